@@ -1,0 +1,23 @@
+package com.evravio.magicplan
+
+import com.facebook.react.ReactPackage
+import com.facebook.react.bridge.NativeModule
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.uimanager.ViewManager
+
+/**
+ * Supplies HighlightedSymbolViewManager as its only view manager and no native modules. getModule
+ * defers to the default.
+ */
+class HighlightedSymbolViewPackage : ReactPackage {
+    override fun getModule(name: String, reactContext: ReactApplicationContext): NativeModule? {
+        return super.getModule(name, reactContext)
+    }
+    override fun createViewManagers(
+        reactContext: ReactApplicationContext
+    ): MutableList<ViewManager<*, *>> = mutableListOf(HighlightedSymbolViewManager())
+
+    override fun createNativeModules(
+        reactContext: ReactApplicationContext
+    ): MutableList<NativeModule> = mutableListOf()
+}

@@ -1,0 +1,67 @@
+package com.evravio.magicplan.ui.edition.models;
+
+import android.graphics.Bitmap;
+
+import com.evravio.magicplan.core.swig.FloorType;
+import com.evravio.magicplan.core.swig.ImportedBackgroundProperties;
+import com.evravio.magicplan.core.swig.PlanData;
+import com.evravio.magicplan.util.BitmapUtil;
+
+import java.io.File;
+
+/**
+ * Loads and caches the imported background image of one plan and floor type.
+ */
+public class ImportedBackground {
+    private PlanData mPlan;
+    private FloorType mFloorType;
+
+
+    private Bitmap mBackgroundImage;//lazy loading
+
+    private File file;
+
+    public ImportedBackground(PlanData plan, FloorType floorType) {
+        mPlan = plan;
+        mFloorType = floorType;
+    }
+
+    /**
+     * file is set only by getImage or deleteImage. Before either runs, this returns an empty
+     * string.
+     */
+    public String getFullPath() {
+        if (file == null)
+            return "";
+        return file.getPath();
+    }
+
+    public Bitmap getImage() {
+        // Once decoded, the bitmap is kept. While the file is missing, each call rebuilds the path
+        // and checks the disk again.
+        if (null == mBackgroundImage) {
+            String basePath = ImportedBackgroundProperties.GetImagePath(mPlan, mFloorType);
+            file = new File(basePath);
+            if (file.exists() && null == mBackgroundImage) {
+                mBackgroundImage = BitmapUtil.decodeBitmapFromFile(basePath);
+            }
+        }
+
+        return mBackgroundImage;
+    }
+
+    public void deleteImage() {
+        String basePath = ImportedBackgroundProperties.GetImagePath(mPlan, mFloorType);
+        file = new File(basePath);
+        if (file.exists()) {
+            file.delete();
+        }
+    }
+
+    /**
+     * On the first call this decodes the whole bitmap from disk.
+     */
+    public boolean hasImage() {
+        return getImage() != null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.evravio.magicplan.ui.edition.views.toolbars
+
+import android.content.Context
+
+import com.evravio.magicplan.R
+import kotlinx.android.synthetic.main.view_editor_toolbar_corner.view.*
+
+class CornerToolbarView(context: Context) : AbstractEditorToolbarView(context) {
+
+    override val layoutId: Int
+        get() = R.layout.view_editor_toolbar_corner
+
+    override fun updateUi() {
+        // no op
+    }
+
+    // Only delete is wired here, and it goes to the generic listener.
+    override fun onViewCreated() {
+        // set listeners
+        deleteButton.setOnClickListener {
+            listener?.onDeleteObjectClick()
+        }
+    }
+
+}

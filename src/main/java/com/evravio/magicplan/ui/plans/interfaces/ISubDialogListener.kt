@@ -1,0 +1,8 @@
+package com.evravio.magicplan.ui.plans.interfaces
+
+/**
+ * Called when the purchase page should be opened.
+ */
+interface ISubDialogListener {
+    fun openPurchasePage()
+}

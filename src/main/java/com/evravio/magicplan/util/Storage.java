@@ -1,0 +1,157 @@
+package com.evravio.magicplan.util;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.view.ViewGroup;
+
+import com.google.firebase.perf.metrics.AddTrace;
+import com.evravio.magicplan.MPApplication;
+import com.evravio.magicplan.core.swig.FileSystem;
+import com.evravio.magicplan.core.swig.Floor;
+import com.evravio.magicplan.core.swig.PMRoom;
+import com.evravio.magicplan.core.swig.PlanData;
+import com.evravio.magicplan.core.swig.PlanManager;
+import com.evravio.magicplan.ui.views.rendering.FloorView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Date;
+
+public class Storage {
+    public static final String TAG = "Storage";
+    private static final String PLANS = "plans";
+    private static final String SAMPLE_PLANS = "SamplePlans";
+
+    // Files and directories
+    public static final String PHOTO = "photo.jpg";
+    public static final String LOGO = "logo.jpg";
+    public static final String WATERMARK = "watermark.jpg";
+
+    public static final String PROFILE = "profile";
+    public static final String TMP = "tmp";
+
+    public static File getHelpDirectory() {
+        return new File(FileSystem.getAppStorageRootDir(), "help");
+    }
+
+    public static File getSymbolsDirectory() {
+        return new File(FileSystem.getAppStorageRootDir(), "Symbols");
+    }
+
+    public static File getSamplePlansDirectory() {
+        return new File(FileSystem.getAppStorageRootDir(), SAMPLE_PLANS);
+    }
+
+    public static File getPlansDirectory() {
+        return new File(FileSystem.getPrivateDocumentsDir());
+    }
+
+    public static void generatePlanBitmap(final PlanData plan, final Context context) {
+        generatePlanBitmap(plan, plan.getPlanId(), context);
+    }
+
+    /**
+     * Renders the main floor into plan.thumb for this plan id. Nothing is written when the system
+     * reports low memory. Any exception is printed and swallowed.
+     */
+    @AddTrace(name = "generatePlanBitmap")
+    public static void generatePlanBitmap(final PlanData plan, final String planId, final Context context) {
+        try {
+            if (!Storage.isLowMemory(context)) {
+                final Floor floor = plan.getMainFloor();
+
+                // Taken before computeFloorShape changes the floor, so the selection can be
+                // restored after drawing.
+                final PMRoom selectedRoom = floor.getFloorShapeSelectedRoom();
+                floor.computeFloorShape();
+
+                FloorView floorView = new FloorView(context, null);
+                // Thumbnail size is fixed at 512x384. At ARGB_8888 that is 512*384*4 = 786,432
+                // bytes per render.
+                floorView.setLayoutParams(new ViewGroup.LayoutParams(512, 384));
+                floorView.getRenderer().setContext(context);
+                floorView.setFloor(floor);
+                floorView.setClickable(false);
+                floorView.computeDefaultScaleAndOffset(floor, 512, 384);
+
+                final Bitmap bitmap = Bitmap.createBitmap(512, 384, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                // The view is never attached to a window. Scale and offset are set explicitly
+                // above, because no layout pass sizes it.
+                floorView.draw(canvas);
+
+                final File file = Storage.getPlanThumbFile(planId);
+                final FileOutputStream out = new FileOutputStream(file);
+                // PNG is lossless, so the quality value 80 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
+                out.flush();
+                out.close();
+
+                floor.restoreFloorShape(selectedRoom);
+
+                // Frees the pixel memory right away instead of waiting for garbage collection.
+                bitmap.recycle();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static File getPlanThumbFile(final String planId) {
+        return new File(PlanManager.Instance().getPlanDirectory(planId), "plan.thumb");
+    }
+
+    public static File getNewCacheFile() {
+        // Named by the current time in milliseconds, so two calls within the same millisecond
+        // return the same path.
+        return new File(FileSystem.getTempDir(), String.valueOf(new Date().getTime()));
+    }
+
+    public static File getNewExternalCacheFile(final Context context) {
+        return new File(context.getExternalCacheDir(), String.valueOf(new Date().getTime()));
+    }
+
+    public static void init(final Context context) {
+        // Create the "plans" folder.
+        // Debug builds use the external files directory, release builds the internal one.
+        final Context tmpContext = context;
+        final File context_dir;
+        context_dir = MPApplication.isDebug() ? tmpContext.getExternalFilesDir(null) : tmpContext.getFilesDir();
+        File plansDirectory = new File(context_dir, PLANS);
+        if (!plansDirectory.exists()) {
+            // mkdir creates one level only. This works because context_dir is an existing app
+            // directory.
+            plansDirectory.mkdir();
+        }
+
+        // Only the path is built here; the folder is not created. The same path is passed for both
+        // of the last two arguments.
+        final File symbolsDir = new File(context_dir, "Symbols");
+
+        // The location of the cache folder.
+        // Debug builds use the external cache directory, release builds the internal one.
+        final File cache_dir;
+        cache_dir = MPApplication.isDebug() ? tmpContext.getExternalCacheDir() : tmpContext.getCacheDir();
+
+        FileSystem.init(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(),
+                plansDirectory.getAbsolutePath(),
+                context_dir.getAbsolutePath(),
+                cache_dir.getAbsolutePath(),
+                symbolsDir.getAbsolutePath(),
+                symbolsDir.getAbsolutePath()
+        );
+    }
+
+    public static boolean isLowMemory(final Context context) {
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        activityManager.getMemoryInfo( memoryInfo );
+        // Reflects the system-wide low-memory flag, not this app's own usage.
+        return memoryInfo.lowMemory;
+    }
+}

@@ -1,0 +1,12 @@
+package com.evravio.magicplanstd;
+
+import com.evravio.magicplan.MPApplication;
+
+public class MPApplicationStd extends MPApplication
+{
+    @Override
+    public boolean isDebug() {
+        // Always false in this build, so this application never reports itself as debug.
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+package com.zentetor.thermalsdk.androidsdk.live.connectivity.integrated;
+
+/**
+ * Final and empty: it holds no state and has no behaviour.
+ */
+public final class VisualCameraModule$$ExternalSyntheticApiModelOutline2
+{
+}
