@@ -44,8 +44,7 @@ class MainApplication : Application(), ReactApplication, ShareApplication {
    * Must equal the authority the sharing FileProvider is declared under, or shared file URIs
    * cannot be built.
    */
-  override val fileProviderAuthority: String
-    get() = "com.evravio.magicplan.share.fileprovider"
+  override fun getFileProviderAuthority(): String = "com.evravio.magicplan.share.fileprovider"
     
 
   override val reactHost: ReactHost by lazy {

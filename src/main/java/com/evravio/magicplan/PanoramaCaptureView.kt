@@ -9,7 +9,6 @@ import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.UIManagerHelper
 import com.facebook.react.uimanager.events.Event
 import com.facebook.react.uimanager.events.EventDispatcher
-import com.reactnativeavoidsoftinput.getSurfaceId
 
 class PanoramaCaptureView(context: Context) : View(context) {
   /**

@@ -28,6 +28,7 @@ class PanoramaCaptureViewManager : SimpleViewManager<PanoramaCaptureView>(),
 
   override fun createViewInstance(reactContext: ThemedReactContext): PanoramaCaptureView {
     val newView = PanoramaCaptureView(reactContext)
+    reactContext.addActivityEventListener(this)
     val intent = Intent(reactContext.currentActivity, PanoramicCaptureActivity::class.java)
     // This request code is what onActivityResult matches to recognise the capture result.
     reactContext.startActivityForResult(intent, REQUEST_TAKE_360_IMAGE, Bundle.EMPTY)

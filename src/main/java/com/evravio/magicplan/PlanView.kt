@@ -50,8 +50,8 @@ class PlanView(context: Context) : CoreView(context) {
         val alignStep: Double = (25f * density).toDouble()
         val alignRadius: Double = (25f * density).toDouble()
         return ViewData(
-            measuredWidth,
-            measuredHeight,
+            measuredWidth.toDouble(),
+            measuredHeight.toDouble(),
             true,
             0,
             0,
@@ -61,7 +61,7 @@ class PlanView(context: Context) : CoreView(context) {
             1f * 5f * density,
             alignStep,
             alignRadius,
-            density
+            density.toDouble()
         )
     }
 
