@@ -1,9 +1,14 @@
 package com.evravio.magicplan.network
 
+import com.evravio.magicplan.network.model.companyProfile.CompanyNonAlphaUpdateRequest
 import com.evravio.magicplan.network.model.companyProfile.CompanyProfileImageResponse
 import com.evravio.magicplan.network.model.companyProfile.CompanyProfileResponse
 import com.evravio.magicplan.network.model.companyProfile.CompanyProfileUpdateRequest
+import com.evravio.magicplan.network.model.companyProfile.WatermarkAlphaUpdateRequest
 import com.evravio.magicplan.network.model.sso.AccessTokenResponse
+import com.evravio.magicplan.network.model.sso.AuthMethodResponse
+import com.evravio.magicplan.network.model.user.UserRequest
+import com.evravio.magicplan.network.model.user.UserResponse
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -18,6 +23,7 @@ import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Paths are relative to the base URL of the Retrofit instance that creates this service.
@@ -65,6 +71,49 @@ interface ISqlCloudService {
         @Path("companyId") companyId: String,
         @Body request: CompanyProfileUpdateRequest
     ): Call<CompanyProfileResponse>
+
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @PATCH("mobile/company-profiles/update/{spaceId}/{companyId}")
+    fun updateCompanyProfile(
+        @Header("Authorization") bearerToken: String?,
+        @Path("spaceId") spaceId: String,
+        @Path("companyId") companyId: String,
+        @Body request: CompanyNonAlphaUpdateRequest
+    ): Call<CompanyProfileResponse>
+
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @PATCH("mobile/company-profiles/update/{spaceId}/{companyId}")
+    fun updateWatermarkAlpha(
+        @Header("Authorization") bearerToken: String?,
+        @Path("spaceId") spaceId: String,
+        @Path("companyId") companyId: String,
+        @Body request: WatermarkAlphaUpdateRequest
+    ): Call<CompanyProfileResponse>
+
+    @GET("mobile/auth/auth-method")
+    fun checkAuthMethod(@Query("email") email: String): Call<AuthMethodResponse>
+
+    @GET("mobile/users/{email}")
+    fun getUser(
+        @Header("Authorization") bearerToken: String?,
+        @Path("email") email: String
+    ): Call<UserResponse>
+
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @PATCH("mobile/users/{email}")
+    fun updateUser(
+        @Header("Authorization") bearerToken: String?,
+        @Path("email") email: String,
+        @Body request: UserRequest
+    ): Call<UserResponse>
+
+    @Multipart
+    @POST("mobile/users/{email}/avatar")
+    fun updateUserAvatar(
+        @Header("Authorization") bearerToken: String?,
+        @Path("email") email: String,
+        @Part avatar: MultipartBody.Part
+    ): Call<UserResponse>
 
     @Multipart
     @POST("mobile/company-profiles/create-logo/{spaceId}/{companyId}")

@@ -1,6 +1,7 @@
 package com.evravio.magicplan.network
 
 import android.content.Context
+import android.net.Uri
 import android.util.Base64
 
 import androidx.annotation.WorkerThread
@@ -14,6 +15,7 @@ import com.evravio.magicplan.network.autosync.TokenAuthenticator
 import com.evravio.magicplan.network.model.companyProfile.CompanyNonAlphaUpdateRequest
 import com.evravio.magicplan.network.model.companyProfile.CompanyProfileImageResponse
 import com.evravio.magicplan.network.model.companyProfile.CompanyProfileResponse
+import com.evravio.magicplan.network.model.companyProfile.CompanyProfileUpdateRequest
 import com.evravio.magicplan.network.model.companyProfile.WatermarkAlphaUpdateRequest
 import com.evravio.magicplan.network.model.sso.AccessTokenResponse
 import com.evravio.magicplan.network.model.sso.AuthMethodResponse
@@ -251,6 +253,14 @@ object SqlCloudNetworkHelper {
     }
 
     /**
+     * Web pages of the cloud sign the user in from the access token passed with the address.
+     */
+    fun urlWithAuth(url: String): String {
+        val token = UserDataContainer.getAccessToken()?.getAccessToken() ?: return url
+        return Uri.parse(url).buildUpon().appendQueryParameter("access_token", token).build().toString()
+    }
+
+    /**
      * Request to fetch the current user information
      */
     fun getUser(callback: ISqlTaskCallback<UserResponse>) {
@@ -368,6 +378,18 @@ object SqlCloudNetworkHelper {
     }
 
     fun updateCompanyProfile(callback: ISqlTaskCallback<CompanyProfileResponse>, companyProfile: CompanyNonAlphaUpdateRequest) {
+        enqueueCall(
+            service.updateCompanyProfile(
+                getTokenOrBase64(),
+                Session.getCurrentWorkspace().id!!,
+                Session.getCurrentCompanyProfileId(),
+                companyProfile
+            ),
+            callback
+        )
+    }
+
+    fun updateCompanyProfile(callback: ISqlTaskCallback<CompanyProfileResponse>, companyProfile: CompanyProfileUpdateRequest) {
         enqueueCall(
             service.updateCompanyProfile(
                 getTokenOrBase64(),

@@ -56,7 +56,7 @@ object ExportNetworkUtility {
             }
             for (file in cloudFiles) {
                 val objMetadata = ObjectMetadata()
-                objMetadata.addUserMetadata(S3.GetLastModifiedKeyForMetadata(), NetworkHelper.formatDoubleForWs(file.lastModificationDate))
+                objMetadata.addUserMetadata(S3.GetLastModifiedKeyForMetadata(), NetworkHelper.INSTANCE.formatDoubleForWs(file.lastModificationDate))
 
                 var observer: TransferObserver
                 val localFile = File(file.localPath)

@@ -61,7 +61,7 @@ object ExportUtility
         for (cloudFile in cloudFiles)
         {
             val metadata = ObjectMetadata()
-            metadata.addUserMetadata(S3.GetLastModifiedKeyForMetadata(), NetworkHelper.formatDoubleForWs(cloudFile.lastModificationDate))
+            metadata.addUserMetadata(S3.GetLastModifiedKeyForMetadata(), NetworkHelper.INSTANCE.formatDoubleForWs(cloudFile.lastModificationDate))
 
             val transferObserver: TransferObserver
             if(exportImageSettings == swig.getPictureTypeLow()){

@@ -10,5 +10,6 @@ import com.amazonaws.services.s3.AmazonS3Client;
 public class MagicS3Client extends AmazonS3Client {
     MagicS3Client(AWSCredentials credentials, ClientConfiguration s3Config) {
         super(credentials, s3Config);
+        S3.applyEndpoint(this);
     }
 }

@@ -106,7 +106,7 @@ class ChangeEmailActivity : BottomNavBarActivity() {
         updateProgressLayout(true)
         binding.emailChangeButton.text = getString(R.string.UpdatingEmail)
         val newEmail = binding.newEmailField.text.toString()
-        NetworkHelper.updateEmail(newEmail, binding.passwordField.text.toString(), updateEmailWsCallback)
+        NetworkHelper.INSTANCE.updateEmail(newEmail, binding.passwordField.text.toString(), updateEmailWsCallback)
     }
 
     private val updateEmailWsCallback: ITaskCallback<Int> = object : ITaskCallback<Int> {

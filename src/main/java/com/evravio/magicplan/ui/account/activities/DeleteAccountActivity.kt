@@ -48,8 +48,8 @@ class DeleteAccountActivity : BottomNavBarActivity() {
         alert.setPositiveButton(R.string.Yes) { _: DialogInterface?, _: Int ->
             showProgress(true)
             // Pending uploads are cancelled before the account is deleted on the server.
-            AutoSyncEngine.cancelAllUploads(this@DeleteAccountActivity)
-            NetworkHelper.deleteAccount(deleteAccountCallback)
+            AutoSyncEngine.INSTANCE.cancelAllUploads(this@DeleteAccountActivity)
+            NetworkHelper.INSTANCE.deleteAccount(deleteAccountCallback)
         }
         alert.show()
     }

@@ -584,7 +584,7 @@ class NewLoginActivity : SignBaseActivity() {
 
         // Auto-sync runs on the shared thread pool so the main thread is not blocked. It starts
         // only when the engine allows it.
-        if (AutoSyncEngine.canStartAutoSync(applicationContext))
+        if (AutoSyncEngine.INSTANCE.canStartAutoSync(applicationContext))
         {
             Tasks.call(
                 AsyncTask.THREAD_POOL_EXECUTOR,

@@ -297,7 +297,7 @@ class SelectListingActivity : BaseActivity() {
             var response: String? = null
 
             try {
-                response = NetworkHelper.sendGenericHttpRequest(requestedCode[0])
+                response = NetworkHelper.INSTANCE.sendGenericHttpRequest(requestedCode[0])
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -161,7 +161,7 @@ class HomeScreenViewModel(application: Application) : AndroidViewModel(applicati
      * refresh.
      */
     fun transferPlan(workspaceId: String, planId: String, callback: ITaskCallback<Boolean>) {
-        NetworkHelper.transferPlan(planId, workspaceId, object: ITaskCallback<Boolean> {
+        NetworkHelper.INSTANCE.transferPlan(planId, workspaceId, object: ITaskCallback<Boolean> {
             override fun onSuccess(result: Boolean?) {
                 CloudService.refresh()
                 callback.onSuccess(result)

@@ -70,7 +70,7 @@ object BillingUtil : PurchasesUpdatedListener,
                     if (responseCode == BillingClient.BillingResponseCode.OK) {
                         // The store query needs product ids from the server, so it starts from
                         // ProductsCallback once they arrive.
-                        NetworkHelper.getProducts(productsCallback)
+                        NetworkHelper.INSTANCE.getProducts(productsCallback)
 
                         val params = QueryPurchaseHistoryParams.newBuilder()
                             .setProductType(BillingClient.ProductType.SUBS)

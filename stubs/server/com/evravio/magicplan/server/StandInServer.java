@@ -1,0 +1,779 @@
+/*
+ * Stand-in for the app's remote services, run on this machine (localhost) by tests and by the
+ * launcher:
+ *  - the legacy web services "<dynamo>/<name>.php" (query or form fields, XML replies
+ *    <response><status>..</status><message>..</message>...</response>);
+ *  - the JSON REST API "<cloud>/api/mobile/..." (token sign-in and refresh, user, auth method,
+ *    company profiles);
+ *  - S3 in path style ("/<bucket>/<key>": PUT, GET, HEAD, DELETE, list with ?prefix=).
+ * Every answer comes from what it was given and stored: the users it holds (addUser or signup),
+ * the devices it made, the plans created, the files put. Sign-in with a wrong password is refused.
+ * Purchases are never granted: iab answers unverified, getsubscriptions lists none, and tokens
+ * are only those a test gives with setTokens.
+ */
+package com.evravio.magicplan.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.TreeMap;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class StandInServer {
+
+    // Status codes the app's NetworkHelper names.
+    public static final int STATUS_OK = 0;
+    public static final int STATUS_ERROR = 1;
+    public static final int STATUS_INVALID_EMAIL = 7;
+    public static final int STATUS_INVALID_PASSWORD = 9;
+    public static final int STATUS_PLAN_NOT_FOUND = 13;
+    public static final int STATUS_USER_NOT_FOUND = 14;
+    public static final int STATUS_USER_ALREADY_CONFIGURED = 19;
+
+    public static class User {
+        public String id = UUID.randomUUID().toString();
+        public String email;
+        public String password;
+        public String firstname = "";
+        public String lastname = "";
+        public String telephone = "";
+        public boolean receiveMarketingEmails;
+        public String avatarKey;
+        public String currentWorkspace = "";
+        public int tokens;
+        public final Map<String, Plan> plans = new LinkedHashMap<>();
+    }
+
+    public static class Plan {
+        public String id;
+        public final Map<String, String> fields = new TreeMap<>();
+        public boolean credited;
+    }
+
+    public static class StoredObject {
+        public byte[] data;
+        public String contentType;
+        public final Map<String, String> userMetadata = new TreeMap<>();
+        public long lastModified;
+    }
+
+    private final Map<String, User> users = new ConcurrentHashMap<>();
+    private final Map<String, String> deviceOwners = new ConcurrentHashMap<>();
+    private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
+    private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> companyProfiles = new ConcurrentHashMap<>();
+    private final Map<String, StoredObject> objects = new ConcurrentHashMap<>();
+    private final List<String> requestLog = new ArrayList<>();
+    private final Gson gson = new Gson();
+    private HttpServer server;
+
+    /** Starts on a free port of the loopback interface; returns the base URL "http://localhost:port". */
+    public synchronized String start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return getBaseUrl();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    public String getBaseUrl() {
+        return "http://localhost:" + server.getAddress().getPort();
+    }
+
+    public User addUser(String email, String password) {
+        User user = new User();
+        user.email = email;
+        user.password = password;
+        users.put(email, user);
+        return user;
+    }
+
+    public User getUser(String email) {
+        return users.get(email);
+    }
+
+    /** Only a test's own call gives a user export tokens. */
+    public void setTokens(String email, int tokens) {
+        users.get(email).tokens = tokens;
+    }
+
+    public StoredObject getObject(String bucket, String key) {
+        return objects.get(bucket + "/" + key);
+    }
+
+    public synchronized List<String> getRequestLog() {
+        return new ArrayList<>(requestLog);
+    }
+
+    // ---------------------------------------------------------------------------------------
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            synchronized (this) {
+                requestLog.add(exchange.getRequestMethod() + " " + path);
+            }
+            if (path.endsWith(".php")) {
+                handleWebService(exchange, path.substring(path.lastIndexOf('/') + 1, path.length() - 4));
+            } else if (path.startsWith("/api/")) {
+                handleApi(exchange, path.substring("/api/".length()));
+            } else {
+                handleS3(exchange, exchange.getRequestURI().getRawPath().substring(1));
+            }
+        } catch (Exception e) {
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    // ------------------------------------------------------------------- legacy .php services
+
+    private void handleWebService(HttpExchange exchange, String name) throws IOException {
+        Map<String, String> p = parseForm(exchange.getRequestURI().getRawQuery());
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = readAll(exchange.getRequestBody());
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            p.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
+        }
+        User user = findUser(exchange, p);
+        StringBuilder xml = new StringBuilder();
+        int status;
+        switch (name) {
+            case "newdevice": {
+                String device = UUID.randomUUID().toString();
+                deviceOwners.put(device, user == null ? "" : user.email);
+                xml.append(element("device", device));
+                status = STATUS_OK;
+                break;
+            }
+            case "signup": {
+                String email = p.get("email");
+                if (email == null || !email.contains("@")) {
+                    status = STATUS_INVALID_EMAIL;
+                } else if (users.containsKey(email)) {
+                    status = STATUS_USER_ALREADY_CONFIGURED;
+                } else {
+                    addUser(email, p.getOrDefault("password", ""));
+                    status = STATUS_OK;
+                }
+                break;
+            }
+            case "signin": {
+                User u = users.get(p.getOrDefault("email", ""));
+                if (u == null) {
+                    status = STATUS_USER_NOT_FOUND;
+                } else if (!u.password.equals(p.get("password"))) {
+                    status = STATUS_INVALID_PASSWORD;
+                } else {
+                    String device = p.get("device");
+                    if (device != null) deviceOwners.put(device, u.email);
+                    xml.append(element("device", device == null ? "" : device));
+                    status = STATUS_OK;
+                }
+                break;
+            }
+            case "password":
+                status = users.containsKey(p.getOrDefault("email", "")) ? STATUS_OK : STATUS_USER_NOT_FOUND;
+                break;
+            case "changepassword":
+                if (user == null) {
+                    status = STATUS_USER_NOT_FOUND;
+                } else if (!user.password.equals(p.get("password"))) {
+                    status = STATUS_INVALID_PASSWORD;
+                } else {
+                    user.password = p.getOrDefault("newpassword", "");
+                    status = STATUS_OK;
+                }
+                break;
+            case "changeemail": {
+                User u = users.get(p.getOrDefault("oldemail", ""));
+                if (u == null) {
+                    status = STATUS_USER_NOT_FOUND;
+                } else if (!u.password.equals(p.get("password"))) {
+                    status = STATUS_INVALID_PASSWORD;
+                } else if (users.containsKey(p.getOrDefault("newemail", ""))) {
+                    status = STATUS_USER_ALREADY_CONFIGURED;
+                } else {
+                    users.remove(u.email);
+                    u.email = p.get("newemail");
+                    users.put(u.email, u);
+                    status = STATUS_OK;
+                }
+                break;
+            }
+            case "deleteaccount":
+                if (user == null) {
+                    status = STATUS_USER_NOT_FOUND;
+                } else {
+                    users.remove(user.email);
+                    status = STATUS_OK;
+                }
+                break;
+            case "newplan": {
+                if (user == null) {
+                    status = STATUS_USER_NOT_FOUND;
+                    break;
+                }
+                Plan plan = new Plan();
+                plan.id = p.getOrDefault("plan", "");
+                if (plan.id.isEmpty()) plan.id = UUID.randomUUID().toString();
+                copyPlanFields(p, plan);
+                user.plans.put(plan.id, plan);
+                xml.append(element("plan", plan.id));
+                status = STATUS_OK;
+                break;
+            }
+            case "getplans": {
+                if (user == null) {
+                    status = STATUS_USER_NOT_FOUND;
+                    break;
+                }
+                String only = p.get("plan");
+                if (only != null && !user.plans.containsKey(only)) {
+                    status = STATUS_PLAN_NOT_FOUND;
+                    break;
+                }
+                xml.append(element("availableTokens", String.valueOf(user.tokens)));
+                xml.append("<plans>");
+                for (Plan plan : user.plans.values()) {
+                    if (only == null || only.equals(plan.id)) xml.append(planXml(plan));
+                }
+                xml.append("</plans>");
+                status = STATUS_OK;
+                break;
+            }
+            case "upload":
+            case "processplanupload":
+            case "export":
+            case "sendto":
+            case "showplan":
+            case "pingImage":
+            case "sharewith": {
+                Plan plan = user == null ? null : user.plans.get(p.getOrDefault("plan", ""));
+                if (plan == null) {
+                    status = STATUS_PLAN_NOT_FOUND;
+                } else {
+                    if (!"pingImage".equals(name)) copyPlanFields(p, plan);
+                    xml.append(planXml(plan));
+                    status = STATUS_OK;
+                }
+                break;
+            }
+            case "removeplan":
+                status = user != null && user.plans.remove(p.getOrDefault("plan", "")) != null
+                        ? STATUS_OK : STATUS_PLAN_NOT_FOUND;
+                break;
+            case "setplanworkgroup": {
+                Plan plan = user == null ? null : user.plans.get(p.getOrDefault("plan", ""));
+                if (plan == null) {
+                    status = STATUS_PLAN_NOT_FOUND;
+                } else {
+                    plan.fields.put("workgroup", p.getOrDefault("workspace", ""));
+                    status = STATUS_OK;
+                }
+                break;
+            }
+            case "setcurrentworkspace":
+                if (user == null) {
+                    status = STATUS_USER_NOT_FOUND;
+                } else {
+                    user.currentWorkspace = p.getOrDefault("currentworkspace", "");
+                    xml.append(element("currentWorkspace", user.currentWorkspace));
+                    status = STATUS_OK;
+                }
+                break;
+            case "consumetoken": {
+                Plan plan = user == null ? null : user.plans.get(p.getOrDefault("plan", ""));
+                if (plan == null) {
+                    status = STATUS_PLAN_NOT_FOUND;
+                } else if (plan.credited) {
+                    status = STATUS_OK;
+                } else if (user.tokens > 0) {
+                    user.tokens--;
+                    plan.credited = true;
+                    status = STATUS_OK;
+                } else {
+                    xml.append(element("message", "No token available"));
+                    status = STATUS_ERROR;
+                }
+                if (user != null) xml.append(element("availableTokens", String.valueOf(user.tokens)));
+                break;
+            }
+            case "allowiap":
+                // No product is offered for sale by this stand-in.
+                xml.append(element("availableTokens", String.valueOf(user == null ? 0 : user.tokens)));
+                status = STATUS_OK;
+                break;
+            case "getsubscriptions":
+                xml.append("<subscriptions/>");
+                status = STATUS_OK;
+                break;
+            case "iab":
+                // A purchase is never verified here: the transaction is not memorized.
+                xml.append(element("memorizedTransaction", "0"));
+                xml.append(element("message", "Purchase not verified"));
+                status = STATUS_ERROR;
+                break;
+            case "getcredentials": {
+                String bucket = p.getOrDefault("bucket", "");
+                String access = "LOCAL" + Long.toHexString(Double.doubleToLongBits(Math.random())).toUpperCase(Locale.US);
+                String secret = UUID.randomUUID().toString();
+                String token = UUID.randomUUID().toString();
+                xml.append("<credentials>")
+                        .append(element("bucket", bucket))
+                        .append(element("prefix", p.getOrDefault("prefix", "")))
+                        .append(element("accessKeyId", access))
+                        .append(element("secretAccessKey", secret))
+                        .append(element("sessionToken", token))
+                        .append(element("expiration", iso(System.currentTimeMillis() + 3600_000L)))
+                        .append("</credentials>");
+                status = STATUS_OK;
+                break;
+            }
+            default:
+                xml.append(element("message", "Unknown service " + name));
+                status = STATUS_ERROR;
+        }
+        String reply = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><response>" + element("status", String.valueOf(status))
+                + (xml.indexOf("<message>") >= 0 ? "" : "<message></message>") + xml + "</response>";
+        send(exchange, 200, "text/xml; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private User findUser(HttpExchange exchange, Map<String, String> p) {
+        String bearer = bearer(exchange);
+        if (bearer != null && accessTokens.containsKey(bearer)) return users.get(accessTokens.get(bearer));
+        String email = p.get("email");
+        if (email != null && users.containsKey(email)) return users.get(email);
+        String device = p.get("device");
+        if (device != null && deviceOwners.containsKey(device)) return users.get(deviceOwners.get(device));
+        return null;
+    }
+
+    private static void copyPlanFields(Map<String, String> p, Plan plan) {
+        for (String key : new String[]{"name", "planVersion", "lastModificationDate", "workgroup", "street", "city",
+                "province", "countryName", "postalcode", "latitude", "longitude", "units", "unitAndPrecision"}) {
+            if (p.containsKey(key)) plan.fields.put(key, p.get(key));
+        }
+    }
+
+    private static String planXml(Plan plan) {
+        StringBuilder b = new StringBuilder("<plan>").append(element("id", plan.id));
+        for (Map.Entry<String, String> e : plan.fields.entrySet()) b.append(element(e.getKey(), e.getValue()));
+        return b.append(element("credited", plan.credited ? "1" : "0")).append("</plan>").toString();
+    }
+
+    // ------------------------------------------------------------------------------ REST api
+
+    private static final Pattern COMPANY = Pattern.compile(
+            "mobile/company-profiles/(get|update|create-logo|create-watermark|delete-logo|delete-watermark)/([^/]+)/([^/]+)");
+    private static final Pattern USER = Pattern.compile("mobile/users/([^/]+)(/avatar)?");
+
+    private void handleApi(HttpExchange exchange, String route) throws IOException {
+        String method = exchange.getRequestMethod();
+        byte[] body = readAll(exchange.getRequestBody());
+        if (route.equals("mobile/auth/token") && method.equals("POST")) {
+            Map<String, String> parts = parseMultipartText(exchange, body);
+            User user = null;
+            if ("password".equals(parts.get("grant_type"))) {
+                User u = users.get(parts.getOrDefault("email", ""));
+                if (u != null && u.password.equals(parts.get("password"))) user = u;
+            } else if ("refresh_token".equals(parts.get("grant_type"))) {
+                String email = refreshTokens.remove(parts.getOrDefault("refresh_token", ""));
+                if (email != null) user = users.get(email);
+            }
+            if (user == null) {
+                sendError(exchange, 401, "Invalid credentials", null);
+                return;
+            }
+            JsonObject token = new JsonObject();
+            String access = UUID.randomUUID().toString();
+            String refresh = UUID.randomUUID().toString();
+            accessTokens.put(access, user.email);
+            refreshTokens.put(refresh, user.email);
+            token.addProperty("access_token", access);
+            token.addProperty("refresh_token", refresh);
+            token.addProperty("expires_in", 3600);
+            token.addProperty("id_token", user.id);
+            token.addProperty("token_type", "Bearer");
+            sendJson(exchange, 200, token);
+            return;
+        }
+        if (route.equals("mobile/auth/auth-method")) {
+            String email = parseForm(exchange.getRequestURI().getRawQuery()).getOrDefault("email", "");
+            if (!users.containsKey(email)) {
+                sendError(exchange, 404, "Unknown user", "email");
+                return;
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("auth_method", "password");
+            sendJson(exchange, 200, reply);
+            return;
+        }
+        User caller = authenticate(exchange);
+        if (caller == null) {
+            sendError(exchange, 401, "Unauthorized", null);
+            return;
+        }
+        Matcher m = USER.matcher(route);
+        if (m.matches()) {
+            if (!caller.email.equals(m.group(1))) {
+                sendError(exchange, 403, "Forbidden", null);
+                return;
+            }
+            if (m.group(2) != null) {
+                caller.avatarKey = "avatars/" + caller.id + ".jpg";
+                putObject(caller.avatarKey, firstMultipartFile(exchange, body), "image/jpeg");
+            } else if (method.equals("PATCH") || method.equals("PUT")) {
+                JsonObject req = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+                if (req.has("firstname") && !req.get("firstname").isJsonNull()) caller.firstname = req.get("firstname").getAsString();
+                if (req.has("lastname") && !req.get("lastname").isJsonNull()) caller.lastname = req.get("lastname").getAsString();
+                if (req.has("telephone") && !req.get("telephone").isJsonNull()) caller.telephone = req.get("telephone").getAsString();
+                if (req.has("receive_marketing_emails") && !req.get("receive_marketing_emails").isJsonNull())
+                    caller.receiveMarketingEmails = req.get("receive_marketing_emails").getAsBoolean();
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("id", caller.id);
+            reply.addProperty("firstname", caller.firstname);
+            reply.addProperty("lastname", caller.lastname);
+            reply.addProperty("telephone", caller.telephone);
+            reply.addProperty("receive_marketing_emails", caller.receiveMarketingEmails);
+            if (caller.avatarKey != null) reply.addProperty("avatar_url", getBaseUrl() + "/" + caller.avatarKey);
+            sendJson(exchange, 200, reply);
+            return;
+        }
+        m = COMPANY.matcher(route);
+        if (m.matches()) {
+            String key = m.group(2) + "/" + m.group(3);
+            JsonObject profile = companyProfiles.computeIfAbsent(key, k -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", m.group(3));
+                return o;
+            });
+            switch (m.group(1)) {
+                case "update": {
+                    JsonObject req = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+                    for (String field : req.keySet()) profile.add(field, req.get(field));
+                    break;
+                }
+                case "create-logo":
+                case "create-watermark": {
+                    String kind = m.group(1).substring("create-".length());
+                    String objectKey = "company/" + key + "/" + kind + ".jpg";
+                    putObject(objectKey, firstMultipartFile(exchange, body), "image/jpeg");
+                    profile.addProperty(kind + "_url", getBaseUrl() + "/" + objectKey);
+                    break;
+                }
+                case "delete-logo":
+                case "delete-watermark": {
+                    String kind = m.group(1).substring("delete-".length());
+                    objects.remove("company/" + key + "/" + kind + ".jpg");
+                    profile.remove(kind + "_url");
+                    break;
+                }
+                default:
+                    break;
+            }
+            sendJson(exchange, 200, profile);
+            return;
+        }
+        sendError(exchange, 404, "Unknown route " + route, null);
+    }
+
+    private User authenticate(HttpExchange exchange) {
+        String bearer = bearer(exchange);
+        if (bearer != null) return accessTokens.containsKey(bearer) ? users.get(accessTokens.get(bearer)) : null;
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        if (auth != null && auth.startsWith("Basic ")) {
+            String[] pair = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2);
+            User u = users.get(pair[0]);
+            if (u != null && pair.length == 2 && u.password.equals(pair[1])) return u;
+        }
+        return null;
+    }
+
+    private static String bearer(HttpExchange exchange) {
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        return auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
+    }
+
+    private void sendError(HttpExchange exchange, int code, String message, String field) throws IOException {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("message", message);
+        if (field != null) {
+            JsonObject error = new JsonObject();
+            error.addProperty("resource", "user");
+            error.addProperty("field", field);
+            error.addProperty("message", message);
+            com.google.gson.JsonArray errors = new com.google.gson.JsonArray();
+            errors.add(error);
+            reply.add("errors", errors);
+        }
+        sendJson(exchange, code, reply);
+    }
+
+    private void sendJson(HttpExchange exchange, int code, JsonObject reply) throws IOException {
+        send(exchange, code, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ------------------------------------------------------------------------------------ S3
+
+    private void handleS3(HttpExchange exchange, String path) throws IOException {
+        String method = exchange.getRequestMethod();
+        byte[] body = readAll(exchange.getRequestBody());
+        String key = URLDecoder.decode(path.replace("+", "%2B"), "UTF-8");
+        Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
+        if (method.equals("GET") && !key.contains("/") || key.endsWith("/") && method.equals("GET")) {
+            String bucket = key.endsWith("/") ? key.substring(0, key.length() - 1) : key;
+            listObjects(exchange, bucket, query.getOrDefault("prefix", ""));
+            return;
+        }
+        switch (method) {
+            case "PUT": {
+                String sha = exchange.getRequestHeaders().getFirst("x-amz-content-sha256");
+                String encoding = exchange.getRequestHeaders().getFirst("Content-Encoding");
+                if ((sha != null && sha.startsWith("STREAMING-")) || (encoding != null && encoding.contains("aws-chunked"))) {
+                    body = decodeAwsChunked(body);
+                }
+                StoredObject object = putObject(key, body, exchange.getRequestHeaders().getFirst("Content-Type"));
+                for (Map.Entry<String, List<String>> h : exchange.getRequestHeaders().entrySet()) {
+                    String name = h.getKey().toLowerCase(Locale.US);
+                    if (name.startsWith("x-amz-meta-")) object.userMetadata.put(name.substring(11), h.getValue().get(0));
+                }
+                exchange.getResponseHeaders().add("ETag", "\"" + md5(object.data) + "\"");
+                send(exchange, 200, null, new byte[0]);
+                return;
+            }
+            case "GET":
+            case "HEAD": {
+                StoredObject object = objects.get(key);
+                if (object == null) {
+                    send(exchange, 404, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>NoSuchKey</Code>"
+                            + "<Message>The specified key does not exist.</Message><Key>" + escape(key) + "</Key></Error>")
+                            .getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                exchange.getResponseHeaders().add("ETag", "\"" + md5(object.data) + "\"");
+                exchange.getResponseHeaders().add("Last-Modified", httpDate(object.lastModified));
+                for (Map.Entry<String, String> meta : object.userMetadata.entrySet())
+                    exchange.getResponseHeaders().add("x-amz-meta-" + meta.getKey(), meta.getValue());
+                String type = object.contentType == null ? "application/octet-stream" : object.contentType;
+                if (method.equals("HEAD")) {
+                    exchange.getResponseHeaders().add("Content-Type", type);
+                    exchange.sendResponseHeaders(200, -1);
+                } else {
+                    send(exchange, 200, type, object.data);
+                }
+                return;
+            }
+            case "DELETE":
+                objects.remove(key);
+                send(exchange, 204, null, null);
+                return;
+            case "POST":
+                if (query.containsKey("delete")) {
+                    Matcher m = Pattern.compile("<Key>(.*?)</Key>").matcher(new String(body, StandardCharsets.UTF_8));
+                    String bucket = key.endsWith("/") ? key.substring(0, key.length() - 1) : key;
+                    StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><DeleteResult>");
+                    while (m.find()) {
+                        objects.remove(bucket + "/" + unescape(m.group(1)));
+                        xml.append("<Deleted><Key>").append(m.group(1)).append("</Key></Deleted>");
+                    }
+                    send(exchange, 200, "application/xml", xml.append("</DeleteResult>").toString().getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                break;
+            default:
+                break;
+        }
+        send(exchange, 405, "text/plain", new byte[0]);
+    }
+
+    private StoredObject putObject(String key, byte[] data, String contentType) {
+        StoredObject object = new StoredObject();
+        object.data = data;
+        object.contentType = contentType;
+        object.lastModified = System.currentTimeMillis();
+        objects.put(key, object);
+        return object;
+    }
+
+    private void listObjects(HttpExchange exchange, String bucket, String prefix) throws IOException {
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
+                + "<ListBucketResult xmlns=\"http://s3.amazonaws.com/doc/2006-03-01/\">");
+        xml.append("<Name>").append(escape(bucket)).append("</Name><Prefix>").append(escape(prefix))
+                .append("</Prefix><MaxKeys>1000</MaxKeys><IsTruncated>false</IsTruncated>");
+        for (Map.Entry<String, StoredObject> e : new TreeMap<>(objects).entrySet()) {
+            if (!e.getKey().startsWith(bucket + "/")) continue;
+            String key = e.getKey().substring(bucket.length() + 1);
+            if (!key.startsWith(prefix)) continue;
+            xml.append("<Contents><Key>").append(escape(key)).append("</Key><LastModified>")
+                    .append(iso(e.getValue().lastModified)).append("</LastModified><ETag>&quot;")
+                    .append(md5(e.getValue().data)).append("&quot;</ETag><Size>").append(e.getValue().data.length)
+                    .append("</Size><StorageClass>STANDARD</StorageClass></Contents>");
+        }
+        send(exchange, 200, "application/xml", xml.append("</ListBucketResult>").toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Body of a "STREAMING-AWS4-HMAC-SHA256-PAYLOAD" upload: "<hex size>;chunk-signature=..\r\n<data>\r\n" ... "0;..". */
+    private static byte[] decodeAwsChunked(byte[] body) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int i = 0;
+        while (i < body.length) {
+            int lineEnd = i;
+            while (lineEnd + 1 < body.length && !(body[lineEnd] == '\r' && body[lineEnd + 1] == '\n')) lineEnd++;
+            String header = new String(body, i, lineEnd - i, StandardCharsets.US_ASCII);
+            int size = Integer.parseInt(header.split(";")[0].trim(), 16);
+            if (size == 0) break;
+            out.write(body, lineEnd + 2, size);
+            i = lineEnd + 2 + size + 2;
+        }
+        return out.toByteArray();
+    }
+
+    // ------------------------------------------------------------------------------- helpers
+
+    private static Map<String, String> parseForm(String raw) throws IOException {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) return map;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            map.put(k, v);
+        }
+        return map;
+    }
+
+    private static List<byte[][]> multipartParts(HttpExchange exchange, byte[] body) {
+        List<byte[][]> parts = new ArrayList<>();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || !type.contains("boundary=")) return parts;
+        byte[] boundary = ("--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "")).getBytes(StandardCharsets.US_ASCII);
+        int start = indexOf(body, boundary, 0);
+        while (start >= 0) {
+            int headerStart = start + boundary.length + 2;
+            int next = indexOf(body, boundary, headerStart);
+            if (next < 0) break;
+            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.US_ASCII), headerStart);
+            if (headerEnd < 0 || headerEnd > next) break;
+            byte[] headers = java.util.Arrays.copyOfRange(body, headerStart, headerEnd);
+            byte[] content = java.util.Arrays.copyOfRange(body, headerEnd + 4, next - 2);
+            parts.add(new byte[][]{headers, content});
+            start = next;
+        }
+        return parts;
+    }
+
+    private static Map<String, String> parseMultipartText(HttpExchange exchange, byte[] body) {
+        Map<String, String> map = new LinkedHashMap<>();
+        Pattern name = Pattern.compile("name=\"([^\"]*)\"");
+        for (byte[][] part : multipartParts(exchange, body)) {
+            Matcher m = name.matcher(new String(part[0], StandardCharsets.UTF_8));
+            if (m.find()) map.put(m.group(1), new String(part[1], StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static byte[] firstMultipartFile(HttpExchange exchange, byte[] body) {
+        for (byte[][] part : multipartParts(exchange, body)) {
+            if (new String(part[0], StandardCharsets.UTF_8).contains("filename=")) return part[1];
+        }
+        return new byte[0];
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) if (data[i + j] != pattern[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] data) throws IOException {
+        if (type != null) exchange.getResponseHeaders().add("Content-Type", type);
+        if (data == null) {
+            exchange.sendResponseHeaders(code, -1);
+            return;
+        }
+        exchange.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
+        if (data.length > 0) {
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(data);
+            }
+        }
+    }
+
+    private static String element(String name, String value) {
+        return "<" + name + ">" + escape(value) + "</" + name + ">";
+    }
+
+    private static String escape(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    private static String unescape(String s) {
+        return s.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&");
+    }
+
+    private static String md5(byte[] data) {
+        try {
+            StringBuilder b = new StringBuilder();
+            for (byte x : MessageDigest.getInstance("MD5").digest(data)) b.append(String.format("%02x", x));
+            return b.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String iso(long time) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.format(new Date(time));
+    }
+
+    private static String httpDate(long time) {
+        SimpleDateFormat f = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return f.format(new Date(time));
+    }
+}
