@@ -42,7 +42,7 @@ object LocalImageUtil {
 			val requestListener: RequestListener<Drawable> = object : RequestListener<Drawable> {
 				override fun onLoadFailed(
 					e: GlideException?, model: Any?,
-					target: Target<Drawable>?,
+					target: Target<Drawable>,
 					isFirstResource: Boolean
 				): Boolean {
 					// Returning false lets Glide continue with its default failure handling.
@@ -52,9 +52,9 @@ object LocalImageUtil {
 				// Callers must pass an Activity, because the icon is posted through runOnUiThread
 				// on it.
 				override fun onResourceReady(
-					resource: Drawable?, model: Any?,
+					resource: Drawable, model: Any,
 					target: Target<Drawable>?,
-					dataSource: DataSource?,
+					dataSource: DataSource,
 					isFirstResource: Boolean
 				): Boolean {
 					(context as Activity).runOnUiThread { menuItem.icon = resource }
@@ -117,17 +117,17 @@ object LocalImageUtil {
 				override fun onLoadFailed(
 					e: GlideException?,
 					model: Any?,
-					target: Target<Drawable>?,
+					target: Target<Drawable>,
 					isFirstResource: Boolean
 				): Boolean {
 					return false
 				}
 
 				override fun onResourceReady(
-					resource: Drawable?,
-					model: Any?,
+					resource: Drawable,
+					model: Any,
 					target: Target<Drawable>?,
-					dataSource: DataSource?,
+					dataSource: DataSource,
 					isFirstResource: Boolean
 				): Boolean {
 					(context as Activity).runOnUiThread { menuItem.icon = resource }

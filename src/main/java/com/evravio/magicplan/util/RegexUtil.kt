@@ -21,7 +21,7 @@ object RegexUtil {
      * @return the email address in lower case, without any leading or trailing whitespace
      * */
     fun cleanEmail(email: String): String {
-        return email.trim().toLowerCase()
+        return email.trim().lowercase()
     }
 
     /**
