@@ -22,6 +22,24 @@ public abstract class Services {
     @CheckForNull
     public static native PlatformServiceInterface getPlatformService();
 
+    public static native void registerAnalyticsService(@CheckForNull AnalyticsServiceInterface service);
+    @CheckForNull
+    public static native AnalyticsServiceInterface getAnalyticsService();
+
+    public static native void registerSecureStorageService(@CheckForNull SecureStorageServiceInterface service);
+    @CheckForNull
+    public static native SecureStorageServiceInterface getSecureStorageService();
+
+    public static native void registerNotificationService(@CheckForNull CloudNotificationServiceInterface service);
+    @CheckForNull
+    public static native CloudNotificationServiceInterface getNotificationService();
+
+    public static native void registerNetworkService(@CheckForNull NetworkServiceInterface service);
+
+    public static native void registerDynamoParametersProviderService(@CheckForNull DynamoParametersProviderServiceInterface service);
+
+    public static native void registerS3UploaderInterface(@CheckForNull S3UploaderInterface uploader);
+
     public static final class CppProxy extends Services
     {
         private final long nativeRef;

@@ -74,7 +74,7 @@ object MagicCrashReporter : Thread.UncaughtExceptionHandler {
 
     fun shareExceptions(activity: Activity) {
         val version = activity.packageManager.getPackageInfo(activity.packageName, 0)
-        val message = "I'm using magicplan V" + version.versionName + " with account " + UserDataContainer.getEmail() +
+        val message = "I'm using magicplan V" + version.versionName + " with account " + UserDataContainer.email +
                 " and here are my issues:" + exportExceptionsAsText()
 
         val shareExceptions = ShareCompat.IntentBuilder.from(activity)

@@ -7,7 +7,7 @@ import android.text.Spanned
 /**
  * Throws on an empty string, because substring(0, 1) needs at least one character.
  */
-fun String.ucFirst() = substring(0, 1).toUpperCase() + substring(1)
+fun String.ucFirst() = substring(0, 1).uppercase() + substring(1)
 
 fun String.toHtml(): Spanned? {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -75,4 +75,8 @@ public class FieldValue {
     return new SymbolImage(swigJNI.FieldValue_getImage(swigCPtr, this), false);
   }
 
+  public FetchValueResult fetchName(String languageCode) {
+    long cPtr = swigJNI.FieldValue_fetchName(swigCPtr, this, languageCode);
+    return (cPtr == 0) ? null : new FetchValueResult(cPtr, true);
+  }
 }

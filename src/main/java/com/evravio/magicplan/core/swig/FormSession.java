@@ -2,7 +2,7 @@ package com.evravio.magicplan.core.swig;
 
 public class FormSession {
   private transient long swigCPtr;
-  private transient boolean swigCMemOwn;
+  protected transient boolean swigCMemOwn;
 
   public FormSession(long cPtr, boolean cMemoryOwn) {
     swigCMemOwn = cMemoryOwn;
@@ -420,4 +420,45 @@ public class FormSession {
     return (cPtr == 0) ? null : new FormSession(cPtr, true);
   }
 
+
+  /**
+   * One tab of the form: its name and the sections shown under it.
+   */
+  public static class FormTab {
+    private transient long swigCPtr;
+    protected transient boolean swigCMemOwn;
+
+    public FormTab(long cPtr, boolean cMemoryOwn) {
+      swigCMemOwn = cMemoryOwn;
+      swigCPtr = cPtr;
+    }
+
+    public static long getCPtr(FormTab obj) {
+      return (obj == null) ? 0 : obj.swigCPtr;
+    }
+
+    protected void finalize() {
+      delete();
+    }
+
+    public synchronized void delete() {
+      if (swigCPtr != 0) {
+        if (swigCMemOwn) {
+          swigCMemOwn = false;
+          swigJNI.delete_FormSession_FormTab(swigCPtr);
+        }
+        swigCPtr = 0;
+      }
+    }
+
+    public String getName() {
+      return swigJNI.FormSession_FormTab_getName(swigCPtr, this);
+    }
+
+    public FormSectionVector getSections() {
+      long cPtr = swigJNI.FormSession_FormTab_getSections(swigCPtr, this);
+      return (cPtr == 0) ? null : new FormSectionVector(cPtr, false);
+    }
+
+  }
 }

@@ -43,4 +43,42 @@ public class Industries {
     this(swigJNI.new_Industries(), true);
   }
   
+
+  public static Industries Get() {
+    long cPtr = swigJNI.Industries_Get();
+    return (cPtr == 0) ? null : new Industries(cPtr, false);
+  }
+
+  public static String GetCrimeID() {
+    return swigJNI.Industries_GetCrimeID();
+  }
+
+  public static String GetPersonalUseID() {
+    return swigJNI.Industries_GetPersonalUseID();
+  }
+
+  public static String GetOtherID() {
+    return swigJNI.Industries_GetOtherID();
+  }
+
+  public String getID() {
+    return swigJNI.Industries_getID(swigCPtr, this);
+  }
+
+  public VectorOfStrings getOptionsForAppCustomization() {
+    long cPtr = swigJNI.Industries_getOptionsForAppCustomization(swigCPtr, this);
+    return (cPtr == 0) ? null : new VectorOfStrings(cPtr, true);
+  }
+
+  public String getOptionLabel(String option) {
+    return swigJNI.Industries_getOptionLabel(swigCPtr, this, option);
+  }
+
+  public String getHumanRepresentation() {
+    return swigJNI.Industries_getHumanRepresentation(swigCPtr, this);
+  }
+
+  public boolean onUpdateField(FormSession form, Field field) {
+    return swigJNI.Industries_onUpdateField(swigCPtr, this, FormSession.getCPtr(form), form, Field.getCPtr(field), field);
+  }
 }

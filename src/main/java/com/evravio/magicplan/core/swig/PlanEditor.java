@@ -480,4 +480,13 @@ public class PlanEditor {
     private final String swigName;
   }
 
+  public static PlanEditor MakeEditorForRoom() {
+    long cPtr = swigJNI.PlanEditor_MakeEditorForRoom();
+    return (cPtr == 0) ? null : new PlanEditor(cPtr, true);
+  }
+
+  public static PlanEditor MakeEditorForFloor() {
+    long cPtr = swigJNI.PlanEditor_MakeEditorForFloor();
+    return (cPtr == 0) ? null : new PlanEditor(cPtr, true);
+  }
 }

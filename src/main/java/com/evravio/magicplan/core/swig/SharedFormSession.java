@@ -412,12 +412,12 @@ public class SharedFormSession {
   /**
    * The native status code is turned into the enum by swigToEnum.
    */
-  public FormSession.SetValue_Status setValue(String fieldId, FormValue value, boolean legacyParámeter) {
-    return FormSession.SetValue_Status.swigToEnum(swigJNI.SharedFormSession_setValue__SWIG_0(swigCPtr, this, fieldId, FormValue.getCPtr(value), value, legacyParámeter));
+  public SetValue_Status setValue(String fieldId, FormValue value, boolean legacyParámeter) {
+    return SetValue_Status.swigToEnum(swigJNI.SharedFormSession_setValue__SWIG_0(swigCPtr, this, fieldId, FormValue.getCPtr(value), value, legacyParámeter));
   }
 
-  public FormSession.SetValue_Status setValue(String fieldId, FormValue value) {
-    return FormSession.SetValue_Status.swigToEnum(swigJNI.SharedFormSession_setValue__SWIG_1(swigCPtr, this, fieldId, FormValue.getCPtr(value), value));
+  public SetValue_Status setValue(String fieldId, FormValue value) {
+    return SetValue_Status.swigToEnum(swigJNI.SharedFormSession_setValue__SWIG_1(swigCPtr, this, fieldId, FormValue.getCPtr(value), value));
   }
 
   public boolean shouldMoveCatalogFielsToSymbolsOnCommit() {
@@ -459,12 +459,12 @@ public class SharedFormSession {
     swigJNI.SharedFormSession_updateDefaultValues(swigCPtr, this);
   }
 
-  public FormSession.SetValue_Status updateValue(String fieldId, FormValue value, boolean legacyParámeter) {
-    return FormSession.SetValue_Status.swigToEnum(swigJNI.SharedFormSession_updateValue__SWIG_0(swigCPtr, this, fieldId, FormValue.getCPtr(value), value, legacyParámeter));
+  public SetValue_Status updateValue(String fieldId, FormValue value, boolean legacyParámeter) {
+    return SetValue_Status.swigToEnum(swigJNI.SharedFormSession_updateValue__SWIG_0(swigCPtr, this, fieldId, FormValue.getCPtr(value), value, legacyParámeter));
   }
 
-  public FormSession.SetValue_Status updateValue(String fieldId, FormValue value) {
-    return FormSession.SetValue_Status.swigToEnum(swigJNI.SharedFormSession_updateValue__SWIG_1(swigCPtr, this, fieldId, FormValue.getCPtr(value), value));
+  public SetValue_Status updateValue(String fieldId, FormValue value) {
+    return SetValue_Status.swigToEnum(swigJNI.SharedFormSession_updateValue__SWIG_1(swigCPtr, this, fieldId, FormValue.getCPtr(value), value));
   }
 
   /**

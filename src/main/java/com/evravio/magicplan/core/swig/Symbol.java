@@ -149,4 +149,8 @@ public class Symbol {
     return swigJNI.Symbol_isCatalogItem(swigCPtr, this);
   }
 
+  public FetchValueResult fetchDescription(String languageCode) {
+    long cPtr = swigJNI.Symbol_fetchDescription(swigCPtr, this, languageCode);
+    return (cPtr == 0) ? null : new FetchValueResult(cPtr, true);
+  }
 }

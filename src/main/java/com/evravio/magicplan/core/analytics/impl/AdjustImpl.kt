@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 
-import androidx.os.bundleOf
+import androidx.core.os.bundleOf
 
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig

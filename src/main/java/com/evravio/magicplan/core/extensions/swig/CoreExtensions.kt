@@ -30,7 +30,7 @@ fun VectorOfStrings.toList(): List<String> {
     val list = ArrayList<String>()
     // size() is read once, when the range is built. If the vector shrinks during the loop, get(k)
     // fails.
-    for (k in 0 until size()) {
+    for (k in 0 until size) {
         list.add(get(k))
     }
     return list
@@ -50,7 +50,7 @@ fun MapStringString.toMap(): Map<String, String> {
 
 fun FieldValueVector.toList(): List<FieldValue> {
     val list = ArrayList<FieldValue>()
-    for (k in 0 until size()) {
+    for (k in 0 until size) {
         list.add(get(k))
     }
     return list
@@ -58,7 +58,7 @@ fun FieldValueVector.toList(): List<FieldValue> {
 
 fun FormValueVector.toList(): List<FormValue> {
     val list = ArrayList<FormValue>()
-    for (k in 0 until size()) {
+    for (k in 0 until size) {
         list.add(get(k))
     }
     return list
@@ -66,7 +66,7 @@ fun FormValueVector.toList(): List<FormValue> {
 
 fun CloudFileVector.toList(): List<CloudFile> {
     val list = ArrayList<CloudFile>()
-    for (k in 0 until size()) {
+    for (k in 0 until size) {
         list.add(get(k))
     }
     return list
@@ -74,7 +74,7 @@ fun CloudFileVector.toList(): List<CloudFile> {
 
 fun Rooms.toList(): List<PMRoom> {
     val list = ArrayList<PMRoom>()
-    for (k in 0 until size()) {
+    for (k in 0 until size) {
         list.add(get(k))
     }
     return list
@@ -82,73 +82,9 @@ fun Rooms.toList(): List<PMRoom> {
 
 fun ExportConfigVector.toList(): List<ExportConfig> {
     val list = ArrayList<ExportConfig>()
-    for (k in 0 until size()) {
+    for (k in 0 until size) {
         list.add(get(k))
     }
     return list
 }
 
-fun ConstCategoryPtrVector.toList(): List<Category> {
-    val list = ArrayList<Category>()
-    for (k in 0 until size()) {
-        list.add(get(k))
-    }
-    return list
-}
-
-fun FilteredSymbolsSections.toList(): List<FilteredSymbolsSection> {
-    val list = ArrayList<FilteredSymbolsSection>()
-    for (k in 0 until size()) {
-        list.add(get(k))
-    }
-    return list
-}
-
-fun ConstSymbolPtrVector.toList(): List<Symbol> {
-    val list = ArrayList<Symbol>()
-    if (!isEmpty){
-        for (k in 0 until size()) {
-            list.add(get(k))
-        }
-    }
-    return list
-}
-
-/**
- * Unlike toList, this drops null entries, so the result can be shorter than size().
- */
-fun ConstSymbolPtrVector.toListNotNull(): List<Symbol> {
-    val list = ArrayList<Symbol>()
-    if (!isEmpty){
-        for (k in 0 until size()) {
-            when {
-                get(k) != null -> list.add(get(k))
-            }
-        }
-    }
-    return list
-}
-
-fun EstimatedObjects.toList(): List<EstimatedObject> {
-    val list = ArrayList<EstimatedObject>()
-    for (k in 0 until size()) {
-        list.add(get(k))
-    }
-    return list
-}
-
-fun EstimatorApplyToRows.toList(): List<RowLevel> {
-    val list = ArrayList<RowLevel>()
-    for (k in 0 until size()) {
-        list.add(get(k))
-    }
-    return list
-}
-
-fun EstimatedSubItems.toList(): List<EstimatedSubItem> {
-    val list = ArrayList<EstimatedSubItem>()
-    for (k in 0 until size()) {
-        list.add(get(k))
-    }
-    return list
-}

@@ -12,7 +12,7 @@ fun EstimatedObjects.toList(): List<EstimatedObject> {
     // Copies into a Kotlin list so callers can use collection operators; an empty vector gives an
     // empty list. Later changes to the vector's size are not reflected.
     val list = mutableListOf<EstimatedObject>()
-    for (index in 0 until this.size()) {
+    for (index in 0 until this.size) {
         list.add(this[index.toInt()])
     }
     return list
@@ -21,7 +21,7 @@ fun EstimatedObjects.toList(): List<EstimatedObject> {
 // Converts EstimatedSubItems to List<EstimatedSubItem>
 fun EstimatedSubItems.toList(): List<EstimatedSubItem> {
     val list = mutableListOf<EstimatedSubItem>()
-    for (index in 0 until this.size()) {
+    for (index in 0 until this.size) {
         list.add(this[index.toInt()])
     }
     return list
@@ -31,7 +31,7 @@ fun EstimatedSubItems.toList(): List<EstimatedSubItem> {
 fun EstimatorApplyToRows.toList(): List<RowLevel> {
     // Same copy pattern as above, for apply-to-row levels.
     val list = mutableListOf<RowLevel>()
-    for (index in 0 until this.size()) {
+    for (index in 0 until this.size) {
         list.add(this[index.toInt()])
     }
     return list

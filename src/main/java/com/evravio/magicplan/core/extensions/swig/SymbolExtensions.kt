@@ -45,7 +45,7 @@ val Symbol.localizedDescription:String?
 //Extensions Methods to convert SWIG object vectors to list
 fun ConstCategoryPtrVector.toList(): List<Category> {
     val list = mutableListOf<Category>()
-    for (index in 0 until this.size()) {
+    for (index in 0 until this.size) {
         list.add(this[index.toInt()])
     }
     return list
@@ -54,7 +54,7 @@ fun ConstCategoryPtrVector.toList(): List<Category> {
 fun ConstSymbolPtrVector.toList(): List<Symbol> {
     val list = mutableListOf<Symbol>()
     if (!this.isEmpty()) {
-        for (index in 0 until this.size()) {
+        for (index in 0 until this.size) {
             list.add(this[index.toInt()])
         }
     }
@@ -64,7 +64,7 @@ fun ConstSymbolPtrVector.toList(): List<Symbol> {
 fun ConstSymbolPtrVector.toListNotNull(): List<Symbol> {
     val list = mutableListOf<Symbol>()
     if (!this.isEmpty()) {
-        for (index in 0 until this.size()) {
+        for (index in 0 until this.size) {
             // Unlike toList, null entries are dropped, so callers get only real symbols.
             if (this[index.toInt()] != null) {
                 list.add(this[index.toInt()])
@@ -76,7 +76,7 @@ fun ConstSymbolPtrVector.toListNotNull(): List<Symbol> {
 
 fun FilteredSymbolsSections.toList(): List<FilteredSymbolsSection> {
     val list = mutableListOf<FilteredSymbolsSection>()
-    for (index in 0 until this.size()) {
+    for (index in 0 until this.size) {
         list.add(this[index.toInt()])
     }
     return list

@@ -22,7 +22,7 @@ object WorkspaceDataContainer {
     private fun getWorkSpaceList(listOfInterest: WorkspaceItems?): MutableList<WorkSpace> {
         val listMembers = mutableListOf<WorkSpace>()
         listOfInterest?.apply {
-            repeat(listOfInterest.size()) {
+            repeat(listOfInterest.size) {
                 val workspace = listOfInterest[it]
                 listMembers.add(WorkSpace(workspace))
             }
@@ -68,8 +68,8 @@ object WorkspaceDataContainer {
         // Groups are searched owned, guest, then unowned, and the first matching id wins. An id
         // found in no group returns an empty string.
         ownedWorkspaces?.apply {
-            if (this.size() > 0) {
-                repeat(ownedWorkspaces!!.size()) {
+            if (this.size > 0) {
+                repeat(ownedWorkspaces!!.size) {
                     val item = ownedWorkspaces!![it]
                     if (item.getWorkspaceId() == workspaceId) {
                         name = item.getWorkspaceName()
@@ -81,8 +81,8 @@ object WorkspaceDataContainer {
             }
         }
         guestWorkspaces?.apply {
-            if (this.size() > 0) {
-                repeat(guestWorkspaces!!.size()) {
+            if (this.size > 0) {
+                repeat(guestWorkspaces!!.size) {
                     val item = guestWorkspaces!![it]
                     if (item.getWorkspaceId() == workspaceId) {
                         name = item.getWorkspaceName()
@@ -92,8 +92,8 @@ object WorkspaceDataContainer {
             }
         }
         unownedWorkspaces?.apply {
-            if (this.size() > 0) {
-                repeat(unownedWorkspaces!!.size()) {
+            if (this.size > 0) {
+                repeat(unownedWorkspaces!!.size) {
                     val item = unownedWorkspaces!![it]
                     if (item.getWorkspaceId() == workspaceId) {
                         name = item.getWorkspaceName()
@@ -114,8 +114,8 @@ object WorkspaceDataContainer {
         // Uses the same search order as the name lookup, so an id present in several groups
         // reports the label of the first group searched.
         ownedWorkspaces?.apply {
-            if (this.size() > 0) {
-                repeat(ownedWorkspaces!!.size()) {
+            if (this.size > 0) {
+                repeat(ownedWorkspaces!!.size) {
                     val item = ownedWorkspaces!![it]
                     if (item.getWorkspaceId() == workspaceId) {
                         level = context.getString(R.string.WorkspaceOwnerLabel)
@@ -125,8 +125,8 @@ object WorkspaceDataContainer {
             }
         }
         guestWorkspaces?.apply {
-            if (this.size() > 0) {
-                repeat(guestWorkspaces!!.size()) {
+            if (this.size > 0) {
+                repeat(guestWorkspaces!!.size) {
                     val item = guestWorkspaces!![it]
                     if (item.getWorkspaceId() == workspaceId) {
                         level = context.getString(R.string.WorkspaceGuestLabel)
@@ -136,8 +136,8 @@ object WorkspaceDataContainer {
             }
         }
         unownedWorkspaces?.apply {
-            if (this.size() > 0) {
-                repeat(unownedWorkspaces!!.size()) {
+            if (this.size > 0) {
+                repeat(unownedWorkspaces!!.size) {
                     val item = unownedWorkspaces!![it]
                     if (item.getWorkspaceId() == workspaceId) {
                         level = context.getString(R.string.WorkspaceMemberLabel)

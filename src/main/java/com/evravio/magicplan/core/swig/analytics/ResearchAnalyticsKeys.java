@@ -1273,4 +1273,120 @@ public class ResearchAnalyticsKeys {
     return ResearchAnalyticsKeysJNI.GetEventObjectDetectionKeyObjectDimension();
   }
 
+
+  /**
+   * The keys in the order of their GetKey* getters; GetStringFromKey/GetKeyFromString convert by
+   * this numbering.
+   */
+  public enum Key {
+    None,
+    Analytics,
+    AppId,
+    Device,
+    Email,
+    InstallDate,
+    BirthdayUpdateDate,
+    LastForegroundDate,
+    LastBackgroundDate,
+    CumulatedWorkDuration,
+    SessionCount,
+    CaptureCount,
+    Events,
+    Event,
+    Statistics,
+    Captures,
+    Capture,
+    Type,
+    Action,
+    Data,
+    DataLength,
+    Id,
+    Plan,
+    PlanId,
+    PlanUuid,
+    OldPlanId,
+    NewPlanId,
+    PlanName,
+    NewPlanName,
+    SamplePlan,
+    Floors,
+    Floor,
+    FloorId,
+    FloorName,
+    Rooms,
+    Room,
+    RoomId,
+    RoomName,
+    Symbol,
+    SymbolUuid,
+    SymbolId,
+    SymbolName,
+    Points,
+    Point,
+    Total,
+    Stencils,
+    CallerName,
+    Completed,
+    MagicMeasure,
+    Index,
+    Sharing,
+    Exported,
+    Received,
+    Sent,
+    Uploaded,
+    Downloaded,
+    Axis,
+    WallItem,
+    Furniture,
+    Wire,
+    Module,
+    ModuleUuid,
+    ModuleId,
+    ModuleName,
+    Task,
+    Owner,
+    Time,
+    Begin,
+    End,
+    DimensionType,
+    DimensionTypeNone,
+    DimensionTypeMain,
+    DimensionTypeWall,
+    DimensionTypeWallObject,
+    DimensionTypeWallItem,
+    DimensionTypeBeforeWallItem,
+    DimensionTypeAfterWallItem,
+    DimensionTypePatch,
+    DimensionTypeConstraint,
+    Locked,
+    LockedWithLaser,
+    SizeType,
+    Width,
+    Depth,
+    Category,
+    Date,
+    Storage,
+    Local,
+    Cloud,
+    Success,
+    Level,
+    Key,
+    Value,
+    OldValue,
+    NewValue,
+    Context,
+    CatalogObject,
+    WorkDuration;
+
+    public final int swigValue() {
+      return ordinal();
+    }
+
+    public static Key swigToEnum(int swigValue) {
+      Key[] values = Key.values();
+      if (swigValue < values.length && swigValue >= 0)
+        return values[swigValue];
+      throw new IllegalArgumentException("No enum " + Key.class + " with value " + swigValue);
+    }
+  }
 }
