@@ -1,0 +1,9 @@
+uniform vec3 u_AimPosition;
+uniform mat4 u_ModelViewProjection;
+attribute vec4 a_Position;
+attribute vec2 a_TexCoord;
+varying vec2 v_TexCoord;
+void main() {
+    v_TexCoord = a_TexCoord;
+    gl_Position = u_ModelViewProjection * (a_Position + vec4(u_AimPosition, 0.0));
+}
