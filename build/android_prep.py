@@ -179,7 +179,7 @@ def run_aapt(aars):
     # nested classes open for the AAR packages' R stubs below
     s = s.replace("public static final class", "public static class")
     # core 1.9+ reads this styleable index, absent from framework API 29
-    s = re.sub(r"(\s+public static final int ColorStateListItem_lStar=(\d+);)",
+    s = re.sub(r"(\s+public static final int ColorStateListItem_lStar\s*=\s*(\d+);)",
                r"\1\n        public static final int ColorStateListItem_android_lStar=\2;", s)
     with open(rfile, "w", encoding="utf-8") as h:
         h.write(s)
