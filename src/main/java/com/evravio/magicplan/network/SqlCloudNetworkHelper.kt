@@ -562,7 +562,7 @@ object SqlCloudNetworkHelper {
         return if (UserDataContainer.shouldUseAuthToken()) {
             "Bearer " + (UserDataContainer.getAccessToken()?.getAccessToken())
         } else {
-            "${UserDataContainer.getEmail()}:${UserDataContainer.getPassword()}".let {
+            "${UserDataContainer.email}:${UserDataContainer.getPassword()}".let {
                 // NO_WRAP keeps the encoded value on one line, since a header value cannot contain
                 // the newline Base64.DEFAULT appends. For example, "a:b" encodes to "Basic YTpi".
                 val bytes = it.toByteArray(Charset.defaultCharset())

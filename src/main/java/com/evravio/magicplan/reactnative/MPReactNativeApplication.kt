@@ -11,7 +11,7 @@ class MPReactNativeApplication(application: Application?) {
     val reactNativeHost: ReactNativeHost
 
     init {
-        reactNativeHost = object : ReactNativeHost(application) {
+        reactNativeHost = object : ReactNativeHost(application!!) {
             // Developer support is always off, so the dev menu and dev-server bundle loading are
             // never enabled.
             override fun getUseDeveloperSupport(): Boolean {

@@ -1,5 +1,15 @@
 package com.evravio.magicplan.util;
 
+import com.evravio.magicplan.MPEnvironment;
+import com.evravio.magicplan.core.api.AppState;
+import com.evravio.magicplan.core.api.UserRecord;
+import com.evravio.magicplan.core.swig.CloudMode;
+import com.evravio.magicplan.core.swig.Device;
+import com.evravio.magicplan.core.swig.NetworkMode;
+import com.google.android.gms.maps.GoogleMap;
+
+import java.io.File;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -97,5 +107,135 @@ public class Preferences {
         SharedPreferences.Editor editor = getMainSharedPreferences(context).edit();
         editor.putString(key, data);
         editor.apply();
+    }
+
+    /**
+     * Stored with a key of another type, the removal still applies.
+     */
+    public static void remove(Context context, String key) {
+        SharedPreferences.Editor editor = getMainSharedPreferences(context).edit();
+        editor.remove(key);
+        editor.apply();
+    }
+
+    // The settings below live in the core's preferences, loaded from and saved to the app's
+    // preferences file.
+
+    private static com.evravio.magicplan.core.swig.Preferences core() {
+        return com.evravio.magicplan.core.swig.Preferences.get();
+    }
+
+    public static void load(File file) {
+        core().load(file.getAbsolutePath());
+    }
+
+    public static void save() {
+        core().saveToLoadPath();
+    }
+
+    /**
+     * Back to the core's default settings, saved at once.
+     */
+    public static void softReset(Context context) {
+        core().reset();
+        save();
+    }
+
+    /**
+     * "" while the device has no id from the newdevice web service.
+     */
+    public static String getDeviceId() {
+        Device device = core().getDevice();
+        String id = device == null ? null : device.getDeviceID();
+        return id == null ? "" : id;
+    }
+
+    public static String getEmail() {
+        UserRecord user = AppState.getUser();
+        String email = user == null ? null : user.getEmail();
+        return email == null ? "" : email;
+    }
+
+    /**
+     * 1 for metric, 2 for imperial, 0 while not set.
+     */
+    public static int getUnitSystem() {
+        return core().getUnits().swigValue();
+    }
+
+    public static int getUnitAndPrecisionIndex() {
+        return core().getUnitAndPrecision().swigValue();
+    }
+
+    /**
+     * 1 map, 2 hybrid, 3 satellite, 0 while not set.
+     */
+    public static int getMapType() {
+        return core().getMapType().swigValue();
+    }
+
+    public static void setMapType(int mapType) {
+        core().setMapType(com.evravio.magicplan.core.swig.Preferences.MapType.swigToEnum(mapType));
+    }
+
+    public static int getMapTypeForGoogleMap() {
+        switch (getMapType()) {
+            case 2:
+                return GoogleMap.MAP_TYPE_HYBRID;
+            case 3:
+                return GoogleMap.MAP_TYPE_SATELLITE;
+            default:
+                return GoogleMap.MAP_TYPE_NORMAL;
+        }
+    }
+
+    public static void setDoorType(boolean selectDoorOnCapture) {
+        core().setSelectDoorOnCaptureActivated(selectDoorOnCapture);
+    }
+
+    public static boolean isCloudActivated() {
+        return core().isCloudActivated();
+    }
+
+    public static void setCloudActivated(boolean activated) {
+        core().setCloudMode(activated ? CloudMode.CloudModeActivated : CloudMode.CloudModeDeactivated);
+    }
+
+    public static boolean didSelectCloudMode() {
+        return core().getCloudMode() != CloudMode.CloudModeNone;
+    }
+
+    /**
+     * CSI builds upload nothing to the cloud until the user activates it.
+     */
+    public static boolean isUploadDeactivatedForCSIUser() {
+        return MPEnvironment.csiBuild() && !isCloudActivated();
+    }
+
+    public static boolean isAutoSyncEnabled() {
+        return core().isBackupAndSyncActivated();
+    }
+
+    public static void setAutoSyncEnabled(boolean enabled) {
+        core().setBackupAndSync(enabled);
+    }
+
+    public static boolean isAutoSyncCellularEnabled() {
+        return core().getPlansBackupAndSyncNetworkMode() == NetworkMode.NetworkModeWifiAndCellular;
+    }
+
+    public static void setAutoSyncCellularEnabled(boolean enabled) {
+        core().setPlansBackupAndSyncNetworkMode(enabled ? NetworkMode.NetworkModeWifiAndCellular : NetworkMode.NetworkModeWifiOnly);
+    }
+
+    /**
+     * Pictures follow the plans' network choice; off, they are not synced.
+     */
+    public static boolean isAutoSyncImagesEnabled() {
+        return core().getImagesBackupAndSyncNetworkMode() != NetworkMode.NetworkModeNone;
+    }
+
+    public static void setAutoSyncImagesEnabled(boolean enabled) {
+        core().setImagesBackupAndSyncNetworkMode(enabled ? core().getPlansBackupAndSyncNetworkMode() : NetworkMode.NetworkModeNone);
     }
 }

@@ -40,7 +40,7 @@ object StringUtil {
      */
     fun ucFirst(baseString: String): String {
         // An empty string throws StringIndexOutOfBoundsException here.
-        val firstLetter = baseString.substring(0, 1).toUpperCase()
+        val firstLetter = baseString.substring(0, 1).uppercase()
         val otherPart = baseString.substring(1)
         return firstLetter + otherPart
     }

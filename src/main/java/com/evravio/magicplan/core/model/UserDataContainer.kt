@@ -1,5 +1,7 @@
 package com.evravio.magicplan.core.model
 
+import com.evravio.magicplan.network.model.sso.AccessTokenResponse
+import com.evravio.magicplan.util.PrefsHelper
 import android.content.Context
 import android.text.TextUtils
 import android.webkit.CookieManager
@@ -26,6 +28,31 @@ object UserDataContainer {
 
     val email: String
         get() = AppState.getUser().email
+
+    private const val PREF_ACCESS_TOKEN = "PREF_ACCESS_TOKEN"
+    private const val PREF_PASSWORD = "PREF_PASSWORD"
+
+    /**
+     * The tokens of the cloud's sign-in, kept in the encrypted preferences where the secure
+     * storage service reads them.
+     */
+    fun saveAccessToken(token: AccessTokenResponse) {
+        PrefsHelper.writeObject(PREF_ACCESS_TOKEN, token)
+    }
+
+    fun getAccessToken(): AccessTokenResponse? = PrefsHelper.readObject(PREF_ACCESS_TOKEN, AccessTokenResponse::class.java)
+
+    fun shouldUseAuthToken(): Boolean = !getAccessToken()?.accessToken.isNullOrEmpty()
+
+    /**
+     * Password of a user signed in to the legacy web services, used for Basic authentication.
+     */
+    fun getPassword(): String = PrefsHelper.readObject(PREF_PASSWORD, String::class.java) ?: ""
+
+    fun logout() {
+        PrefsHelper.deletePref(PREF_ACCESS_TOKEN)
+        PrefsHelper.deletePref(PREF_PASSWORD)
+    }
 
     fun signOut() {
         CloudService.signOut()

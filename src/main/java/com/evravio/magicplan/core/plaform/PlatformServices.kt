@@ -59,7 +59,7 @@ class PlatformServices(context: Context) : PlatformServiceInterface() {
      */
     override fun getCurrentTime(): Double = System.currentTimeMillis() / 1000.0
 
-    override fun log(message: String) {
+    fun log(message: String) {
         // Crashlytics breadcrumbs are sent only by production builds; logcat always gets the
         // message.
         if(MPEnvironment.isProductionApp()) {
@@ -72,7 +72,7 @@ class PlatformServices(context: Context) : PlatformServiceInterface() {
     /**
      * Unknown keys fall back to the key itself.
      */
-    override fun localize(textKey: String) = strings[textKey] ?: textKey
+    fun localize(textKey: String) = strings[textKey] ?: textKey
 
     /**
      * Uses the default locale at each call, so a locale change applies immediately.

@@ -46,7 +46,7 @@ object ExportUtility
         val clientAndCredentials = S3ClientFactory.generateS3ClientAndCredentials()
         val credentialsProvider = AndroidS3CredentialsProviderAdapter.GetInstance()
         credentialsProvider.retrieveAndSelectCredentials(clientAndCredentials.second, Defaults.Get().plansBucket.bucket, planId)
-        val transferUtility = TransferUtility.builder().context(context).s3Client(clientAndCredentials.first).defaultBucket(Defaults.GetPlansBucket().bucket).build()
+        val transferUtility = TransferUtility.builder().context(context).s3Client(clientAndCredentials.first).defaultBucket(Defaults.Get().plansBucket.bucket).build()
 
         // A one-element array gives all the transfer listeners one shared counter.
         val countFileUploaded = intArrayOf(0)
