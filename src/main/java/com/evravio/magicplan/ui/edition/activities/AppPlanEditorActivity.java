@@ -43,7 +43,7 @@ import com.evravio.magicplan.util.Utils;
 import java.io.File;
 import java.util.ArrayList;
 
-public class AppPlanEditorActivity extends PlanEditorActivity implements PlanActivationTask.Listener, ITooltipListener, IUniversalAddListener
+public class AppPlanEditorActivity extends LegacyPlanEditorActivity implements PlanActivationTask.Listener, ITooltipListener, IUniversalAddListener
 {
     private static final int REQUEST_ROOM_INFO = 1003;
 

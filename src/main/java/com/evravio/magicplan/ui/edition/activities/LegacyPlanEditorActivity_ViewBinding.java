@@ -22,8 +22,8 @@ import com.evravio.magicplan.ui.views.BottomSheetListView;
  * Fills the activity's view fields and click handlers from its layout; unbind() reverses both, and
  * a binding can be unbound only once.
  */
-public class PlanEditorActivity_ViewBinding implements Unbinder {
-  private PlanEditorActivity target;
+public class LegacyPlanEditorActivity_ViewBinding implements Unbinder {
+  private LegacyPlanEditorActivity target;
 
   /**
    * Views that received click listeners are kept here so unbind() can detach those listeners after
@@ -38,13 +38,13 @@ public class PlanEditorActivity_ViewBinding implements Unbinder {
   private View view2131361906;
 
   @UiThread
-  public PlanEditorActivity_ViewBinding(PlanEditorActivity target) {
+  public LegacyPlanEditorActivity_ViewBinding(LegacyPlanEditorActivity target) {
     // This form uses the window's decor view as the root for every lookup.
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public PlanEditorActivity_ViewBinding(final PlanEditorActivity target, View source) {
+  public LegacyPlanEditorActivity_ViewBinding(final LegacyPlanEditorActivity target, View source) {
     this.target = target;
 
     View view;
@@ -107,7 +107,7 @@ public class PlanEditorActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    PlanEditorActivity target = this.target;
+    LegacyPlanEditorActivity target = this.target;
     // A second unbind() throws rather than passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.concurrent.Executor;
 
-public abstract class PlanEditorActivity extends BasePhotoActivity implements
+public abstract class LegacyPlanEditorActivity extends BasePhotoActivity implements
         RoomNeighborhoodView.Listener, IEditorToolbarListener, IRoomEditorToolbarListener,
         BottomSheetListView.OnItemSelectedListener {
 
@@ -366,7 +366,7 @@ public abstract class PlanEditorActivity extends BasePhotoActivity implements
 
         @Override
         public void onImpossibleOperation(String description) {
-            AlertDialog.Builder b = new AlertDialog.Builder(PlanEditorActivity.this);
+            AlertDialog.Builder b = new AlertDialog.Builder(LegacyPlanEditorActivity.this);
 
             b.setMessage(description);
             b.setPositiveButton(android.R.string.ok, null);
@@ -484,7 +484,7 @@ public abstract class PlanEditorActivity extends BasePhotoActivity implements
                     // The current pan and zoom are copied before the switch, so the next room
                     // opens with the same view.
                     ScalePanView.Transformation transformation = new ScalePanView.Transformation(roomNeighborhoodView.mTransformation);
-                    PlanEditorActivity.this.setRoom(room);
+                    LegacyPlanEditorActivity.this.setRoom(room);
                     setUpPlanEditor();
                     roomNeighborhoodView.computeDefaultScaleAndOffset(transformation);
                     // Undo history is cleared so an undo cannot reach back into the previous room.
@@ -1251,7 +1251,7 @@ public abstract class PlanEditorActivity extends BasePhotoActivity implements
                         // When the value cannot be applied, the user is told and the selection is
                         // reset. The change is not retried.
                         if (!mPlanEditor.setDimension(valueInMeters, true, locked)) {
-                            UiUtil.toast(PlanEditorActivity.this, getString(R.string.EqualizationFailed));
+                            UiUtil.toast(LegacyPlanEditorActivity.this, getString(R.string.EqualizationFailed));
                             if (!isUpAndRunning()) {
                                 return;
                             }
