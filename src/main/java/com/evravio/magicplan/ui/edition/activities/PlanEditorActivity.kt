@@ -829,8 +829,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         super.onPicturesReceived(photoPaths, intent)
     }
 
-    override val planEditorContext: Context
-        get() = applicationContext
+    override fun getPlanEditorContext(): Context = applicationContext
 
     fun setContextMenuBottomMargin(heightOfMargin: Int) {
         // Only phones get the margin change. The other three margins are kept as they are.
@@ -1851,38 +1850,6 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
     }
 
     /**
-     * Runs when activation for the 3D view succeeds. The new viewer renders from the live editor.
-     * The older viewer loads the plan by id, so a copy older than the server meta is uploaded
-     * first. A null server meta skips the upload check.
-     */
-    private val activationListenerFor3d = object : PlanActivationTask.Listener {
-        override fun planActivationSuccess(planData: PlanData, activation: Activation) {
-            val serverMeta = ProjectManagerPrivate.Instance().getMeta(plan?.planId)
-            val floor = planEditor?.floor
-            val floorType = floor?.floorType
-
-            if (floorType != null && plan != null) {
-                binding.floor3dViewer.visibility = View.VISIBLE
-                if (AppPreferences.isFeatureEnabled("New3DViewerEnabled")) {
-                    binding.floor3dViewer.showNew3DView(planEditor!!)
-                } else {
-                    // Only a non-null, out-of-date server meta triggers the upload; otherwise the
-                    // 3D view opens directly.
-                    if (serverMeta != null && !planData.isPlanUpToDate(serverMeta)) {
-                        uploadPlanBefore3D()
-                    } else {
-                        val planId = plan!!.planId
-                        binding.floor3dViewer.show3DView(planId, floorType)
-                    }
-                }
-            }
-        }
-
-        override fun planActivationFailure() {
-        }
-    }
-
-    /**
      * Called once the upload finishes. It opens the view without checking staleness again, so a
      * completed upload cannot trigger another one.
      */
@@ -1910,7 +1877,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         val uploadFragment = UploadFragment().apply {
             this.arguments = arguments
             // The callback reopens the 3D view after this fragment's upload completes.
-            mListener = { open3d() }
+            mListener = UploadFragment.Listener { open3d() }
         }
 
         supportFragmentManager.beginTransaction().add(FRAGMENT_BOTTOM_CONTAINER_ID, uploadFragment).commit()
@@ -2209,20 +2176,20 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         planEditor?.performAction(PlanEditor.Action.Redo)
     }
 
-    override fun isElevationMode(): Boolean {
+    override val isElevationMode: Boolean get() {
         return planEditor?.isElevationMode == true
     }
 
-    override fun isLandSurvey(): Boolean {
+    override val isLandSurvey: Boolean get() {
         return isPlanLandSurvey
     }
 
-    override fun getSelectedItemType(): SelectedItemType {
+    override val selectedItemType: SelectedItemType get() {
         // Without an editor, this reports no selection instead of null.
         return planEditor?.selectedItemType ?: SelectedItemType.SelectedItemType_None
     }
 
-    override fun isRoomLevel(): Boolean {
+    override val isRoomLevel: Boolean get() {
         return planEditor?.isEditingRoom == true
     }
 
