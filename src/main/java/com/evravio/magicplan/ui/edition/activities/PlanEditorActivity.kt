@@ -49,7 +49,6 @@ import com.evravio.magicplan.core.swig.PMRoom
 import com.evravio.magicplan.core.swig.PlanData
 import com.evravio.magicplan.core.swig.PlanEditor
 import com.evravio.magicplan.core.swig.PlanEditor.Action
-import com.evravio.magicplan.core.swig.PlanEditorListener
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate
 import com.evravio.magicplan.core.swig.SelectedItemType
 import com.evravio.magicplan.core.swig.Symbol
@@ -459,7 +458,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
     }
 
     private fun setToolBar() {
-        initHelpAppBar(getPlan()?.name.orEmpty())
+        initHelpAppBar(plan?.name.orEmpty())
     }
 
     private fun initOnClickEvents() {
@@ -538,7 +537,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         // Set by a successful result for request 20. It is cleared only when a plan exists, so
         // without a plan activation stays pending for the next resume.
         if (shouldActivatePlan) {
-            getPlan()?.let { plan ->
+            plan?.let { plan ->
                 shouldActivatePlan = false
                 PlanActivationTask.run(
                     this@PlanEditorActivity,
@@ -573,11 +572,11 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                     it.terminate()
                 }
             }
-            CoreUtils.savePlan(getPlan())
+            CoreUtils.savePlan(plan)
 
             if (isFinishing()) {
                 // Unreferenced images are purged only on finish, after the plan is saved.
-                getPlan()?.purgeUnreferencedImageFiles()
+                plan?.purgeUnreferencedImageFiles()
             }
         }
 
@@ -606,12 +605,12 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                 onAddRoomClick()
             } else if (resultCode == 7496) {
                 planEditor?.resetSelection()
-                startPlanAutoSync(getPlan())
+                startPlanAutoSync(plan)
                 if (planEditor?.floor?.roomCount == 0L) {
                     finish()
                 }
             } else {
-                startPlanAutoSync(getPlan())
+                startPlanAutoSync(plan)
                 if (planEditor?.floor?.roomCount == 0L) {
                     finish()
                 }
@@ -694,7 +693,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                 planEditor?.let {
                     it.positionNewRoomOnFloor()
                     it.requestEditLastRoom()
-                    startPlanAutoSync(getPlan())
+                    startPlanAutoSync(plan)
                     trackNewRoomSucceeded("corners", 1)
                 }
             }
@@ -703,7 +702,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                 planEditor?.let {
                     it.positionNewRoomOnFloor()
                     it.requestEditLastRoom()
-                    startPlanAutoSync(getPlan())
+                    startPlanAutoSync(plan)
                     trackNewRoomSucceeded("camera", 1)
                 }
             }
@@ -747,10 +746,10 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
             10209 -> if (resultCode == RESULT_OK && intent != null && intent.hasExtra("EXTRA_ROOM")) {
                 onStartNewFloor(CoreUtils.deserializeRoom(intent.getSerializableExtra("EXTRA_ROOM")))
             } else if (resultCode == RESULT_CANCELED) {
-                if (getPlan() != null) {
+                if (plan != null) {
                     binding.floorSwitcher.initViewComponents(
-                        getPlan()!!,
-                        getPlan()?.landSurvey,
+                        plan!!,
+                        plan?.landSurvey,
                         planEditor?.floor?.uid,
                         binding.floorSwitcherScrim,
                         this
@@ -996,7 +995,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         updateToolbarUi()
     }
 
-    override fun missingFieldDialogPositiveClick(listener: PlanEditorListener?) {
+    override fun missingFieldDialogPositiveClick(listener: com.evravio.magicplan.core.swig.PlanEditorListener?) {
         closeFormView()
     }
 
@@ -1115,7 +1114,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         val p = binding.planView.getPositionInMeter(
                 PointF(
                         binding.planView.width * 0.5f,
-                        heightMinusToolbars * 0.5f
+                        getHeightMinusToolbars() * 0.5f
                 )
         )
         planEditor?.createFillerWall(p.x.toInt(), p.y.toInt())
@@ -1128,14 +1127,14 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
 
         Services.getAnalyticsService()?.track(
             "Room Creation Clicked",
-            hashMapOf("project_id" to getPlan()?.planId)
+            hashMapOf("project_id" to plan?.planId)
         )
 
         addRoomIntent.apply {
-            putExtra("EXTRA_PLAN_ID_ANALYTICS", getPlan()?.planId)
-            putExtra("planType", CoreUtils.serializedPlanType(getPlan()?.identification()?.type))
+            putExtra("EXTRA_PLAN_ID_ANALYTICS", plan?.planId)
+            putExtra("planType", CoreUtils.serializedPlanType(plan?.identification()?.type))
             putExtra("EXTRA_FLOOR_TYPE", CoreUtils.serializedFloorType(planEditor?.floor?.floorType))
-            putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(getPlan()))
+            putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
             putExtra("EXTRA_CLOSE_ICON", true)
         }
 
@@ -1164,11 +1163,11 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
 
     private fun trackNewRoomSucceeded(method: String, roomsCreatedCount: Int) {
         // Tracking is skipped when there is no plan.
-        getPlan()?.let {
+        plan?.let {
             Services.getAnalyticsService()?.track(
                 "Room Creation Succeeded",
                 hashMapOf(
-                    "project_id" to getPlan()?.planId,
+                    "project_id" to plan?.planId,
                     "method" to method,
                     "rooms_created_count" to roomsCreatedCount.toString()
                 )
@@ -1184,7 +1183,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
             // The capture intent travels inside the bundle to PrepareNewRoomActivity instead of
             // being started here.
             putParcelable("EXTRA_NEXT_INTENT", it)
-            putSerializable("EXTRA_PLAN", CoreUtils.serializedPlanData(getPlan()))
+            putSerializable("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
             putSerializable("EXTRA_FLOOR", CoreUtils.serializedFloor(planEditor?.floor))
             putSerializable("EXTRA_ROOM_TYPE", roomType)
             putInt("EXTRA_ACTION", 1426)
@@ -1228,7 +1227,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         // With no editor the whole step is skipped, including the analytics event.
         if (planEditor != null) {
             planEditor?.createRoom(roomType)
-            crashlyticsLogPlanRoomCount(getPlan())
+            crashlyticsLogPlanRoomCount(plan)
             planEditor?.requestEditLastRoom()
 
             trackNewRoomSucceeded("square", 1)
@@ -1301,7 +1300,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         Services.getAnalyticsService()?.track(
             "Elevation View Clicked",
             hashMapOf(
-                "project_id" to getPlan()?.planId,
+                "project_id" to plan?.planId,
                 "room_type" to planEditor?.room?.roomType
             )
         )
@@ -1330,7 +1329,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
             // Define new intent that will open the symbols picker from the current room
             val updateSymbol = Intent(this, SymbolsPickerActivity::class.java).apply {
                 putExtra("EXTRA_ROOM", CoreUtils.serializedRoom(planEditor?.room))
-                putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(getPlan()))
+                putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
                 putExtra("EXTRA_CATEGORY", CoreUtils.serializedCategory(openSymbolsSelect))
                 // The picker is told a wall is already selected.
                 putExtra("EXTRA_WALL_SELECTED", true)
@@ -1432,15 +1431,15 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
     private fun processOnDimensionSelected(
         initialValue: Double,
         locked: Boolean,
-        screenOriginX: Double,
-        screenOriginY: Double,
-        screenSizeX: Double,
-        screenSizeY: Double,
+        originX: Double,
+        originY: Double,
+        sizeX: Double,
+        sizeY: Double,
         isPlanAnimated: Boolean,
-        minValue: Double?,
-        maxValue: Double?,
-        minValueImperial: Double?,
-        maxValueImperial: Double?
+        minSize: Double? = null,
+        maxSize: Double? = null,
+        minSizeImperial: Double? = null,
+        maxSizeImperial: Double? = null
     ) {
         // Kept as the value the picker opened with; onDimensionUnlocked sends this value back to
         // the editor, not whatever the user typed since.
@@ -1480,8 +1479,8 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                     override fun onFinished(valueInMeters: Double, setting: Setting, withLaser: Boolean) {
                         Preferences.setUnitAndPrecision(setting)
                         // Bounds follow the current unit system; see getProperMeterValue.
-                        val max = getProperMeterValue(maxValue, maxValueImperial)
-                        val min = getProperMeterValue(minValue, minValueImperial)
+                        val max = getProperMeterValue(maxSize, maxSizeImperial)
+                        val min = getProperMeterValue(minSize, minSizeImperial)
                         if (!valueInMeters.isValueInBoundaries(min, max)) {
                             // A missing bound is shown as 0 or Int.MAX_VALUE in the message. For
                             // example, min = null and max = 5.0 give a range of 0.0 to 5.0.
@@ -1702,7 +1701,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         // The pending flag is cleared first, so the symbol is added only once.
         addSymbolOnResume = false
         // Drop the symbol in the middle of the visible plan area
-        val center = PointF(binding.planView.width * 0.5f, heightMinusToolbars * 0.5f)
+        val center = PointF(binding.planView.width * 0.5f, getHeightMinusToolbars() * 0.5f)
         val positionInMeter = binding.planView.getPositionInMeter(center)
         planEditor?.addSymbol(symbol, positionInMeter.x, positionInMeter.y)
     }
@@ -1932,7 +1931,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         // Land-survey plans never update the background toggle.
         if (!isPlanLandSurvey) {
             planEditor?.let {
-                binding.contextualMenu.toggleBackground(it, this, isInSetScaleMode)
+                binding.contextualMenu.toggleBackground(it, this, isInSetScaleMode())
             }
         }
     }
@@ -1974,7 +1973,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
     }
 
     override fun deleteFloor(floor: Floor, floorIndex: Int) {
-        super.deleteFloor(getPlan(), floor) { alertOption ->
+        super.deleteFloor(plan, floor) { alertOption ->
             if (alertOption == true) {
                 binding.floorSwitcher.refreshList(floorIndex)
             }
@@ -1990,7 +1989,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         val intent = Intent(this, FloorPickerActivity::class.java)
         intent.putExtra("EXTRA_DUPLICATE_FLOOR", CoreUtils.serializedFloor(floor))
         intent.putExtra("EXTRA_IS_FLOOR_SWITCHER", true)
-        intent.putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(getPlan()))
+        intent.putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
         // The picker gets the floor under the same EXTRA_DUPLICATE_FLOOR key that
         // onValidateDuplicateFloor reads back.
         startActivityForResult(intent, 10101)
@@ -1999,7 +1998,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
     private fun onValidateDuplicateFloor(intent: Intent) {
         // Returns without any message when there is no plan or no serialized floor, so nothing is
         // duplicated.
-        if (getPlan() == null || !intent.hasExtra("EXTRA_DUPLICATE_FLOOR") || intent.getSerializableExtra(
+        if (plan == null || !intent.hasExtra("EXTRA_DUPLICATE_FLOOR") || intent.getSerializableExtra(
                 "EXTRA_DUPLICATE_FLOOR"
             ) == null
         ) {
@@ -2015,7 +2014,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         val removeAnnotation = intent.getBooleanExtra("EXTRA_REMOVE_ANNOTATION", false)
         closeFloorSwitcher()
         val status =
-            getPlan()!!.duplicateFloor(floor.uid, floorType, selectedPlan, removeAnnotation, removeEstimate)
+            plan!!.duplicateFloor(floor.uid, floorType, selectedPlan, removeAnnotation, removeEstimate)
 
         // A floor that already exists only gets a toast, and the editor stays where it is.
         if (status == PlanData.FloorDuplicateStatus.AlreadyExists) {
@@ -2287,7 +2286,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
 
     private fun promptUserPlanActivation(origin: String?) {
         val alertDialog = AlertDialogFragment()
-        alertDialog.setListener(object : AlertDialogFragment.Listener {
+        alertDialog.setListener(object : AlertDialogFragment.Listener() {
             override fun onOk() {
                 val activity = this@PlanEditorActivity
                 PlanActivationTask.run(activity, plan?.planId, origin)
@@ -2446,7 +2445,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
 
     private fun shouldIgnorePlanEditorInteractions(): Boolean {
         // An open mandatory-field dialog blocks all plan interactions.
-        var ignoreInteractions = isMandatoryFieldDialogDisplayed()
+        var ignoreInteractions = isMandatoryFieldDialogDisplayed
         if (ignoreInteractions) {
            return true
         }
@@ -2702,19 +2701,18 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
     /**
      * A null editor counts as not editing.
      */
-    private val isEditingFreeForm: Boolean
-        get() = planEditor?.isEditingFreeForm ?: false
+    private fun isEditingFreeForm(): Boolean = planEditor?.isEditingFreeForm ?: false
 
     private fun updateLayout() {
         // Hide unneeded views during Freeform mode
-        if (isEditingFreeForm) {
+        if (isEditingFreeForm()) {
             // Free-form mode hides the details sheet, the switchers and the form view together.
             binding.bottomSheetFormView.visibility = View.GONE
             displayFloorAndElevationSwitcherContainer(false)
             editorFormView.visibility = View.GONE
             toggleNavBar()
         } else {
-            binding.bottomSheetFormView.visibility = if (this.isInSetScaleMode) View.GONE else View.VISIBLE
+            binding.bottomSheetFormView.visibility = if (this.isInSetScaleMode()) View.GONE else View.VISIBLE
             // The context menu shows only when DisableConstraintEditor cannot be performed, and
             // the switchers only when no shape is being edited.
             displayContextMenu(planEditor != null && planEditor?.canPerformAction(PlanEditor.Action.DisableConstraintEditor) == false)
@@ -2737,13 +2735,13 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
     private fun displayContextMenu(isVisible: Boolean) {
         // The menu stays hidden in set-scale mode or while the 3D viewer is visible, whatever
         // isVisible says.
-        binding.contextualMenu.visibility = if (isVisible && !this.isInSetScaleMode && binding.floor3dViewer.visibility != View.VISIBLE) View.VISIBLE else View.GONE
+        binding.contextualMenu.visibility = if (isVisible && !this.isInSetScaleMode() && binding.floor3dViewer.visibility != View.VISIBLE) View.VISIBLE else View.GONE
     }
 
     private fun displayFloorAndElevationSwitcherContainer(isVisible: Boolean) {
         // Set-scale mode overrides the requested visibility.
         binding.floorAndElevationSwitcherContainer.visibility = when {
-            this.isInSetScaleMode -> View.GONE
+            this.isInSetScaleMode() -> View.GONE
             isVisible -> View.VISIBLE
             else -> View.GONE
         }
@@ -2788,8 +2786,8 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                     ?.hasOption(SymbolType.SymbolTypePolygon) == true
             }
 
-        override val selectionDisplayName: String
-            get() = planEditor?.selectionDisplayName.orEmpty()
+        override fun getSelectionDisplayName(): String =
+            planEditor?.selectionDisplayName.orEmpty()
 
         override val isDetailsPanelOpen: Boolean
             get() = planEditor?.isDetailsPanelEditorEnabled == true
@@ -2815,13 +2813,13 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         override fun canPerformAction(action: PlanEditor.Action): Boolean =
             planEditor?.canPerformAction(action) == true
 
-        override fun isSelectedSymbolInstanceNull(): Boolean =
+        override val isSelectedSymbolInstanceNull: Boolean get() =
             planEditor?.selectedSymbolInstance == null
 
         /**
          * With a null editor the whole expression is false, so the 0 fallback index is never used.
          */
-        override fun isSelectedPartialWall(): Boolean =
+        override val isSelectedPartialWall: Boolean get() =
             planEditor?.room?.isPartialWall(planEditor?.selectedItemIndex ?: 0) == true
     }
 
@@ -2964,13 +2962,13 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
             // The ad hoc layout is hidden before the dimension editor is shown.
             binding.addHocLayout.root.visibility = View.GONE
             processOnDimensionSelected(
-                value = value,
+                initialValue = value,
                 locked = locked,
                 originX = originX,
                 originY = originY,
                 sizeX = sizeX,
                 sizeY = sizeY,
-                animated = !isEditingFreeForm
+                isPlanAnimated = !isEditingFreeForm()
             )
         }
 
@@ -2986,13 +2984,13 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
             // null. Origin and size are zero and nothing is locked. Both metric and imperial
             // bounds are passed on.
             processOnDimensionSelected(
-                value = getProperMeterValue(minSize, minSizeImperial) ?: 0.0,
+                initialValue = getProperMeterValue(minSize, minSizeImperial) ?: 0.0,
                 locked = false,
                 originX = 0.0,
                 originY = 0.0,
                 sizeX = 0.0,
                 sizeY = 0.0,
-                animated = false,
+                isPlanAnimated = false,
                 minSize = minSize,
                 maxSize = maxSize,
                 minSizeImperial = minSizeImperial,
