@@ -145,8 +145,8 @@ public class StandInServer {
             }
             if (path.endsWith(".php")) {
                 handleWebService(exchange, path.substring(path.lastIndexOf('/') + 1, path.length() - 4));
-            } else if (path.startsWith("/api/")) {
-                handleApi(exchange, path.substring("/api/".length()));
+            } else if (path.contains("/api/")) {
+                handleApi(exchange, path.substring(path.indexOf("/api/") + "/api/".length()));
             } else {
                 handleS3(exchange, exchange.getRequestURI().getRawPath().substring(1));
             }

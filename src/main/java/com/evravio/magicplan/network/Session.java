@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.evravio.magicplan.core.api.AppPreferences;
+import com.evravio.magicplan.core.api.AppState;
 import com.evravio.magicplan.core.api.DynamoCompat;
 import com.evravio.magicplan.core.model.workspaces.WorkSpace;
 import com.evravio.magicplan.core.swig.CloudMode;
@@ -527,6 +528,22 @@ public class Session {
 
 	public static String getSubscriptionType() {
 		return com.evravio.magicplan.core.swig.Session.get().getSessionResponse().getSubscription().getType();
+	}
+
+	public static String getSubscriptionDuration() {
+		return com.evravio.magicplan.core.swig.Session.get().getSessionResponse().getSubscription().getDuration();
+	}
+
+	public static String getSubscriptionCreator() {
+		return com.evravio.magicplan.core.swig.Session.get().getSessionResponse().getSubscription().getCreator();
+	}
+
+	public static String getSubscriptionExpirationDate() {
+		return com.evravio.magicplan.core.swig.Session.get().getSessionResponse().getSubscription().getFormattedExpirationDate();
+	}
+
+	public static boolean isLogged() {
+		return AppState.isSignedIn();
 	}
 
 	public static void setCurrentWorkspace(String workspace) {

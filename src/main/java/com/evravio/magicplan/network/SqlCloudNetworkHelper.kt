@@ -256,7 +256,7 @@ object SqlCloudNetworkHelper {
      * Web pages of the cloud sign the user in from the access token passed with the address.
      */
     fun urlWithAuth(url: String): String {
-        val token = UserDataContainer.getAccessToken()?.getAccessToken() ?: return url
+        val token = UserDataContainer.getAccessToken()?.accessToken ?: return url
         return Uri.parse(url).buildUpon().appendQueryParameter("access_token", token).build().toString()
     }
 
@@ -560,7 +560,7 @@ object SqlCloudNetworkHelper {
         // The Authorization header carries either the stored access token as a Bearer value, or
         // the stored email and password as HTTP Basic credentials.
         return if (UserDataContainer.shouldUseAuthToken()) {
-            "Bearer " + (UserDataContainer.getAccessToken()?.getAccessToken())
+            "Bearer " + (UserDataContainer.getAccessToken()?.accessToken)
         } else {
             "${UserDataContainer.email}:${UserDataContainer.getPassword()}".let {
                 // NO_WRAP keeps the encoded value on one line, since a header value cannot contain

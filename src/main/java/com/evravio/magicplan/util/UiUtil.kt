@@ -44,8 +44,8 @@ object UiUtil {
     fun showSnackBar(hostView: View, @StringRes messageRes: Int) {
         val snackBar = Snackbar.make(hostView, messageRes, Snackbar.LENGTH_LONG)
         // Long messages wrap to at most 5 lines instead of the Snackbar default.
-        snackBar.view.findViewById<TextView>(R.id.snackbar_text)!!.maxLines = 5
-        snackBar.view.findViewById<TextView>(R.id.snackbar_text)!!.setTextColor(Color.WHITE)
+        snackBar.view.findViewById<TextView>(R.id.snackbar_text).maxLines = 5
+        snackBar.view.findViewById<TextView>(R.id.snackbar_text).setTextColor(Color.WHITE)
         snackBar.show();
     }
 

@@ -1,6 +1,8 @@
 package com.evravio.magicplan.ui.edition.models;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import com.evravio.magicplan.core.swig.FloorType;
 import com.evravio.magicplan.core.swig.ImportedBackgroundProperties;
@@ -63,5 +65,23 @@ public class ImportedBackground {
      */
     public boolean hasImage() {
         return getImage() != null;
+    }
+
+    /**
+     * The background shows while its image is on disk.
+     */
+    public boolean isVisible() {
+        return hasImage();
+    }
+
+    /**
+     * Draws the image with its top-left corner at the plan origin, on a canvas already moved and
+     * scaled to plan units by the view.
+     */
+    public void draw(Canvas canvas, float scale, View view) {
+        Bitmap image = getImage();
+        if (image != null) {
+            canvas.drawBitmap(image, 0f, 0f, null);
+        }
     }
 }

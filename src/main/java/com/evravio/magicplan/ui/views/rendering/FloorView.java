@@ -270,7 +270,7 @@ public class FloorView extends ScalePanView {
                         // 500.
                         float surfaceWidth = inverseScaleFactor * canvas.getWidth();
                         float surfaceHeight = inverseScaleFactor * canvas.getHeight();
-                        swig.renderFloor(canvasRender.getGenerator(),mFloor,mPlanEditor, mScale, dp, OffsetX, mOffsetY, surfaceWidth, surfaceHeight, mIsTouching, mScrolling || mScaling, mImportedBackground.isVisible(), false, mShowGrid);
+                        swig.renderFloor(canvasRender.getGenerator(),mFloor,mPlanEditor, mScale, dp, (int) OffsetX, (int) mOffsetY, (int) surfaceWidth, (int) surfaceHeight, mIsTouching, mScrolling || mScaling, mImportedBackground.isVisible(), false, mShowGrid);
                     } catch (Exception | Error e) {
                         Logger.logException(e);
                     }
