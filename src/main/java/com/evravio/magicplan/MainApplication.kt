@@ -63,6 +63,8 @@ class MainApplication : Application(), ReactApplication, ShareApplication {
               add(com.evravio.magicplan.ConfigPackage())
               add(com.evravio.magicplan.GracefulBackgroundPackage())
               add(WatermelonDBJSIPackage())
+              add(LegacySecureStoragePackage())
+              add(PanoramaCaptureViewPackage())
             },
         jsMainModulePath = "index",
         useDevSupport = false,

@@ -45,7 +45,7 @@ class PanoramaCaptureView(context: Context) : View(context) {
     // If no dispatcher is found for this view's id, the event is dropped.
     eventDispatcher?.dispatchEvent(
       OnCaptureTerminatedEvent(
-        reactContext.getSurfaceId(), id, event
+        reactContext.surfaceId, id, event
       )
     )
   }

@@ -51,7 +51,7 @@ class PanoramaCaptureViewManager : SimpleViewManager<PanoramaCaptureView>(),
       .build()
   }
 
-  override fun onActivityResult(activity: Activity?, requestCode: Int, resultCode: Int, data: Intent?) {
+  override fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
     // Other request codes are ignored, as is a result with no pending view. Clearing the view
     // afterwards stops a second result from being forwarded.
     if (requestCode == REQUEST_TAKE_360_IMAGE && uniqueView != null) {
@@ -62,7 +62,7 @@ class PanoramaCaptureViewManager : SimpleViewManager<PanoramaCaptureView>(),
     }
   }
 
-  override fun onNewIntent(intent: Intent?) {
+  override fun onNewIntent(intent: Intent) {
   }
 
   companion object {

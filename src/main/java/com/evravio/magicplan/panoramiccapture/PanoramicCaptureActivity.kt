@@ -60,8 +60,8 @@ class PanoramicCaptureActivity : Activity() {
         )
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         setContentView(R.layout.activity_panoramic_capture)
-        closeButton = findViewById(R.id.closeButton)
-        shutterButton = findViewById(R.id.shutterButton)
+        closeButton = requireViewById(R.id.closeButton)
+        shutterButton = requireViewById(R.id.shutterButton)
         panoramicCaptureContainer = findViewById(R.id.panoramicCaptureContainer)
 
         val display = windowManager.defaultDisplay
@@ -249,7 +249,7 @@ class PanoramicCaptureActivity : Activity() {
 
             tooltip = Snackbar
                 .make(
-                    window.decorView.findViewById(android.R.id.content),
+                    window.decorView.requireViewById(android.R.id.content),
                     CorePanoramaCaptureTranslation.WelletorTooltipInstruction(),
                     Snackbar.LENGTH_INDEFINITE
                 ).apply {

@@ -1,0 +1,56 @@
+package com.evravio.magicplan
+
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
+import com.evravio.magicplan.shadows.FakeAndroidKeyStore
+import com.facebook.react.bridge.Callback
+import com.facebook.react.bridge.PromiseImpl
+import com.facebook.react.bridge.BridgeReactContext
+import com.facebook.react.bridge.ReadableMap
+import com.google.gson.GsonBuilder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class LegacySecureStorageModuleTest {
+
+    private fun tokensOf(module: LegacySecureStorageModule): ReadableMap {
+        var result: ReadableMap? = null
+        module.getTokens(PromiseImpl(Callback { args -> result = args[0] as ReadableMap }, null))
+        return result!!
+    }
+
+    @Test
+    fun readsTheTokensTheOlderAppStoredAndClearsThem() {
+        FakeAndroidKeyStore.install()
+        val app = RuntimeEnvironment.getApplication()
+        // Written as the older generation's PrefsHelper wrote them
+        val masterKey = MasterKey.Builder(app, MasterKey.DEFAULT_MASTER_KEY_ALIAS)
+            .setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
+        val prefs = EncryptedSharedPreferences.create(
+            app, app.packageName.replace(".", "_"), masterKey,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+        )
+        val old = LegacyTokens().apply { accessToken = "access-1"; refreshToken = "refresh-1" }
+        prefs.edit().putString("PREF_ACCESS_TOKEN", GsonBuilder().serializeNulls().create().toJson(old)).commit()
+
+        val module = LegacySecureStorageModule(BridgeReactContext(app))
+        val tokens = tokensOf(module)
+        assertEquals("access-1", tokens.getString("accessToken"))
+        assertEquals("refresh-1", tokens.getString("refreshToken"))
+
+        var cleared = false
+        module.clear(PromiseImpl(Callback { cleared = true }, null))
+        assertEquals(true, cleared)
+        val after = tokensOf(module)
+        assertFalse(after.hasKey("accessToken"))
+        assertFalse(after.hasKey("refreshToken"))
+    }
+}
