@@ -1,0 +1,63 @@
+// Stand-in, under Robolectric, for the native core's app state (libMagicCore is not built here):
+// the signed-in user is the one last set, until CloudService.signOut() clears it; the registered
+// user listener hears of each change.
+package com.evravio.magicplan.shadows;
+
+import com.evravio.magicplan.core.api.AppState;
+import com.evravio.magicplan.core.api.UserListenerInterface;
+import com.evravio.magicplan.core.api.UserRecord;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+
+@Implements(AppState.class)
+public class ShadowAppState {
+    private static UserRecord user;
+    private static UserListenerInterface listener;
+
+    @Implementation
+    protected static void init() {
+    }
+
+    @Implementation
+    protected static boolean isSignedIn() {
+        return user != null;
+    }
+
+    @Implementation
+    protected static UserRecord getUser() {
+        return user;
+    }
+
+    @Implementation
+    protected static void setUser(UserRecord record) {
+        user = record;
+        if (listener != null) {
+            listener.userInfoChanged();
+        }
+    }
+
+    @Implementation
+    protected static void registerUserListener(UserListenerInterface userListener) {
+        listener = userListener;
+    }
+
+    @Implementation
+    protected static UserListenerInterface getUserListener() {
+        return listener;
+    }
+
+    static void signOut() {
+        user = null;
+        if (listener != null) {
+            listener.userSignedOut();
+        }
+    }
+
+    @Resetter
+    public static void reset() {
+        user = null;
+        listener = null;
+    }
+}

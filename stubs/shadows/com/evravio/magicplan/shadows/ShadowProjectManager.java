@@ -1,0 +1,73 @@
+// Stand-in, under Robolectric, for the native core's project list (libMagicCore is not built
+// here): it lists the plans the PlanManager stand-in (ShadowSwigJNI) holds, filtered by the search
+// string that was set.
+package com.evravio.magicplan.shadows;
+
+import com.evravio.magicplan.core.api.ProjectInfoItem;
+import com.evravio.magicplan.core.api.ProjectInfoListListenerInterface;
+import com.evravio.magicplan.core.api.ProjectManager;
+import com.evravio.magicplan.core.api.ProjectStatus;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+
+import java.util.ArrayList;
+import java.util.EnumSet;
+
+@Implements(ProjectManager.class)
+public class ShadowProjectManager {
+    private static String searchString = "";
+    private static ProjectInfoListListenerInterface listener;
+
+    private static ProjectInfoItem item(ShadowSwigJNI.PlanModel plan) {
+        return new ProjectInfoItem(plan.id, plan.name, "", 0, 0, ProjectInfoItem.THUMBNAIL_EMPTY_PATH,
+                EnumSet.of(ProjectStatus.IS_LOCAL));
+    }
+
+    @Implementation
+    protected static ArrayList<ProjectInfoItem> getProjectInfoItems() {
+        ArrayList<ProjectInfoItem> items = new ArrayList<>();
+        for (ShadowSwigJNI.PlanModel plan : ShadowSwigJNI.plans()) {
+            if (plan.name.toLowerCase().contains(searchString.toLowerCase())) {
+                items.add(item(plan));
+            }
+        }
+        return items;
+    }
+
+    @Implementation
+    protected static ProjectInfoItem getProjectInfoItem(String planId) {
+        ShadowSwigJNI.PlanModel plan = ShadowSwigJNI.plan(planId);
+        return plan == null ? null : item(plan);
+    }
+
+    @Implementation
+    protected static void setSearchString(String search) {
+        searchString = search;
+        if (listener != null) {
+            listener.onProjectInfoListChanged();
+        }
+    }
+
+    @Implementation
+    protected static String getSearchString() {
+        return searchString;
+    }
+
+    @Implementation
+    protected static void registerListener(ProjectInfoListListenerInterface projectListener) {
+        listener = projectListener;
+    }
+
+    @Implementation
+    protected static ProjectInfoListListenerInterface getListener() {
+        return listener;
+    }
+
+    @Resetter
+    public static void reset() {
+        searchString = "";
+        listener = null;
+    }
+}

@@ -1,0 +1,562 @@
+// Stand-in, under Robolectric, for the SWIG side of the native core (libmagicplan is not built
+// here): plans with their floors and rooms, the user's preferences and the paywall. Each native
+// object is a plain Java object reached through a handle; the SWIG wrappers hand the handles back.
+// The paywall answers as for an unpaid user unless a test sets a subscription plan.
+package com.evravio.magicplan.shadows;
+
+import com.evravio.magicplan.core.swig.Floor;
+import com.evravio.magicplan.core.swig.IPlanPostProcessor;
+import com.evravio.magicplan.core.swig.PMRoom;
+import com.evravio.magicplan.core.swig.Paywall;
+import com.evravio.magicplan.core.swig.PlanData;
+import com.evravio.magicplan.core.swig.PlanIdWithMeta;
+import com.evravio.magicplan.core.swig.PlanIdentification;
+import com.evravio.magicplan.core.swig.PlanManager;
+import com.evravio.magicplan.core.swig.PlanMeta;
+import com.evravio.magicplan.core.swig.Preferences;
+import com.evravio.magicplan.core.swig.ProjectManagerPrivate;
+import com.evravio.magicplan.core.swig.StorageLocationOptions;
+import com.evravio.magicplan.core.swig.swigJNI;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+@Implements(swigJNI.class)
+public class ShadowSwigJNI {
+    static final class PlanModel {
+        final String id;
+        final int type;
+        String name = "";
+        final List<Long> floors = new ArrayList<>();
+
+        PlanModel(String id, int type) {
+            this.id = id;
+            this.type = type;
+        }
+    }
+
+    static final class FloorModel {
+        final int type;
+        long plan;
+        final List<Long> rooms = new ArrayList<>();
+
+        FloorModel(int type) {
+            this.type = type;
+        }
+    }
+
+    static final class RoomModel {
+        String label = "";
+        String roomType = "";
+        long floor;
+    }
+
+    private static final class IdWithMeta {
+        final String id;
+        final long meta;
+
+        IdWithMeta(String id, long meta) {
+            this.id = id;
+            this.meta = meta;
+        }
+    }
+
+    private static final class PreferencesModel {
+        int units;
+        String author = "";
+    }
+
+    private static final Map<Long, Object> objects = new HashMap<>();
+    private static final Map<String, Long> plans = new LinkedHashMap<>();
+    private static long nextHandle = 1;
+    private static long manager;
+    private static long preferences;
+    private static Paywall.SubscriptionPlan subscriptionPlan = Paywall.SubscriptionPlan.NONE;
+
+    private static long put(Object object) {
+        long handle = nextHandle++;
+        objects.put(handle, object);
+        return handle;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T get(long handle) {
+        return (T) objects.get(handle);
+    }
+
+    /** The plans, in creation order (for the ProjectManager stand-in). */
+    static List<PlanModel> plans() {
+        List<PlanModel> list = new ArrayList<>();
+        for (long handle : plans.values()) {
+            list.add(get(handle));
+        }
+        return list;
+    }
+
+    static PlanModel plan(String planId) {
+        Long handle = plans.get(planId);
+        return handle == null ? null : get(handle);
+    }
+
+    /** Only a test calls this: the user's subscription, NONE (unpaid) otherwise. */
+    public static void setSubscriptionPlan(Paywall.SubscriptionPlan plan) {
+        subscriptionPlan = plan;
+    }
+
+    // Enum values: plan types, and floor levels (FloorType2... follow FloorType1).
+
+    @Implementation
+    protected static int PMPlanTypeNone_get() {
+        return 0;
+    }
+
+    @Implementation
+    protected static int PMPlanTypeResidential_get() {
+        return 1;
+    }
+
+    @Implementation
+    protected static int PMPlanTypeCommercial_get() {
+        return 2;
+    }
+
+    @Implementation
+    protected static int FloorTypeNone_get() {
+        return 100;
+    }
+
+    @Implementation
+    protected static int FloorTypeHigherGround_get() {
+        return 101;
+    }
+
+    @Implementation
+    protected static int FloorTypeSemiBasement_get() {
+        return 102;
+    }
+
+    @Implementation
+    protected static int FloorTypeMinus5_get() {
+        return -5;
+    }
+
+    @Implementation
+    protected static int FloorTypeMinus4_get() {
+        return -4;
+    }
+
+    @Implementation
+    protected static int FloorTypeMinus3_get() {
+        return -3;
+    }
+
+    @Implementation
+    protected static int FloorTypeMinus2_get() {
+        return -2;
+    }
+
+    @Implementation
+    protected static int FloorTypeBasement_get() {
+        return -1;
+    }
+
+    @Implementation
+    protected static int FloorTypeGround_get() {
+        return 0;
+    }
+
+    @Implementation
+    protected static int FloorType1_get() {
+        return 1;
+    }
+
+    @Implementation
+    protected static int FloorTypeRoof_get() {
+        return 1000;
+    }
+
+    @Implementation
+    protected static int FloorTypeLandSurvey_get() {
+        return 1001;
+    }
+
+    // Base-class pointers: every object has one handle, whatever its wrapper class.
+
+    @Implementation
+    protected static long PlanData_SWIGUpcast(long handle) {
+        return handle;
+    }
+
+    @Implementation
+    protected static long Floor_SWIGUpcast(long handle) {
+        return handle;
+    }
+
+    @Implementation
+    protected static long PMRoom_SWIGUpcast(long handle) {
+        return handle;
+    }
+
+    // Plan manager
+
+    @Implementation
+    protected static long PlanManager_Instance() {
+        if (manager == 0) {
+            manager = put(new Object());
+        }
+        return manager;
+    }
+
+    @Implementation
+    protected static long PlanManager_createPlan(long self, PlanManager self_, int type) {
+        String id = UUID.randomUUID().toString();
+        long plan = put(new PlanModel(id, type));
+        plans.put(id, plan);
+        return put(new IdWithMeta(id, plan));
+    }
+
+    @Implementation
+    protected static long PlanManager_loadPlan__SWIG_0(long self, PlanManager self_, String id, int action) {
+        return PlanManager_getPlan(self, self_, id);
+    }
+
+    @Implementation
+    protected static long PlanManager_loadPlan__SWIG_1(long self, PlanManager self_, String id) {
+        return PlanManager_getPlan(self, self_, id);
+    }
+
+    @Implementation
+    protected static long PlanManager_getPlan(long self, PlanManager self_, String id) {
+        Long handle = plans.get(id);
+        return handle == null ? 0 : handle;
+    }
+
+    @Implementation
+    protected static String PlanManager_getPlanId(long self, PlanManager self_, long plan, PlanData plan_) {
+        PlanModel model = get(plan);
+        return model == null ? "" : model.id;
+    }
+
+    @Implementation
+    protected static boolean PlanManager_removePlan(long self, PlanManager self_, String id, long location, StorageLocationOptions location_) {
+        return plans.remove(id) != null;
+    }
+
+    @Implementation
+    protected static long PlanManager_getMeta(long self, PlanManager self_, String id) {
+        return PlanManager_getPlan(self, self_, id);
+    }
+
+    // The project manager the screens use: the same plans.
+
+    @Implementation
+    protected static long ProjectManagerPrivate_Instance() {
+        return PlanManager_Instance();
+    }
+
+    @Implementation
+    protected static long ProjectManagerPrivate_createPlan(long self, ProjectManagerPrivate self_, int type) {
+        return PlanManager_createPlan(self, null, type);
+    }
+
+    @Implementation
+    protected static long ProjectManagerPrivate_loadPlan(long self, ProjectManagerPrivate self_, String id) {
+        return PlanManager_getPlan(self, null, id);
+    }
+
+    @Implementation
+    protected static long ProjectManagerPrivate_getPlan(long self, ProjectManagerPrivate self_, String id) {
+        return PlanManager_getPlan(self, null, id);
+    }
+
+    @Implementation
+    protected static long ProjectManagerPrivate_getMeta(long self, ProjectManagerPrivate self_, String id) {
+        return PlanManager_getPlan(self, null, id);
+    }
+
+    @Implementation
+    protected static String ProjectManagerPrivate_getPlanId(long self, ProjectManagerPrivate self_, long plan, PlanData plan_) {
+        return PlanManager_getPlanId(self, null, plan, plan_);
+    }
+
+    @Implementation
+    protected static boolean ProjectManagerPrivate_removePlan(long self, ProjectManagerPrivate self_, String id, long location, StorageLocationOptions location_) {
+        return PlanManager_removePlan(self, null, id, location, location_);
+    }
+
+    /** Hands each plan to the Java post-processor through its director up-call, as the core does. */
+    @Implementation
+    protected static void PlanManager_listPlans(long self, PlanManager self_, long handler, IPlanPostProcessor handler_) {
+        for (Map.Entry<String, Long> entry : new ArrayList<>(plans.entrySet())) {
+            swigJNI.SwigDirector_IPlanPostProcessor_postProcess(handler_, self, entry.getKey(), entry.getValue());
+        }
+    }
+
+    @Implementation
+    protected static String PlanIdWithMeta_first_get(long self, PlanIdWithMeta self_) {
+        IdWithMeta pair = get(self);
+        return pair.id;
+    }
+
+    @Implementation
+    protected static long PlanIdWithMeta_second_get(long self, PlanIdWithMeta self_) {
+        IdWithMeta pair = get(self);
+        return pair.meta;
+    }
+
+    // A plan's meta and identification are views of the plan itself.
+
+    @Implementation
+    protected static String PlanMeta_getName(long self, PlanMeta self_) {
+        PlanModel plan = get(self);
+        return plan.name;
+    }
+
+    @Implementation
+    protected static long PlanMeta_getFloorCount(long self, PlanMeta self_) {
+        PlanModel plan = get(self);
+        return plan.floors.size();
+    }
+
+    @Implementation
+    protected static long PlanData_identification(long self, PlanData self_) {
+        return self;
+    }
+
+    @Implementation
+    protected static String PlanIdentification_getName(long self, PlanIdentification self_) {
+        PlanModel plan = get(self);
+        return plan.name;
+    }
+
+    @Implementation
+    protected static void PlanIdentification_setName(long self, PlanIdentification self_, String name) {
+        PlanModel plan = get(self);
+        plan.name = name;
+    }
+
+    @Implementation
+    protected static String PlanData_getPlanId(long self, PlanData self_) {
+        PlanModel plan = get(self);
+        return plan.id;
+    }
+
+    @Implementation
+    protected static String PlanData_getName(long self, PlanData self_) {
+        PlanModel plan = get(self);
+        return plan.name;
+    }
+
+    @Implementation
+    protected static long PlanData_getFloorCount(long self, PlanData self_) {
+        PlanModel plan = get(self);
+        return plan.floors.size();
+    }
+
+    @Implementation
+    protected static long PlanData_getFloorAt(long self, PlanData self_, long index) {
+        PlanModel plan = get(self);
+        return index >= 0 && index < plan.floors.size() ? plan.floors.get((int) index) : 0;
+    }
+
+    @Implementation
+    protected static void PlanData_addFloor(long self, PlanData self_, long floor, Floor floor_) {
+        PlanModel plan = get(self);
+        FloorModel model = get(floor);
+        model.plan = self;
+        plan.floors.add(floor);
+    }
+
+    // Floors and rooms
+
+    @Implementation
+    protected static long Floor_CreateFloor(int floorType) {
+        return put(new FloorModel(floorType));
+    }
+
+    @Implementation
+    protected static int Floor_getFloorType(long self, Floor self_) {
+        FloorModel floor = get(self);
+        return floor.type;
+    }
+
+    @Implementation
+    protected static long Floor_getPlan(long self, Floor self_) {
+        FloorModel floor = get(self);
+        return floor.plan;
+    }
+
+    @Implementation
+    protected static void Floor_addRoom__SWIG_0(long self, Floor self_, long room, PMRoom room_, boolean autoDelete) {
+        Floor_addRoom__SWIG_1(self, self_, room, room_);
+    }
+
+    @Implementation
+    protected static void Floor_addRoom__SWIG_1(long self, Floor self_, long room, PMRoom room_) {
+        FloorModel floor = get(self);
+        RoomModel model = get(room);
+        model.floor = self;
+        floor.rooms.add(room);
+    }
+
+    @Implementation
+    protected static long Floor_getRoomCount(long self, Floor self_) {
+        FloorModel floor = get(self);
+        return floor.rooms.size();
+    }
+
+    @Implementation
+    protected static long Floor_getRoomAt(long self, Floor self_, long index) {
+        FloorModel floor = get(self);
+        return index >= 0 && index < floor.rooms.size() ? floor.rooms.get((int) index) : 0;
+    }
+
+    @Implementation
+    protected static long PMRoom_CreateRoom() {
+        return put(new RoomModel());
+    }
+
+    @Implementation
+    protected static long PMRoom_getFloor(long self, PMRoom self_) {
+        RoomModel room = get(self);
+        return room.floor;
+    }
+
+    @Implementation
+    protected static String PMRoom_getName(long self, PMRoom self_) {
+        RoomModel room = get(self);
+        return room.label;
+    }
+
+    @Implementation
+    protected static String PMRoom_getRawLabel(long self, PMRoom self_) {
+        RoomModel room = get(self);
+        return room.label;
+    }
+
+    @Implementation
+    protected static void PMRoom_setRawLabel(long self, PMRoom self_, String label) {
+        RoomModel room = get(self);
+        room.label = label;
+    }
+
+    @Implementation
+    protected static String PMRoom_getRoomType(long self, PMRoom self_) {
+        RoomModel room = get(self);
+        return room.roomType;
+    }
+
+    @Implementation
+    protected static void PMRoom_setRoomType(long self, PMRoom self_, String type) {
+        RoomModel room = get(self);
+        room.roomType = type;
+    }
+
+    // The user's preferences
+
+    @Implementation
+    protected static long Preferences_get() {
+        if (preferences == 0) {
+            preferences = put(new PreferencesModel());
+        }
+        return preferences;
+    }
+
+    @Implementation
+    protected static int Preferences_getUnits(long self, Preferences self_) {
+        PreferencesModel prefs = get(self);
+        return prefs.units;
+    }
+
+    @Implementation
+    protected static void Preferences_setUnits(long self, Preferences self_, int units) {
+        PreferencesModel prefs = get(self);
+        prefs.units = units;
+    }
+
+    @Implementation
+    protected static String Preferences_getAuthor(long self, Preferences self_) {
+        PreferencesModel prefs = get(self);
+        return prefs.author;
+    }
+
+    @Implementation
+    protected static void Preferences_setAuthor(long self, Preferences self_, String author) {
+        PreferencesModel prefs = get(self);
+        prefs.author = author;
+    }
+
+    // Paywall: the privileges of the user's subscription plan, each plan including the ones below it.
+
+    private static boolean subscribedTo(Paywall.SubscriptionPlan plan) {
+        return subscriptionPlan.ordinal() >= plan.ordinal();
+    }
+
+    @Implementation
+    protected static boolean Paywall_hasSketchPrivilege() {
+        return subscribedTo(Paywall.SubscriptionPlan.SKETCH);
+    }
+
+    @Implementation
+    protected static boolean Paywall_hasReportPrivilege() {
+        return subscribedTo(Paywall.SubscriptionPlan.REPORT);
+    }
+
+    @Implementation
+    protected static boolean Paywall_hasEstimatePrivilege() {
+        return subscribedTo(Paywall.SubscriptionPlan.ESTIMATE);
+    }
+
+    @Implementation
+    protected static boolean Paywall_canCreateNewPlan() {
+        return subscribedTo(Paywall.SubscriptionPlan.SKETCH);
+    }
+
+    @Implementation
+    protected static boolean Paywall_canAccessPlan(String planId) {
+        return subscribedTo(Paywall.SubscriptionPlan.SKETCH);
+    }
+
+    @Implementation
+    protected static boolean Paywall_canOpenPlanAsFreePlan(String planId) {
+        return false;
+    }
+
+    @Implementation
+    protected static boolean Paywall_canAccessCategory(String categoryId) {
+        return subscribedTo(Paywall.SubscriptionPlan.SKETCH);
+    }
+
+    @Implementation
+    protected static boolean Paywall_canUseIap() {
+        return false;
+    }
+
+    @Implementation
+    protected static int Paywall_getSubscriptionPlan(String workspaceId) {
+        return subscriptionPlan.swigValue();
+    }
+
+    @Implementation
+    protected static int Paywall_getCurrentSubscriptionPlan() {
+        return subscriptionPlan.swigValue();
+    }
+
+    @Resetter
+    public static void reset() {
+        objects.clear();
+        plans.clear();
+        nextHandle = 1;
+        manager = 0;
+        preferences = 0;
+        subscriptionPlan = Paywall.SubscriptionPlan.NONE;
+    }
+}
