@@ -107,4 +107,43 @@ public class ARCaptureHelper
 	{ 
 		this( swigJNI.new_ARCaptureHelper(), true );
 	}
+
+  public static Vector3d GetRendererUpAxis() {
+    long cPtr = swigJNI.ARCaptureHelper_GetRendererUpAxis();
+    return (cPtr == 0) ? null : new Vector3d(cPtr, true);
+  }
+
+  public static Vector3d Intersection(Vector3d planePoint, Quaterniond planeRotation, Vector3d rayOrigin, Quaterniond rayRotation) {
+    long cPtr = swigJNI.ARCaptureHelper_Intersection(Vector3d.getCPtr(planePoint), planePoint, Quaterniond.getCPtr(planeRotation), planeRotation, Vector3d.getCPtr(rayOrigin), rayOrigin, Quaterniond.getCPtr(rayRotation), rayRotation);
+    return (cPtr == 0) ? null : new Vector3d(cPtr, true);
+  }
+
+  public ARCaptureHelper.LastCornerIntention getLastCornerIntention(CaptureCornerAttributes corners, Vector3d position) {
+    return ARCaptureHelper.LastCornerIntention.swigToEnum(swigJNI.ARCaptureHelper_getLastCornerIntention(swigCPtr, this, CaptureCornerAttributes.getCPtr(corners), corners, Vector3d.getCPtr(position), position));
+  }
+
+  public void computeCoverAngleInfo(int anchorCount, Vector3dVector shape, BoolVector doorBeginnings) {
+    swigJNI.ARCaptureHelper_computeCoverAngleInfo(swigCPtr, this, anchorCount, Vector3dVector.getCPtr(shape), shape, BoolVector.getCPtr(doorBeginnings), doorBeginnings);
+  }
+
+  public void resetLastCornerInfo() {
+    swigJNI.ARCaptureHelper_resetLastCornerInfo(swigCPtr, this);
+  }
+
+  public void updateCurrentPosition(Vector3d lastAnchor, Vector3d hitOnFloor) {
+    swigJNI.ARCaptureHelper_updateCurrentPosition(swigCPtr, this, Vector3d.getCPtr(lastAnchor), lastAnchor, Vector3d.getCPtr(hitOnFloor), hitOnFloor);
+  }
+
+  public void computeLastCornerInfo(Vector3d previousAnchor, Vector3d lastAnchor, Vector3d cameraPosition, Vector3d cameraOrientation) {
+    swigJNI.ARCaptureHelper_computeLastCornerInfo(swigCPtr, this, Vector3d.getCPtr(previousAnchor), previousAnchor, Vector3d.getCPtr(lastAnchor), lastAnchor, Vector3d.getCPtr(cameraPosition), cameraPosition, Vector3d.getCPtr(cameraOrientation), cameraOrientation);
+  }
+
+  public LastCornerInfo getLastCornerInfo() {
+    long cPtr = swigJNI.ARCaptureHelper_getLastCornerInfo(swigCPtr, this);
+    return (cPtr == 0) ? null : new LastCornerInfo(cPtr, false);
+  }
+
+  public boolean canCloseRoom() {
+    return swigJNI.ARCaptureHelper_canCloseRoom(swigCPtr, this);
+  }
 }

@@ -210,4 +210,7 @@ public class Category {
 
   }
 
+  public int getMode() {
+    return swigJNI.Category_getMode(swigCPtr, this);
+  }
 }

@@ -222,4 +222,8 @@ public class Defaults {
 
   }
 
+  public static BucketSpec GetPlansBucket() {
+    long cPtr = swigJNI.Defaults_GetPlansBucket();
+    return (cPtr == 0) ? null : new BucketSpec(cPtr, false);
+  }
 }

@@ -505,4 +505,12 @@ public class EstimateEditor {
     return new SearchContext(swigJNI.EstimateEditor_prepareSymbolPickerSearchContext(swigCPtr, this, group, lang), true);
   }
 
+  public VectorOfStrings getUsedTradesVector() {
+    long cPtr = swigJNI.EstimateEditor_getUsedTradesVector(swigCPtr, this);
+    return (cPtr == 0) ? null : new VectorOfStrings(cPtr, true);
+  }
+
+  public boolean getShowAllVisibility(int section) {
+    return swigJNI.EstimateEditor_getShowAllVisibility(swigCPtr, this, section);
+  }
 }

@@ -289,4 +289,11 @@ public class EstimatedObject {
     return swigJNI.EstimatedObject_hasAlternateItems(swigCPtr, this);
   }
 
+  public void setEditing(boolean editing) {
+    swigJNI.EstimatedObject_setEditing(swigCPtr, this, editing);
+  }
+
+  public boolean isModuleTask() {
+    return swigJNI.EstimatedObject_isModuleTask(swigCPtr, this);
+  }
 }

@@ -58,4 +58,13 @@ public class ExportConfigResponse extends Response {
     this(swigJNI.new_ExportConfigResponse(), true);
   }
 
+  public static ExportConfigVector ProcessExportConfigsResponse(String data) {
+    long cPtr = swigJNI.ExportConfigResponse_ProcessExportConfigsResponse(data);
+    return (cPtr == 0) ? null : new ExportConfigVector(cPtr, true);
+  }
+
+  public static User ProcessReleaseUser(String data) {
+    long cPtr = swigJNI.ExportConfigResponse_ProcessReleaseUser(data);
+    return (cPtr == 0) ? null : new User(cPtr, true);
+  }
 }

@@ -85,4 +85,8 @@ public class ExportSettings {
     return (cPtr == 0) ? null : new SymbolInstance(cPtr, false);
   }
 
+  public SharedSymbolInstance getSettingsWrapped() {
+    long cPtr = swigJNI.ExportSettings_getSettingsWrapped(swigCPtr, this);
+    return (cPtr == 0) ? null : new SharedSymbolInstance(cPtr, false);
+  }
 }

@@ -178,4 +178,8 @@ public class Field {
     return swigJNI.Field_getLevel(swigCPtr, this);
   }
 
+  public FieldValue getValue(String value) {
+    long cPtr = swigJNI.Field_getValue(swigCPtr, this, value);
+    return (cPtr == 0) ? null : new FieldValue(cPtr, false);
+  }
 }

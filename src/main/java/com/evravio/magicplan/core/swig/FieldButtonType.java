@@ -12,6 +12,7 @@ public final class FieldButtonType {
   public final static FieldButtonType FieldButtonType_Edit = new FieldButtonType("FieldButtonType_Edit");
   public final static FieldButtonType FieldButtonType_LabelButton = new FieldButtonType("FieldButtonType_LabelButton");
   public final static FieldButtonType FieldButtonType_LeftAlignButton = new FieldButtonType("FieldButtonType_LeftAlignButton");
+  public final static FieldButtonType FieldButtonType_Link = new FieldButtonType("FieldButtonType_Link");
 
   public final int swigValue() {
     return swigValue;
@@ -55,7 +56,7 @@ public final class FieldButtonType {
   /**
    * Every constant must appear here in value order for the direct index to hit.
    */
-  private static FieldButtonType[] swigValues = { FieldButtonType_Action, FieldButtonType_Delete, FieldButtonType_Accessory, FieldButtonType_Add, FieldButtonType_Edit, FieldButtonType_LabelButton, FieldButtonType_LeftAlignButton };
+  private static FieldButtonType[] swigValues = { FieldButtonType_Action, FieldButtonType_Delete, FieldButtonType_Accessory, FieldButtonType_Add, FieldButtonType_Edit, FieldButtonType_LabelButton, FieldButtonType_LeftAlignButton, FieldButtonType_Link };
   private static int swigNext = 0;
   private final int swigValue;
   private final String swigName;

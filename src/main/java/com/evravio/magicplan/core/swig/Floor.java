@@ -172,4 +172,7 @@ public class Floor extends SymbolInstance {
     return SetValue_Status.swigToEnum(swigJNI.Floor_setValue__SWIG_1(swigCPtr, this, field, FormValue.getCPtr(v), v));
   }
 
+  public static String getFloorTypeName(FloorType floorType) {
+    return swigJNI.Floor_getFloorTypeName(floorType.swigValue());
+  }
 }

@@ -7,6 +7,7 @@ package com.evravio.magicplan.core.swig;
 public final class FreeFormEditMode {
   public final static FreeFormEditMode Normal = new FreeFormEditMode("Normal");
   public final static FreeFormEditMode Polygon = new FreeFormEditMode("Polygon");
+  public final static FreeFormEditMode DrawOver = new FreeFormEditMode("DrawOver");
 
   public final int swigValue() {
     return swigValue;
@@ -48,7 +49,7 @@ public final class FreeFormEditMode {
    * Must list the members in declaration order, below their declarations, so each sits at the
    * index equal to its value.
    */
-  private static FreeFormEditMode[] swigValues = { Normal, Polygon };
+  private static FreeFormEditMode[] swigValues = { Normal, Polygon, DrawOver };
   private static int swigNext = 0;
   private final int swigValue;
   private final String swigName;

@@ -81,4 +81,21 @@ public class Industries {
   public boolean onUpdateField(FormSession form, Field field) {
     return swigJNI.Industries_onUpdateField(swigCPtr, this, FormSession.getCPtr(form), form, Field.getCPtr(field), field);
   }
+
+  public FormInstance getFormInstance() {
+    long cPtr = swigJNI.Industries_getFormInstance(swigCPtr, this);
+    return (cPtr == 0) ? null : new FormInstance(cPtr, false);
+  }
+
+  public boolean isCrime() {
+    return swigJNI.Industries_isCrime(swigCPtr, this);
+  }
+
+  public void saveAndReplace() {
+    swigJNI.Industries_saveAndReplace(swigCPtr, this);
+  }
+
+  public void setValue(String key, FormValue value) {
+    swigJNI.Industries_setValue(swigCPtr, this, key, FormValue.getCPtr(value), value);
+  }
 }

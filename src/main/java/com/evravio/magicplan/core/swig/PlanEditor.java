@@ -489,4 +489,195 @@ public class PlanEditor {
     long cPtr = swigJNI.PlanEditor_MakeEditorForFloor();
     return (cPtr == 0) ? null : new PlanEditor(cPtr, true);
   }
+
+  public void editNewShape(Symbol shape, Vector2d position) {
+    swigJNI.PlanEditor_editNewShape(swigCPtr, this, Symbol.getCPtr(shape), shape, Vector2d.getCPtr(position), position);
+  }
+
+  public void editShape() {
+    swigJNI.PlanEditor_editShape(swigCPtr, this);
+  }
+
+  public void shapeAddCorner() {
+    swigJNI.PlanEditor_shapeAddCorner(swigCPtr, this);
+  }
+
+  public void shapeDeleteCorner() {
+    swigJNI.PlanEditor_shapeDeleteCorner(swigCPtr, this);
+  }
+
+  public boolean finishShape() {
+    return swigJNI.PlanEditor_finishShape(swigCPtr, this);
+  }
+
+  public void previousWall() {
+    swigJNI.PlanEditor_previousWall(swigCPtr, this);
+  }
+
+  public void nextWall() {
+    swigJNI.PlanEditor_nextWall(swigCPtr, this);
+  }
+
+  public void registerListener(PlanEditorListener listener) {
+    swigJNI.PlanEditor_registerListener(swigCPtr, this, PlanEditorListener.getCPtr(listener), listener);
+  }
+
+  public void setViewData(IViewData viewData) {
+    swigJNI.PlanEditor_setViewData(swigCPtr, this, IViewData.getCPtr(viewData), viewData);
+  }
+
+  public void setFreeFormMode(FreeFormEditMode mode) {
+    swigJNI.PlanEditor_setFreeFormMode(swigCPtr, this, mode.swigValue());
+  }
+
+  public void init(Furniture freeForm) {
+    swigJNI.PlanEditor_init__SWIG_0(swigCPtr, this, Furniture.getCPtr(freeForm), freeForm);
+  }
+
+  public void init(PMRoom room) {
+    swigJNI.PlanEditor_init__SWIG_1(swigCPtr, this, PMRoom.getCPtr(room), room);
+  }
+
+  public void init(Floor floor) {
+    swigJNI.PlanEditor_init__SWIG_2(swigCPtr, this, Floor.getCPtr(floor), floor);
+  }
+
+  public void undo() {
+    swigJNI.PlanEditor_undo(swigCPtr, this);
+  }
+
+  public boolean hasUndoElements() {
+    return swigJNI.PlanEditor_hasUndoElements(swigCPtr, this);
+  }
+
+  public int validateRoom() {
+    return swigJNI.PlanEditor_validateRoom(swigCPtr, this);
+  }
+
+  public void onMergeRoom(int roomId) {
+    swigJNI.PlanEditor_onMergeRoom(swigCPtr, this, roomId);
+  }
+
+  public void fixSelection() {
+    swigJNI.PlanEditor_fixSelection(swigCPtr, this);
+  }
+
+  public int getSelectedRoomIndex() {
+    return swigJNI.PlanEditor_getSelectedRoomIndex(swigCPtr, this);
+  }
+
+  public void clearUndoElements() {
+    swigJNI.PlanEditor_clearUndoElements(swigCPtr, this);
+  }
+
+  public ConstraintEditor getConstraintEditor() {
+    long cPtr = swigJNI.PlanEditor_getConstraintEditor(swigCPtr, this);
+    return (cPtr == 0) ? null : new ConstraintEditor(cPtr, false);
+  }
+
+  public void disableMergeRoomEditor() {
+    swigJNI.PlanEditor_disableMergeRoomEditor(swigCPtr, this);
+  }
+
+  public long getUndoStackSize() {
+    return swigJNI.PlanEditor_getUndoStackSize(swigCPtr, this);
+  }
+
+  public void selectRoom(int roomId) {
+    swigJNI.PlanEditor_selectRoom(swigCPtr, this, roomId);
+  }
+
+  public boolean haveRoomSelected() {
+    return swigJNI.PlanEditor_haveRoomSelected(swigCPtr, this);
+  }
+
+  public void enableMergeRoomEditor() {
+    swigJNI.PlanEditor_enableMergeRoomEditor(swigCPtr, this);
+  }
+
+  public void duplicate() {
+    swigJNI.PlanEditor_duplicate(swigCPtr, this);
+  }
+
+  public void duplicateVerticallyMirrored() {
+    swigJNI.PlanEditor_duplicateVerticallyMirrored(swigCPtr, this);
+  }
+
+  public void duplicateHorizontallyMirrored() {
+    swigJNI.PlanEditor_duplicateHorizontallyMirrored(swigCPtr, this);
+  }
+
+  public void addPartialWallFromSelection() {
+    swigJNI.PlanEditor_addPartialWallFromSelection(swigCPtr, this);
+  }
+
+  public void splitRoom() {
+    swigJNI.PlanEditor_splitRoom(swigCPtr, this);
+  }
+
+  public void setElevationMode(boolean elevation) {
+    swigJNI.PlanEditor_setElevationMode(swigCPtr, this, elevation);
+  }
+
+  public void setWallIndex(int wallIndex) {
+    swigJNI.PlanEditor_setWallIndex(swigCPtr, this, wallIndex);
+  }
+
+  public void selectMainDimension(int index) {
+    swigJNI.PlanEditor_selectMainDimension(swigCPtr, this, index);
+  }
+
+  public void recomputeDimensions() {
+    swigJNI.PlanEditor_recomputeDimensions(swigCPtr, this);
+  }
+
+  public boolean needsOptimize() {
+    return swigJNI.PlanEditor_needsOptimize(swigCPtr, this);
+  }
+
+  public void freezeStructuralElementsSelection() {
+    swigJNI.PlanEditor_freezeStructuralElementsSelection(swigCPtr, this);
+  }
+
+  public void unfreezeStructuralElementsSelection() {
+    swigJNI.PlanEditor_unfreezeStructuralElementsSelection(swigCPtr, this);
+  }
+
+  public void addPointFromSelection() {
+    swigJNI.PlanEditor_addPointFromSelection(swigCPtr, this);
+  }
+
+  public void restoreSelectedWall() {
+    swigJNI.PlanEditor_restoreSelectedWall(swigCPtr, this);
+  }
+
+  public void toggleSelectionOrientation() {
+    swigJNI.PlanEditor_toggleSelectionOrientation(swigCPtr, this);
+  }
+
+  public void addUndoState() {
+    swigJNI.PlanEditor_addUndoState(swigCPtr, this);
+  }
+
+  public SymbolInstance getSelectedItemFurnitureOrWire() {
+    long cPtr = swigJNI.PlanEditor_getSelectedItemFurnitureOrWire(swigCPtr, this);
+    return (cPtr == 0) ? null : new SymbolInstance(cPtr, false);
+  }
+
+  public void generateBuildingLayoutForSelectedItem() {
+    swigJNI.PlanEditor_generateBuildingLayoutForSelectedItem(swigCPtr, this);
+  }
+
+  public void removeSelectedItem() {
+    swigJNI.PlanEditor_removeSelectedItem(swigCPtr, this);
+  }
+
+  public void terminateFloorRotation() {
+    swigJNI.PlanEditor_terminateFloorRotation(swigCPtr, this);
+  }
+
+  public RoomEditorFormSession getRoomFormSession() {
+    long cPtr = swigJNI.PlanEditor_getRoomFormSession(swigCPtr, this);
+    return (cPtr == 0) ? null : new RoomEditorFormSession(cPtr, false);
+  }
 }

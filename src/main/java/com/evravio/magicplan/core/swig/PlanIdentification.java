@@ -110,4 +110,8 @@ public class PlanIdentification {
   public void setLastUpdate(double value) {
     swigJNI.PlanIdentification_setLastUpdate(swigCPtr, this, value);
   }
+
+  public static int GetAppMode(PMPlanType planType) {
+    return swigJNI.PlanIdentification_GetAppMode(planType.swigValue());
+  }
 }

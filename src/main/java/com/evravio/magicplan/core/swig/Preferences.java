@@ -456,4 +456,23 @@ public class Preferences {
     private final String swigName;
   }
 
+  public int getAppMode() {
+    return swigJNI.Preferences_getAppMode(swigCPtr, this);
+  }
+
+  public void setAppMode(int mode) {
+    swigJNI.Preferences_setAppMode(swigCPtr, this, mode);
+  }
+
+  public boolean isAppModeValid(PairBoolInt mode) {
+    return swigJNI.Preferences_isAppModeValid(swigCPtr, this, PairBoolInt.getCPtr(mode), mode);
+  }
+
+  public void setCeilingCaptureActivated(Preferences.CeilingCapture ceilingCapture) {
+    swigJNI.Preferences_setCeilingCaptureActivated(swigCPtr, this, ceilingCapture.swigValue());
+  }
+
+  public boolean isAppModeActive(int mode) {
+    return swigJNI.Preferences_isAppModeActive(swigCPtr, this, mode);
+  }
 }

@@ -153,4 +153,15 @@ public class SymbolInstance {
     return swigJNI.SymbolInstance_getPlanId(swigCPtr, this);
   }
 
+  public FormInstance getFormInstance() {
+    long cPtr = swigJNI.SymbolInstance_getFormInstance(swigCPtr, this);
+    return (cPtr == 0) ? null : new FormInstance(cPtr, false);
+  }
+
+  /**
+   * Whether this wrapper frees the native instance on delete(); false leaves it to its owner.
+   */
+  public void setOwnership(boolean own) {
+    swigCMemOwn = own;
+  }
 }

@@ -432,4 +432,12 @@ public class swig {
   public static void setDefaultScaleAndOffsetForEmptyBox(BytecodeGenerator generator, Floor floor, int width, int height) {
     swigJNI.setDefaultScaleAndOffsetForEmptyBox(BytecodeGenerator.getCPtr(generator), generator, Floor.getCPtr(floor), floor, width, height);
   }
+
+  public static String GetReadableAppModeName(int appMode) {
+    return swigJNI.GetReadableAppModeName(appMode);
+  }
+
+  public static void renderSymbol(RendererInterface renderer, Symbol symbol, Category category, Field field, FormSession formSession, SymbolInstance instance, float density, int width, int height, String svg) {
+    swigJNI.renderSymbol(RendererInterface.getCPtr(renderer), renderer, Symbol.getCPtr(symbol), symbol, Category.getCPtr(category), category, Field.getCPtr(field), field, FormSession.getCPtr(formSession), formSession, SymbolInstance.getCPtr(instance), instance, density, width, height, svg);
+  }
 }
