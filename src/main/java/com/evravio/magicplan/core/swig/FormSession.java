@@ -422,6 +422,13 @@ public class FormSession {
 
 
   /**
+   * The native form session this wrapper points to, for another wrapper of the same session.
+   */
+  public long getNativeObject() {
+    return swigCPtr;
+  }
+
+  /**
    * One tab of the form: its name and the sections shown under it.
    */
   public static class FormTab {

@@ -198,4 +198,11 @@ public class PlanData extends SymbolInstance {
     }
   }
 
+  public String get3DXMLRepresentation() {
+    return swigJNI.PlanData_get3DXMLRepresentation(swigCPtr, this);
+  }
+
+  public boolean isPlanUpToDate(PlanMeta serverMeta) {
+    return swigJNI.PlanData_isPlanUpToDate(swigCPtr, this, PlanMeta.getCPtr(serverMeta), serverMeta);
+  }
 }

@@ -680,4 +680,17 @@ public class PlanEditor {
     long cPtr = swigJNI.PlanEditor_getRoomFormSession(swigCPtr, this);
     return (cPtr == 0) ? null : new RoomEditorFormSession(cPtr, false);
   }
+
+  public FormSession getFormSessionForCustomerInfo() {
+    long cPtr = swigJNI.PlanEditor_getFormSessionForCustomerInfo(swigCPtr, this);
+    return (cPtr == 0) ? null : new FormSession(cPtr, false);
+  }
+
+  public int getSelectedFurnitureIndex() {
+    return swigJNI.PlanEditor_getSelectedFurnitureIndex(swigCPtr, this);
+  }
+
+  public boolean isSelectionDoorOrWindow() {
+    return swigJNI.PlanEditor_isSelectionDoorOrWindow(swigCPtr, this);
+  }
 }

@@ -163,4 +163,13 @@ public class SymbolPicker {
     this(swigJNI.new_SymbolPicker(), true);
   }
 
+  public SharedFormSession getSharedFormSessionForSymbol(String symbolId) {
+    long cPtr = swigJNI.SymbolPicker_getSharedFormSessionForSymbol(swigCPtr, this, symbolId);
+    return (cPtr == 0) ? null : new SharedFormSession(cPtr, true);
+  }
+
+  public SharedFormSession getSharedFormSessionForCustomCatalogItem(String symbolId) {
+    long cPtr = swigJNI.SymbolPicker_getSharedFormSessionForCustomCatalogItem(swigCPtr, this, symbolId);
+    return (cPtr == 0) ? null : new SharedFormSession(cPtr, true);
+  }
 }

@@ -4681,6 +4681,13 @@ public class swigJNI {
   public final static native void Industries_saveAndReplace(long jarg1, Industries jarg1_);
   public final static native void Industries_setValue(long jarg1, Industries jarg1_, String jarg2, long jarg3, FormValue jarg3_);
   public final static native boolean Preferences_isAppModeActive(long jarg1, Preferences jarg1_, int jarg2);
+  public final static native long PlanEditor_getFormSessionForCustomerInfo(long jarg1, PlanEditor jarg1_);
+  public final static native int PlanEditor_getSelectedFurnitureIndex(long jarg1, PlanEditor jarg1_);
+  public final static native boolean PlanEditor_isSelectionDoorOrWindow(long jarg1, PlanEditor jarg1_);
+  public final static native String PlanData_get3DXMLRepresentation(long jarg1, PlanData jarg1_);
+  public final static native boolean PlanData_isPlanUpToDate(long jarg1, PlanData jarg1_, long jarg2, PlanMeta jarg2_);
+  public final static native long SymbolPicker_getSharedFormSessionForSymbol(long jarg1, SymbolPicker jarg1_, String jarg2);
+  public final static native long SymbolPicker_getSharedFormSessionForCustomCatalogItem(long jarg1, SymbolPicker jarg1_, String jarg2);
   /**
    * Up-calls of the director classes: the native side calls these by name when a C++ virtual
    * method is overridden in Java, and each hands the call to the Java override.

@@ -9,6 +9,7 @@ import com.evravio.magicplan.core.swig.Category;
 import com.evravio.magicplan.core.swig.DynamicForm;
 import com.evravio.magicplan.core.swig.Field;
 import com.evravio.magicplan.core.swig.Floor;
+import com.evravio.magicplan.core.swig.FloorStats;
 import com.evravio.magicplan.core.swig.FloorType;
 import com.evravio.magicplan.core.swig.FormSession;
 import com.evravio.magicplan.core.swig.PMPlanType;
@@ -16,6 +17,7 @@ import com.evravio.magicplan.core.swig.PMRoom;
 import com.evravio.magicplan.core.swig.PlacementEditor;
 import com.evravio.magicplan.core.swig.PlanData;
 import com.evravio.magicplan.core.swig.PlanEditor;
+import com.evravio.magicplan.core.swig.PlanManager;
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate;
 import com.evravio.magicplan.core.swig.SelectedItemType;
 import com.evravio.magicplan.core.swig.Session;
@@ -607,6 +609,28 @@ public final class CoreUtils {
         }
 
         return objectsCount;
+    }
+
+    /**
+     * The plan's floor area: the sum of its floors' areas, land surveys left out.
+     */
+    public static double getPlanSurface(PlanData plan) {
+        double surface = 0;
+        long floorCount = plan.getFloorCount();
+        for (long floorIndex = 0; floorIndex < floorCount; floorIndex++) {
+            Floor floor = plan.getFloorAt(floorIndex);
+            if (floor.getFloorType() != FloorType.FloorTypeLandSurvey) {
+                surface += swig.FloorComputeArea(floor, new FloorStats());
+            }
+        }
+        return surface;
+    }
+
+    /**
+     * The id of the plan at this position of the plan manager's sorted list.
+     */
+    public static String getManagerPlanIdAt(int position) {
+        return PlanManager.Instance().getSortedMetas().get(position).getFirst();
     }
 
     public static String getImageFileName(PMRoom room) {
