@@ -19,17 +19,11 @@ public class ShadowAppPreferences {
     private static final String LOCALHOST = "http://localhost:8080";
 
     private static String baseUrl = LOCALHOST;
-    private static boolean canSelectFlavor;
     private static EnumSet<CloudSyncChoice> cloudSyncChoice = EnumSet.allOf(CloudSyncChoice.class);
 
     /** Where the stand-in web services listen (on this machine). */
     public static void setBaseUrl(String url) {
         baseUrl = url;
-    }
-
-    @Implementation
-    protected static void canSelectWebServiceFlavor(boolean can) {
-        canSelectFlavor = can;
     }
 
     @Implementation
@@ -105,7 +99,6 @@ public class ShadowAppPreferences {
     @Resetter
     public static void reset() {
         baseUrl = LOCALHOST;
-        canSelectFlavor = false;
         cloudSyncChoice = EnumSet.allOf(CloudSyncChoice.class);
     }
 }

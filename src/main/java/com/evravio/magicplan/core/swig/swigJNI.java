@@ -4688,6 +4688,25 @@ public class swigJNI {
   public final static native boolean PlanData_isPlanUpToDate(long jarg1, PlanData jarg1_, long jarg2, PlanMeta jarg2_);
   public final static native long SymbolPicker_getSharedFormSessionForSymbol(long jarg1, SymbolPicker jarg1_, String jarg2);
   public final static native long SymbolPicker_getSharedFormSessionForCustomCatalogItem(long jarg1, SymbolPicker jarg1_, String jarg2);
+  public final static native long PlacementEditor_getSymbols(long jarg1, PlacementEditor jarg1_);
+  public final static native long PlacementEditor_getRows(long jarg1, PlacementEditor jarg1_);
+  public final static native long PlacementEditor_getSubItemsToDisplay(long jarg1, PlacementEditor jarg1_);
+  public final static native long PlacementEditor_getSubItemsCount(long jarg1, PlacementEditor jarg1_);
+  public final static native long PlacementEditor_getToolbarInformations(long jarg1, PlacementEditor jarg1_);
+  public final static native long PlacementEditor_getSymbolInstanceForSymbol(long jarg1, PlacementEditor jarg1_, String jarg2);
+  public final static native long PlacementEditor_getFormSessionForSymbol(long jarg1, PlacementEditor jarg1_, long jarg2, Symbol jarg2_);
+  public final static native long PlacementEditor_getFormSessionForLevel(long jarg1, PlacementEditor jarg1_, String jarg2);
+  public final static native void PlacementEditor_replace(long jarg1, PlacementEditor jarg1_, String jarg2, long jarg3, Symbol jarg3_);
+  public final static native void PlacementEditor_updateSurfaceOptionForLevel(long jarg1, PlacementEditor jarg1_, String jarg2, boolean jarg3, long jarg4, RowLevel jarg4_);
+  public final static native void PlacementEditor_checkLevel(long jarg1, PlacementEditor jarg1_, String jarg2);
+  public final static native void PlacementEditor_uncheckLevel(long jarg1, PlacementEditor jarg1_, String jarg2);
+  public final static native void PlacementEditor_showAllSubItems(long jarg1, PlacementEditor jarg1_, boolean jarg2);
+  public final static native boolean PlacementEditor_isAllSubItemsAreDisplayed(long jarg1, PlacementEditor jarg1_);
+  public final static native void PlacementEditor_setSelectedElementIndex(long jarg1, PlacementEditor jarg1_, long jarg2);
+  public final static native void PlacementEditor_cancel(long jarg1, PlacementEditor jarg1_);
+  public final static native void PlacementEditor_done(long jarg1, PlacementEditor jarg1_);
+  public final static native boolean PlacementEditor_shouldShowOverrideAlert(long jarg1, PlacementEditor jarg1_, long jarg2, FormSession jarg2_);
+  public final static native void PlacementEditor_shouldApplyFormEverywhere(long jarg1, PlacementEditor jarg1_);
   /**
    * Up-calls of the director classes: the native side calls these by name when a C++ virtual
    * method is overridden in Java, and each hands the call to the Java override.

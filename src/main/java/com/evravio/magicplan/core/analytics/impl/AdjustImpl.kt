@@ -61,14 +61,14 @@ class AdjustImpl : IAnalyticsSender {
      * nothing.
      */
     private class AdjustLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
-        override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) = Unit
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
 
-        override fun onActivityDestroyed(activity: Activity?) = Unit
+        override fun onActivityDestroyed(activity: Activity) = Unit
 
-        override fun onActivitySaveInstanceState(activity: Activity?, outState: Bundle?) = Unit
-        override fun onActivityStarted(activity: Activity?) = Unit
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+        override fun onActivityStarted(activity: Activity) = Unit
 
-        override fun onActivityStopped(activity: Activity?) = Unit
+        override fun onActivityStopped(activity: Activity) = Unit
 
         override fun onActivityPaused(activity: Activity) {
             Adjust.onPause()
