@@ -513,4 +513,9 @@ public class EstimateEditor {
   public boolean getShowAllVisibility(int section) {
     return swigJNI.EstimateEditor_getShowAllVisibility(swigCPtr, this, section);
   }
+
+  public FieldValueVector getSortedUsedTrades() {
+    long cPtr = swigJNI.EstimateEditor_getSortedUsedTrades(swigCPtr, this);
+    return (cPtr == 0) ? null : new FieldValueVector(cPtr, true);
+  }
 }

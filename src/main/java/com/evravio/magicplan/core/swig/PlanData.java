@@ -205,4 +205,8 @@ public class PlanData extends SymbolInstance {
   public boolean isPlanUpToDate(PlanMeta serverMeta) {
     return swigJNI.PlanData_isPlanUpToDate(swigCPtr, this, PlanMeta.getCPtr(serverMeta), serverMeta);
   }
+
+  public int getFloorIndex(Floor floor) {
+    return swigJNI.PlanData_getFloorIndex(swigCPtr, this, Floor.getCPtr(floor), floor);
+  }
 }

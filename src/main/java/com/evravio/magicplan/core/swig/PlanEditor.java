@@ -693,4 +693,8 @@ public class PlanEditor {
   public boolean isSelectionDoorOrWindow() {
     return swigJNI.PlanEditor_isSelectionDoorOrWindow(swigCPtr, this);
   }
+
+  public boolean areStructuralElementsFrozen() {
+    return swigJNI.PlanEditor_areStructuralElementsFrozen(swigCPtr, this);
+  }
 }

@@ -4707,6 +4707,9 @@ public class swigJNI {
   public final static native void PlacementEditor_done(long jarg1, PlacementEditor jarg1_);
   public final static native boolean PlacementEditor_shouldShowOverrideAlert(long jarg1, PlacementEditor jarg1_, long jarg2, FormSession jarg2_);
   public final static native void PlacementEditor_shouldApplyFormEverywhere(long jarg1, PlacementEditor jarg1_);
+  public final static native int PlanData_getFloorIndex(long jarg1, PlanData jarg1_, long jarg2, Floor jarg2_);
+  public final static native boolean PlanEditor_areStructuralElementsFrozen(long jarg1, PlanEditor jarg1_);
+  public final static native long EstimateEditor_getSortedUsedTrades(long jarg1, EstimateEditor jarg1_);
   /**
    * Up-calls of the director classes: the native side calls these by name when a C++ virtual
    * method is overridden in Java, and each hands the call to the Java override.
