@@ -160,7 +160,9 @@ def run_aapt(aars):
     rdir = os.path.join(TARGET, "generated-sources", "r")
     shutil.rmtree(rdir, ignore_errors=True)
     os.makedirs(rdir)
+    # the oldest generation's library modules name their R in their own packages
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-J", rdir,
+           "--extra-packages", "com.evravio.magicplan.common:com.evravio.magicplan.sdk",
            "-M", os.path.join(MAIN, "AndroidManifest.xml"), "-S", os.path.join(MAIN, "res")]
     for _, res in aars:
         if res:
