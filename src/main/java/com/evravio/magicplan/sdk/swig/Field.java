@@ -27,4 +27,14 @@ public class Field {
     }
   }
 
+  public FieldValueVector getFilteredValues(String locale, SymbolInstance symbolInstance) {
+    return new FieldValueVector(swigJNI.Field_getFilteredValues__SWIG_0(swigCPtr, this, locale, SymbolInstance.getCPtr(symbolInstance), symbolInstance), true);
+  }
+  public FieldValueVector getFilteredValues(String locale) {
+    return new FieldValueVector(swigJNI.Field_getFilteredValues__SWIG_1(swigCPtr, this, locale), true);
+  }
+  public FieldValueVector getFilteredValues() {
+    return new FieldValueVector(swigJNI.Field_getFilteredValues__SWIG_2(swigCPtr, this), true);
+  }
+
 }

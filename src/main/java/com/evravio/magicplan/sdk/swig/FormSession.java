@@ -27,4 +27,14 @@ public class FormSession {
     }
   }
 
+  public SymbolInstance getWorkingInstance() {
+    return new SymbolInstance(swigJNI.FormSession_getWorkingInstance__SWIG_0(swigCPtr, this), false);
+  }
+
+  public SymbolInstance getSymbolInstance() {
+    // Non-owning view: delete() on the result does not free the instance, and the instance must
+    // outlive this session.
+    return new SymbolInstance(swigJNI.FormSession_getSymbolInstance__SWIG_0(swigCPtr, this), false);
+  }
+
 }

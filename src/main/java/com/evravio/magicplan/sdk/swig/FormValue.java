@@ -27,4 +27,8 @@ public class FormValue {
     }
   }
 
+  public boolean asBool() {
+    return swigJNI.FormValue_asBool(swigCPtr, this);
+  }
+
 }

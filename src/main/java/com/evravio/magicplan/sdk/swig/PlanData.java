@@ -27,4 +27,8 @@ public class PlanData {
     }
   }
 
+  public void removeExistingFloorTypeFromVector(FieldValueVector floorTypes) {
+    swigJNI.PlanData_removeExistingFloorTypeFromVector(swigCPtr, this, FieldValueVector.getCPtr(floorTypes), floorTypes);
+  }
+
 }

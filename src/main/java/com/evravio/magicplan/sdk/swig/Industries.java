@@ -1,0 +1,30 @@
+package com.evravio.magicplan.sdk.swig;
+
+public class Industries {
+  private transient long swigCPtr;
+  protected transient boolean swigCMemOwn;
+
+  public Industries(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
+  }
+
+  public static long getCPtr(Industries obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+  protected void finalize() {
+    delete();
+  }
+
+  public synchronized void delete() {
+    if (swigCPtr != 0) {
+      if (swigCMemOwn) {
+        swigCMemOwn = false;
+        swigJNI.delete_Industries(swigCPtr);
+      }
+      swigCPtr = 0;
+    }
+  }
+
+}
