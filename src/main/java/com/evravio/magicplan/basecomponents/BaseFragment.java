@@ -1,6 +1,6 @@
 package com.evravio.magicplan.basecomponents;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Common base class for app fragments; PurchasePlanFragment extends it.
