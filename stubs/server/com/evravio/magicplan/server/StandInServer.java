@@ -91,6 +91,17 @@ public class StandInServer {
     private final Gson gson = new Gson();
     private HttpServer server;
 
+    private static StandInServer shared;
+
+    /** One server for the whole test run, started on first use. */
+    public static synchronized StandInServer shared() throws IOException {
+        if (shared == null) {
+            shared = new StandInServer();
+            shared.start();
+        }
+        return shared;
+    }
+
     /** Starts on a free port of the loopback interface; returns the base URL "http://localhost:port". */
     public synchronized String start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -475,9 +486,10 @@ public class StandInServer {
         m = COMPANY.matcher(route);
         if (m.matches()) {
             String key = m.group(2) + "/" + m.group(3);
+            String companyId = m.group(3);
             JsonObject profile = companyProfiles.computeIfAbsent(key, k -> {
                 JsonObject o = new JsonObject();
-                o.addProperty("id", m.group(3));
+                o.addProperty("id", companyId);
                 return o;
             });
             switch (m.group(1)) {

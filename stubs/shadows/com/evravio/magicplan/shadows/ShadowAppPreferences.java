@@ -5,6 +5,7 @@
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.api.AppPreferences;
+import com.evravio.magicplan.core.api.AwsCredentials;
 import com.evravio.magicplan.core.api.CloudSyncChoice;
 import com.evravio.magicplan.core.api.WebServiceFlavor;
 
@@ -58,7 +59,7 @@ public class ShadowAppPreferences {
 
     @Implementation
     protected static String getDynamoWebServicesEndPoint() {
-        return baseUrl + "/dynamo";
+        return baseUrl + "/dynamo/";
     }
 
     @Implementation
@@ -94,6 +95,18 @@ public class ShadowAppPreferences {
     @Implementation
     protected static String get3dViewerUrl() {
         return baseUrl + "/3dviewer";
+    }
+
+    /** The plans' bucket on the stand-in server's S3. */
+    @Implementation
+    protected static String getPlansBucket() {
+        return "plans";
+    }
+
+    /** A key pair of this machine's stand-in S3 (which does not check signatures). */
+    @Implementation
+    protected static AwsCredentials getListPlansBucketCredentials() {
+        return new AwsCredentials("LOCALLISTPLANS", "local-list-plans");
     }
 
     @Resetter
