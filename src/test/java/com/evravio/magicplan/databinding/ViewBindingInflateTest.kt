@@ -1,10 +1,10 @@
 package com.evravio.magicplan.databinding
 
 import android.app.Application
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.ContextThemeWrapper
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
 import java.io.File
@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ViewBindingInflateTest {
+    /** Each binding class in the build inflates its layout and finds its views (bind() throws on a missing one). */
     @Test
     fun everyBindingInflatesItsLayoutAndFindsItsViews() {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(),
@@ -47,7 +48,7 @@ class ViewBindingInflateTest {
             } else {
                 assertSame(c.simpleName, view, root.findViewById<View>(view.id))
             }
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             var cause: Throwable = e
             while (cause.cause != null) cause = cause.cause!!
             failures += "${c.simpleName}: $cause"
