@@ -42,7 +42,7 @@ class PanoramicCaptureActivity : Activity() {
     private var isShootingStarted = false
     private var isRequestExit = false
     private var isVertical = true
-    private var panoramicCaptureContainer: RelativeLayout? = null
+    private var panoramicCaptureContainer: ViewGroup? = null
     /**
      * Placeholder sizes only; onCreate replaces them with the display size before the camera is
      * started.
