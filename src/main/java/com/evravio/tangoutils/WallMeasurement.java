@@ -72,13 +72,15 @@ public class WallMeasurement {
     public Extrinsics getExtrinsics() { return mExtrinsics; }
 
     /**
-     * The device pose in the area description: the inverse of the stored deviceTadf.
+     * The device pose in the area description. deviceTadf comes from Transform.matrixToTangoPose,
+     * which leaves Rajawali's conjugated rotation: its rotation is already the device's orientation
+     * in the area description, and only its translation (the area description's origin seen from
+     * the device) is turned round, to -R t.
      */
     public TangoPoseData getDevicePoseInAdf() {
         final double[] q = mDeviceTadf.rotation;
         final double[] t = mDeviceTadf.translation;
-        // Inverse rotation (conjugate), then translation -R^T t
-        final double x = -q[0], y = -q[1], z = -q[2], w = q[3];
+        final double x = q[0], y = q[1], z = q[2], w = q[3];
         final double[] r = {
                 1 - 2 * (y * y + z * z), 2 * (x * y - z * w), 2 * (x * z + y * w),
                 2 * (x * y + z * w), 1 - 2 * (x * x + z * z), 2 * (y * z - x * w),
