@@ -12,6 +12,9 @@ public class TangoImageBuffer {
     public int format;
     public ByteBuffer data;
 
+    public TangoImageBuffer() {
+    }
+
     public TangoImageBuffer(int width, int height, int stride, long frameNumber, double timestamp,
                             int format, ByteBuffer data) {
         this.width = width;
