@@ -53,4 +53,12 @@ class LegacySecureStorageModuleTest {
         assertFalse(after.hasKey("accessToken"))
         assertFalse(after.hasKey("refreshToken"))
     }
+
+    @Test
+    fun nothingStoredGivesAnEmptyMapRatherThanAnError() {
+        FakeAndroidKeyStore.install()
+        val tokens = tokensOf(LegacySecureStorageModule(BridgeReactContext(RuntimeEnvironment.getApplication())))
+        assertFalse(tokens.hasKey("accessToken"))
+        assertFalse(tokens.hasKey("refreshToken"))
+    }
 }

@@ -9,6 +9,7 @@ import android.widget.Button
 import com.evravio.magicplan.R
 import com.welletor.dmd_lib.DMD_Capture
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,8 +51,7 @@ class PanoramicCaptureActivityTest {
         }
     }
 
-    @Test
-    fun shootingAFullTurnReturnsThePanoramaPath() {
+    private fun startCapture(): PanoramicCaptureActivity {
         val controller = Robolectric.buildActivity(PanoramicCaptureActivity::class.java)
         val activity = controller.get()
         sensors = shadowOf(activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
@@ -62,7 +62,12 @@ class PanoramicCaptureActivityTest {
         val shooter = PanoramicCaptureActivity::class.java.getDeclaredField("panoSDKMonitor")
             .apply { isAccessible = true }.get(activity) as DMD_Capture
         waitFor("the engine to start") { shooter.mIsCoreInitialized }
+        return activity
+    }
 
+    @Test
+    fun shootingAFullTurnReturnsThePanoramaPath() {
+        val activity = startCapture()
         holdUpright(0.0)
         val shutter = activity.requireViewById<Button>(R.id.shutterButton)
         activity.onShutterClicked(shutter)
@@ -79,5 +84,28 @@ class PanoramicCaptureActivityTest {
         val path = result.resultIntent.getStringExtra(PanoramicCaptureActivity.EXTRA_360_PHOTO)
         assertEquals(activity.externalCacheDir.toString() + "/Panoramas/equi_z_n_none.jpg", path)
         assertTrue(File(path!!).length() > 0)
+    }
+
+    @Test
+    fun finishingAfterASingleShotStartsOverInsteadOfStitching() {
+        val activity = startCapture()
+        holdUpright(0.0)
+        val shutter = activity.requireViewById<Button>(R.id.shutterButton)
+        activity.onShutterClicked(shutter)
+        holdUpright(0.0)
+        // The second tap finishes: one shot cannot be stitched, so the shoot is reset
+        activity.onShutterClicked(shutter)
+        holdUpright(30.0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
+        assertFalse(File(activity.externalCacheDir, "Panoramas/equi_z_n_none.jpg").exists())
+    }
+
+    @Test
+    fun closingReleasesTheShooterAndThenFinishes() {
+        val activity = startCapture()
+        activity.onCloseClicked(activity.requireViewById<Button>(R.id.closeButton))
+        waitFor("the release") { activity.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
     }
 }
