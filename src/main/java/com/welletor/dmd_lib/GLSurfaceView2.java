@@ -41,6 +41,7 @@ public class GLSurfaceView2 extends SurfaceView {
 	private boolean mRenderRequested = false;
 	private boolean mSwapBuffers = true;
 	private boolean mSurfaceCreated = false;
+	private boolean mDetached = false;
 
 	private EGLDisplay mEglDisplay;
 	private EGLContext mEglContext;
@@ -52,9 +53,33 @@ public class GLSurfaceView2 extends SurfaceView {
 
 	public void setRenderer(Renderer renderer) {
 		mRenderer = renderer;
+		startGLThread();
+	}
+
+	private void startGLThread() {
+		mSurfaceCreated = false;
 		mGLThread = new HandlerThread("GLThread2");
 		mGLThread.start();
 		mGLHandler = new Handler(mGLThread.getLooper());
+	}
+
+	// As GLSurfaceView: the GL thread ends when the view leaves the window and starts again when
+	// it comes back
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mRenderer != null && mGLThread == null && mDetached) {
+			startGLThread();
+			scheduleFrame();
+		}
+		mDetached = false;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		mDetached = true;
+		stopGLThread();
+		super.onDetachedFromWindow();
 	}
 
 	public void setRenderMode(int renderMode) {
