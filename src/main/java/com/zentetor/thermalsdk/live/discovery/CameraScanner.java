@@ -1,0 +1,15 @@
+package com.zentetor.thermalsdk.live.discovery;
+
+/**
+ * Scans one kind of interface for cameras.
+ */
+interface CameraScanner extends AutoCloseable {
+    void scan(DiscoveryEventListener listener);
+
+    void stop();
+
+    void poll();
+
+    @Override
+    void close();
+}
