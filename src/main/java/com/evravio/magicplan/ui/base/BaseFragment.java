@@ -10,9 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.evravio.magicplan.R;
+import com.evravio.magicplan.core.analytics.Analytics;
 
 import java.io.Serializable;
 
@@ -130,6 +132,27 @@ public abstract class BaseFragment extends Fragment {
         if (activity != null) {
             activity.showProgress(show);
         }
+    }
+
+    /** The activity the fragment is attached to, or null once detached. */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
+    public void logEvent(String eventId) {
+        Analytics.logEvent(eventId);
+    }
+
+    public void logAdjustEvent(String eventId) {
+        logAdjustEvent(eventId, null, null);
+    }
+
+    /**
+     * @param params event arguments, may be null
+     * @param source the plan (or its id) the event is about
+     */
+    public void logAdjustEvent(String eventId, Bundle params, Object source) {
+        Analytics.getMarketingAnalyticsImpl().logEvent(eventId, params != null ? params : new Bundle());
     }
 
     public boolean wasRestored() {
