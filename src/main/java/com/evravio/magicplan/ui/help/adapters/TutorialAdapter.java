@@ -1,6 +1,6 @@
 package com.evravio.magicplan.ui.help.adapters;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;

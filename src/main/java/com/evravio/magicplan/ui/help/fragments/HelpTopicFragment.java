@@ -86,7 +86,7 @@ public class HelpTopicFragment extends Fragment {
 		webview.setWebViewClient(new MpWebViewClient());
 		
 		// register javascript interface
-		webview.addJavascriptInterface(new WebAppInterface(getLifecycleActivity()), "HelpTopic");
+		webview.addJavascriptInterface(new WebAppInterface(getActivity()), "HelpTopic");
 		
 		// set settings
 		webview.getSettings().setJavaScriptEnabled(true);
@@ -172,7 +172,7 @@ public class HelpTopicFragment extends Fragment {
 			try {
 				// Turns the page's file URI into a content URI through the provider authority. On
 				// a malformed URI mSource keeps its previous value.
-				mSource = FileProvider.getUriForFile(getLifecycleActivity(), MP_FILE_PROVIDER,
+				mSource = FileProvider.getUriForFile(getActivity(), MP_FILE_PROVIDER,
 						new File(new URI(source).getRawPath())).toString();
 			} catch (URISyntaxException e) {
 				if (MPApplication.isDebug()) {
@@ -196,7 +196,7 @@ public class HelpTopicFragment extends Fragment {
 			// height becomes 607 and width becomes 1079.
 			videoAspectRatio = (float)videoHeight / (float)videoWidth;
 
-			int contentHeight = getLifecycleActivity().getWindow().getDecorView().getHeight() - DisplayInfoUtil.getActionBarHeight();
+			int contentHeight = getActivity().getWindow().getDecorView().getHeight() - DisplayInfoUtil.getActionBarHeight();
 			int height = (int)Math.min(contentHeight - DisplayInfoUtil.dpToPx(offsetTop), (DisplayInfoUtil.getScreenWidth() * videoAspectRatio));
 			int width = (int)(height / videoAspectRatio);
 

@@ -51,12 +51,12 @@ public class DimensionSettingDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Wrapping the activity applies AppBaseTheme to the dialog whatever the activity's own
         // theme is.
-        ContextThemeWrapper wrapper = new ContextThemeWrapper(getLifecycleActivity(), R.style.AppBaseTheme);
+        ContextThemeWrapper wrapper = new ContextThemeWrapper(getActivity(), R.style.AppBaseTheme);
         AlertDialog.Builder builder = new AlertDialog.Builder(wrapper);
 
         builder.setTitle(R.string.units_and_decimal);
 
-        LayoutInflater inflater = LayoutInflater.from(getLifecycleActivity());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
 
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.dialog_fragment_dimensions_settings, null);
 
@@ -88,7 +88,7 @@ public class DimensionSettingDialogFragment extends DialogFragment {
             }
         }
 
-        SettingAdapter adapter = new SettingAdapter(getLifecycleActivity(), 0, mSettings);
+        SettingAdapter adapter = new SettingAdapter(getActivity(), 0, mSettings);
         mListView.setAdapter(adapter);
         // If the current setting was filtered out, indexOf gives -1.
         mListView.setSelection(mSettings.indexOf(mCurrentSetting));
@@ -136,7 +136,7 @@ public class DimensionSettingDialogFragment extends DialogFragment {
                 displayedValue /= 39.3700787;
             }
 
-            holder.text.setText(Measurement.getStringValueWithUnit(getLifecycleActivity(), displayedValue, setting));
+            holder.text.setText(Measurement.getStringValueWithUnit(getActivity(), displayedValue, setting));
 
             return view;
         }

@@ -1,7 +1,7 @@
 package com.evravio.magicplan.ui.splash.activities;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.VideoView;
