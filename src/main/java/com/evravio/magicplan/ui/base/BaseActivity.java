@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -341,6 +343,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void runOnMainThread(View view, Runnable action) {
         if (view != null) {
             view.post(action);
+        } else {
+            runOnUiThread(action);
+        }
+    }
+
+    /**
+     * @param postToQueue true to queue the action behind the current main-thread work even when
+     *                    called on the main thread (e.g. from onActivityResult, so it runs once the
+     *                    screen is back)
+     */
+    public void runOnUiThread(Runnable action, boolean postToQueue) {
+        if (postToQueue) {
+            new Handler(Looper.getMainLooper()).post(action);
         } else {
             runOnUiThread(action);
         }

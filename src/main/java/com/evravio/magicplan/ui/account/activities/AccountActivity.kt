@@ -60,7 +60,7 @@ class AccountActivity : BottomNavBarActivity() {
     private val getCompanyCallback = object : ISqlTaskCallback<CompanyProfileResponse> {
         override fun onSuccess(response: CompanyProfileResponse) {
             // The company hint shows only when the returned profile is empty.
-            binding.companySubText.visibility = if (response.isEmpty()) VISIBLE else GONE
+            binding.companySubText.visibility = if (response.isEmpty) VISIBLE else GONE
         }
 
         // Throwable errors show nothing; only server error bodies are toasted.

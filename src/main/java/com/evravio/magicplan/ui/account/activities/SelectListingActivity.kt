@@ -49,7 +49,7 @@ class SelectListingActivity : BaseActivity() {
 
         // Tablets hide the toolbar and show a scrim instead. Phones use the toolbar, with the
         // title taken from the intent when one is given.
-        if (DisplayInfoUtil.isDeviceTablet) {
+        if (DisplayInfoUtil.isDeviceTablet()) {
             binding.toolbar.visibility = View.GONE
         } else {
             setSupportActionBar(binding.toolbar)
@@ -140,7 +140,7 @@ class SelectListingActivity : BaseActivity() {
     ) {
         // On tablets, tapping the scrim closes the activity like Back. On phones, the guidelines
         // are moved to 0 and 1 so the content fills the full width.
-        if (DisplayInfoUtil.isDeviceTablet) {
+        if (DisplayInfoUtil.isDeviceTablet()) {
             scrim.visibility = View.VISIBLE
             scrim.setOnClickListener { onBackPressed() }
         } else {
@@ -202,12 +202,12 @@ class SelectListingActivity : BaseActivity() {
                 // Any non-empty vector shows the list. With no listings, statuses 0, 2 and
                 // STATUS_USER_NOT_FOUND all finish with RESULT_OK and no EXTRA_LISTING. Any other
                 // status is an error.
-                if (currentVector != null && currentVector.size() > 0) {
+                if (currentVector != null && currentVector.size > 0) {
                     // EXTRA_CUSTOMER must be present, because this non-null cast throws if it is
                     // missing.
                     val source = intent.getSerializableExtra(EXTRA_CUSTOMER) as String
                     val listingList  = mutableListOf<Listing>()
-                    for (i in 0..<this@SelectListingActivity.listingVector!!.size()) {
+                    for (i in 0..<this@SelectListingActivity.listingVector!!.size) {
                         listingList.add(this@SelectListingActivity.listingVector!![i])
                     }
                     adapter = ListingAdapter(this@SelectListingActivity, 0, 0, listingList)

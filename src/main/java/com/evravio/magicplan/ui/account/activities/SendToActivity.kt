@@ -32,7 +32,7 @@ class SendToActivity : BaseActivity() {
         // Set before super.onCreate so the value is already in place when the base onCreate runs.
         isNonRotatingActivity = false
 
-        val isTablet: Boolean = DisplayInfoUtil.isDeviceTablet
+        val isTablet: Boolean = DisplayInfoUtil.isDeviceTablet()
         super.onCreate(savedInstanceState)
 
         if (supportActionBar != null) {
@@ -98,7 +98,7 @@ class SendToActivity : BaseActivity() {
     }
 
     override fun hasActionBarOverlay(): Boolean {
-        return DisplayInfoUtil.isDeviceTablet
+        return DisplayInfoUtil.isDeviceTablet()
     }
 
     @Deprecated("Deprecated in Java")

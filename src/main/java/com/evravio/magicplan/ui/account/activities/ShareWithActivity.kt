@@ -31,7 +31,7 @@ class ShareWithActivity : BaseActivity() {
         isNonRotatingActivity = false
 
         // Read once and reused for the layout choice and for the fade-in further down.
-        val isTablet: Boolean = DisplayInfoUtil.isDeviceTablet
+        val isTablet: Boolean = DisplayInfoUtil.isDeviceTablet()
         super.onCreate(savedInstanceState)
 
         if (supportActionBar != null) {
@@ -96,7 +96,7 @@ class ShareWithActivity : BaseActivity() {
     }
 
     override fun hasActionBarOverlay(): Boolean {
-        return DisplayInfoUtil.isDeviceTablet
+        return DisplayInfoUtil.isDeviceTablet()
     }
 
     @Deprecated("Deprecated in Java")

@@ -2,6 +2,8 @@ package com.evravio.magicplan.ui.account.activities
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Button
+import android.widget.TextView
 
 import com.evravio.magicplan.MPApplication
 import com.evravio.magicplan.R
@@ -10,12 +12,13 @@ import com.evravio.magicplan.ui.base.BaseActivity
 import com.evravio.magicplan.ui.plans.activities.MyPlansActivity
 import com.evravio.magicplan.util.Preferences
 import com.evravio.magicplan.util.UiUtil
-import kotlinx.android.synthetic.main.activity_user_agreement.*
 
 class UserAgreementActivity : BaseActivity() {
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)
         setContentView(R.layout.activity_user_agreement)
+        val userAgreementText = findViewById<TextView>(R.id.userAgreementText)
+        val userAgreementAccept = findViewById<Button>(R.id.userAgreementAccept)
         initActionBar(R.string.TermsOfUse, false)
 
         // A positive count means acceptance was already recorded, so this is a repeat showing with

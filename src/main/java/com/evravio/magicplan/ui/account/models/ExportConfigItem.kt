@@ -22,7 +22,7 @@ class ExportConfigItem(
             val index = exportConfigIndex
             val ev = exportConfigVector
             if (ev != null) {
-                if (index < 0 || index >= ev.size()) return null
+                if (index < 0 || index >= ev.size) return null
                 return ev[index]
             }
             return null

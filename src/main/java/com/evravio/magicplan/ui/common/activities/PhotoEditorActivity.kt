@@ -145,7 +145,7 @@ class PhotoEditorActivity : BaseActivity(), IPhotoEditorViewListener,
         binding.photoEditorToolbarView
             .findViewById<View>(R.id.deleteButton).visibility =
             if (binding.photoEditorView.hasSelection()) View.VISIBLE else View.GONE
-        val isSelectionText = binding.photoEditorView.isSelectionText
+        val isSelectionText = binding.photoEditorView.isSelectionText()
         if (isSelectionText) {
             // Fill the field only when a text selection first appears. Refilling on every redraw
             // would reset the cursor while the user types.

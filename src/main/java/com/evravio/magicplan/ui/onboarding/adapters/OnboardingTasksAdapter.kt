@@ -26,11 +26,11 @@ class OnboardingTasksAdapter :
 
     override fun onBindViewHolder(holder: OnboardingStepViewHolder, position: Int) {
         // Index of the shown step, offset from the current step
-        val realPosition = when (OnboardingDataManager.getCurrentStep()) {
-            0 -> OnboardingDataManager.getCurrentStep() + position
-            6 -> OnboardingDataManager.getCurrentStep() - 2 + position
-            7 -> OnboardingDataManager.getCurrentStep() - 3 + position
-            else -> OnboardingDataManager.getCurrentStep() - 1 + position
+        val realPosition = when (OnboardingDataManager.currentStep) {
+            0 -> OnboardingDataManager.currentStep + position
+            6 -> OnboardingDataManager.currentStep - 2 + position
+            7 -> OnboardingDataManager.currentStep - 3 + position
+            else -> OnboardingDataManager.currentStep - 1 + position
         }
 
         val onboardingData = OnboardingDataManager.getStepDataAtIndex(realPosition)

@@ -133,7 +133,7 @@ class OnboardingView : FrameLayout {
 	fun show() {
 		val onboardingDataManager = OnboardingDataManager
 		//Do not display it if the plan does not require it
-		if(!onboardingDataManager.shouldTrackProgress() || shouldSkipOnboarding || !onboardingDataManager.isInOnboardingPlan()){
+		if(!onboardingDataManager.shouldTrackProgress() || shouldSkipOnboarding || !onboardingDataManager.isInOnboardingPlan){
 			return
 		}
 
@@ -146,13 +146,13 @@ class OnboardingView : FrameLayout {
 			// Step 0 shows Start, later steps show Continue, and once the final screen has been
 			// seen the label is EndTutorial.
 			findViewById<TextView>(R.id.start).text =
-				if (onboardingDataManager.getCurrentStep() == 0) context.getText(R.string.Start)
+				if (onboardingDataManager.currentStep == 0) context.getText(R.string.Start)
 				else if(!finalScreenDisplayed) context.getText(R.string.Continue)
 				else context.getText(R.string.EndTutorial)
 			if (scrim != null) {
 				adapter?.notifyDataSetChanged()
 				scrim!!.visibility = View.VISIBLE
-				val lastValidatedStep = onboardingDataManager.getLastValidatedStep()
+				val lastValidatedStep = onboardingDataManager.lastValidatedStep
 				// Position 0 is already the top of the list, so the scroll is only needed past it.
 				if (lastValidatedStep > 0) {
 					findViewById<RecyclerView>(R.id.recycler).scrollToPosition(lastValidatedStep)
@@ -160,7 +160,7 @@ class OnboardingView : FrameLayout {
 			}
 
 			//Display congrats screen if it has not been seen already
-			if(onboardingDataManager.getCurrentStep() >= 7 && !onboardingDataManager.isCompleted() && !finalScreenDisplayed){
+			if(onboardingDataManager.currentStep >= 7 && !onboardingDataManager.isCompleted && !finalScreenDisplayed){
 				showFinalScreen()
 			} else {
 				// The sheet opens expanded only while no step has been validated yet; after that
@@ -188,7 +188,7 @@ class OnboardingView : FrameLayout {
 		findViewById<TextView>(R.id.skip).visibility = View.GONE
 		findViewById<TextView>(R.id.start).text = context.getText(R.string.EndTutorial)
 
-		OnboardingDataManager.setCompleted(true)
+		OnboardingDataManager.isCompleted = true
 
 		setViewExpanded()
 		bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
@@ -214,19 +214,19 @@ class OnboardingView : FrameLayout {
 
 	fun acknowledgeStep(step: String, shouldShowOnboarding: Boolean = true) {
 		val onboardingDataManager = OnboardingDataManager
-		if(!onboardingDataManager.shouldTrackProgress() || !onboardingDataManager.isInOnboardingPlan()){
+		if(!onboardingDataManager.shouldTrackProgress() || !onboardingDataManager.isInOnboardingPlan){
 			return
 		}
 		// The manager records the step even when shouldShowOnboarding is false. That flag only
 		// suppresses the sheet, not the progress.
 		if(onboardingDataManager.acknowledgeStep(context, step) && !shouldSkipOnboarding && shouldShowOnboarding) {
-			Analytics.logEvent("Tutorial::Step_" + onboardingDataManager.getCurrentStep())
+			Analytics.logEvent("Tutorial::Step_" + onboardingDataManager.currentStep)
 			show()
 		}
 	}
 
 	fun showTipForCurrentStep() {
-		val step = OnboardingDataManager.getCurrentStep()
+		val step = OnboardingDataManager.currentStep
 		// Step 7 is the final step, which has no tip
 		if(step != 7 && !shouldSkipOnboarding){
 			val snackBar = Snackbar.make(this, OnboardingDataManager.getStepDataAtIndex(step).hint, Snackbar.LENGTH_INDEFINITE)

@@ -61,7 +61,7 @@ class DebugActivity : PreferenceActivity() {
                                 // The session belongs to the previously selected server, so a
                                 // signed-in user is expired and signed out. Signed-out users only
                                 // get the flag change.
-                                if (AppState.isSignedIn) {
+                                if (AppState.isSignedIn()) {
                                     // The expiry event is posted before signOut runs, so
                                     // subscribers see it while the user data still reflects the
                                     // old session.

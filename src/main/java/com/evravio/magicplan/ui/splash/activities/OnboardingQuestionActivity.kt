@@ -53,8 +53,8 @@ class OnboardingQuestionActivity : BaseActivity() {
       initActionBar("", true)
       shouldDisplaySkip = false
     } else {
-      initActionBar(R.string.FTUXQuestionnaireTitle, !AppState.isSignedIn)
-      shouldDisplaySkip = !AppState.isSignedIn
+      initActionBar(R.string.FTUXQuestionnaireTitle, !AppState.isSignedIn())
+      shouldDisplaySkip = !AppState.isSignedIn()
     }
 
     // Set on every question screen and cleared again in onBackPressed.

@@ -89,7 +89,7 @@ class PolygonEditorView @JvmOverloads constructor(
          * pan update. This changes the stored event's action in place.
          */
         fun onActionUp(e: MotionEvent): Boolean {
-            if(touchEventHelper.isScrolling() && scrollStart != null) {
+            if(touchEventHelper.isScrolling && scrollStart != null) {
                 scrollStart!!.action = MotionEvent.ACTION_UP
                 if(onScroll(scrollStart!!, e, 0.0f, 0.0f)) {
                     return true
