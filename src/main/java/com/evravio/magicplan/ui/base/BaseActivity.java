@@ -57,7 +57,6 @@ import com.evravio.magicplan.ui.splash.activities.OnboardingActivity;
 import com.evravio.magicplan.util.DisplayInfoUtil;
 import com.evravio.magicplan.util.Logger;
 import com.evravio.magicplan.util.UiUtil;
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -105,7 +104,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private boolean mIsUpAndRunning = false;
     private boolean inProgress = false;
-    private int mProgressStackCount = 0;
     private View mProgressView;
     private ProgressBar mProgressBar;
 
@@ -122,7 +120,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (savedState != null) {
             mActivityResultListener = (ActivityResultListener) savedState.getSerializable("mActivityResultListener");
         }
-        FirebaseCrashlytics.getInstance().setCustomKey("screen_name", getClass().getName());
     }
 
     /**
@@ -293,28 +290,25 @@ public abstract class BaseActivity extends AppCompatActivity {
     // ---------------------------------------------------------------- progress
 
     public void showProgress(boolean show) {
-        showProgress(show, false);
+        showProgress(show, true);
     }
 
     /**
-     * Progress requests stack: the overlay hides when as many hides as shows came in, or at once
-     * when forced.
+     * The latest call decides whether the spinner shows; while it shows, back presses and the
+     * options menu wait.
+     *
+     * @param blockTouches also lays a dim overlay that swallows every touch on the screen
      */
-    public void showProgress(boolean show, boolean force) {
-        if (force) {
-            mProgressStackCount = show ? 1 : 0;
-        } else {
-            mProgressStackCount = Math.max(0, mProgressStackCount + (show ? 1 : -1));
-        }
-        inProgress = mProgressStackCount > 0;
+    public void showProgress(boolean show, boolean blockTouches) {
+        inProgress = show;
         if (mProgressView == null) {
-            if (!inProgress) {
+            if (!show) {
                 return;
             }
             setUpProgressView();
         }
-        mProgressView.setVisibility(inProgress ? View.VISIBLE : View.GONE);
-        mProgressBar.setVisibility(inProgress ? View.VISIBLE : View.GONE);
+        mProgressView.setVisibility(show && blockTouches ? View.VISIBLE : View.GONE);
+        mProgressBar.setVisibility(show ? View.VISIBLE : View.GONE);
         invalidateOptionsMenu();
     }
 
