@@ -96,7 +96,7 @@ open class PlanViewCore : View {
         return corePlanView.tapInRoomPlan(
             room, estimator,
             x, y,
-            width, height,
+            width.toFloat(), height.toFloat(),
             checkForTwinDoors, removeFromTwinDoor,
         )
     }
@@ -104,7 +104,7 @@ open class PlanViewCore : View {
     fun handleTapWithFloor(estimator: EstimateEditor?, floor: Floor?, x: Float, y: Float, checkForTwinDoors: Boolean, removeFromTwinDoor: Boolean): Boolean {
         return corePlanView.tapInFloorPlan(
             floor, x, y,
-            width, height,
+            width.toFloat(), height.toFloat(),
             checkForTwinDoors, removeFromTwinDoor,
             estimator,
         )
@@ -113,16 +113,16 @@ open class PlanViewCore : View {
     fun handlePinch(x1: Float, y1: Float, x2: Float, y2: Float, scaleStep: Long): Boolean {
         // scaleStep is narrowed to Int and must match an EventStep value. The gesture is always
         // reported as handled.
-        corePlanView.pinchInPlan(x1, y1, x2, y2, EstimatorPlanViewCore.EventStep.swigToEnum(scaleStep.toInt()))
+        corePlanView.pinchInPlan(x1.toDouble(), y1.toDouble(), x2.toDouble(), y2.toDouble(), EstimatorPlanViewCore.EventStep.swigToEnum(scaleStep.toInt()))
         return true
     }
 
     fun handlePan(x: Float, y: Float, scaleStep: Long): Boolean {
-        corePlanView.panInPlan(x, y, EstimatorPlanViewCore.EventStep.swigToEnum(scaleStep.toInt()))
+        corePlanView.panInPlan(x.toDouble(), y.toDouble(), EstimatorPlanViewCore.EventStep.swigToEnum(scaleStep.toInt()))
         return true
     }
 
     private fun setScreenDensity(screenDensity: Float) {
-        corePlanView.setScreenDensity(screenDensity)
+        corePlanView.setScreenDensity(screenDensity.toDouble())
     }
 }

@@ -58,7 +58,7 @@ class PhotoEditorView : View,
                 context,
                 this
             )
-        drawingEditor.setDensity(screenDensity)
+        drawingEditor.setDensity(screenDensity.toDouble())
     }
 
     override public fun draw(canvas: Canvas) {
@@ -82,7 +82,7 @@ class PhotoEditorView : View,
         object : GestureDetector.SimpleOnGestureListener() {
             // This fires only once the tap can no longer become a double tap.
             override fun onSingleTapConfirmed(event: MotionEvent): Boolean {
-                drawingEditor.onTouch(event.x, event.y)
+                drawingEditor.onTouch(event.x.toDouble(), event.y.toDouble())
                 invalidate()
                 editorListener?.onTap()
                 return true
@@ -251,7 +251,7 @@ class PhotoEditorView : View,
         if (!isPinching) {
             Logger.logDebug("onTouchEvent at step $step")
             drawingEditor.onPan(
-                x, y,
+                x.toDouble(), y.toDouble(),
                 step
             )
             invalidate()
@@ -290,8 +290,8 @@ class PhotoEditorView : View,
     ) {
         detector?.let {
             drawingEditor.onPinch(
-                it.currentSpanX,
-                detector.currentSpanY,
+                it.currentSpanX.toDouble(),
+                detector.currentSpanY.toDouble(),
                 state
             )
             invalidate()

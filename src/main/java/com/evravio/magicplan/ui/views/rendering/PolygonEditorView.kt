@@ -54,7 +54,7 @@ class PolygonEditorView @JvmOverloads constructor(
         override fun onSingleTapUp(event: MotionEvent): Boolean {
             view?.let {
                 val editor = it.get()!!.polygonEditor
-                editor.onTouch(event.x, event.y, openDimensionCallback)
+                editor.onTouch(event.x.toDouble(), event.y.toDouble(), openDimensionCallback)
                 it.get()!!.invalidate()
                 return true
             }
@@ -76,7 +76,7 @@ class PolygonEditorView @JvmOverloads constructor(
 
             view?.let {
                 val editor = it.get()!!.polygonEditor
-                editor.onPan(location.x, location.y, touchEventState)
+                editor.onPan(location.x.toDouble(), location.y.toDouble(), touchEventState)
                 it.get()!!.invalidate()
                 return true
             }
