@@ -160,7 +160,9 @@ def run_aapt(aars):
     rdir = os.path.join(TARGET, "generated-sources", "r")
     shutil.rmtree(rdir, ignore_errors=True)
     os.makedirs(rdir)
+    # the oldest generation's library modules name their R in their own packages
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-J", rdir,
+           "--extra-packages", "com.evravio.magicplan.common:com.evravio.magicplan.sdk",
            "-M", os.path.join(MAIN, "AndroidManifest.xml"), "-S", os.path.join(MAIN, "res")]
     for _, res in aars:
         if res:
@@ -179,7 +181,7 @@ def run_aapt(aars):
     # nested classes open for the AAR packages' R stubs below
     s = s.replace("public static final class", "public static class")
     # core 1.9+ reads this styleable index, absent from framework API 29
-    s = re.sub(r"(\s+public static final int ColorStateListItem_lStar=(\d+);)",
+    s = re.sub(r"(\s+public static final int ColorStateListItem_lStar\s*=\s*(\d+);)",
                r"\1\n        public static final int ColorStateListItem_android_lStar=\2;", s)
     with open(rfile, "w", encoding="utf-8") as h:
         h.write(s)
