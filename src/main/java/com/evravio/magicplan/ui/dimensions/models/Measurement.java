@@ -70,6 +70,11 @@ public class Measurement implements Serializable {
         setValueInMeters(valueInMeters);
     }
 
+    public Measurement(double valueInMeters, Setting setting) {
+        setSetting(setting);
+        setValueInMeters(valueInMeters);
+    }
+
     /**
      * Copies only meters, digits and setting. Context, value in current unit and last denominator
      * keep their defaults.
@@ -400,6 +405,14 @@ public class Measurement implements Serializable {
         mDigits.numerator = pop(mDigits.numerator);
         updateValueInMeters();
         return mDigits.numerator;
+    }
+
+    /**
+     * Takes a value typed in the current unit and converts it to meters.
+     */
+    public void updateValue(double updatedValue) {
+        mValueInCurrentUnit = BigDecimal.valueOf(updatedValue);
+        valueInMeters = updatedValue / getMultiplicator(mSetting.index);
     }
 
     public void setValueInMeters(double value, boolean withLaser) {

@@ -40,7 +40,7 @@ import com.evravio.magicplan.core.swig.TouchEvent;
 import com.evravio.magicplan.network.Session;
 import com.evravio.magicplan.ui.base.BasePhotoActivity;
 import com.evravio.magicplan.ui.common.fragments.AlertDialogFragment;
-import com.evravio.magicplan.ui.dimensions.fragments.DimensionsPickerFragment;
+import com.evravio.magicplan.ui.dimensions.fragments.LegacyDimensionsPickerFragment;
 import com.evravio.magicplan.ui.dimensions.laser.events.LaserReadingEvent;
 import com.evravio.magicplan.ui.dimensions.models.LaserConnectedAnalyticsContext;
 import com.evravio.magicplan.ui.dimensions.models.Setting;
@@ -312,7 +312,7 @@ public abstract class LegacyPlanEditorActivity extends BasePhotoActivity impleme
             finishShapeEditing();
             return;
         }
-        final DimensionsPickerFragment dimensionsPickerFragment = (DimensionsPickerFragment) getSupportFragmentManager().findFragmentByTag(DimensionsPickerFragment.class.getName());
+        final LegacyDimensionsPickerFragment dimensionsPickerFragment = (LegacyDimensionsPickerFragment) getSupportFragmentManager().findFragmentByTag(LegacyDimensionsPickerFragment.class.getName());
         if (dimensionsPickerFragment != null) {
             restoreRoomAfterDimensions();
         }
@@ -1225,15 +1225,15 @@ public abstract class LegacyPlanEditorActivity extends BasePhotoActivity impleme
         arguments.putSerializable("show_next", showNext && lastDimensionIndex != -1);
         // The picker offers delete only when the selection is a constraint.
         arguments.putBoolean("delete", mPlanEditor.getSelectedItemType() == SelectedItemType.SelectedItemType_Constraint);
-        DimensionsPickerFragment dimensionsPickerFragment = (DimensionsPickerFragment) getSupportFragmentManager().findFragmentByTag(DimensionsPickerFragment.class.getName());
+        LegacyDimensionsPickerFragment dimensionsPickerFragment = (LegacyDimensionsPickerFragment) getSupportFragmentManager().findFragmentByTag(LegacyDimensionsPickerFragment.class.getName());
 
         // With no picker shown, a new one is created. Toolbar padding is turned off while it is
         // open and turned back on by restoreRoomAfterDimensions.
         if (dimensionsPickerFragment == null) {
             roomNeighborhoodView.setEnableToolbarPadding(false);
 
-            dimensionsPickerFragment = (DimensionsPickerFragment) Fragment.instantiate(this, DimensionsPickerFragment.class.getName(), arguments);
-            dimensionsPickerFragment.setOnDimensionsChangeListener(new DimensionsPickerFragment.OnDimensionsChangeListener() {
+            dimensionsPickerFragment = (LegacyDimensionsPickerFragment) Fragment.instantiate(this, LegacyDimensionsPickerFragment.class.getName(), arguments);
+            dimensionsPickerFragment.setOnDimensionsChangeListener(new LegacyDimensionsPickerFragment.OnDimensionsChangeListener() {
                 @Override
                 public void onFinished(final double valueInMeters, final Setting setting, final boolean locked) {
                     Preferences.setUnitAndPrecision(setting);
@@ -1403,7 +1403,7 @@ public abstract class LegacyPlanEditorActivity extends BasePhotoActivity impleme
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final LaserReadingEvent event) {
-        final DimensionsPickerFragment dimensionsPickerFragment = (DimensionsPickerFragment) getSupportFragmentManager().findFragmentByTag(DimensionsPickerFragment.class.getName());
+        final LegacyDimensionsPickerFragment dimensionsPickerFragment = (LegacyDimensionsPickerFragment) getSupportFragmentManager().findFragmentByTag(LegacyDimensionsPickerFragment.class.getName());
         runOnMainThread(roomNeighborhoodView, () -> {
             // If the reading cannot be applied, an error dialog is shown, unless the activity is
             // no longer up and running.

@@ -37,7 +37,7 @@ import com.evravio.magicplan.network.Session;
 import com.evravio.magicplan.ui.base.BaseActivity;
 import com.evravio.magicplan.ui.base.BasePhotoActivity;
 import com.evravio.magicplan.ui.common.fragments.AlertDialogFragment;
-import com.evravio.magicplan.ui.dimensions.fragments.DimensionsPickerFragment;
+import com.evravio.magicplan.ui.dimensions.fragments.LegacyDimensionsPickerFragment;
 import com.evravio.magicplan.ui.dimensions.laser.events.LaserReadingEvent;
 import com.evravio.magicplan.ui.dimensions.models.LaserConnectedAnalyticsContext;
 import com.evravio.magicplan.ui.dimensions.models.Setting;
@@ -758,7 +758,7 @@ public abstract class RoomEditorActivity extends BasePhotoActivity implements Ro
         }
 
         // Restore the room view if the dimensions picker is shown
-        DimensionsPickerFragment fragment = (DimensionsPickerFragment) getSupportFragmentManager().findFragmentByTag(DimensionsPickerFragment.class.getName());
+        LegacyDimensionsPickerFragment fragment = (LegacyDimensionsPickerFragment) getSupportFragmentManager().findFragmentByTag(LegacyDimensionsPickerFragment.class.getName());
         if (fragment != null) {
             restoreRoomAfterDimensions();
         }
@@ -1029,7 +1029,7 @@ public abstract class RoomEditorActivity extends BasePhotoActivity implements Ro
     public void onEventMainThread(LaserReadingEvent event) {
         // Read before the asynchronous equalization, so the picker is popped afterwards only if it
         // was shown when the reading arrived.
-        boolean isDialogVisible = getSupportFragmentManager().findFragmentByTag(DimensionsPickerFragment.class.getName()) != null;
+        boolean isDialogVisible = getSupportFragmentManager().findFragmentByTag(LegacyDimensionsPickerFragment.class.getName()) != null;
         mRoomEditor.setDimension(event.distance, true, true);
 
         // While entering the main dimensions, a reading moves on to the next dimension without
@@ -1094,8 +1094,8 @@ public abstract class RoomEditorActivity extends BasePhotoActivity implements Ro
         bundle.putDouble("valueInMeters", base);
         bundle.putSerializable("setting", Preferences.getUnitAndPrecision());
         bundle.putSerializable("show_next", mMainDimensionsEditionsFlag);
-        DimensionsPickerFragment fragment = (DimensionsPickerFragment) Fragment.instantiate(this, DimensionsPickerFragment.class.getName(), bundle);
-        fragment.setOnDimensionsChangeListener(new DimensionsPickerFragment.OnDimensionsChangeListener() {
+        LegacyDimensionsPickerFragment fragment = (LegacyDimensionsPickerFragment) Fragment.instantiate(this, LegacyDimensionsPickerFragment.class.getName(), bundle);
+        fragment.setOnDimensionsChangeListener(new LegacyDimensionsPickerFragment.OnDimensionsChangeListener() {
             @Override
             public void onDimensionUnlocked() {
             }
@@ -1223,13 +1223,13 @@ public abstract class RoomEditorActivity extends BasePhotoActivity implements Ro
         bundle.putSerializable("show_next", mMainDimensionsEditionsFlag);
         bundle.putBoolean("delete", mRoomEditor.getSelectedItemType() == SelectedItemType.SelectedItemType_Constraint);
 
-        DimensionsPickerFragment fragment = (DimensionsPickerFragment) getSupportFragmentManager().findFragmentByTag(DimensionsPickerFragment.class.getName());
+        LegacyDimensionsPickerFragment fragment = (LegacyDimensionsPickerFragment) getSupportFragmentManager().findFragmentByTag(LegacyDimensionsPickerFragment.class.getName());
         // A new picker is created only when none is shown; otherwise the open one is updated and
         // the view reframed.
         if (fragment == null) {
             roomNeighborhoodView.setEnableToolbarPadding(false);
-            fragment = (DimensionsPickerFragment) Fragment.instantiate(this, DimensionsPickerFragment.class.getName(), bundle);
-            fragment.setOnDimensionsChangeListener(new DimensionsPickerFragment.OnDimensionsChangeListener() {
+            fragment = (LegacyDimensionsPickerFragment) Fragment.instantiate(this, LegacyDimensionsPickerFragment.class.getName(), bundle);
+            fragment.setOnDimensionsChangeListener(new LegacyDimensionsPickerFragment.OnDimensionsChangeListener() {
                 @Override
                 public void onCancel() {
                     try {

@@ -2,9 +2,9 @@ package com.evravio.magicplan.ui.arcapture.rendering.sceneform.actors;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.DrawableRes;
-import android.support.annotation.Nullable;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 import com.google.ar.core.Pose;
 import com.google.ar.sceneform.AnchorNode;

@@ -2,8 +2,8 @@ package com.evravio.magicplan.ui.arcapture.rendering.sceneform.actors
 
 import android.content.Context
 import android.os.Build.VERSION_CODES
-import android.support.annotation.DrawableRes
-import android.support.annotation.RequiresApi
+import androidx.annotation.DrawableRes
+import androidx.annotation.RequiresApi
 import com.google.ar.sceneform.math.Vector3
 import com.google.ar.sceneform.rendering.Color
 import com.evravio.magicplan.ui.arcapture.rendering.sceneform.renderables.MagicCubeWrapper

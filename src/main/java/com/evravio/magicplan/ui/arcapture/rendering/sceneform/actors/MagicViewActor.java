@@ -1,8 +1,8 @@
 package com.evravio.magicplan.ui.arcapture.rendering.sceneform.actors;
 
 import android.os.Build;
-import android.support.annotation.Nullable;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import android.view.View;
 
 import com.google.ar.sceneform.rendering.ViewRenderable;

@@ -1,7 +1,7 @@
 package com.evravio.magicplan.ui.arcapture.rendering.sceneform.renderables;
 
 import android.content.Context;
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 
 import com.google.ar.sceneform.rendering.Color;
 import com.google.ar.sceneform.rendering.Renderable;

@@ -1,8 +1,8 @@
 package com.evravio.magicplan.ui.arcapture.rendering.sceneform.renderables;
 
 import android.content.Context;
-import android.support.annotation.DrawableRes;
-import android.support.annotation.Nullable;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.Nullable;
 
 import com.google.ar.sceneform.rendering.Color;
 import com.google.ar.sceneform.rendering.Renderable;

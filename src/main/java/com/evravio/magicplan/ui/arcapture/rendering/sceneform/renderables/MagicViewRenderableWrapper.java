@@ -2,10 +2,10 @@ package com.evravio.magicplan.ui.arcapture.rendering.sceneform.renderables;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.IdRes;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.IdRes;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import android.widget.TextView;
 
 import com.google.ar.sceneform.rendering.ViewRenderable;

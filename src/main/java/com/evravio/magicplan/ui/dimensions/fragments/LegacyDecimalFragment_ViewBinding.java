@@ -14,16 +14,16 @@ import com.evravio.magicplan.R;
 import com.evravio.magicplan.ui.dimensions.views.DimEditText;
 
 /**
- * Binds DecimalFragment's views and click handlers. unbind() releases them.
+ * Binds LegacyDecimalFragment's views and click handlers. unbind() releases them.
  */
-public class DecimalFragment_ViewBinding implements Unbinder {
-    private DecimalFragment target;
+public class LegacyDecimalFragment_ViewBinding implements Unbinder {
+    private LegacyDecimalFragment target;
 
     private View valueView;
     private View backspaceView;
 
     @UiThread
-    public DecimalFragment_ViewBinding(DecimalFragment target, View view) {
+    public LegacyDecimalFragment_ViewBinding(LegacyDecimalFragment target, View view) {
         this.target = target;
 
         target.mDot = Utils.findRequiredViewAsType(view, R.id.dot, "field 'mDot'", TextView.class);
@@ -68,7 +68,7 @@ public class DecimalFragment_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        DecimalFragment target = this.target;
+        LegacyDecimalFragment target = this.target;
         // Calling unbind a second time throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -19,7 +19,7 @@ import com.evravio.magicplan.ui.dimensions.models.Measurement;
  * Imperial page of the dimensions picker. Any picker change writes feet, inches and the fraction
  * index back to the parent's shared Measurement.
  */
-public class ImperialFragment extends BaseFragment implements NumberPicker.OnValueChangeListener {
+public class LegacyImperialFragment extends BaseFragment implements NumberPicker.OnValueChangeListener {
 
   public static final int MAX_FEET = 399;
   public static final int MAX_INCHES = 399;
@@ -43,7 +43,7 @@ public class ImperialFragment extends BaseFragment implements NumberPicker.OnVal
     mInchesPicker = root.findViewById(R.id.inches);
     mFractionPicker = root.findViewById(R.id.fraction);
 
-    DimensionsPickerFragment parent = getParent();
+    LegacyDimensionsPickerFragment parent = getParent();
     mMeasurement = parent.getMeasurement();
     // Setting index 0 shows feet and inches, any other index shows inches only
     mMode = mMeasurement.getSetting().index == 0
@@ -143,8 +143,8 @@ public class ImperialFragment extends BaseFragment implements NumberPicker.OnVal
         mFractionPicker.getValue());
   }
 
-  public DimensionsPickerFragment getParent() {
-    return (DimensionsPickerFragment) getParentFragment();
+  public LegacyDimensionsPickerFragment getParent() {
+    return (LegacyDimensionsPickerFragment) getParentFragment();
   }
 
   private enum Mode {

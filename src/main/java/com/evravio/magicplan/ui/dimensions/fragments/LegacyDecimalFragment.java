@@ -29,10 +29,10 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * Keypad page that edits the parent DimensionsPickerFragment's measurement. It must be hosted by
+ * Keypad page that edits the parent LegacyDimensionsPickerFragment's measurement. It must be hosted by
  * that fragment, or getParent() fails its cast.
  */
-public class DecimalFragment extends BaseFragment {
+public class LegacyDecimalFragment extends BaseFragment {
 
     private float mTextSize;
     @BindView(R.id.dot)
@@ -199,8 +199,8 @@ public class DecimalFragment extends BaseFragment {
         mValue.selectAll();
     }
 
-    public DimensionsPickerFragment getParent() {
-        return (DimensionsPickerFragment) getParentFragment();
+    public LegacyDimensionsPickerFragment getParent() {
+        return (LegacyDimensionsPickerFragment) getParentFragment();
     }
 
     void enableDotButton(boolean enable) {

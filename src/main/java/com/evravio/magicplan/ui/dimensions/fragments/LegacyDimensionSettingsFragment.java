@@ -27,10 +27,10 @@ import com.evravio.magicplan.util.Preferences;
 import java.util.List;
 
 /**
- * Unit and precision picker. It runs either nested in a DimensionsPickerFragment, taking the
+ * Unit and precision picker. It runs either nested in a LegacyDimensionsPickerFragment, taking the
  * measurement from it, or standalone, taking it from arguments.
  */
-public class DimensionSettingsFragment extends BaseFragment {
+public class LegacyDimensionSettingsFragment extends BaseFragment {
     public static final String EXTRA_FROM_PREFERENCES = "EXTRA_FROM_PREFERENCES";
 
     @Nullable
@@ -235,9 +235,9 @@ public class DimensionSettingsFragment extends BaseFragment {
         mSettingsChangeListener = settingsChangeListener;
     }
 
-    public DimensionsPickerFragment getParent() {
+    public LegacyDimensionsPickerFragment getParent() {
         // Returns null when not nested. A parent of another type throws ClassCastException.
-        return (DimensionsPickerFragment) getParentFragment();
+        return (LegacyDimensionsPickerFragment) getParentFragment();
     }
 
     public interface OnSettingsChangeListener {

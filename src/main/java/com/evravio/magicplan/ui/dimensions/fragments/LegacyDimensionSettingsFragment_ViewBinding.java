@@ -15,14 +15,14 @@ import com.evravio.magicplan.R;
 /**
  * Holds the target only until unbind, which clears every view field and click listener it set.
  */
-public class DimensionSettingsFragment_ViewBinding implements Unbinder {
-    private DimensionSettingsFragment target;
+public class LegacyDimensionSettingsFragment_ViewBinding implements Unbinder {
+    private LegacyDimensionSettingsFragment target;
 
     private View cancelSettingsView;
     private View saveSettingsView;
 
     @UiThread
-    public DimensionSettingsFragment_ViewBinding(final DimensionSettingsFragment target, View source) {
+    public LegacyDimensionSettingsFragment_ViewBinding(final LegacyDimensionSettingsFragment target, View source) {
         this.target = target;
 
         View view;
@@ -59,7 +59,7 @@ public class DimensionSettingsFragment_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        DimensionSettingsFragment target = this.target;
+        LegacyDimensionSettingsFragment target = this.target;
         // A second unbind is an error.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

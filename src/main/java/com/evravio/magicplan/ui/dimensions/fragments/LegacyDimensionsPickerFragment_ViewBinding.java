@@ -15,8 +15,8 @@ import com.evravio.magicplan.R;
 /**
  * Binds the picker's view fields and click handlers to the fragment; unbind releases them.
  */
-public class DimensionsPickerFragment_ViewBinding implements Unbinder {
-  private DimensionsPickerFragment target;
+public class LegacyDimensionsPickerFragment_ViewBinding implements Unbinder {
+  private LegacyDimensionsPickerFragment target;
 
   private View unlockLayoutView;
   private View saveButtonView;
@@ -28,7 +28,7 @@ public class DimensionsPickerFragment_ViewBinding implements Unbinder {
   private View curtainView;
 
   @UiThread
-  public DimensionsPickerFragment_ViewBinding(final DimensionsPickerFragment target, View source) {
+  public LegacyDimensionsPickerFragment_ViewBinding(final LegacyDimensionsPickerFragment target, View source) {
     this.target = target;
 
     View view;
@@ -112,7 +112,7 @@ public class DimensionsPickerFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    DimensionsPickerFragment target = this.target;
+    LegacyDimensionsPickerFragment target = this.target;
     // Unbinding is one-shot; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

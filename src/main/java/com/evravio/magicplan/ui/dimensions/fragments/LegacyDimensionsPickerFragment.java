@@ -51,11 +51,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Picker for a single dimension. It shows a DecimalFragment or ImperialFragment in
+ * Picker for a single dimension. It shows a LegacyDecimalFragment or LegacyImperialFragment in
  * fragment_container, chosen by the measurement's unit system, and reports the outcome to
  * OnDimensionsChangeListener. Laser events are received only while the fragment is resumed.
  */
-public class DimensionsPickerFragment extends BaseFragment implements IDimensionSettingsChangeListener {
+public class LegacyDimensionsPickerFragment extends BaseFragment implements IDimensionSettingsChangeListener {
 
 	/**
 	 * Argument keys
@@ -75,8 +75,8 @@ public class DimensionsPickerFragment extends BaseFragment implements IDimension
 	@BindView(R.id.saveButton) TextView saveButton;
 
 	@BindView(R.id.cancel) TextView cancelButton;
-	private DecimalFragment mDecimalFragment;
-	private ImperialFragment mImperialFragment;
+	private LegacyDecimalFragment mDecimalFragment;
+	private LegacyImperialFragment mImperialFragment;
 
 	private int mHeight;
 	private int mWidth;
@@ -254,12 +254,12 @@ public class DimensionsPickerFragment extends BaseFragment implements IDimension
 		showButtonsBar(true);
 		Fragment fragment = null;
 		if (mMeasurement.getSetting().system == Setting.System.METRIC) {
-			fragment = Fragment.instantiate(getLifecycleActivity(), DecimalFragment.class.getName());
-			mDecimalFragment = (DecimalFragment) fragment;
+			fragment = Fragment.instantiate(getLifecycleActivity(), LegacyDecimalFragment.class.getName());
+			mDecimalFragment = (LegacyDecimalFragment) fragment;
 			mImperialFragment = null;
 		} else if (mMeasurement.getSetting().system == Setting.System.IMPERIAL) {
-			fragment = Fragment.instantiate(getLifecycleActivity(), ImperialFragment.class.getName());
-			mImperialFragment = (ImperialFragment) fragment;
+			fragment = Fragment.instantiate(getLifecycleActivity(), LegacyImperialFragment.class.getName());
+			mImperialFragment = (LegacyImperialFragment) fragment;
 			mDecimalFragment = null;
 		}
 
@@ -336,9 +336,9 @@ public class DimensionsPickerFragment extends BaseFragment implements IDimension
 		showButtonsBar(false);
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("selectAll", true);
-		Fragment fragment = Fragment.instantiate(getLifecycleActivity(), DimensionSettingsFragment.class.getName(), bundle);
+		Fragment fragment = Fragment.instantiate(getLifecycleActivity(), LegacyDimensionSettingsFragment.class.getName(), bundle);
 		hideButtonsOnDimensionSettings();
-		((DimensionSettingsFragment) fragment).setDimensionSettingsChangeListener(this);
+		((LegacyDimensionSettingsFragment) fragment).setDimensionSettingsChangeListener(this);
 		replaceFragment(this, fragment, false, true,
 				R.id.fragment_container);
 	}
