@@ -100,13 +100,13 @@ class LaserDevicesActivity : BaseActivity(), BluetoothListener {
         // Stopping the scan and cancelling the timer here keeps a backgrounded screen from
         // scanning or toasting.
         BluetoothListener.popListener()
-        LaserManager.stopScan(this)
+        LaserManager.INSTANCE.stopScan(this)
         cancelScanningTimer()
     }
     // endregion
 
     private fun startBleScan() {
-        val laserManager = LaserManager
+        val laserManager = LaserManager.INSTANCE
         laserManager.scan(this)
         // The scanning indicator appears only when no devices are known yet; the first scan update
         // hides it again.
@@ -122,7 +122,7 @@ class LaserDevicesActivity : BaseActivity(), BluetoothListener {
             stopScanningTimer!!.schedule(object : TimerTask() {
                 // Runs on the Timer's background thread, so the toast is posted to the UI thread.
                 override fun run() {
-                    LaserManager.stopScan(this@LaserDevicesActivity)
+                    LaserManager.INSTANCE.stopScan(this@LaserDevicesActivity)
                     runOnUiThread {
                         val error = getString(R.string.NoLaserDetected)
                         UiUtil.toast(this@LaserDevicesActivity, error)
@@ -139,7 +139,7 @@ class LaserDevicesActivity : BaseActivity(), BluetoothListener {
     override fun onBluetoothEvent(status: LaserStatusEvent) {
         // A status change rebuilds the device list, so the listening and disconnect icons stay
         // current.
-        onBluetoothEvent(LaserScanUpdateEvent(LaserManager))
+        onBluetoothEvent(LaserScanUpdateEvent(LaserManager.INSTANCE))
         // Finishes only once the user has picked a laser and it reports listening. Status events
         // before a selection just refresh the list.
         if (status.listening && isWaitingToFinish) {
@@ -167,7 +167,7 @@ class LaserDevicesActivity : BaseActivity(), BluetoothListener {
                         false
                     )
                     item.tag = gatt
-                    val laserManager = LaserManager
+                    val laserManager = LaserManager.INSTANCE
                     var name = laserManager.getDeviceName(this, gatt)
                     if (name == null) {
                         name = info.deviceName
@@ -273,12 +273,12 @@ class LaserDevicesActivity : BaseActivity(), BluetoothListener {
     }
 
     private fun onDisconnectLaserClick(info: BleDeviceInfo, deviceId: String) {
-        val laserManager = LaserManager
+        val laserManager = LaserManager.INSTANCE
         laserManager.disconnectDevice(this, info, deviceId)
     }
 
     private fun onLaserSelected(deviceName: String?, deviceId: String, item: View) {
-        val laserManager = LaserManager
+        val laserManager = LaserManager.INSTANCE
         val device = laserManager.devices[deviceId]
         // The toast is informational only; selection still proceeds for this device type.
         if (device is BleDistoXDevice) {

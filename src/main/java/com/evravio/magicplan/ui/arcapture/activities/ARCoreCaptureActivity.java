@@ -304,7 +304,7 @@ public class ARCoreCaptureActivity extends ArBaseCaptureActivity implements Scen
         handleEvent(arSceneView.getArFrame(), arSceneView.getArFrame().getCamera());
         // This may be null when the centre ray misses the floor. drawAimActorAndFollowers skips
         // placement in that case.
-        Pose hitPoseOnFloor = getHitPoseOnFloor(getCenterX(), getCenterY(), arSceneView.getArFrame(), arSceneView.getScene().getCamera());
+        Pose hitPoseOnFloor = getHitPoseOnFloor(getCenterX(), getCenterY(), arSceneView.getArFrame());
 
         if (!anchors.isEmpty()) {
             Anchor lastAnchor = anchors.get(anchors.size() - 1);
@@ -409,7 +409,7 @@ public class ARCoreCaptureActivity extends ArBaseCaptureActivity implements Scen
 
     @Override
     protected Pose getPositionToPlaceCorner(@NonNull MotionEvent tap, Frame frame) {
-        Pose aimPose = getHitPoseOnFloor(tap, frame, arFragment.getArSceneView().getScene().getCamera());
+        Pose aimPose = getHitPoseOnFloor(tap, frame);
 
         //Position the wall corner according to the last info from CaptureHelper
         if (captureHelper.getLastCornerInfo().getIsSnapped()) {

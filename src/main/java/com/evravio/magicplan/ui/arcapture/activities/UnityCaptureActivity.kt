@@ -55,11 +55,11 @@ class UnityCaptureActivity : UnityBaseActivity(), IArCatalogListener {
                 catalogView = ArCatalogView(this)
                 val unityPlayer = mUnityPlayer.view as FrameLayout
                 unityPlayer.addView(catalogView)
-                catalogView?.setHostListener(this)
+                catalogView?.hostListener = this
                 // Catalogs are handed over only at creation, and only when both doors and windows
                 // are present. Outlets and heaters are used only for symbol names.
                 if (doorsCatalog != null && windowsCatalog != null) {
-                    catalogView?.setCatalogs(doorsCatalog!!, windowsCatalog!!)
+                    catalogView?.setCatalogs(doorsCatalog!!.toMutableList(), windowsCatalog!!.toMutableList())
                 }
             }
 
@@ -76,7 +76,7 @@ class UnityCaptureActivity : UnityBaseActivity(), IArCatalogListener {
 
     override fun selectItem(item: ArCatalogItem) {
         // A null itemId is sent as an empty string.
-        val unityMessage = UnityCatalogItemMessage(TYPE_WINDOOR_SYMBOL_CHANGED, item.isDoor, item.itemId ?: "")
+        val unityMessage = UnityCatalogItemMessage(TYPE_WINDOOR_SYMBOL_CHANGED, item.isDoor(), item.itemId ?: "")
         val messageString = gson.toJson(unityMessage)
         UnitySendMessage("ArManager", UNITY_NATIVE_METHOD, messageString)
     }

@@ -3,6 +3,7 @@ package com.evravio.magicplan.ui.arcapture.activities
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
 import android.os.Bundle
+import androidx.collection.ArrayMap
 import com.evravio.magicplan.R
 import com.evravio.magicplan.core.capture.CalibrationManager
 import com.evravio.magicplan.core.capture.CaptureManager
@@ -134,9 +135,9 @@ class UnitySensorCaptureActivity : UnityBaseActivity(), ISensorCaptureHost, Capt
         val cameraPosition = UnityVector3(cameraTranslation[0], cameraTranslation[1], cameraTranslation[2])
         val cameraRotVector = UnityVector3(cameraRotation[0], cameraRotation[1], cameraRotation[2])
         val sensorCameraInformation = UnitySensorCameraInformation(
-            cameraPosition = cameraPosition,
-            cameraRotVector = cameraRotVector,
-            isBusy = processingDrift,
+            position = cameraPosition,
+            rotation = cameraRotVector,
+            isClosedDriftProcessed = processingDrift,
         )
 
 
@@ -253,9 +254,11 @@ class UnitySensorCaptureActivity : UnityBaseActivity(), ISensorCaptureHost, Capt
         // not necessary to process IMU here for Unity
     }
 
-    override fun getCaptureManager(): CaptureManager {
-        return mCaptureManager
-    }
+    override val captureManager: CaptureManager
+        get() = mCaptureManager
+
+    // No catalog is shown during a sensor capture, so Unity gets no symbol names.
+    override fun getMapSymbolIdAndName(): ArrayMap<String, String> = ArrayMap()
 
     companion object {
         /**

@@ -2,10 +2,16 @@ package com.evravio.magicplan.ui.arcapture.models
 
 import com.evravio.magicplan.core.swig.Vector3d
 
-class UnityVector3 {
+class UnityVector3() {
     var x: Float = 0.toFloat()
     var y: Float = 0.toFloat()
     var z: Float = 0.toFloat()
+
+    constructor(x: Float, y: Float, z: Float) : this() {
+        this.x = x
+        this.y = y
+        this.z = z
+    }
 
     fun isValid(): Boolean {
         return !java.lang.Float.isInfinite(Math.abs(x))
@@ -23,9 +29,9 @@ class UnityVector3 {
 
         val factorZ = if (shouldInvertZ) -1.0f else 1f
 
-        vector3d.x = this.x.toDouble()
-        vector3d.y = this.y.toDouble()
-        vector3d.z = this.z * factorZ.toDouble()
+        vector3d.setX(this.x.toDouble())
+        vector3d.setY(this.y.toDouble())
+        vector3d.setZ(this.z * factorZ.toDouble())
 
         return vector3d
     }

@@ -167,7 +167,7 @@ class DimensionsPickerFragment : DialogFragment(), IDimensionSettingsChangeListe
         // Stopping the scan needs BLUETOOTH_CONNECT, hence the check.
         BluetoothListener.popListener()
         if (PermissionUtil.hasPermission(activity, Manifest.permission.BLUETOOTH_CONNECT)) {
-            LaserManager.stopScan(activity)
+            LaserManager.INSTANCE.stopScan(activity)
         }
     }
 
@@ -175,7 +175,7 @@ class DimensionsPickerFragment : DialogFragment(), IDimensionSettingsChangeListe
         super.onResume()
         BluetoothListener.pushListener(this)
         // Status events are missed while paused, so the icon is resynced from the manager here.
-        setLaserConnected(LaserManager.isListening)
+        setLaserConnected(LaserManager.INSTANCE.isListening)
         setDialogVisibility(true)
     }
 
@@ -188,7 +188,7 @@ class DimensionsPickerFragment : DialogFragment(), IDimensionSettingsChangeListe
         // A refusal leaves the picker as it was.
         if (requestCode == REQUEST_CODE_ENABLE_BLUETOOTH) {
             if (resultCode == Activity.RESULT_OK && activity != null) {
-                LaserManager.scan(activity as BaseActivity?)
+                LaserManager.INSTANCE.scan(activity as BaseActivity?)
                 startActivityForResult(Intent(context, LaserDevicesActivity::class.java), REQUEST_LASER)
             }
         }
@@ -402,11 +402,11 @@ class DimensionsPickerFragment : DialogFragment(), IDimensionSettingsChangeListe
         // whose address is in the laser history. Devices never paired before are left for the user
         // to pick.
         if (!hasAutoConnectedToLaser && scan.connectedDevices.isNotEmpty()) {
-            val priorConnectedLasers: List<String> = LaserManager.getLasersHistory(activity)
+            val priorConnectedLasers: List<String> = LaserManager.INSTANCE.getLasersHistory(activity)
             for (laserAddress in scan.connectedDevices.keys) {
                 if (priorConnectedLasers.contains(laserAddress) && !hasAutoConnectedToLaser) {
                     hasAutoConnectedToLaser = true
-                    LaserManager.enableLaser(activity, laserAddress)
+                    LaserManager.INSTANCE.enableLaser(activity, laserAddress)
                     break
                 }
             }

@@ -117,7 +117,7 @@ public class LaserDevicesFragment extends BaseFragment {
     super.onPause();
     EventBus.getDefault().unregister(this);
     // Stopping the scan and the timer on pause keeps scanning from outliving the visible screen.
-    LaserManager.INSTANCE.stopScan();
+    LaserManager.INSTANCE.stopScan(getLifecycleActivity());
     cancelScanningTimer();
   }
 
@@ -178,7 +178,7 @@ public class LaserDevicesFragment extends BaseFragment {
       stopScanningTimer.schedule(new TimerTask() {
         @Override
         public void run() {
-          LaserManager.INSTANCE.stopScan();
+          LaserManager.INSTANCE.stopScan(getLifecycleActivity());
           // The timer runs on its own thread, so the activity may be gone by then. The toast has
           // to be posted to the UI thread.
           if (getLifecycleActivity() != null) {
@@ -311,7 +311,7 @@ public class LaserDevicesFragment extends BaseFragment {
 
   private void onDisconnectLaserClick(BleDeviceInfo bleDevice, String key) {
     LaserManager manager = LaserManager.INSTANCE;
-    manager.disconnectDevice(bleDevice, key);
+    manager.disconnectDevice(getLifecycleActivity(), bleDevice, key);
   }
 
   private void onLaserSelected(String laserName, String laserId, View currentView) {

@@ -173,7 +173,7 @@ public class LegacyDimensionsPickerFragment extends BaseFragment implements IDim
 		EventBus.getDefault().unregister(this);
 
 		// Scanning runs only while the fragment is resumed and is restarted in onResume.
-		LaserManager.INSTANCE.stopScan();
+		LaserManager.INSTANCE.stopScan(getLifecycleActivity());
 	}
 
 	@Override
