@@ -1,5 +1,6 @@
 package com.evravio.magicplan.ui.dimensions
 
+import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
 import android.net.Uri
@@ -55,7 +56,7 @@ class LaserDevicesActivity : BaseActivity(), BluetoothListener {
         super.onCreate(savedInstanceState)
         binding = ActivityLaserDevicesBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        if (DisplayInfoUtil.isDeviceTablet) {
+        if (DisplayInfoUtil.isDeviceTablet()) {
             binding.toolbar.visibility = View.GONE
         } else {
             setSupportActionBar(binding.toolbar)
@@ -288,7 +289,7 @@ class LaserDevicesActivity : BaseActivity(), BluetoothListener {
         item.findViewById<View>(R.id.active_image_view).visibility = View.INVISIBLE
         item.findViewById<View>(R.id.progress_view).visibility = View.VISIBLE
         // A weak reference, so the history does not keep this activity reachable.
-        laserManager.addLaserToHistory(WeakReference(this), deviceId)
+        laserManager.addLaserToHistory(WeakReference<Context>(this), deviceId)
         isWaitingToFinish = true
         // When enabling returns false, no status event is awaited and the screen closes at once.
         if (!laserManager.enableLaser(applicationContext, deviceId)) {
@@ -313,7 +314,7 @@ class LaserDevicesActivity : BaseActivity(), BluetoothListener {
     ) {
         // On tablets the scrim shows and tapping it dismisses the screen. On phones the guidelines
         // move to 0 and 1 so the content spans the full width.
-        if (DisplayInfoUtil.isDeviceTablet) {
+        if (DisplayInfoUtil.isDeviceTablet()) {
             scrim.visibility = View.VISIBLE
             scrim.setOnClickListener { onBackPressed() }
         } else {

@@ -27,7 +27,7 @@ class DecimalFragment : BaseFragment() {
         binding = DimensionsPickerLayoutMetricBinding.inflate(inflater, container, false)
 
         measurement = this.getParent()?.measurement
-        setting = this.getParent()?.setting
+        setting = this.getParent()?.getSetting()
 
         return binding.root
     }

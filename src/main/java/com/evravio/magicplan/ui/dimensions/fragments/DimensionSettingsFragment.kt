@@ -42,7 +42,7 @@ class DimensionSettingsFragment : DialogFragment() {
             parent!!.measurement?.let {
                 measurement = it
             }
-            setting = parent!!.setting
+            setting = parent!!.getSetting()
         } else {
             measurement = Measurement(
                 requireArguments().getDouble("valueInMeters"),
@@ -153,7 +153,7 @@ class DimensionSettingsFragment : DialogFragment() {
         // When embedded, only the parent's setting changes. Standalone, the choice is written to
         // Preferences and applied to measurement.
         if (parent != null) {
-            parent?.setting = newSetting
+            parent?.setSetting(newSetting)
         } else {
             Preferences.setUnitAndPrecision(newSetting)
             newSetting?.let { measurement.setting = it }

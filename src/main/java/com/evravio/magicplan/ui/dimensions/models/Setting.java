@@ -1,5 +1,6 @@
 package com.evravio.magicplan.ui.dimensions.models;
 
+import android.content.Context;
 import android.util.SparseArray;
 
 import com.evravio.magicplan.R;
@@ -97,6 +98,11 @@ public enum Setting {
         format.setMinimumFractionDigits(digits);
         format.setMaximumFractionDigits(digits);
         return format;
+    }
+
+    /** The unit symbol, or "" for the formats that write their own units. */
+    public String getUnit(Context context) {
+        return unit != 0 ? context.getString(unit) : "";
     }
 
     /** True for the imperial formats written with a fraction of an inch. */
