@@ -1,25 +1,20 @@
-/*
- * Stand-in for ViewPagerIndicator's TitlePageIndicator (com.viewpagerindicator:library, served
- * only as an apklib of support-library sources): shows the title of the pager's current page over
- * a footer line, and follows the pager as it turns.
- */
+// Stand-in for ViewPagerIndicator's TitlePageIndicator (an apklib only), on the androidx
+// ViewPager: draws the current page's title with a footer line under it.
 package com.viewpagerindicator;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.widget.TextView;
+import android.view.View;
 
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-public class TitlePageIndicator extends TextView {
-
+public class TitlePageIndicator extends View implements PageIndicator {
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint footerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager viewPager;
+    private int currentPage;
 
     public TitlePageIndicator(Context context) {
         this(context, null);
@@ -27,36 +22,83 @@ public class TitlePageIndicator extends TextView {
 
     public TitlePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setGravity(Gravity.CENTER);
-        footerPaint.setColor(Color.WHITE);
-        footerPaint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
+        float density = context.getResources().getDisplayMetrics().density;
+        textPaint.setTextSize(15 * density);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        footerPaint.setStrokeWidth(2 * density);
+        footerPaint.setColor(0xFF33B5E5);
     }
 
-    public void setViewPager(ViewPager view) {
-        viewPager = view;
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                showTitle(position);
-            }
-        });
-        showTitle(viewPager.getCurrentItem());
-    }
-
-    public void setFooterColor(int footerColor) {
-        footerPaint.setColor(footerColor);
+    public void setTextColor(int color) {
+        textPaint.setColor(color);
         invalidate();
     }
 
-    private void showTitle(int position) {
-        PagerAdapter adapter = viewPager.getAdapter();
-        setText(adapter != null && position < adapter.getCount() ? adapter.getPageTitle(position) : null);
+    public void setFooterColor(int color) {
+        footerPaint.setColor(color);
+        invalidate();
+    }
+
+    @Override
+    public void setViewPager(ViewPager view) {
+        if (viewPager == view) {
+            return;
+        }
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(this);
+        }
+        if (view.getAdapter() == null) {
+            throw new IllegalStateException("ViewPager does not have adapter instance.");
+        }
+        viewPager = view;
+        viewPager.addOnPageChangeListener(this);
+        currentPage = viewPager.getCurrentItem();
+        invalidate();
+    }
+
+    @Override
+    public void setCurrentItem(int item) {
+        if (viewPager == null) {
+            throw new IllegalStateException("ViewPager has not been bound.");
+        }
+        viewPager.setCurrentItem(item);
+        currentPage = item;
+        invalidate();
+    }
+
+    public CharSequence getCurrentTitle() {
+        if (viewPager == null || viewPager.getAdapter() == null) {
+            return null;
+        }
+        return viewPager.getAdapter().getPageTitle(currentPage);
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float y = getHeight() - footerPaint.getStrokeWidth() / 2;
-        canvas.drawLine(0, y, getWidth(), y, footerPaint);
+        CharSequence title = getCurrentTitle();
+        if (title != null) {
+            canvas.drawText(title.toString(), getWidth() / 2f, getHeight() / 2f, textPaint);
+        }
+        canvas.drawLine(0, getHeight() - footerPaint.getStrokeWidth(), getWidth(), getHeight() - footerPaint.getStrokeWidth(), footerPaint);
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        currentPage = position;
+        invalidate();
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
     }
 }
