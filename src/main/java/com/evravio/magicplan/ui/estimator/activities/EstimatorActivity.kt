@@ -86,7 +86,7 @@ class EstimatorActivity: EstimatorBaseActivity(), IEstimatorHostListener, Replac
                 this.binding.groupByBottomSheet.setScrim(this.binding.floorBottomSheetScrim)
                 // The sheet's row index is used directly as the plan's floor index.
                 this.onFloorSelectedListener = BottomSheetListView.OnItemSelectedListener { index->
-                        val floor = this@EstimatorActivity.currentPlan.getFloorAt(index)
+                        val floor = this@EstimatorActivity.currentPlan.getFloorAt(index.toLong())
                         this@EstimatorActivity.binding.estimatorTasksListView.onFloorSelected(floor, index)
                 }
                 this.initFloorSwitchBottomSheet(this.currentPlan, onFloorSelectedListener, this.binding.floorBottomSheet, this.binding.floorBottomSheetScrim)
@@ -255,7 +255,7 @@ class EstimatorActivity: EstimatorBaseActivity(), IEstimatorHostListener, Replac
             binding.filterTradeBottomSheet.hide()
             binding.groupByBottomSheet.hide()
             binding.replaceItemBottomSheetView.hide()
-        } else if (!binding.estimatorTasksListView.isInRoom && !isInSelectMode) {
+        } else if (!binding.estimatorTasksListView.isInRoom() && !isInSelectMode) {
             super.onBackPressed()
         } else if (isInSelectMode) {
             // This does the same work as toggleSelectMode(true).
@@ -485,8 +485,8 @@ class EstimatorActivity: EstimatorBaseActivity(), IEstimatorHostListener, Replac
     private fun onSymbolsPicked(data: Intent?) {
         if (data != null) {
             // Unchecked cast. A missing entry yields null and nothing is picked.
-            val symbols: ArrayList<Symbol>? = data.extras!!
-                .getSerializable("INTENT_SELECTED_SYMBOLS") as ArrayList<Symbol>?
+            val symbols: ArrayList<String>? = data.extras!!
+                .getSerializable("INTENT_SELECTED_SYMBOLS") as ArrayList<String>?
             symbols?.let { list ->
                 binding.estimatorTasksListView.onSymbolsPicked(list)
             }

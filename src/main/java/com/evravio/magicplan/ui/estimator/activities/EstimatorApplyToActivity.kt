@@ -75,7 +75,7 @@ class EstimatorApplyToActivity : EstimatorBaseActivity(), IApplyToPlaceListener,
         // ArrayList<String> under this key.
         listSelectedObjects = intent.getSerializableExtra(EXTRA_SELECTED_IDS) as ArrayList<String>
         val plan = CoreUtils.deserializePlanData(intent.getSerializableExtra("EXTRA_PLAN"))
-        viewModel.listSymbols.observe(this, Observer { listItems: List<ApplyToSymbolItem?>? -> listItems?.let { displaySelectedObjects(it) } })
+        viewModel.listSymbols.observe(this, Observer { listItems: List<ApplyToSymbolItem>? -> listItems?.let { displaySelectedObjects(it) } })
         viewModel.listPlaceItems.observe(this, Observer { listItems: List<ApplyToPlaceItem>? -> listItems?.let { displayFloorsAndRooms(it) } })
         viewModel.mainSymbol.observe(this, Observer { mainSymbol: Symbol? -> updateMainSymbolUi(mainSymbol) })
         viewModel.totalPrice.observe(this, Observer { price: String? -> getSupportActionBar()?.setTitle(price) })
@@ -197,9 +197,9 @@ class EstimatorApplyToActivity : EstimatorBaseActivity(), IApplyToPlaceListener,
 
     override fun onItemDetailsSelected(newItem: Symbol) {}
 
-    private fun displaySelectedObjects(listSymbols: List<ApplyToSymbolItem?>) {
+    private fun displaySelectedObjects(listSymbols: List<ApplyToSymbolItem>) {
         if (symbolsAdapter == null) {
-            symbolsAdapter = ApplyToSymbolsAdapter(this, listSymbols, viewModel.subItemsCount, viewModel.isApplyingMultipleSymbols)
+            symbolsAdapter = ApplyToSymbolsAdapter(this, listSymbols, viewModel.subItemsCount, viewModel.isApplyingMultipleSymbols())
             binding.selectedSymbolsRecyclerView.setAdapter(symbolsAdapter)
             // Turns off the default change animations, because the whole list is refreshed through
             // updateItems.
@@ -397,7 +397,7 @@ class EstimatorApplyToActivity : EstimatorBaseActivity(), IApplyToPlaceListener,
     override fun shouldDisplayPhotoNote(room: PMRoom) = viewModel.shouldDisplayPhotoNote(room)
 
     private val onFloorSelectedListener = BottomSheetListView.OnItemSelectedListener { position ->
-        viewModel.onFloorSelected(viewModel.plan.getFloorAt(position), position)
+        viewModel.onFloorSelected(viewModel.plan.getFloorAt(position.toLong()), position)
     }
 
     companion object {

@@ -53,7 +53,7 @@ class TaskCategoryPickerActivity : BaseActivity(), ITaskCategoryListListener {
         )
 
         val currentSymbol = CoreUtils.deserializeSymbol(intent.getSerializableExtra(EXTRA_CURRENT_SYMBOL))
-        viewModel.currentSymbol = currentSymbol
+        viewModel.setCurrentSymbol(currentSymbol)
 
         val layoutCategories = LinearLayoutManager(this)
         binding.categoryRecycler.layoutManager = layoutCategories

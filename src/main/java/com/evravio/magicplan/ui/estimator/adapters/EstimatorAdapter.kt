@@ -87,16 +87,16 @@ class EstimatorAdapter(
       val item = listItems[position]
 
       return when {
-         item.isTrade -> {
+         item.isTrade() -> {
             TYPE_TRADE
          }
-         item.isHeader || item.currentPlan != null -> {
+         item.isHeader() || item.currentPlan != null -> {
             TYPE_HEADER
          }
-         item.isAddItemButton -> {
+         item.isAddItemButton() -> {
             TYPE_ADD_ITEM
          }
-         !item.isInactive && !item.isFloorView -> {
+         !item.isInactive && !item.isFloorView() -> {
             if (!item.isTask) {
                TYPE_MODULE
             } else {
@@ -467,7 +467,7 @@ class EstimatorAdapter(
       holder.moduleWarning.visibility = if (item.estimatedObjectIsQuantityWarning == true) View.VISIBLE else View.GONE
 
       val subItems = item.estimatedObject?.`object`?.symbol?.subItems
-      val size = subItems?.size() ?: 0
+      val size = subItems?.size ?: 0
       val tasksLabel = if (size > 1) {
          holder.itemView.context.getString(R.string.Tasks)
       } else {
@@ -694,7 +694,7 @@ class EstimatorAdapter(
     */
    fun scrollToRoom(recyclerView: RecyclerView, currentRoomUid: String?) {
       if (currentRoomUid != null) {
-         val roomItem = listItems.find { it.isHeader && it.currentRoom?.uid == currentRoomUid }
+         val roomItem = listItems.find { it.isHeader() && it.currentRoom?.uid == currentRoomUid }
          if (roomItem != null) {
             if (DisplayInfoUtil.isDeviceTablet()) {
                headerSection = roomItem.section

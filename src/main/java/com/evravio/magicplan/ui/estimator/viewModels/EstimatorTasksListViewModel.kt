@@ -144,12 +144,12 @@ class EstimatorTasksListViewModel(application: Application) : AndroidViewModel(a
             }
         }
         //Mark the last add item button as tax/rebate outside room mode
-        if (listItems.isNotEmpty() && listItems.last().isAddItemButton && !isInRoomMode) {
+        if (listItems.isNotEmpty() && listItems.last().isAddItemButton() && !isInRoomMode) {
             listItems.last().isTaxOrRebate = true
         }
         //Mark the last grouped task
         listItems.lastOrNull { it.isGroupedTask }?.let {
-            if (it.isMenu) {
+            if (it.isMenu()) {
                 it.isGroupedTask = false
                 //Set as last grouped task the item before the menu
                 listItems.lastOrNull { it.isGroupedTask }?.isLastGroupedTask = true
@@ -195,7 +195,7 @@ class EstimatorTasksListViewModel(application: Application) : AndroidViewModel(a
             val parentItem = addSymbolItem(estimatedObject, listItems)
 
             //Add the sub objects of the parent
-            if (estimatedObject.subObjects.size() > 0) {
+            if (estimatedObject.subObjects.size > 0) {
                 estimatedObject.subObjects.toList().forEach {
                         addSymbolItem(it, listItems, parentItem)
                 }
@@ -236,7 +236,7 @@ class EstimatorTasksListViewModel(application: Application) : AndroidViewModel(a
                 if (estimatedObject.label == plan.name) {
                     addItem.section = 0
                 } else {
-                    addItem.section = estimator.objects.size() - 1
+                    addItem.section = estimator.objects.size - 1
                 }
                 if (!isInSelectMode) {
                     listItems.add(addItem)
@@ -259,7 +259,7 @@ class EstimatorTasksListViewModel(application: Application) : AndroidViewModel(a
             }
 
             val newItem = EstimatorItem(`object`, `object`.uid)
-            newItem.estimatedObject = estimatedObject
+            newItem.setEstimatedObject(estimatedObject)
             newItem.isTaxOrRebate = estimatedObject.isTaxOrRebate
             newItem.parentUid = parentItem?.symbolInstanceUid
             newItem.isTaskHighlighted = estimator.isItemHighlighted(newItem.estimatedObject)
@@ -283,7 +283,7 @@ class EstimatorTasksListViewModel(application: Application) : AndroidViewModel(a
             for (anItem in listItems) {
                 if (anItem.symbolInstanceUid == estimatedObject.parentModule) {
                     val inactiveTaskItem = EstimatorItem(null, null)
-                    inactiveTaskItem.estimatedObject = estimatedObject
+                    inactiveTaskItem.setEstimatedObject(estimatedObject)
                     inactiveTaskItem.setIsInactiveTask()
                     inactiveTaskItem.inactiveTaskUid = estimatedObject.label
                     listItems.add(inactiveTaskItem)
@@ -331,7 +331,7 @@ class EstimatorTasksListViewModel(application: Application) : AndroidViewModel(a
         }
         // Tax and rebate items always go into the last section.
         if (newItem.estimatedObject!!.isTaxOrRebate) {
-            newItem.section = estimator.objects.size() - 1
+            newItem.section = estimator.objects.size - 1
         } else {
             newItem.section = estimator.getSectionForObject(estimatedObject.`object`)
         }
@@ -710,11 +710,11 @@ class EstimatorTasksListViewModel(application: Application) : AndroidViewModel(a
         if (estimatedObject != null) {
             val formSession = FormSession()
 
-            if (estimatedObject.regroupedObjects.size() > 0) {
+            if (estimatedObject.regroupedObjects.size > 0) {
                 // For regrouped objects, one FormSession is re-initialised for each underlying
                 // object in turn. objectChangedInFormSession is called only on the single-object
                 // path.
-                for (i in 0 until estimatedObject.regroupedObjects.size()) {
+                for (i in 0 until estimatedObject.regroupedObjects.size) {
                     formSession.init(ProjectManagerPrivate.Instance().getPlan(plan.planId), estimatedObject.regroupedObjects[i].`object`)
                     formSession.changeSymbol("sku", SymbolManager.get()!!.getSymbol(symbol.id))
                     formSession.commit()
@@ -734,8 +734,8 @@ class EstimatorTasksListViewModel(application: Application) : AndroidViewModel(a
         if (estimatedObject != null) {
             val formSession = FormSession()
 
-            if (estimatedObject.regroupedObjects.size() > 0) {
-                for (i in 0 until estimatedObject.regroupedObjects.size()) {
+            if (estimatedObject.regroupedObjects.size > 0) {
+                for (i in 0 until estimatedObject.regroupedObjects.size) {
                     formSession.init(ProjectManagerPrivate.Instance().getPlan(plan.planId), estimatedObject.regroupedObjects[i].`object`)
                     formSession.changeSymbol("sku", SymbolManager.get()!!.getSymbol(symbol.id))
                     formSession.commit()
@@ -820,9 +820,9 @@ class EstimatorTasksListViewModel(application: Application) : AndroidViewModel(a
      * none does.
      */
     private fun getSectionByUid(uid: String): Int {
-        for (i in 0 until estimator.objects.size()) {
+        for (i in 0 until estimator.objects.size) {
             val subObjects = estimator.objects[i].subObjects
-            for (j in 0 until subObjects.size()) {
+            for (j in 0 until subObjects.size) {
                 if (subObjects[j].`object` != null && subObjects[j].`object`.uid == uid) {
                     return i
                 }

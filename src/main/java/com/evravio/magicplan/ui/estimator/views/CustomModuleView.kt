@@ -218,7 +218,7 @@ class CustomModuleView : FrameLayout, LifecycleOwner, ICustomModuleTaskListener,
         lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED)
     }
 
-    override fun getLifecycle(): Lifecycle {
+    override val lifecycle: Lifecycle get() {
         return lifecycleRegistry
     }
 

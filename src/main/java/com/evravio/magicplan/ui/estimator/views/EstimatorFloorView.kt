@@ -31,7 +31,7 @@ class EstimatorFloorView : PlanViewCore {
     private var isTouchDisabled: Boolean = false
     private var didFloorViewMoved: Boolean = false
 
-    private val corePlanViewListener: IEstimatorPlanViewCoreListener = object: IEstimatorPlanViewCoreListener {
+    private val corePlanViewListener: IEstimatorPlanViewCoreListener = object: IEstimatorPlanViewCoreListener() {
         override fun onShowEditorForCustomDrawnSurface() {
             showEditorForCustomDrawnSurface()
         }

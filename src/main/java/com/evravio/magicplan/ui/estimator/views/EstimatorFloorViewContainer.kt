@@ -107,12 +107,12 @@ class EstimatorFloorViewContainer : FrameLayout {
             // A null room exits the room only outside room mode, and a room is only entered in
             // room mode; otherwise only the drawn room changes.
             if (room == null) {
-                if (!viewModel.isInRoomMode()) {
+                if (!viewModel.isInRoomMode) {
                     exitRoom()
                 }
             } else {
                 binding.floorView.setRoom(room)
-                if (viewModel.isInRoomMode()) {
+                if (viewModel.isInRoomMode) {
                     enterRoom()
                 }
 

@@ -168,7 +168,7 @@ class EstimatorTasksListView : FrameLayout, LifecycleOwner, IEstimatorListListen
         viewModel.initViewModel(plan)
     }
 
-    private fun updateItems(listItems: List<EstimatorItem?>) {
+    private fun updateItems(listItems: List<EstimatorItem>) {
         // The adapter is created lazily on the first non-null list and reused for every later
         // list.
         if (estimatorAdapter == null) {
@@ -187,7 +187,7 @@ class EstimatorTasksListView : FrameLayout, LifecycleOwner, IEstimatorListListen
         }
     }
 
-    private fun updateEstimatorAdapter(listItems: List<EstimatorItem?>) {
+    private fun updateEstimatorAdapter(listItems: List<EstimatorItem>) {
         // Room mode is set before the new items so they bind with the current mode.
         estimatorAdapter?.setInRoomMode(viewModel.isInRoomMode)
         estimatorAdapter?.updateItems(listItems)
@@ -199,7 +199,7 @@ class EstimatorTasksListView : FrameLayout, LifecycleOwner, IEstimatorListListen
         }
     }
 
-    private fun createEstimatorAdapter(listItems: List<EstimatorItem?>) {
+    private fun createEstimatorAdapter(listItems: List<EstimatorItem>) {
         estimatorAdapter = EstimatorAdapter(context, this, listItems).apply {
             initFloorViewContainer(this@EstimatorTasksListView, this@EstimatorTasksListView)
             subscribeFloorViewToViewModel(this@EstimatorTasksListView, viewModel)
@@ -510,7 +510,7 @@ class EstimatorTasksListView : FrameLayout, LifecycleOwner, IEstimatorListListen
         lifecycleRegistry.markState(Lifecycle.State.DESTROYED)
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
         // Requires the adapter to exist. Drags are ignored outside select mode.

@@ -623,7 +623,7 @@ class GeoLocActivity : BaseActivity(), GenericBottomSheetView.ISheetVisibilityLi
             message = getString(R.string.NetworkLocationProvidersDisabled)
         }
         val alert = AlertDialogFragment()
-        alert.setListener(object : AlertDialogFragment.Listener {
+        alert.setListener(object : AlertDialogFragment.Listener() {
             override fun onOk() {
                 val viewIntent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                 startActivityForResult(viewIntent,
@@ -732,7 +732,7 @@ class GeoLocActivity : BaseActivity(), GenericBottomSheetView.ISheetVisibilityLi
         // reachable until geocoding finishes; a local would let it be collected and the result
         // would be lost.
         geoCodeCallback = GeoCodeCallback(true, WeakReference(geoCodeCallbackImplementation))
-        viewModel.geoCodeAddressAsync(WeakReference(this), WeakReference(geoCodeCallback))
+        viewModel.geoCodeAddressAsync(WeakReference<Context>(this), WeakReference(geoCodeCallback))
     }
 
     /**
@@ -744,7 +744,7 @@ class GeoLocActivity : BaseActivity(), GenericBottomSheetView.ISheetVisibilityLi
         // Replaces any earlier callback; the field keeps the newest one strongly referenced while
         // the view model holds it only weakly.
         geoCodeCallback = GeoCodeCallback(shouldZoom, WeakReference(geoCodeCallbackImplementation))
-        viewModel.savePlanAndGeocode(isLandSurvey, WeakReference(this), WeakReference(geoCodeCallback))
+        viewModel.savePlanAndGeocode(isLandSurvey, WeakReference<Context>(this), WeakReference(geoCodeCallback))
     }
 
     /**

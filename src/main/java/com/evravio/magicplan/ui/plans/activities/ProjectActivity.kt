@@ -500,7 +500,7 @@ class ProjectActivity : BaseActivity(),
         val floor = if (viewModel.planLiveData.value != null && index.toLong() == viewModel.planLiveData.value!!.floorCount) {
             viewModel.getLandSurvey()
         } else {
-            viewModel.planLiveData.value?.getFloorAt(index)
+            viewModel.planLiveData.value?.getFloorAt(index.toLong())
         }
 
         selectedFloorIndex = index
@@ -577,6 +577,7 @@ class ProjectActivity : BaseActivity(),
                     // Here since plan change, we refresh the content
                     pagerAdapter?.forceViewRefresh(viewModel.getLandSurvey())
                 }
+                else -> {}
             }
         }
     }
@@ -614,7 +615,7 @@ class ProjectActivity : BaseActivity(),
         viewModel.setExportConfigItem(exportConfigItem)
 
         // Start export process.
-        if (exportConfigItem.generatedFiles.isEmpty() || !exportConfigItem.isUnlocked()) {
+        if (exportConfigItem.generatedFiles.isEmpty() || !exportConfigItem.isUnlocked) {
             // Check the login here.
             if (!AppState.isSignedIn()) {
                 // Set the item here and fire the export login sequence.
@@ -893,7 +894,7 @@ class ProjectActivity : BaseActivity(),
             // position floorCount. With 3 floors that page is position 3 and floors use 0 to 2.
             // Without a survey every position maps to getFloorAt.
             val floor = if (position != plan.floorCount.toInt() || landSurvey == null) {
-                plan.getFloorAt(position)
+                plan.getFloorAt(position.toLong())
             } else {
                 landSurvey
             }

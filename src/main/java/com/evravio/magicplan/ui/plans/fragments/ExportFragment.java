@@ -54,7 +54,6 @@ import com.evravio.magicplan.ui.plans.utils.ExportPagerAdapter;
 import com.evravio.magicplan.ui.purchase.tasks.PlanActivationTask;
 import com.evravio.magicplan.util.Preferences;
 import com.evravio.magicplan.util.UiUtil;
-import com.evravio.utils.swig.VectorOfStrings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -248,10 +247,7 @@ public class ExportFragment extends BaseFragment implements IExportItemListener,
             ExportConfig config = configs.get(i);
             List<String> files = new ArrayList<>();
             if (config.getID() != null) {
-                VectorOfStrings generated = ProjectManagerPrivate.Instance().getGeneratedFiles(planId, config.getID());
-                for (int f = 0; f < generated.size(); f++) {
-                    files.add(generated.get(f));
-                }
+                files.addAll(ProjectManagerPrivate.Instance().getGeneratedFiles(planId, config.getID()));
             }
             ExportConfigItem item = new ExportConfigItem(configs, files, i);
             item.setUnlocked(ExportHelper.INSTANCE.isPlanUnlocked(planId, i));

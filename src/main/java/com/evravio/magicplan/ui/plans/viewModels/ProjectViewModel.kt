@@ -119,7 +119,7 @@ class ProjectViewModel(application: Application) : AndroidViewModel(application)
             val status = ProjectManagerPrivate.Instance().getGeneratedFilesStatus(planId, id)
             if (status == ProjectManagerPrivate.GenFilesStatus.GenFilesStatus_Hidden) continue
             val files = ProjectManagerPrivate.Instance().getGeneratedFiles(planId, id)
-            val fileList = (0 until files.size().toInt()).map { files.get(it) }
+            val fileList = files.toList()
             items.add(ExportConfigItem(configs, fileList, index).apply {
                 availabilityStatus = status
                 isUnlocked = ExportHelper.isPlanUnlocked(planId, index)

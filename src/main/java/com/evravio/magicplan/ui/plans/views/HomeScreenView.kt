@@ -501,7 +501,7 @@ class HomeScreenView : FrameLayout, IProjectsListListener, GenericBottomSheetVie
             )
         }
         downloadFragment!!.get()!!.arguments = args
-        downloadFragment!!.get()!!.mListener = {
+        downloadFragment!!.get()!!.mListener = DownloadFragment.Listener {
             adapter.onDataChanged()
         }
         // The adapter's download state and the fragment are started only when hosted by
@@ -682,7 +682,7 @@ class HomeScreenView : FrameLayout, IProjectsListListener, GenericBottomSheetVie
         if (!AppPreferences.isUploadAllowed()) {
             hostListener?.openCloudActivationActivity()
         } else {
-            val listener = object : AlertDialogFragment.Listener {
+            val listener = object : AlertDialogFragment.Listener() {
                 override fun onOk() {
                     uploadPlanWithId(projectInfoItem.planId)
                 }
@@ -721,7 +721,7 @@ class HomeScreenView : FrameLayout, IProjectsListListener, GenericBottomSheetVie
             uploadFragment.arguments = args
             // The listener reports success to the callback whenever it fires. The plan is reopened
             // first if the adapter marked it to open after upload.
-            uploadFragment.mListener = {
+            uploadFragment.mListener = UploadFragment.Listener {
                 if (adapter.needToOpenPlanAfterUpload(it)) {
                     openPlan(it)
                 }
@@ -755,7 +755,7 @@ class HomeScreenView : FrameLayout, IProjectsListListener, GenericBottomSheetVie
         // lastModified is in seconds and Date needs milliseconds. The 1000L keeps the product in
         // Long, so 1,700,000,000 s becomes 1,700,000,000,000 ms.
         val lastMod = Date(projectInfoItem.lastModified * 1000L)
-        val listener = object : AlertDialogFragment.Listener {
+        val listener = object : AlertDialogFragment.Listener() {
             override fun onOk() {
                 downloadPlanWithId(projectInfoItem.planId)
             }
@@ -934,7 +934,7 @@ class HomeScreenView : FrameLayout, IProjectsListListener, GenericBottomSheetVie
         override fun bindDataSource() {
             // ProjectManager holds a single listener. Binding replaces any earlier one, and
             // unbinding clears it with null. Events cast context to BaseActivity when they arrive.
-            ProjectManager.registerListener(object : ProjectInfoListListenerInterface {
+            ProjectManager.registerListener(object : ProjectInfoListListenerInterface() {
                 override fun onProjectInfoListChanged() {
                     if (listener != null) {
                         listener!!.onDataChanged(context as BaseActivity)

@@ -256,7 +256,7 @@ class EstimatorSymbolPickerActivity : BaseActivity(), IEstimatorSymbolPickerHost
         // happens.
         if (intent.hasExtra(EXTRA_SHOW_ONLY_TASK)) {
             onSymbolsPicked(binding.symbolPickerView.selectedSymbols as ArrayList<String>)
-        } else if (binding.symbolPickerView.isInRoom || (intent.hasExtra(
+        } else if (binding.symbolPickerView.isInRoom() || (intent.hasExtra(
                 EXTRA_ADD_TAX
             ) && intent.getBooleanExtra(EXTRA_ADD_TAX, false))
         ) {
@@ -283,7 +283,7 @@ class EstimatorSymbolPickerActivity : BaseActivity(), IEstimatorSymbolPickerHost
     private fun isAddItemsFabVisible(): Boolean {
         // Task-only and add-tax modes show the FAB even with zero selected. Inside a room it needs
         // at least one selected item.
-        return (selectedItemsCount > 0 && binding.symbolPickerView.isInRoom) ||
+        return (selectedItemsCount > 0 && binding.symbolPickerView.isInRoom()) ||
                 intent.hasExtra(EXTRA_SHOW_ONLY_TASK) || (intent.hasExtra(EXTRA_ADD_TAX) && intent.getBooleanExtra(
             EXTRA_ADD_TAX,
             false

@@ -233,7 +233,7 @@ class SelectCategoryActivity : BaseActivity(), ISelectCategoryListener {
             canCloseActivity = false
 
             val fragment = AlertDialogFragment()
-            fragment.listener = object: AlertDialogFragment.Listener {
+            fragment.listener = object: AlertDialogFragment.Listener() {
                 override fun onOk() {
                     // Set before onDone so the close check it leads to passes instead of showing
                     // the dialog again.

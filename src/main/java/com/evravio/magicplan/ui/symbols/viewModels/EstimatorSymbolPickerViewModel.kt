@@ -282,7 +282,7 @@ class EstimatorSymbolPickerViewModel(application: Application) : AndroidViewMode
         listTransformedItems.addAll(listTransformedCategories)
 
         // Add recent symbols
-        if (symbolPicker.sections.size() > 0 && symbolPicker.sections[0].name == "RecentSymbols" && !shouldOnlyDisplayTaxes) {
+        if (symbolPicker.sections.size > 0 && symbolPicker.sections[0].name == "RecentSymbols" && !shouldOnlyDisplayTaxes) {
             for (parentsym in symbolPicker.sections[0].symbols.toList()) {
                 val symbol = SymbolManager.get().getSymbol(parentsym.id)
                 symbol?.let {
@@ -312,7 +312,7 @@ class EstimatorSymbolPickerViewModel(application: Application) : AndroidViewMode
                     val item = EstimatorSymbolPickerItem(sectionTitleString)
                     item.isOftenUsedTitle = true
                     listTransformedItems.add(item)
-                } else if (section.name.isNotEmpty() && section.symbols.size() > 0) {
+                } else if (section.name.isNotEmpty() && section.symbols.size > 0) {
                     listTransformedItems.add(EstimatorSymbolPickerItem(section.name))
                 }
 

@@ -478,7 +478,7 @@ class EstimatorSymbolPickerView : FrameLayout, LifecycleOwner,
         lifecycleRegistry.markState(Lifecycle.State.DESTROYED)
     }
 
-    override fun getLifecycle(): Lifecycle {
+    override val lifecycle: Lifecycle get() {
         return lifecycleRegistry
     }
 

@@ -186,7 +186,7 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     fun refreshData(searchFilter: String?) {
         this.searchFilter = searchFilter
-        isDisplayingCategories = viewModel.currentCategoryId.isEmpty()
+        isDisplayingCategories = viewModel.getCurrentCategoryId().isEmpty()
         viewModel.loadData(searchFilter)
         binding.categoriesRecyclerView.visibility =
             if (searchFilter.isNullOrEmpty()) VISIBLE else GONE
@@ -200,8 +200,8 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
      * root.
      */
     fun onBackPressed(): Boolean {
-        if (viewModel.currentCategoryId.isNotEmpty()) {
-            viewModel.currentCategoryId = parentCurrentCategoryId
+        if (viewModel.getCurrentCategoryId().isNotEmpty()) {
+            viewModel.setCurrentCategoryId(parentCurrentCategoryId)
             parentCurrentCategoryId = ""
             refreshData("")
             binding.categoriesRecyclerView.visibility = VISIBLE
@@ -235,7 +235,7 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
         if (listSymbolsToDisplay.isEmpty()) {
             return
         }
-        val recyclerToFill = if (viewModel.currentCategoryId.isEmpty() && !isSearching) {
+        val recyclerToFill = if (viewModel.getCurrentCategoryId().isEmpty() && !isSearching) {
             binding.tasksSymbolsRecyclerView
         } else {
             binding.symbolsRecyclerView
@@ -243,7 +243,7 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
         val displayColumnsNumber = resources.getInteger(R.integer.grid_columns_symbols)
         val layoutManager = GridLayoutManager(context, displayColumnsNumber)
         recyclerToFill.layoutManager = layoutManager
-        val adapter = SymbolsAdapter(this, listSymbolsToDisplay, viewModel.currentCategoryId, false, viewModel.isDuplicatedSymbol, areSymbolsUnlocked, uploadButtonOpensBrowser)
+        val adapter = SymbolsAdapter(this, listSymbolsToDisplay, viewModel.getCurrentCategoryId(), false, viewModel.isDuplicatedSymbol(), areSymbolsUnlocked, uploadButtonOpensBrowser)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Category headers take the whole row, symbols a single cell
@@ -267,18 +267,18 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     fun updateUploadButtonState() {
         val shouldShow = isDisplayingCategories
-                && viewModel.currentCategoryId.isEmpty()
-                && !viewModel.isDuplicatedSymbol
+                && viewModel.getCurrentCategoryId().isEmpty()
+                && !viewModel.isDuplicatedSymbol()
                 && categoriesAdapter?.customCreationDisabled == false
-                || !(viewModel.currentCategoryId.isNotEmpty()
-                && viewModel.isDuplicatedSymbol)
+                || !(viewModel.getCurrentCategoryId().isNotEmpty()
+                && viewModel.isDuplicatedSymbol())
                 && !isDisplayingCategories
         // shouldUploadButtonDisplay stays null until the first call, and every read compares it
         // with == true, so null counts as hidden. Report privilege is required on top of the
         // layout rule.
         shouldUploadButtonDisplay = Paywall.hasReportPrivilege() && shouldShow
 
-        categoriesAdapter?.updateUploadButton(uploadButtonOpensBrowser && shouldUploadButtonDisplay == true && viewModel.currentCategoryId.isEmpty())
+        categoriesAdapter?.updateUploadButton(uploadButtonOpensBrowser && shouldUploadButtonDisplay == true && viewModel.getCurrentCategoryId().isEmpty())
 
         // The floating button and the in-list upload tile are exclusive: the button only when
         // uploads don't open the browser, the tile only when they do and only at root.
@@ -293,7 +293,7 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
         val symbolsListToDisplay = ArrayList<SymbolsAdapterItem>()
         for (category in listSymbols) {
             if (category.name.isNotEmpty()) {
-                if (!viewModel.isInSearchMode) {
+                if (!viewModel.isInSearchMode()) {
                     symbolsListToDisplay.add(SymbolsAdapterItem(category.name))
                 }
             }
@@ -310,10 +310,10 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     private fun diveIntoCategoryOrDisplaySymbolsList(listCategories: List<Category>, symbolsListToDisplay: ArrayList<SymbolsAdapterItem>) {
         val currentCategory: Category
-        if (viewModel.currentCategoryId.isEmpty()) {
+        if (viewModel.getCurrentCategoryId().isEmpty()) {
             currentCategory = SymbolManager.get().rootCategory
         } else {
-            currentCategory = SymbolManager.get().getCategory(viewModel.currentCategoryId)
+            currentCategory = SymbolManager.get().getCategory(viewModel.getCurrentCategoryId())
         }
         if (listCategories.isEmpty() || currentCategory == SymbolManager.get().rootCategory) {
             val categoriesList = viewModel.categoriesList.value
@@ -322,7 +322,7 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
                 forcedOnBackPressed = true
 
                 // User did not have to pick a category. We are diving into category.
-                onCategorySelected(uniqueSubCategory?.id ?: "", viewModel.currentCategoryId, uniqueSubCategory?.id ?: "", uniqueSubCategory?.getName("en") ?: "")
+                onCategorySelected(uniqueSubCategory?.id ?: "", viewModel.getCurrentCategoryId(), uniqueSubCategory?.id ?: "", uniqueSubCategory?.getName("en") ?: "")
                 return
             }
         }
@@ -330,7 +330,7 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
             (context as BaseActivity).onBackPressed()
             forcedOnBackPressed = false
         } else {
-            displaySymbolsList(symbolsListToDisplay, viewModel.isInSearchMode)
+            displaySymbolsList(symbolsListToDisplay, viewModel.isInSearchMode())
         }
     }
 
@@ -357,8 +357,8 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
                 // Roll symbols are not listed here.
                 continue
             }
-            if (viewModel.currentCategoryId.isEmpty()) {
-                if (viewModel.isDuplicatedSymbol) {
+            if (viewModel.getCurrentCategoryId().isEmpty()) {
+                if (viewModel.isDuplicatedSymbol()) {
                     continue
                 }
                 if (viewModel.compatibleSymbolInstance != null) {
@@ -374,7 +374,7 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
     fun onCategorySelected(parentCategoryId: String, originalCategory: String?, currentCategoryId: String, currentCategoryName: String) {
         parentCurrentCategoryId = parentCategoryId
         originalCategoryId = originalCategory
-        viewModel.currentCategoryId = currentCategoryId
+        viewModel.setCurrentCategoryId(currentCategoryId)
         binding.categoriesRecyclerView.visibility = GONE
         if (context != null) {
             (context as BaseActivity).setActionBarTitle(currentCategoryName)
@@ -393,7 +393,7 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
             selectedSymbolId = symbolID
             handleCustomSymbolCreation(selectedSymbolId, true)
         } else {
-            viewModel.isDuplicatedSymbol = true
+            viewModel.setDuplicatedSymbol(true)
             selectedSymbolId = symbolID
             handleCustomSymbolCreation(selectedSymbolId, true)
         }
@@ -407,15 +407,15 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
      * In duplicate mode a click starts a copy of the symbol instead of notifying the host.
      */
     override fun onSymbolClick(symbol: Symbol) {
-        if (viewModel.isDuplicatedSymbol) {
+        if (viewModel.isDuplicatedSymbol()) {
             selectedSymbolId = symbol.id
             handleCustomSymbolCreation(selectedSymbolId, false)
         } else {
             hostListener?.onSymbolSelected(
                 SymbolManager.get().getSymbol(symbol.id),
                 parentCurrentCategoryId,
-                viewModel.currentCategoryId,
-                viewModel.isInSearchMode
+                viewModel.getCurrentCategoryId(),
+                viewModel.isInSearchMode()
             )
         }
     }
@@ -441,7 +441,7 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
                 }
             }
         } else {
-            onCategorySelected(viewModel.currentCategoryId, null, category.id, category.name)
+            onCategorySelected(viewModel.getCurrentCategoryId(), null, category.id, category.name)
         }
     }
 
@@ -450,7 +450,7 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
             (context as BaseActivity).runOnUiThread {
                 // originalCategoryId is only set by the automatic single-category dive; manual
                 // category clicks reset it to null.
-                val id = originalCategoryId ?: viewModel.currentCategoryId
+                val id = originalCategoryId ?: viewModel.getCurrentCategoryId()
                 val intent = Intent(context, EditSymbolCategoriesActivity::class.java)
                 intent.putExtra("INTENT_CATEGORY_ID", id)
                 intent.putExtra("INTENT_STRICT_FILTER", viewModel.strictTypeFilter)
@@ -470,7 +470,7 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
         symbol?.let {
             if (FavoritesCategory.hasSymbol(symbol.id)) {
                 FavoritesCategory.removeSymbol(symbol)
-                if (viewModel.currentCategoryId == swig.getCategoryFavoritesCategories()) {
+                if (viewModel.getCurrentCategoryId() == swig.getCategoryFavoritesCategories()) {
                     adapter.removeItem(symbolItem)
                 }
             } else {
@@ -514,7 +514,7 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
                 val dialog = AlertDialogFragment()
                 dialog.setListener(object : AlertDialogFragment.Listener {
                     override fun onOk() {
-                        viewModel.isDuplicatedSymbol = true
+                        viewModel.setDuplicatedSymbol(true)
                         refreshData("")
                     }
 
@@ -543,7 +543,7 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
         viewModel.loadData("")
         if (symbolID == null) return
 
-        val isDuplicate = SymbolManager.isCustom(symbolID) && !viewModel.isDuplicatedSymbol
+        val isDuplicate = SymbolManager.isCustom(symbolID) && !viewModel.isDuplicatedSymbol()
 
         if (!isDuplicate && symbolID.isNotEmpty()) {
             val symbolID2 = SymbolManager.get().duplicateSymbol(symbolID, true).id
@@ -559,7 +559,7 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
      * progress indicator is still hidden.
      */
     fun createSymbolCustom(symbolID: String, deleteOnCancel: Boolean, isEditing: Boolean) {
-        var categoryId = viewModel.currentCategoryId
+        var categoryId = viewModel.getCurrentCategoryId()
 
         if (symbolID.isNotEmpty()) {
             val symbol = SymbolManager.get().getSymbol(symbolID)
@@ -582,7 +582,7 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
         (context as BaseActivity).showProgress(false)
     }
 
-    override fun getLifecycle(): Lifecycle {
+    override val lifecycle: Lifecycle get() {
         return lifecycleRegistry
     }
 
@@ -615,11 +615,11 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun setCurrentCategoryID(currentCategoryId: String) {
-        viewModel.currentCategoryId = currentCategoryId
+        viewModel.setCurrentCategoryId(currentCategoryId)
     }
 
     fun setIsDuplicatedSymbol(isDuplicatedSymbol: Boolean) {
-        viewModel.isDuplicatedSymbol = isDuplicatedSymbol
+        viewModel.setDuplicatedSymbol(isDuplicatedSymbol)
     }
 
     fun setCompatibleSymbolInstance(compatibleSymbolInstance: SymbolInstance?) {
@@ -640,7 +640,7 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun getCurrentCategoryId(): String {
-        return viewModel.currentCategoryId
+        return viewModel.getCurrentCategoryId()
     }
 
     fun isSubCabinetOrElectrical(): Boolean {
