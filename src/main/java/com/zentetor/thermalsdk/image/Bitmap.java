@@ -18,14 +18,14 @@ public abstract class Bitmap<T>
 	/**
 	 * The underlying ImageBuffer object
 	 */
-	protected ImageBuffer mImageBuffer;
+	protected JavaImageBuffer mImageBuffer;
 
 	/**
 	 * Internal constructor
 	 * @param bitmap the Bitmap
 	 * @param buffer the ImageBuffer
 	 */
-	protected Bitmap(@NotNull T bitmap, @NotNull ImageBuffer buffer) {
+	protected Bitmap(@NotNull T bitmap, @NotNull JavaImageBuffer buffer) {
 		// Both references are stored as given, so the caller and this object share the same bitmap
 		// and buffer instances.
 		this.mBitmap = bitmap;
@@ -36,7 +36,7 @@ public abstract class Bitmap<T>
 	 * Internal constructor.
 	 * @param buffer the ImageBuffer
 	 */
-	protected Bitmap(@NotNull ImageBuffer buffer) {
+	protected Bitmap(@NotNull JavaImageBuffer buffer) {
 		// This constructor leaves mBitmap null, so getBitMap returns null until a subclass assigns
 		// the field.
 		mBitmap = null;
@@ -61,7 +61,7 @@ public abstract class Bitmap<T>
 	/**
 	 * Internal method, allocates the bitmap data based on the specified size and format.
 	 */
-	protected abstract void allocateBitmap(int width, int height, ImageBuffer.Format format);
+	protected abstract void allocateBitmap(int width, int height, JavaImageBuffer.Format format);
 
 	/**
 	 * Get the width of the image.
@@ -103,7 +103,7 @@ public abstract class Bitmap<T>
 	 *
 	 * @return ImageBuffer object.
 	 */
-	public ImageBuffer getBuffer()
+	public JavaImageBuffer getBuffer()
 	{
 		return mImageBuffer;
 	}

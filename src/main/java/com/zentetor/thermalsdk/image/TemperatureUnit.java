@@ -1,0 +1,10 @@
+package com.zentetor.thermalsdk.image;
+
+/**
+ * Unit of a temperature value.
+ */
+public enum TemperatureUnit {
+    CELSIUS,
+    FAHRENHEIT,
+    KELVIN
+}
