@@ -82,6 +82,13 @@ public class ThermalSdkAndroid {
     }
 
     /**
+     * @return true on the Cat phones (S60, S61, S62) whose thermal camera is built in.
+     */
+    public static boolean isCatPhone() {
+        return "cat".equalsIgnoreCase(Build.BRAND) && Build.MODEL.toUpperCase().startsWith("S6");
+    }
+
+    /**
      * @return The version of the underlying native SDK.
      */
     public static String getVersion() {
@@ -132,14 +139,14 @@ public class ThermalSdkAndroid {
     }
 
     /**
-     * The parameter types must match the target exactly; the boxed Boolean values are unwrapped by
-     * invoke for the primitive boolean parameters.
+     * The parameter types must match the target exactly: ThermalSdk declares init(LogLevel) for
+     * this call.
      */
     private static void callThermalSdkInit(String resourceDir, ThermalLog.LogLevel nativeLogLevel, boolean checkLibraryPath, boolean callerIsActivity) {
         reflectionCallStatic("com.zentetor.thermalsdk.ThermalSdk",
                 "init",
-                new Class[]{String.class, ThermalLog.LogLevel.class, boolean.class, boolean.class},
-                new Object[]{resourceDir, nativeLogLevel, checkLibraryPath, callerIsActivity});
+                new Class[]{ThermalLog.LogLevel.class},
+                new Object[]{nativeLogLevel});
     }
 
     private static String callThermalSdkGetVersion() {

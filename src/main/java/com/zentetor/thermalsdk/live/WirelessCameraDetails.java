@@ -18,6 +18,7 @@ public final class WirelessCameraDetails {
     public final Boolean batteryCharging;
     public final int rssi;
     public final SignalStrength signalStrength;
+    public final String ipAddress;
 
     private WirelessCameraDetails(Builder b) {
         ssid = b.ssid;
@@ -33,6 +34,7 @@ public final class WirelessCameraDetails {
         batteryCharging = b.batteryCharging;
         rssi = b.rssi;
         signalStrength = b.signalStrength;
+        ipAddress = b.ipAddress;
     }
 
     /**
@@ -53,6 +55,7 @@ public final class WirelessCameraDetails {
         private Boolean batteryCharging;
         private int rssi;
         private SignalStrength signalStrength;
+        private String ipAddress;
 
         public Builder ssid(String ssid) { this.ssid = ssid; return this; }
 
@@ -81,6 +84,8 @@ public final class WirelessCameraDetails {
         public int getRssi() { return rssi; }
 
         public Builder signalStrength(SignalStrength signalStrength) { this.signalStrength = signalStrength; return this; }
+
+        public Builder ipAddress(String ipAddress) { this.ipAddress = ipAddress; return this; }
 
         public boolean isComplete() {
             return ssid != null && serialNumber != null && cameraType != null;

@@ -3,7 +3,7 @@ package com.zentetor.thermalsdk.live.discovery;
 /**
  * Scans one kind of interface for cameras.
  */
-interface CameraScanner extends AutoCloseable {
+public interface CameraScanner extends AutoCloseable {
     void scan(DiscoveryEventListener listener);
 
     void stop();

@@ -10,6 +10,13 @@ import com.zentetor.thermalsdk.live.Identity;
 public interface DiscoveryEventListener {
     void onCameraFound(DiscoveredCamera discoveredCamera);
 
+    /**
+     * A camera found by a scanner that knows only its identity.
+     */
+    default void onCameraFound(Identity identity) {
+        onCameraFound(new DiscoveredCamera(identity));
+    }
+
     void onDiscoveryError(CommunicationInterface communicationInterface, ErrorCode errorCode);
 
     default void onCameraLost(Identity identity) {

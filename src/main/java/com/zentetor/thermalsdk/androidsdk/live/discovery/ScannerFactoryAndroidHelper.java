@@ -3,6 +3,7 @@ package com.zentetor.thermalsdk.androidsdk.live.discovery;
 import android.content.Context;
 
 import com.zentetor.thermalsdk.androidsdk.ThermalSdkAndroid;
+import com.zentetor.thermalsdk.androidsdk.live.discovery.ble.BluetoothScanner;
 import com.zentetor.thermalsdk.live.CommunicationInterface;
 import com.zentetor.thermalsdk.live.discovery.ScannerFactory;
 

@@ -47,7 +47,7 @@ import static com.zentetor.thermalsdk.log.ThermalLog.bytesToHex;
  * the serial read from each packet. Non-compacted details can span several packets and are built
  * up per serial until the parser reports them complete.
  */
-final class BluetoothScanner implements CameraScanner {
+public final class BluetoothScanner implements CameraScanner {
 
 	private static final String TAG = "BluetoothScanner";
 
