@@ -2,6 +2,8 @@ package com.evravio.magicplan.network
 
 import android.app.Application
 import com.evravio.magicplan.core.model.WebServiceResponse
+import com.evravio.magicplan.network.responses.IabResponse
+import com.evravio.magicplan.network.tasks.NetworkXMLTask
 import com.evravio.magicplan.server.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,5 +39,18 @@ class WebServiceRequestTest {
 
         assertEquals(WebServiceResponse.STATUS_PLAN_NOT_FOUND, response.status)
         assertFalse(response.isSuccessful)
+    }
+
+    @Test
+    fun aPurchaseSentForVerificationIsNotGranted() {
+        StandInSession.server().addUser("buyer@example.com", "secret")
+        StandInSession.signInToCore("buyer@example.com")
+        val purchase = mapOf("itemnumber" to "sketch.1month", "orderid" to "GPA.1", "token" to "purchase-token")
+
+        val task = NetworkXMLTask(Session.getPurchasePlanRequest(purchase), IabResponse::class.java)
+        task.call()
+
+        assertFalse(task.response.isSuccessful)
+        assertEquals(0, task.response.memorizedTransaction)
     }
 }
