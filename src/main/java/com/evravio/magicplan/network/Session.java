@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.evravio.magicplan.core.api.AppPreferences;
 import com.evravio.magicplan.core.api.AppState;
+import com.evravio.magicplan.core.swig.Subscription;
 import com.evravio.magicplan.core.api.DynamoCompat;
 import com.evravio.magicplan.core.model.workspaces.WorkSpace;
 import com.evravio.magicplan.core.swig.CloudMode;
@@ -327,6 +328,13 @@ public class Session {
 		return o;
 	}
 
+	public static WebServiceRequest getSigninRequest(String email, String password) {
+		WebServiceRequest o = new WebServiceRequest("signin");
+		o.addQueryParameters("email", email);
+		o.addQueryParameters("password", password);
+		return o;
+	}
+
 	public static WebServiceRequest getForgotPasswordRequest(String email) {
 		WebServiceRequest o = new WebServiceRequest("password");
 		o.addQueryParameters("email", email);
@@ -528,6 +536,18 @@ public class Session {
 
 	public static String getSubscriptionType() {
 		return com.evravio.magicplan.core.swig.Session.get().getSessionResponse().getSubscription().getType();
+	}
+
+	public static boolean hasSubscription() {
+		return hasAnActiveSubscription();
+	}
+
+	/**
+	 * An active subscription with at least the report privilege.
+	 */
+	public static boolean hasSubscriptionPro() {
+		Subscription subscription = com.evravio.magicplan.core.swig.Session.get().getSessionResponse().getSubscription();
+		return subscription.isActive() && subscription.hasReportPrivilege();
 	}
 
 	public static String getSubscriptionDuration() {

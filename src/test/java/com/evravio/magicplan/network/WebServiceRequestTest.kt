@@ -42,6 +42,16 @@ class WebServiceRequestTest {
     }
 
     @Test
+    fun theLegacySignInRefusesAWrongPassword() {
+        StandInSession.server().addUser("legacy@example.com", "right")
+        StandInSession.signInToCore("legacy@example.com")
+
+        assertEquals(NetworkHelper.STATUS_INVALID_PASSWORD,
+            Session.getSigninRequest("legacy@example.com", "wrong").webServiceResponse.status)
+        assertTrue(Session.getSigninRequest("legacy@example.com", "right").webServiceResponse.isSuccessful)
+    }
+
+    @Test
     fun aPurchaseSentForVerificationIsNotGranted() {
         StandInSession.server().addUser("buyer@example.com", "secret")
         StandInSession.signInToCore("buyer@example.com")
