@@ -46,7 +46,7 @@ import com.evravio.magicplan.ui.common.fragments.AlertDialogFragment;
 import com.evravio.magicplan.ui.help.activities.HelpBaseActivity;
 import com.evravio.magicplan.util.Logger;
 import com.evravio.magicplan.util.UiUtil;
-import com.evravio.utils.swig.MapStringString;
+import com.evravio.magicplan.core.swig.MapStringString;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -716,7 +716,7 @@ public abstract class ArBaseCaptureActivity extends HelpBaseActivity implements 
         event.setEventName( "ARKitCapture::SwitchToOldCapture" );
 
         MapStringString properties = new MapStringString();
-        properties.set("Caller", getTag());
+        properties.put("Caller", getTag());
         event.setProperties(properties);
         AnalyticsLogger.Get().logEventWithProperties(event);
 

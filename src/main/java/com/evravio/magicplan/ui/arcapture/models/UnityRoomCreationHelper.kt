@@ -118,7 +118,7 @@ object UnityRoomCreationHelper {
                         photoSession.init(plan, item)
                         // The new image goes after the existing ones, e.g. with 2 images already
                         // stored it goes at index 2.
-                        val nextValueIndex = photoSession.getValue(swig.getFieldImage()).asArray().size
+                        val nextValueIndex = photoSession.getValue(swig.getFieldImage()).asArray().size.toLong()
                         photoSession.addValueAtIndex(swig.getFieldImage(), nextValueIndex)
                         val photoAddedEventProperties = HashMap<String, String>()
                         photoAddedEventProperties["project_id"] = room.planId

@@ -227,7 +227,7 @@ public class LaserDevicesFragment extends BaseFragment {
             .inflate(R.layout.item_dimensions_picker_ble_device, devicesLayout, false);
         view.setTag(gatt);
         // Get name of device
-        String laserName = LaserManager.INSTANCE.getDeviceName(gatt);
+        String laserName = LaserManager.INSTANCE.getDeviceName(getLifecycleActivity(), gatt);
         // Falls back to the device info's name when the manager has none for this gatt.
         if (laserName == null) {
           laserName = entry.getValue().getDeviceName();
@@ -283,7 +283,7 @@ public class LaserDevicesFragment extends BaseFragment {
         // Uses the name taken before the rename, because laserName no longer holds "pd-" for these
         // devices.
         if (lowerCaseName.contains("pd-")) {
-          deviceAddress.setText(LaserManager.INSTANCE.getDeviceName(gatt));
+          deviceAddress.setText(LaserManager.INSTANCE.getDeviceName(getLifecycleActivity(), gatt));
         } else {
           // Without a gatt, the address line keeps its layout default.
           if (gatt != null) {
