@@ -174,8 +174,9 @@ public class ARCoreCaptureActivity extends ArBaseCaptureActivity implements Scen
     }
 
     @Override
-    protected void manageOrientation() {
+    protected boolean manageOrientation() {
         //Disable orientation change
+        return true;
     }
 
     /**

@@ -330,7 +330,7 @@ public abstract class CaptureActivity extends HelpBaseActivity implements Captur
      * Stop all stuff prior to leave the capture.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
         Utils.Log.v("CaptureActivity - destroy()...");
         // A second call finds the manager already nulled and returns, so destroy can run more than
         // once.
