@@ -50,12 +50,6 @@ public class ChipCloud {
         onChecked(index, true, false);
     }
 
-    public void deselectIndex(int index) {
-        ToggleButton chip = (ToggleButton) layout.getChildAt(index);
-        chip.setChecked(false);
-        onChecked(index, false, false);
-    }
-
     private void onChecked(int index, boolean checked, boolean userClick) {
         ToggleButton chip = (ToggleButton) layout.getChildAt(index);
         style(chip, checked);

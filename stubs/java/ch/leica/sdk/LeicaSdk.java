@@ -6,7 +6,6 @@ package ch.leica.sdk;
 import android.content.Context;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class LeicaSdk {
@@ -38,16 +37,8 @@ public final class LeicaSdk {
         private boolean bluetoothAdapterOn;
         private boolean apAdapterOn;
 
-        public void setWifiAdapterOn(boolean on) {
-            wifiAdapterOn = on;
-        }
-
         public void setBleAdapterOn(boolean on) {
             bleAdapterOn = on;
-        }
-
-        public boolean isBleAdapterOn() {
-            return bleAdapterOn;
         }
     }
 
@@ -82,10 +73,6 @@ public final class LeicaSdk {
         if (keys != null) {
             licenses.addAll(keys);
         }
-    }
-
-    public static List<String> getLicenses() {
-        return Collections.unmodifiableList(licenses);
     }
 
     /** No key is valid to this stand-in. */

@@ -56,10 +56,6 @@ public class DeviceManager {
         finding = true;
     }
 
-    public boolean isFindingDevices() {
-        return finding;
-    }
-
     public void stopFindingDevices() {
         finding = false;
     }

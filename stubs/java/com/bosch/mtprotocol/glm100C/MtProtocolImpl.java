@@ -41,10 +41,6 @@ public class MtProtocolImpl implements MtProtocol {
         this.timeout = timeout;
     }
 
-    public int getTimeout() {
-        return timeout;
-    }
-
     @Override
     public void sendMessage(MtMessage message) {
         if (connection == null || !connection.isOpen()) {

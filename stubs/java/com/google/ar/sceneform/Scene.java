@@ -22,8 +22,4 @@ public class Scene extends NodeParent {
             onUpdateListeners.add(listener);
         }
     }
-
-    public void removeOnUpdateListener(OnUpdateListener listener) {
-        onUpdateListeners.remove(listener);
-    }
 }

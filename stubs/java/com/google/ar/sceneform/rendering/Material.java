@@ -8,17 +8,6 @@ import java.util.Map;
 public class Material {
     private final Map<String, Object> parameters = new HashMap<>();
 
-    public Material() {
-    }
-
-    Material(Map<String, Object> parameters) {
-        this.parameters.putAll(parameters);
-    }
-
-    public Material makeCopy() {
-        return new Material(parameters);
-    }
-
     public void setFloat(String name, float x) {
         parameters.put(name, x);
     }

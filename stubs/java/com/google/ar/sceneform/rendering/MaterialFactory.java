@@ -13,10 +13,6 @@ public final class MaterialFactory {
     private MaterialFactory() {
     }
 
-    public static CompletableFuture<Material> makeOpaqueWithColor(Context context, Color color) {
-        return makeTransparentWithColor(context, color);
-    }
-
     public static CompletableFuture<Material> makeTransparentWithColor(Context context, Color color) {
         Material material = new Material();
         material.setFloat4(MATERIAL_COLOR, color);

@@ -26,16 +26,8 @@ public abstract class Renderable {
         this.collisionShape = collisionShape;
     }
 
-    public boolean isShadowCaster() {
-        return shadowCaster;
-    }
-
     public void setShadowCaster(boolean shadowCaster) {
         this.shadowCaster = shadowCaster;
-    }
-
-    public boolean isShadowReceiver() {
-        return shadowReceiver;
     }
 
     public void setShadowReceiver(boolean shadowReceiver) {

@@ -15,14 +15,6 @@ public class Texture {
         this.sampler = sampler;
     }
 
-    public int getResource() {
-        return resource;
-    }
-
-    public Sampler getSampler() {
-        return sampler;
-    }
-
     public static Builder builder() {
         return new Builder();
     }
@@ -56,14 +48,6 @@ public class Texture {
         private Sampler(MinFilter minFilter, WrapMode wrapMode) {
             this.minFilter = minFilter;
             this.wrapMode = wrapMode;
-        }
-
-        public MinFilter getMinFilter() {
-            return minFilter;
-        }
-
-        public WrapMode getWrapMode() {
-            return wrapMode;
         }
 
         public static Builder builder() {

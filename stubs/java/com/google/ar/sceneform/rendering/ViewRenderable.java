@@ -24,16 +24,8 @@ public class ViewRenderable extends Renderable {
         return view;
     }
 
-    public VerticalAlignment getVerticalAlignment() {
-        return verticalAlignment;
-    }
-
     public void setVerticalAlignment(VerticalAlignment verticalAlignment) {
         this.verticalAlignment = verticalAlignment;
-    }
-
-    public HorizontalAlignment getHorizontalAlignment() {
-        return horizontalAlignment;
     }
 
     public void setHorizontalAlignment(HorizontalAlignment horizontalAlignment) {

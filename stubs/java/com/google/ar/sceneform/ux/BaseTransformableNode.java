@@ -9,12 +9,4 @@ public abstract class BaseTransformableNode extends Node {
     public BaseTransformableNode(TransformationSystem transformationSystem) {
         this.transformationSystem = transformationSystem;
     }
-
-    public TransformationSystem getTransformationSystem() {
-        return transformationSystem;
-    }
-
-    public boolean select() {
-        return transformationSystem.selectNode(this);
-    }
 }

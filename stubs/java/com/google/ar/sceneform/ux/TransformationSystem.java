@@ -6,32 +6,9 @@ import android.util.DisplayMetrics;
 
 public class TransformationSystem {
     private SelectionVisualizer selectionVisualizer;
-    private BaseTransformableNode selectedNode;
 
     public TransformationSystem(DisplayMetrics displayMetrics, SelectionVisualizer selectionVisualizer) {
         this.selectionVisualizer = selectionVisualizer;
     }
 
-    public SelectionVisualizer getSelectionVisualizer() {
-        return selectionVisualizer;
-    }
-
-    public void setSelectionVisualizer(SelectionVisualizer selectionVisualizer) {
-        this.selectionVisualizer = selectionVisualizer;
-    }
-
-    public BaseTransformableNode getSelectedNode() {
-        return selectedNode;
-    }
-
-    public boolean selectNode(BaseTransformableNode node) {
-        if (selectedNode != null && selectionVisualizer != null) {
-            selectionVisualizer.removeSelectionVisual(selectedNode);
-        }
-        selectedNode = node;
-        if (node != null && selectionVisualizer != null) {
-            selectionVisualizer.applySelectionVisual(node);
-        }
-        return true;
-    }
 }
