@@ -67,13 +67,13 @@ class EstimatorActivity: EstimatorBaseActivity(), IEstimatorHostListener, Replac
                 this.finish()
             } else {
                 this.currentPlan = data
-                this.binding.estimatorTasksListView.setHostListener(this)
+                this.binding.estimatorTasksListView.hostListener = this
                 this.binding.estimatorTasksListView.setPlan(currentPlan)
                 // Only tablets show the floor view. It and its inner floor view report to the task
                 // list, and it follows the list's view model.
                 if (DisplayInfoUtil.isDeviceTablet()) {
-                    this.binding.estimatorFloorViewContainer.setHostListener(this.binding.estimatorTasksListView)
-                    this.binding.estimatorFloorViewContainer.findViewById<EstimatorFloorView>(R.id.floorView).setHostListener(this.binding.estimatorTasksListView)
+                    this.binding.estimatorFloorViewContainer.hostListener = this.binding.estimatorTasksListView
+                    this.binding.estimatorFloorViewContainer.findViewById<EstimatorFloorView>(R.id.floorView).hostListener = this.binding.estimatorTasksListView
                     this.binding.estimatorFloorViewContainer.setVisibility(View.VISIBLE)
                     this.binding.estimatorFloorViewContainer.subscribeToViewModel(
                         this,

@@ -52,7 +52,7 @@ class EstimatorApplyToActivity : EstimatorBaseActivity(), IApplyToPlaceListener,
         setContentView(binding.root)
 
         // Verify estimator validity
-        if (EstimatorDataContainer.getEstimator() == null) {
+        if (EstimatorDataContainer.estimator == null) {
             Logger.logDebug("Estimator is null in EstimatorDataContainer")
             finish()
             return
@@ -107,10 +107,10 @@ class EstimatorApplyToActivity : EstimatorBaseActivity(), IApplyToPlaceListener,
             binding.floorViewContainerSmartphone.addView(floorViewContainer)
         }
 
-        floorViewContainer.setHostListener(this);
+        floorViewContainer.hostListener = this;
         // The floor view nested inside the container needs its own host listener; setting it on
         // the container alone does not reach it.
-        floorViewContainer.findViewById<EstimatorFloorView>(R.id.floorView).setHostListener(this);
+        floorViewContainer.findViewById<EstimatorFloorView>(R.id.floorView).hostListener = this;
         floorViewContainer.initForApplyToMode(this, viewModel);
     }
 
@@ -199,7 +199,7 @@ class EstimatorApplyToActivity : EstimatorBaseActivity(), IApplyToPlaceListener,
 
     private fun displaySelectedObjects(listSymbols: List<ApplyToSymbolItem>) {
         if (symbolsAdapter == null) {
-            symbolsAdapter = ApplyToSymbolsAdapter(this, listSymbols, viewModel.subItemsCount, viewModel.isApplyingMultipleSymbols())
+            symbolsAdapter = ApplyToSymbolsAdapter(this, listSymbols, viewModel.getSubItemsCount(), viewModel.isApplyingMultipleSymbols())
             binding.selectedSymbolsRecyclerView.setAdapter(symbolsAdapter)
             // Turns off the default change animations, because the whole list is refreshed through
             // updateItems.
@@ -327,7 +327,7 @@ class EstimatorApplyToActivity : EstimatorBaseActivity(), IApplyToPlaceListener,
         viewModel.onPlaceChecked(item)
         // The symbol rows' sub-item count is refreshed from the view model after the check, before
         // the place row is redrawn.
-        symbolsAdapter?.setSubItemCount(viewModel.subItemsCount)
+        symbolsAdapter?.setSubItemCount(viewModel.getSubItemsCount())
         placesAdapter?.notifyItemChanged(position)
     }
 

@@ -68,9 +68,9 @@ class EstimatorAdapter(
     */
    fun initFloorViewContainer(hostListener: IEstimatorFloorViewListener?, floorViewListener: IEstimatorFloorViewListener?) {
       floorViewContainer.isClickable = false
-      floorViewContainer.setHostListener(hostListener)
+      floorViewContainer.hostListener = hostListener
       val estimatorFloorView: EstimatorFloorView = floorViewContainer.findViewById(R.id.floorView)
-      estimatorFloorView.setHostListener(floorViewListener)
+      estimatorFloorView.hostListener = floorViewListener
       if (!DisplayInfoUtil.isDeviceTablet()) {
          floorViewContainer.initSmartphoneUi()
       }

@@ -59,7 +59,7 @@ class EstimatorApplyToViewModel(application: Application) : AndroidViewModel(app
 
     init {
         // Throws at construction if the container holds no estimator.
-        estimator = EstimatorDataContainer.getEstimator()!!
+        estimator = EstimatorDataContainer.estimator!!
     }
 
     fun initViewModel(plan: PlanData, listSelectedObjects: ArrayList<String>, section: Int) {

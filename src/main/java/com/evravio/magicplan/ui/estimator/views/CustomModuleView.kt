@@ -74,7 +74,7 @@ class CustomModuleView : FrameLayout, LifecycleOwner, ICustomModuleTaskListener,
         viewModel.getListSymbols().observe(this) { symbols ->
             symbols?.let { updateAdapter(it) }
         }
-        viewModel.getCustomSymbol().observe(this) { newCustomSymbol ->
+        viewModel.customSymbol.observe(this) { newCustomSymbol ->
             newCustomSymbol?.let {
                 // A symbol with a null or empty name is ignored, so the label and action bar keep
                 // their previous title.

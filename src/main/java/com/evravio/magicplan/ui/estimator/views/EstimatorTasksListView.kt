@@ -110,7 +110,7 @@ class EstimatorTasksListView : FrameLayout, LifecycleOwner, IEstimatorListListen
 
         }
         binding.emptyButton.setOnClickListener {
-            viewModel.currentSection = null
+            viewModel.setCurrentSection(null)
             hostListener?.onAddItemClick(null, false, 0)
         }
         binding.addRoomButton.setOnClickListener {
@@ -189,7 +189,7 @@ class EstimatorTasksListView : FrameLayout, LifecycleOwner, IEstimatorListListen
 
     private fun updateEstimatorAdapter(listItems: List<EstimatorItem>) {
         // Room mode is set before the new items so they bind with the current mode.
-        estimatorAdapter?.setInRoomMode(viewModel.isInRoomMode)
+        estimatorAdapter?.isInRoomMode = viewModel.isInRoomMode
         estimatorAdapter?.updateItems(listItems)
         // The scroll to the last room is one-shot. Clearing it stops later list updates from
         // jumping back to that room.
@@ -205,7 +205,7 @@ class EstimatorTasksListView : FrameLayout, LifecycleOwner, IEstimatorListListen
             subscribeFloorViewToViewModel(this@EstimatorTasksListView, viewModel)
             enableDragAndDrop(this@EstimatorTasksListView)
         }.also {
-            it.setInRoomMode(viewModel.isInRoomMode)
+            it.isInRoomMode = viewModel.isInRoomMode
         }
         binding.estimatorTasksReyclerView.adapter = estimatorAdapter
         binding.estimatorTasksReyclerView.itemAnimator = null
@@ -260,18 +260,18 @@ class EstimatorTasksListView : FrameLayout, LifecycleOwner, IEstimatorListListen
     }
 
     override fun onAddItem() {
-        viewModel.currentSection = null
+        viewModel.setCurrentSection(null)
         hostListener?.onAddItemClick(viewModel.currentRoom.value, false, 0)
 
     }
 
     override fun onAddItemClick(item: EstimatorItem) {
-        viewModel.currentSection = item
+        viewModel.setCurrentSection(item)
         hostListener?.onAddItemClick(item.currentRoom, false, item.section)
     }
 
     override fun onAddTaxesOrRebateClick(item: EstimatorItem) {
-        viewModel.currentSection = item
+        viewModel.setCurrentSection(item)
         hostListener?.onAddItemClick(item.currentRoom, true, item.section)
     }
 
@@ -329,7 +329,7 @@ class EstimatorTasksListView : FrameLayout, LifecycleOwner, IEstimatorListListen
             val session = viewModel.getFormSessionForEstimatedObject(it, true)
             // The back button is shown in every grouping except by room. Items without an
             // estimated object are ignored.
-            val displayBackButton = viewModel.groupBy != "GROUP_BY_ROOM"
+            val displayBackButton = viewModel.getGroupBy() != "GROUP_BY_ROOM"
             hostListener?.onEditItemClick(item, session, displayBackButton)
         }
     }
@@ -346,7 +346,7 @@ class EstimatorTasksListView : FrameLayout, LifecycleOwner, IEstimatorListListen
     override fun onPhotosNotesItemClick(item: EstimatorItem) {
         item.estimatedObject?.let {
             val session = viewModel.getFormSessionForEstimatedObject(it, true)
-            val displayBackButton = viewModel.groupBy != "GROUP_BY_ROOM"
+            val displayBackButton = viewModel.getGroupBy() != "GROUP_BY_ROOM"
             hostListener?.onPhotosNotesItemClick(item, session, displayBackButton)
         }
     }
@@ -397,10 +397,10 @@ class EstimatorTasksListView : FrameLayout, LifecycleOwner, IEstimatorListListen
 
     override fun onFilterClick() {
         hostListener?.showFilter(
-            viewModel.trades,
+            viewModel.getTrades(),
             viewModel.showAllState,
-            viewModel.trade,
-            viewModel.groupBy,
+            viewModel.getTrade(),
+            viewModel.getGroupBy(),
             viewModel.hideOptionalItems
         )
 
@@ -536,7 +536,7 @@ class EstimatorTasksListView : FrameLayout, LifecycleOwner, IEstimatorListListen
         // Before the first list arrives the adapter is null, so only the view model receives the
         // grouping.
         estimatorAdapter?.setGroupByMode(groupBy)
-        viewModel.groupBy = groupBy
+        viewModel.setGroupBy(groupBy)
         viewModel.showInactiveTasks(showStandardItems, false)
         viewModel.setTradeFilter(tradeId)
         viewModel.hideOptionalItems = hideOptionalItems

@@ -94,7 +94,7 @@ class HomeScreenActivity : BottomNavBarActivity(), IHomeScreenHostListener, IPla
 
 
 
-        binding.homeScreenView.setHostListener(this);
+        binding.homeScreenView.hostListener = this;
         binding.swipeRefreshLayout.setOnRefreshListener {
             // Pull to refresh is ignored while the welcome view is shown
             if (binding.reactWelcome.visibility != View.VISIBLE) {

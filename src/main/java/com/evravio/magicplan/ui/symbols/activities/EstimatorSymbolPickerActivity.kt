@@ -169,7 +169,7 @@ class EstimatorSymbolPickerActivity : BaseActivity(), IEstimatorSymbolPickerHost
                 }
             }
             R.id.action_toggle_folders -> {
-                onShowHideCategories(binding.symbolPickerView.currentCategoryId)
+                onShowHideCategories(binding.symbolPickerView.getCurrentCategoryId())
             }
             R.id.action_add_to -> {
                 binding.symbolPickerView.onApplyToClick()
@@ -235,7 +235,7 @@ class EstimatorSymbolPickerActivity : BaseActivity(), IEstimatorSymbolPickerHost
     override fun onBackPressed() {
         // Back leaves only at the root category with no selection. Otherwise the picker view gets
         // the first chance. If it does not consume the event, any selection is cleared.
-        if (binding.symbolPickerView.currentCategoryId.isEmpty() && selectedItemsCount == 0) {
+        if (binding.symbolPickerView.getCurrentCategoryId().isEmpty() && selectedItemsCount == 0) {
             super.onBackPressed()
         } else {
             if (!binding.symbolPickerView.onBackPressed()) {

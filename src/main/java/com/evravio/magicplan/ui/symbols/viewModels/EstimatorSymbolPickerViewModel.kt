@@ -72,7 +72,7 @@ class EstimatorSymbolPickerViewModel(application: Application) : AndroidViewMode
 
     private var symbolPicker = SymbolPicker()
 
-    val estimator: EstimateEditor? = EstimatorDataContainer.getEstimator()
+    val estimator: EstimateEditor? = EstimatorDataContainer.estimator
 
     private var listCategories: List<Category>? = null
     private var listSymbolsSections: List<FilteredSymbolsSection>? = null

@@ -162,10 +162,10 @@ class EstimatorSymbolPickerView : FrameLayout, LifecycleOwner,
 
             adapter = EstimatorSymbolsPickerAdapter(this, listItems)
 
-            adapter!!.setSearchQuery(viewModel.searchQuery)
+            adapter!!.searchQuery = viewModel.searchQuery
             // Single choice applies only when picking for a category.
             adapter?.setSingleChoiceEnabled(viewModel.pickingCategoryId != null)
-            adapter?.setShouldDisplayModuleButtons(!viewModel.shouldOnlyDisplayTaxes)
+            adapter?.shouldDisplayModuleButtons = !viewModel.shouldOnlyDisplayTaxes
             binding.symbolPickerRecyclerView.adapter = adapter
 
             if (DisplayInfoUtil.isDeviceTablet()) {
@@ -174,9 +174,9 @@ class EstimatorSymbolPickerView : FrameLayout, LifecycleOwner,
             }
             (context as BaseActivity).closeKeyboard(this)
         } else {
-            adapter?.setShouldDisplayModuleButtons(!viewModel.shouldOnlyDisplayTaxes)
+            adapter?.shouldDisplayModuleButtons = !viewModel.shouldOnlyDisplayTaxes
             adapter?.updateItems(listItems, viewModel.currentCategoryId)
-            adapter?.setSearchQuery(viewModel.searchQuery)
+            adapter?.searchQuery = viewModel.searchQuery
         }
     }
 
@@ -201,7 +201,7 @@ class EstimatorSymbolPickerView : FrameLayout, LifecycleOwner,
             adapter!!.resetSearch()
             // The estimator is handed to the container before the Apply-To screen starts. Its
             // result returns under REQUEST_APPLY_TO, and success leads to onApplyToSuccess().
-            EstimatorDataContainer.editEstimator(viewModel.getEstimator())
+            EstimatorDataContainer.editEstimator(viewModel.estimator)
             val applyToIntent = EstimatorApplyToActivity.getApplyToIntent(
                 context as BaseActivity,
                 viewModel.currentPlan!!,

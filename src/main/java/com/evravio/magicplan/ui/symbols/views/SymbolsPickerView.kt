@@ -361,7 +361,7 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
                 if (viewModel.isDuplicatedSymbol()) {
                     continue
                 }
-                if (viewModel.compatibleSymbolInstance != null) {
+                if (viewModel.getCompatibleSymbolInstance() != null) {
                     continue
                 }
             }
@@ -453,8 +453,8 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
                 val id = originalCategoryId ?: viewModel.getCurrentCategoryId()
                 val intent = Intent(context, EditSymbolCategoriesActivity::class.java)
                 intent.putExtra("INTENT_CATEGORY_ID", id)
-                intent.putExtra("INTENT_STRICT_FILTER", viewModel.strictTypeFilter)
-                intent.putExtra("INTENT_TYPE_FILTER", viewModel.filterType)
+                intent.putExtra("INTENT_STRICT_FILTER", viewModel.getStrictTypeFilter())
+                intent.putExtra("INTENT_TYPE_FILTER", viewModel.getFilterType())
                 intent.putExtra("INTENT_IS_ESTIMATOR", false)
                 (context as BaseActivity).startActivityForResult(intent, REQUEST_EDIT_CATEGORIES)
             }
@@ -510,9 +510,9 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
 
             // User ability to create new object is okay. Do it.
             if (!(context as BaseActivity).isDestroyed && !(context as BaseActivity).isFinishing) {
-                viewModel.strictTypeFilter = SymbolType.SymbolTypeNone.swigValue()
+                viewModel.setStrictTypeFilter(SymbolType.SymbolTypeNone.swigValue().toLong())
                 val dialog = AlertDialogFragment()
-                dialog.setListener(object : AlertDialogFragment.Listener {
+                dialog.setListener(object : AlertDialogFragment.Listener() {
                     override fun onOk() {
                         viewModel.setDuplicatedSymbol(true)
                         refreshData("")
@@ -603,7 +603,7 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun setRoom(room: PMRoom?) {
-        viewModel.currentRoom = room
+        viewModel.setCurrentRoom(room)
     }
 
     fun setHostListener(listener: ISymbolsPickerHost) {
@@ -623,20 +623,20 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun setCompatibleSymbolInstance(compatibleSymbolInstance: SymbolInstance?) {
-        viewModel.compatibleSymbolInstance = compatibleSymbolInstance
+        viewModel.setCompatibleSymbolInstance(compatibleSymbolInstance)
     }
 
     fun setFilterType(filterType: Long) {
-        viewModel.filterType = filterType
+        viewModel.setFilterType(filterType)
     }
 
 
     fun setWallSelected(isWallSelected: Boolean) {
-        viewModel.isWallSelected = isWallSelected
+        viewModel.setWallSelected(isWallSelected)
     }
 
     fun isCabinetOrElectrical(): Boolean {
-        return viewModel.isCabinetOrElectrical
+        return viewModel.isCabinetOrElectrical()
     }
 
     fun getCurrentCategoryId(): String {
@@ -645,6 +645,6 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun isSubCabinetOrElectrical(): Boolean {
         // Requires both the cabinet/electrical mode and a matching parent category.
-        return viewModel.isCabinetOrElectrical && viewModel.containsCabinetOrElectricalText(parentCurrentCategoryId)
+        return viewModel.isCabinetOrElectrical() && viewModel.containsCabinetOrElectricalText(parentCurrentCategoryId)
     }
 }
