@@ -210,7 +210,7 @@ class EstimatorActivity: EstimatorBaseActivity(), IEstimatorHostListener, Replac
                 onSymbolsPicked(data)
             }
             if (DisplayInfoUtil.isDeviceTablet()) {
-                binding.estimatorFloorViewContainer.setFrozen(false)
+                binding.estimatorFloorViewContainer.isFrozen = false
             }
         } else if (requestCode == REQUEST_CODE_CUSTOMER_INFO && resultCode == RESULT_OK) {
         } else if (requestCode == REQUEST_CODE_EDIT_ITEM) {
@@ -499,7 +499,7 @@ class EstimatorActivity: EstimatorBaseActivity(), IEstimatorHostListener, Replac
      * Room and tax are passed as null, so the picker receives neither extra.
      */
     override fun createModuleFromTask(moduleId: String) {
-        EstimatorDataContainer.editEstimator(binding.estimatorTasksListView.estimator)
+        EstimatorDataContainer.editEstimator(binding.estimatorTasksListView.getEstimator())
         startActivityForResult(
             getSymbolPickerIntent(
                 this,

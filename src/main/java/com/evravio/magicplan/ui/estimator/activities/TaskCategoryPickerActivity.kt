@@ -124,7 +124,7 @@ class TaskCategoryPickerActivity : BaseActivity(), ITaskCategoryListListener {
             adapter = TaskCategoriesPickerAdapter(this, listCategories, currentSymbolCategoryId)
             binding.categoryRecycler.adapter = adapter
         } else {
-            adapter?.setListCategories(listCategories)
+            adapter?.listCategories = listCategories
             adapter?.notifyDataSetChanged()
         }
     }

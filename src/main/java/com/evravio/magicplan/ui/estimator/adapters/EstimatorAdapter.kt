@@ -497,7 +497,7 @@ class EstimatorAdapter(
    }
 
    private fun bindHeaderHolder(holder: HeaderViewHolder, item: EstimatorItem) {
-      holder.headerLabel.text = item.headerTitle
+      holder.headerLabel.text = item.getHeaderTitle()
 
       // Header type codes: 0 is a floor, 1 a room and 11 the whole plan; any other code shows no
       // surface.

@@ -119,10 +119,10 @@ class EstimatorApplyToViewModel(application: Application) : AndroidViewModel(app
                     item.isFloor = rowLevel.levelType == RowLevel.LevelType.LevelTypeFloor
                     item.isPlan = rowLevel.levelType == RowLevel.LevelType.LevelTypePlan
                     if (rowLevel.options != null) {
-                        item.wallsChecked = rowLevel.options.surfaceOfWalls
-                        item.ceilingChecked = rowLevel.options.surfaceOfCeiling
-                        item.floorChecked = rowLevel.options.surfaceOfFloor
-                        item.openingsChecked = rowLevel.options.surfaceOfOpenings
+                        item.isWallsChecked = rowLevel.options.surfaceOfWalls
+                        item.isCeilingChecked = rowLevel.options.surfaceOfCeiling
+                        item.isFloorChecked = rowLevel.options.surfaceOfFloor
+                        item.isOpeningsChecked = rowLevel.options.surfaceOfOpenings
                     }
                     items.add(item)
                 }

@@ -215,7 +215,7 @@ class CustomModuleView : FrameLayout, LifecycleOwner, ICustomModuleTaskListener,
     fun onDestroy() {
         // DESTROYED removes the LiveData observers and the model's lifecycle observer. The host
         // must call this, because nothing else ends this lifecycle.
-        lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED)
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     }
 
     override val lifecycle: Lifecycle get() {

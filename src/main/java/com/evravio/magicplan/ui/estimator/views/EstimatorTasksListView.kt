@@ -250,7 +250,7 @@ class EstimatorTasksListView : FrameLayout, LifecycleOwner, IEstimatorListListen
         estimatorAdapter?.clearSelectedItemsList()
         estimatorAdapter?.apply {
             // Flips the adapter's mode, so two calls leave it as it started.
-            setInSelectMode(!isInSelectMode)
+            isInSelectMode = !isInSelectMode
         }
     }
 
@@ -398,7 +398,7 @@ class EstimatorTasksListView : FrameLayout, LifecycleOwner, IEstimatorListListen
     override fun onFilterClick() {
         hostListener?.showFilter(
             viewModel.getTrades(),
-            viewModel.showAllState,
+            viewModel.getShowAllState(),
             viewModel.getTrade(),
             viewModel.getGroupBy(),
             viewModel.hideOptionalItems

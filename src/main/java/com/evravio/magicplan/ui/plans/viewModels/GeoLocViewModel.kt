@@ -47,7 +47,7 @@ class GeoLocViewModel(application: Application) : AndroidViewModel(application),
         // Does nothing until initViewModel has supplied a plan.
         planLiveData.value?.let {
             val settings : PlanSettings = it.settings()
-            settings.landSurveyAddress = hasLandSurveyAddress
+            settings.setLandSurveyAddress(hasLandSurveyAddress)
         }
     }
 

@@ -467,7 +467,7 @@ class HomeScreenView : FrameLayout, IProjectsListListener, GenericBottomSheetVie
         }
         // The context menu flag is set before the busy check, so it is overwritten even when this
         // request is refused because another cloud process is running.
-        adapter.setCloudProcessFromContextMenu(isFromContextMenu)
+        adapter.isCloudProcessFromContextMenu = isFromContextMenu
         // Only one process is allowed at a time
         if (adapter.cloudProcessStarted) return
         adapter.cloudProcessStarted = true
@@ -491,9 +491,8 @@ class HomeScreenView : FrameLayout, IProjectsListListener, GenericBottomSheetVie
             }
             if (extras.containsKey("EXTRA_SHOULD_OPEN_PLAN")) {
                 // The view model remembers which plan to open once the download ends.
-                viewModel.setShouldOpenPlanId(
+                viewModel.shouldOpenPlanId =
                     extras.getString("EXTRA_SHOULD_OPEN_PLAN")
-                )
             }
             args.putBoolean(
                 "EXTRA_SHARED_PLAN",
@@ -708,7 +707,7 @@ class HomeScreenView : FrameLayout, IProjectsListListener, GenericBottomSheetVie
         if (Utils.isNetworkAvailable(context)) {
             // This uses the same single-process guard as downloads. If a process is already
             // running, the call returns and uploadCallback is never invoked.
-            adapter.setCloudProcessFromContextMenu(isFromContextMenu)
+            adapter.isCloudProcessFromContextMenu = isFromContextMenu
             if (adapter.cloudProcessStarted) return
             adapter.cloudProcessStarted = true
             adapter.cloudProcessType = ProjectsAdapter.CloudProcessType.UPLOAD
@@ -864,14 +863,14 @@ class HomeScreenView : FrameLayout, IProjectsListListener, GenericBottomSheetVie
 
     fun setAdapterFilesCount(fileCount: Int, planId: String) {
         (context as HomeScreenActivity).runOnUiThread {
-            adapter.setCloudProcessFileCount(fileCount)
+            adapter.cloudProcessFileCount = fileCount
             adapter.onPlanCloudProcessDataChanged(planId)
         }
     }
 
     fun setAdapterFilesProgress(progress: Int, planId: String) {
         (context as HomeScreenActivity).runOnUiThread {
-            adapter.setCloudProcessFileProgress(progress)
+            adapter.cloudProcessFileProgress = progress
             adapter.onPlanCloudProcessDataChanged(planId)
         }
     }

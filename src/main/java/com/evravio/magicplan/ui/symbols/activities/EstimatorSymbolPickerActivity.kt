@@ -255,7 +255,7 @@ class EstimatorSymbolPickerActivity : BaseActivity(), IEstimatorSymbolPickerHost
         // only inside a room or when the add-tax flag is true. In every other case nothing
         // happens.
         if (intent.hasExtra(EXTRA_SHOW_ONLY_TASK)) {
-            onSymbolsPicked(binding.symbolPickerView.selectedSymbols as ArrayList<String>)
+            onSymbolsPicked(binding.symbolPickerView.getSelectedSymbols() as ArrayList<String>)
         } else if (binding.symbolPickerView.isInRoom() || (intent.hasExtra(
                 EXTRA_ADD_TAX
             ) && intent.getBooleanExtra(EXTRA_ADD_TAX, false))
@@ -265,7 +265,7 @@ class EstimatorSymbolPickerActivity : BaseActivity(), IEstimatorSymbolPickerHost
     }
 
     private fun onValidateApplyToReplace() {
-        val symbolId = binding.symbolPickerView.selectedItemId
+        val symbolId = binding.symbolPickerView.getSelectedItemId()
 
         // With no selected item this does nothing and the picker stays open.
         if (symbolId != null) {

@@ -233,7 +233,7 @@ class SelectCategoryActivity : BaseActivity(), ISelectCategoryListener {
             canCloseActivity = false
 
             val fragment = AlertDialogFragment()
-            fragment.listener = object: AlertDialogFragment.Listener() {
+            fragment.setListener(object: AlertDialogFragment.Listener() {
                 override fun onOk() {
                     // Set before onDone so the close check it leads to passes instead of showing
                     // the dialog again.
@@ -246,7 +246,7 @@ class SelectCategoryActivity : BaseActivity(), ISelectCategoryListener {
                     closeLandscapeFragment = true
                     onBackPressed()
                 }
-            }
+            })
 
             val bundle = Bundle()
             bundle.putString("Message", this.resources.getString(R.string.SelectCategory))

@@ -99,7 +99,7 @@ class EstimatorSymbolPickerView : FrameLayout, LifecycleOwner,
             }
         })
         viewModel.selectedItems.observe(this, {
-            adapter?.setListSelectedItems(it)
+            adapter?.listSelectedItems = it
             if (animationPending && it!!.size > 1) {
                 animationPending = false
             }
@@ -164,7 +164,7 @@ class EstimatorSymbolPickerView : FrameLayout, LifecycleOwner,
 
             adapter!!.searchQuery = viewModel.searchQuery
             // Single choice applies only when picking for a category.
-            adapter?.setSingleChoiceEnabled(viewModel.pickingCategoryId != null)
+            adapter?.isSingleChoiceEnabled = viewModel.pickingCategoryId != null
             adapter?.shouldDisplayModuleButtons = !viewModel.shouldOnlyDisplayTaxes
             binding.symbolPickerRecyclerView.adapter = adapter
 
