@@ -1,32 +1,18 @@
-// Stand-in for ChipCloud (fiskurgit ChipCloud, served only from JitPack): adds one checkable chip
-// per label to a view group, keeps their checked state by the select mode, colours them from the
-// config and tells the listener. The chips are Material Components' Chip.
+// Stand-in for ChipCloud's ChipCloud (com.github.fiskurgit:ChipCloud, jitpack only): adds a
+// toggleable chip per label to a view group and reports check changes by index.
 package fisk.chipcloud;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.view.ViewGroup;
-
-import com.google.android.material.chip.Chip;
-
-import java.util.ArrayList;
-import java.util.List;
+import android.widget.ToggleButton;
 
 public class ChipCloud {
-
-    public enum SelectMode {
-        multi,
-        single,
-        mandatory,
-        none
-    }
+    public enum SelectMode { multi, single, close, none }
 
     private final Context context;
     private final ViewGroup layout;
     private final ChipCloudConfig config;
-    private final List<Chip> chips = new ArrayList<>();
     private ChipListener listener;
-    private boolean settingState;
 
     public ChipCloud(Context context, ViewGroup layout, ChipCloudConfig config) {
         this.context = context;
@@ -38,63 +24,60 @@ public class ChipCloud {
         this.listener = listener;
     }
 
-    public void addChip(String label) {
-        final Chip chip = new Chip(context);
-        chip.setText(label);
-        chip.setCheckable(config.selectMode != SelectMode.none);
-        chip.setCheckedIconVisible(false);
+    public <T> void addChip(T label) {
+        final int index = layout.getChildCount();
+        ToggleButton chip = new ToggleButton(context);
+        chip.setText(String.valueOf(label));
+        chip.setTextOn(String.valueOf(label));
+        chip.setTextOff(String.valueOf(label));
         if (!config.useInsetPadding) {
-            chip.setEnsureMinTouchTargetSize(false);
+            chip.setPadding(0, 0, 0, 0);
         }
-        final int index = chips.size();
-        chips.add(chip);
-        applyColors(chip, false);
-        chip.setOnCheckedChangeListener((button, checked) -> onCheckedChange(index, checked, !settingState));
+        style(chip, false);
+        chip.setOnClickListener(v -> {
+            if (config.selectMode == SelectMode.none) {
+                chip.setChecked(false);
+                return;
+            }
+            onChecked(index, chip.isChecked(), true);
+        });
         layout.addView(chip);
     }
 
     public void setChecked(int index) {
-        if (index < 0 || index >= chips.size()) {
-            return;
-        }
-        settingState = true;
-        chips.get(index).setChecked(true);
-        settingState = false;
+        ToggleButton chip = (ToggleButton) layout.getChildAt(index);
+        chip.setChecked(true);
+        onChecked(index, true, false);
     }
 
-    private void onCheckedChange(int index, boolean checked, boolean userClick) {
-        Chip chip = chips.get(index);
-        if (!checked && config.selectMode == SelectMode.mandatory && userClick) {
-            // A mandatory cloud keeps one chip checked: unchecking it by hand is undone.
-            settingState = true;
-            chip.setChecked(true);
-            settingState = false;
-            return;
-        }
-        applyColors(chip, checked);
-        if (checked && (config.selectMode == SelectMode.single || config.selectMode == SelectMode.mandatory)) {
-            boolean wasSetting = settingState;
-            settingState = true;
-            for (Chip other : chips) {
-                if (other != chip && other.isChecked()) {
+    public void deselectIndex(int index) {
+        ToggleButton chip = (ToggleButton) layout.getChildAt(index);
+        chip.setChecked(false);
+        onChecked(index, false, false);
+    }
+
+    private void onChecked(int index, boolean checked, boolean userClick) {
+        ToggleButton chip = (ToggleButton) layout.getChildAt(index);
+        style(chip, checked);
+        if (checked && config.selectMode == SelectMode.single) {
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                ToggleButton other = (ToggleButton) layout.getChildAt(i);
+                if (i != index && other.isChecked()) {
                     other.setChecked(false);
+                    style(other, false);
+                    if (listener != null) {
+                        listener.chipCheckedChange(i, false, false);
+                    }
                 }
             }
-            settingState = wasSetting;
         }
         if (listener != null) {
             listener.chipCheckedChange(index, checked, userClick);
         }
     }
 
-    private void applyColors(Chip chip, boolean checked) {
-        Integer text = checked ? config.checkedTextColor : config.uncheckedTextColor;
-        Integer background = checked ? config.checkedChipColor : config.uncheckedChipColor;
-        if (text != null) {
-            chip.setTextColor(text);
-        }
-        if (background != null) {
-            chip.setChipBackgroundColor(ColorStateList.valueOf(background));
-        }
+    private void style(ToggleButton chip, boolean checked) {
+        chip.setBackgroundColor(checked ? config.checkedChipColor : config.uncheckedChipColor);
+        chip.setTextColor(checked ? config.checkedTextColor : config.uncheckedTextColor);
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for ChipCloud's ChipListener (fiskurgit ChipCloud, served only from JitPack): told when
-// a chip of the cloud is checked or unchecked.
+// Stand-in for ChipCloud's ChipListener (com.github.fiskurgit:ChipCloud, jitpack only).
 package fisk.chipcloud;
 
 public interface ChipListener {

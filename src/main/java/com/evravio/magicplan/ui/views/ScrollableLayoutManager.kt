@@ -4,21 +4,23 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
- * Linear layout manager whose scrolling can be turned off, e.g. while a row is dragged.
+ * A linear layout manager whose scrolling can be switched off, e.g. while a pinch gesture runs
+ * over the list.
  */
-class ScrollableLayoutManager(context: Context, orientation: Int) : LinearLayoutManager(context, orientation, false) {
+class ScrollableLayoutManager(context: Context, orientation: Int) :
+    LinearLayoutManager(context, orientation, false) {
 
-    private var scrollEnabled = true
+    private var isScrollEnabled = true
 
     fun setScrollEnabled(enabled: Boolean) {
-        scrollEnabled = enabled
+        isScrollEnabled = enabled
     }
 
     override fun canScrollVertically(): Boolean {
-        return scrollEnabled && super.canScrollVertically()
+        return isScrollEnabled && super.canScrollVertically()
     }
 
     override fun canScrollHorizontally(): Boolean {
-        return scrollEnabled && super.canScrollHorizontally()
+        return isScrollEnabled && super.canScrollHorizontally()
     }
 }
