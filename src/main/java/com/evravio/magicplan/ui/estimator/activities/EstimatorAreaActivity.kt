@@ -247,7 +247,7 @@ class EstimatorAreaActivity : BaseActivity(), IPolygonEditorListener {
         // belongs to.
         roomEditor = PlanEditor.MakeEditor(floor, binding.roomView.viewData, null)
         roomEditor.requestEditRoom(room)
-        binding.roomView.setPlanEditor(roomEditor)
+        binding.roomView.planEditor = roomEditor
 
         binding.roomPreview.show()
         binding.roomView.invalidate()

@@ -299,7 +299,7 @@ class HomeScreenView : FrameLayout, IProjectsListListener, GenericBottomSheetVie
         // The seconds are scaled to milliseconds here, as in downloadConflictsInfo.
         val modified = DateFormat.format(
             /* format */ "dd MMM. yyyy hh:mm",
-            /* date */Date(projectInfoItem.lastModified * 1000L)
+            /* date */Date((projectInfoItem.lastModified * 1000L).toLong())
         ).toString()
         val builder = AlertDialog.Builder(context)
         builder.setTitle(context.getString(R.string.HomeScreen_ProjectHasConflictAlert_Title))
@@ -751,9 +751,9 @@ class HomeScreenView : FrameLayout, IProjectsListListener, GenericBottomSheetVie
     }
 
     private fun downloadConflictsInfo(projectInfoItem: ProjectInfoItem) {
-        // lastModified is in seconds and Date needs milliseconds. The 1000L keeps the product in
-        // Long, so 1,700,000,000 s becomes 1,700,000,000,000 ms.
-        val lastMod = Date(projectInfoItem.lastModified * 1000L)
+        // lastModified is in seconds and Date needs milliseconds, so 1,700,000,000 s becomes
+        // 1,700,000,000,000 ms.
+        val lastMod = Date((projectInfoItem.lastModified * 1000L).toLong())
         val listener = object : AlertDialogFragment.Listener() {
             override fun onOk() {
                 downloadPlanWithId(projectInfoItem.planId)

@@ -122,7 +122,6 @@ class EstimatorSymbolPickerActivity : BaseActivity(), IEstimatorSymbolPickerHost
             // 3 selects the plural string and fills in 3.
             supportActionBar?.title = String.format(
                 getStringPluralized(
-                    this,
                     R.string.SymbolsSelectedItem,
                     R.string.SymbolsSelectedItems,
                     selectedItemsCount
