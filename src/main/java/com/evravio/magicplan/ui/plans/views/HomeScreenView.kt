@@ -299,7 +299,7 @@ class HomeScreenView : FrameLayout, IProjectsListListener, GenericBottomSheetVie
         // The seconds are scaled to milliseconds here, as in downloadConflictsInfo.
         val modified = DateFormat.format(
             /* format */ "dd MMM. yyyy hh:mm",
-            /* date */Date(projectInfoItem.lastModified * 1000L)
+            /* date */Date((projectInfoItem.lastModified * 1000L).toLong())
         ).toString()
         val builder = AlertDialog.Builder(context)
         builder.setTitle(context.getString(R.string.HomeScreen_ProjectHasConflictAlert_Title))
@@ -467,7 +467,7 @@ class HomeScreenView : FrameLayout, IProjectsListListener, GenericBottomSheetVie
         }
         // The context menu flag is set before the busy check, so it is overwritten even when this
         // request is refused because another cloud process is running.
-        adapter.setCloudProcessFromContextMenu(isFromContextMenu)
+        adapter.isCloudProcessFromContextMenu = isFromContextMenu
         // Only one process is allowed at a time
         if (adapter.cloudProcessStarted) return
         adapter.cloudProcessStarted = true
@@ -491,9 +491,8 @@ class HomeScreenView : FrameLayout, IProjectsListListener, GenericBottomSheetVie
             }
             if (extras.containsKey("EXTRA_SHOULD_OPEN_PLAN")) {
                 // The view model remembers which plan to open once the download ends.
-                viewModel.setShouldOpenPlanId(
+                viewModel.shouldOpenPlanId =
                     extras.getString("EXTRA_SHOULD_OPEN_PLAN")
-                )
             }
             args.putBoolean(
                 "EXTRA_SHARED_PLAN",
@@ -708,7 +707,7 @@ class HomeScreenView : FrameLayout, IProjectsListListener, GenericBottomSheetVie
         if (Utils.isNetworkAvailable(context)) {
             // This uses the same single-process guard as downloads. If a process is already
             // running, the call returns and uploadCallback is never invoked.
-            adapter.setCloudProcessFromContextMenu(isFromContextMenu)
+            adapter.isCloudProcessFromContextMenu = isFromContextMenu
             if (adapter.cloudProcessStarted) return
             adapter.cloudProcessStarted = true
             adapter.cloudProcessType = ProjectsAdapter.CloudProcessType.UPLOAD
@@ -752,9 +751,9 @@ class HomeScreenView : FrameLayout, IProjectsListListener, GenericBottomSheetVie
     }
 
     private fun downloadConflictsInfo(projectInfoItem: ProjectInfoItem) {
-        // lastModified is in seconds and Date needs milliseconds. The 1000L keeps the product in
-        // Long, so 1,700,000,000 s becomes 1,700,000,000,000 ms.
-        val lastMod = Date(projectInfoItem.lastModified * 1000L)
+        // lastModified is in seconds and Date needs milliseconds, so 1,700,000,000 s becomes
+        // 1,700,000,000,000 ms.
+        val lastMod = Date((projectInfoItem.lastModified * 1000L).toLong())
         val listener = object : AlertDialogFragment.Listener() {
             override fun onOk() {
                 downloadPlanWithId(projectInfoItem.planId)
@@ -864,14 +863,14 @@ class HomeScreenView : FrameLayout, IProjectsListListener, GenericBottomSheetVie
 
     fun setAdapterFilesCount(fileCount: Int, planId: String) {
         (context as HomeScreenActivity).runOnUiThread {
-            adapter.setCloudProcessFileCount(fileCount)
+            adapter.cloudProcessFileCount = fileCount
             adapter.onPlanCloudProcessDataChanged(planId)
         }
     }
 
     fun setAdapterFilesProgress(progress: Int, planId: String) {
         (context as HomeScreenActivity).runOnUiThread {
-            adapter.setCloudProcessFileProgress(progress)
+            adapter.cloudProcessFileProgress = progress
             adapter.onPlanCloudProcessDataChanged(planId)
         }
     }

@@ -122,7 +122,6 @@ class EstimatorSymbolPickerActivity : BaseActivity(), IEstimatorSymbolPickerHost
             // 3 selects the plural string and fills in 3.
             supportActionBar?.title = String.format(
                 getStringPluralized(
-                    this,
                     R.string.SymbolsSelectedItem,
                     R.string.SymbolsSelectedItems,
                     selectedItemsCount
@@ -169,7 +168,7 @@ class EstimatorSymbolPickerActivity : BaseActivity(), IEstimatorSymbolPickerHost
                 }
             }
             R.id.action_toggle_folders -> {
-                onShowHideCategories(binding.symbolPickerView.currentCategoryId)
+                onShowHideCategories(binding.symbolPickerView.getCurrentCategoryId())
             }
             R.id.action_add_to -> {
                 binding.symbolPickerView.onApplyToClick()
@@ -235,7 +234,7 @@ class EstimatorSymbolPickerActivity : BaseActivity(), IEstimatorSymbolPickerHost
     override fun onBackPressed() {
         // Back leaves only at the root category with no selection. Otherwise the picker view gets
         // the first chance. If it does not consume the event, any selection is cleared.
-        if (binding.symbolPickerView.currentCategoryId.isEmpty() && selectedItemsCount == 0) {
+        if (binding.symbolPickerView.getCurrentCategoryId().isEmpty() && selectedItemsCount == 0) {
             super.onBackPressed()
         } else {
             if (!binding.symbolPickerView.onBackPressed()) {
@@ -255,7 +254,7 @@ class EstimatorSymbolPickerActivity : BaseActivity(), IEstimatorSymbolPickerHost
         // only inside a room or when the add-tax flag is true. In every other case nothing
         // happens.
         if (intent.hasExtra(EXTRA_SHOW_ONLY_TASK)) {
-            onSymbolsPicked(binding.symbolPickerView.selectedSymbols as ArrayList<String>)
+            onSymbolsPicked(binding.symbolPickerView.getSelectedSymbols() as ArrayList<String>)
         } else if (binding.symbolPickerView.isInRoom() || (intent.hasExtra(
                 EXTRA_ADD_TAX
             ) && intent.getBooleanExtra(EXTRA_ADD_TAX, false))
@@ -265,7 +264,7 @@ class EstimatorSymbolPickerActivity : BaseActivity(), IEstimatorSymbolPickerHost
     }
 
     private fun onValidateApplyToReplace() {
-        val symbolId = binding.symbolPickerView.selectedItemId
+        val symbolId = binding.symbolPickerView.getSelectedItemId()
 
         // With no selected item this does nothing and the picker stays open.
         if (symbolId != null) {
