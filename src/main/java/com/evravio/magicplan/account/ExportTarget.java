@@ -3,7 +3,7 @@ package com.evravio.magicplan.account;
 import android.content.Context;
 
 import com.evravio.magicplan.MPApplication;
-import com.evravio.magicplan.common.R;
+import com.evravio.magicplan.R;
 import com.evravio.magicplan.model.Customer;
 
 public class ExportTarget

@@ -55,6 +55,10 @@ public class S3 {
         return client;
     }
 
+    public static void init() {
+        getClient();
+    }
+
     public static synchronized MagicCredentialsProvider getCredentialsProvider() {
         getClient();
         return credentialsProvider;

@@ -29,14 +29,15 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.evravio.magicplan.MPApplication;
-import com.evravio.magicplan.common.R;
-import com.evravio.magicplan.sdk.capture.SupportedHardware;
+import com.evravio.magicplan.MPEnvironment;
+import com.evravio.magicplan.R;
+import com.evravio.magicplan.core.capture.SupportedHardware;
 import com.evravio.magicplan.sdk.util.Analytics;
-import com.evravio.magicplan.sdk.util.DisplayInfo;
-import com.evravio.magicplan.sdk.util.Preferences;
-import com.evravio.magicplan.sdk.util.Utils;
+import com.evravio.magicplan.util.DisplayInfoUtil;
+import com.evravio.magicplan.util.Preferences;
+import com.evravio.magicplan.util.Utils;
 import com.evravio.magicplan.sdk.util.ViewServer;
-import com.evravio.magicplan.sdk.util.s3.S3;
+import com.evravio.magicplan.network.s3.S3;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -90,7 +91,7 @@ public class BaseActivity extends AppCompatActivity
 	protected void manageOrientation() {
 		// Device type 0 stays portrait unless landscape was already requested; any other type is
 		// forced to landscape.
-		if (DisplayInfo.getDeviceType() == 0) {
+		if (DisplayInfoUtil.getDeviceType() == 0) {
 			if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			}
