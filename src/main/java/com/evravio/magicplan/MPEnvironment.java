@@ -27,7 +27,7 @@ public class MPEnvironment {
     /**
      * A beta build sets the day after which it stops working; this build is not a beta.
      */
-    private static final Calendar BETA_EXPIRATION_DATE = null;
+    private static Calendar BETA_EXPIRATION_DATE = null;
 
     private static boolean sInitialized = false;
 

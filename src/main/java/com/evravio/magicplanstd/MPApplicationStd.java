@@ -4,8 +4,7 @@ import com.evravio.magicplan.MPApplication;
 
 public class MPApplicationStd extends MPApplication
 {
-    @Override
-    public boolean isDebug() {
+    public static boolean isDebug() {
         // Always false in this build, so this application never reports itself as debug.
         return false;
     }

@@ -2,7 +2,7 @@ package com.evravio.magicplan.account;
 
 import android.os.Bundle;
 
-import com.evravio.magicplan.common.R;
+import com.evravio.magicplan.R;
 import com.evravio.magicplan.sdk.base.BaseActivity;
 
 public class SelectListingActivity extends BaseActivity {
