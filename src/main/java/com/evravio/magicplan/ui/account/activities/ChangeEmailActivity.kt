@@ -82,7 +82,7 @@ class ChangeEmailActivity : BottomNavBarActivity() {
 
     fun promptUserLogOut() {
         val alertDialog = AlertDialogFragment()
-        alertDialog.setListener(object : AlertDialogFragment.Listener {
+        alertDialog.setListener(object : AlertDialogFragment.Listener() {
             override fun onOk() {
                 callUpdateEmailWs()
             }

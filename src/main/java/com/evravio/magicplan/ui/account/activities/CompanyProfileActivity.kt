@@ -70,7 +70,7 @@ class CompanyProfileActivity : BasePhotoActivity(), ICompanyProfileBottomSheetLi
 
         binding.companyInfoBottomSheet.apply {
             setScrim(binding.scrim)
-            setListener(this@CompanyProfileActivity)
+            listener = this@CompanyProfileActivity
         }
         
         binding.tabContainer.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {

@@ -22,7 +22,7 @@ class WorkspaceActivity : BaseActivity(), IWorkspaceListener {
 
 
     private var workspaceAdapter: WorkspaceAdapter? = null
-    private var listWorkSpace: List<WorkSpace> = arrayListOf()
+    private var listWorkSpace: MutableList<WorkSpace> = arrayListOf()
     private lateinit var binding: ActivityWorkspacePickerBinding
     private var showTransferPlanDialog: Boolean? = null
 

@@ -48,7 +48,7 @@ class BottomNavBar: BottomNavigationView {
             binding.bottomNavigationAccount.selectedItemId = R.id.projects
         } else {
             if (activity is NavBarWebViewActivity) {
-                if (activity.getWebViewType() == NavBarWebViewActivity.WebViewType.SALES) {
+                if (activity.webViewType == NavBarWebViewActivity.WebViewType.SALES) {
                     binding.bottomNavigationAccount.selectedItemId = R.id.sales
                 } else {
                     binding.bottomNavigationAccount.selectedItemId = R.id.community

@@ -154,7 +154,7 @@ class PhotoEditorActivity : BaseActivity(), IPhotoEditorViewListener,
                     binding.textField.requestFocus()
                 }
                 showKeyboard()
-                binding.textField.setText(binding.photoEditorView.selectionText)
+                binding.textField.setText(binding.photoEditorView.getSelectionText())
                 binding.textField.setSelection(binding.textField.text.length)
             }
         } else {

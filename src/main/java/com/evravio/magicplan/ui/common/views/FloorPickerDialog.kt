@@ -94,14 +94,14 @@ class FloorPickerDialog(
         PlanData.ListAvailableFloorTypeOptions.SimpleFloors
     )
     commonAdapter =
-      FloorPickerDialogAdapter(context, this, currentPlan, commonFloors, commonFloor = true)
+      FloorPickerDialogAdapter(context, this, currentPlan, commonFloors, isCommonList = true)
 
     val otherFloors = PlanData.ListAvailableFloorTypes(
         null, selectedPlanId,
         PlanData.ListAvailableFloorTypeOptions.OtherFloors
     )
     otherAdapter =
-      FloorPickerDialogAdapter(context, this, currentPlan, otherFloors, commonFloor = false)
+      FloorPickerDialogAdapter(context, this, currentPlan, otherFloors, isCommonList = false)
   }
 
   private fun onSaveClick(view: View) {

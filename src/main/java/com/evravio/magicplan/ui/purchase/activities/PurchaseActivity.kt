@@ -324,9 +324,9 @@ class PurchaseActivity : PurchaseBaseActivity(), IPurchaseViewPagerListener {
   private fun openYearlyInChrome(subscriptionName: String) {
     // Only yearly names map to a title; anything else yields an empty title in the link.
     val subscriptionTitle = when (subscriptionName) {
-      "sketch.1year" ->  applicationContext.getString(R.string.subscriptionTitleSketch).toLowerCase()
-      "estimate.1year" ->  applicationContext.getString(R.string.subscriptionTitleEstimate).toLowerCase()
-      "report.1year" -> applicationContext.getString(R.string.subscriptionTitleReport).toLowerCase()
+      "sketch.1year" ->  applicationContext.getString(R.string.subscriptionTitleSketch).lowercase(Locale.getDefault())
+      "estimate.1year" ->  applicationContext.getString(R.string.subscriptionTitleEstimate).lowercase(Locale.getDefault())
+      "report.1year" -> applicationContext.getString(R.string.subscriptionTitleReport).lowercase(Locale.getDefault())
       else -> ""
     }
 
