@@ -269,7 +269,7 @@ class AccountActivity : BottomNavBarActivity() {
         )
 
         // When no analytics service is available, the event is dropped and nothing else happens.
-        Services.getAnalyticsService()?.track(event, extraData)
+        Services.getAnalyticsService()?.track(event, extraData as HashMap<String, String>)
     }
 
     private fun openOnboarding() {

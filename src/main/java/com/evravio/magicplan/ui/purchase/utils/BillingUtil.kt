@@ -231,12 +231,12 @@ object BillingUtil : PurchasesUpdatedListener,
             val oldPlanId = list[0].products[0]
             val oldPurchaseToken = list[0].purchaseToken
 
-            var replaceProrationMode = BillingFlowParams.SubscriptionUpdateParams.ReplaceProrationMode.IMMEDIATE_AND_CHARGE_PRORATED_PRICE
+            var replaceProrationMode = BillingFlowParams.SubscriptionUpdateParams.ReplacementMode.CHARGE_PRORATED_PRICE
 
             // Upgrades switch now and charge a prorated price. Downgrades wait for the next
             // renewal.
             if (isDowngrade(oldPlanId, selectedProductId)) {
-                replaceProrationMode = BillingFlowParams.SubscriptionUpdateParams.ReplaceProrationMode.DEFERRED
+                replaceProrationMode = BillingFlowParams.SubscriptionUpdateParams.ReplacementMode.DEFERRED
             }
             // BillingFlowParams can be used in both upgrade/downgrade as the new SKU and for normal subscription purchase
             val billingFlowParams = BillingFlowParams.newBuilder()
@@ -254,7 +254,7 @@ object BillingUtil : PurchasesUpdatedListener,
                 .setSubscriptionUpdateParams(
                     BillingFlowParams.SubscriptionUpdateParams.newBuilder()
                         .setOldPurchaseToken(oldPurchaseToken!!)
-                        .setReplaceProrationMode(replaceProrationMode)
+                        .setSubscriptionReplacementMode(replaceProrationMode)
                         .build()
                 )
                 .setObfuscatedAccountId(Preferences.getDeviceId())
@@ -299,7 +299,7 @@ object BillingUtil : PurchasesUpdatedListener,
         // Only the first product of a purchase is sent. Pricing comes from the first offer's first
         // phase.
         productInfo["itemnumber"] = purchase.products[0]
-        productInfo["orderid"] = purchase.orderId
+        productInfo["orderid"] = purchase.orderId.orEmpty()
         productInfo["token"] = purchase.purchaseToken
         productInfo["purchasestate"] = jsonNode.optInt("purchaseState").toString()
         productInfo["purchasetime"] = purchase.purchaseTime.toString()
@@ -331,7 +331,7 @@ object BillingUtil : PurchasesUpdatedListener,
             lastPurchaseResult?.let { list ->
                 if (list.isNotEmpty()) {
                     if (list[0].orderId != productInfo["orderid"]) {
-                        productInfo["originalsubid"] = list[0].orderId
+                        productInfo["originalsubid"] = list[0].orderId.orEmpty()
                     }
                 }
             }

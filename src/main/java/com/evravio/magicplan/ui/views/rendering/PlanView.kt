@@ -212,9 +212,9 @@ class PlanView(context: Context?, attrs: AttributeSet?) : View(context, attrs) {
     }
 
     val currentOffsetX: Float
-        get() = planEditor!!.viewMotionManagerData.currentPosition.x().toFloat()
+        get() = planEditor!!.viewMotionManagerData.currentPosition.x.toFloat()
     val currentOffsetY: Float
-        get() = planEditor!!.viewMotionManagerData.currentPosition.y().toFloat()
+        get() = planEditor!!.viewMotionManagerData.currentPosition.y.toFloat()
     private var bottomMargin = 0
 
     override fun onWindowVisibilityChanged(visibility: Int) {
