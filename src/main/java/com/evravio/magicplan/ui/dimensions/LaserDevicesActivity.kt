@@ -1,5 +1,6 @@
 package com.evravio.magicplan.ui.dimensions
 
+import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
 import android.net.Uri
@@ -55,7 +56,7 @@ class LaserDevicesActivity : BaseActivity(), BluetoothListener {
         super.onCreate(savedInstanceState)
         binding = ActivityLaserDevicesBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        if (DisplayInfoUtil.isDeviceTablet) {
+        if (DisplayInfoUtil.isDeviceTablet()) {
             binding.toolbar.visibility = View.GONE
         } else {
             setSupportActionBar(binding.toolbar)
@@ -100,13 +101,13 @@ class LaserDevicesActivity : BaseActivity(), BluetoothListener {
         // Stopping the scan and cancelling the timer here keeps a backgrounded screen from
         // scanning or toasting.
         BluetoothListener.popListener()
-        LaserManager.stopScan(this)
+        LaserManager.INSTANCE.stopScan(this)
         cancelScanningTimer()
     }
     // endregion
 
     private fun startBleScan() {
-        val laserManager = LaserManager
+        val laserManager = LaserManager.INSTANCE
         laserManager.scan(this)
         // The scanning indicator appears only when no devices are known yet; the first scan update
         // hides it again.
@@ -122,7 +123,7 @@ class LaserDevicesActivity : BaseActivity(), BluetoothListener {
             stopScanningTimer!!.schedule(object : TimerTask() {
                 // Runs on the Timer's background thread, so the toast is posted to the UI thread.
                 override fun run() {
-                    LaserManager.stopScan(this@LaserDevicesActivity)
+                    LaserManager.INSTANCE.stopScan(this@LaserDevicesActivity)
                     runOnUiThread {
                         val error = getString(R.string.NoLaserDetected)
                         UiUtil.toast(this@LaserDevicesActivity, error)
@@ -139,7 +140,7 @@ class LaserDevicesActivity : BaseActivity(), BluetoothListener {
     override fun onBluetoothEvent(status: LaserStatusEvent) {
         // A status change rebuilds the device list, so the listening and disconnect icons stay
         // current.
-        onBluetoothEvent(LaserScanUpdateEvent(LaserManager))
+        onBluetoothEvent(LaserScanUpdateEvent(LaserManager.INSTANCE))
         // Finishes only once the user has picked a laser and it reports listening. Status events
         // before a selection just refresh the list.
         if (status.listening && isWaitingToFinish) {
@@ -167,7 +168,7 @@ class LaserDevicesActivity : BaseActivity(), BluetoothListener {
                         false
                     )
                     item.tag = gatt
-                    val laserManager = LaserManager
+                    val laserManager = LaserManager.INSTANCE
                     var name = laserManager.getDeviceName(this, gatt)
                     if (name == null) {
                         name = info.deviceName
@@ -273,12 +274,12 @@ class LaserDevicesActivity : BaseActivity(), BluetoothListener {
     }
 
     private fun onDisconnectLaserClick(info: BleDeviceInfo, deviceId: String) {
-        val laserManager = LaserManager
+        val laserManager = LaserManager.INSTANCE
         laserManager.disconnectDevice(this, info, deviceId)
     }
 
     private fun onLaserSelected(deviceName: String?, deviceId: String, item: View) {
-        val laserManager = LaserManager
+        val laserManager = LaserManager.INSTANCE
         val device = laserManager.devices[deviceId]
         // The toast is informational only; selection still proceeds for this device type.
         if (device is BleDistoXDevice) {
@@ -288,7 +289,7 @@ class LaserDevicesActivity : BaseActivity(), BluetoothListener {
         item.findViewById<View>(R.id.active_image_view).visibility = View.INVISIBLE
         item.findViewById<View>(R.id.progress_view).visibility = View.VISIBLE
         // A weak reference, so the history does not keep this activity reachable.
-        laserManager.addLaserToHistory(WeakReference(this), deviceId)
+        laserManager.addLaserToHistory(WeakReference<Context>(this), deviceId)
         isWaitingToFinish = true
         // When enabling returns false, no status event is awaited and the screen closes at once.
         if (!laserManager.enableLaser(applicationContext, deviceId)) {
@@ -313,7 +314,7 @@ class LaserDevicesActivity : BaseActivity(), BluetoothListener {
     ) {
         // On tablets the scrim shows and tapping it dismisses the screen. On phones the guidelines
         // move to 0 and 1 so the content spans the full width.
-        if (DisplayInfoUtil.isDeviceTablet) {
+        if (DisplayInfoUtil.isDeviceTablet()) {
             scrim.visibility = View.VISIBLE
             scrim.setOnClickListener { onBackPressed() }
         } else {

@@ -10,14 +10,14 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
-import android.support.annotation.DrawableRes;
-import android.support.annotation.NonNull;
-import android.support.annotation.RawRes;
-import android.support.annotation.RequiresApi;
-import android.support.annotation.StyleRes;
-import android.support.annotation.WorkerThread;
-import android.support.v4.util.ArrayMap;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.RawRes;
+import androidx.annotation.RequiresApi;
+import androidx.annotation.StyleRes;
+import androidx.annotation.WorkerThread;
+import androidx.collection.ArrayMap;
+import androidx.appcompat.app.AlertDialog;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -96,7 +96,7 @@ public class ARCoreCaptureActivity extends ArBaseCaptureActivity implements Scen
     @BindView(R.id.initMessageLayout) View initMessageLayout;
     @BindView(R.id.messagesContainer) ViewGroup messagesContainer;
     @BindView(R.id.modeToggleButton) View modeToggleButton;
-    @BindView(2131362941) View undoButton;
+    @BindView(R.id.undoButton) View undoButton;
     @BindView(R.id.warningMessageFirstLabel) TextView warningMessageFirstLabel;
     @BindView(R.id.warningMessageImage) ImageView warningMessageImage;
     @BindView(R.id.warningMessageLayout) View warningMessageLayout;
@@ -304,7 +304,7 @@ public class ARCoreCaptureActivity extends ArBaseCaptureActivity implements Scen
         handleEvent(arSceneView.getArFrame(), arSceneView.getArFrame().getCamera());
         // This may be null when the centre ray misses the floor. drawAimActorAndFollowers skips
         // placement in that case.
-        Pose hitPoseOnFloor = getHitPoseOnFloor(getCenterX(), getCenterY(), arSceneView.getArFrame(), arSceneView.getScene().getCamera());
+        Pose hitPoseOnFloor = getHitPoseOnFloor(getCenterX(), getCenterY(), arSceneView.getArFrame());
 
         if (!anchors.isEmpty()) {
             Anchor lastAnchor = anchors.get(anchors.size() - 1);
@@ -409,7 +409,7 @@ public class ARCoreCaptureActivity extends ArBaseCaptureActivity implements Scen
 
     @Override
     protected Pose getPositionToPlaceCorner(@NonNull MotionEvent tap, Frame frame) {
-        Pose aimPose = getHitPoseOnFloor(tap, frame, arFragment.getArSceneView().getScene().getCamera());
+        Pose aimPose = getHitPoseOnFloor(tap, frame);
 
         //Position the wall corner according to the last info from CaptureHelper
         if (captureHelper.getLastCornerInfo().getIsSnapped()) {
