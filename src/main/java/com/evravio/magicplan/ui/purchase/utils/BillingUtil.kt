@@ -70,7 +70,7 @@ object BillingUtil : PurchasesUpdatedListener,
                     if (responseCode == BillingClient.BillingResponseCode.OK) {
                         // The store query needs product ids from the server, so it starts from
                         // ProductsCallback once they arrive.
-                        NetworkHelper.getProducts(productsCallback)
+                        NetworkHelper.INSTANCE.getProducts(productsCallback)
 
                         val params = QueryPurchaseHistoryParams.newBuilder()
                             .setProductType(BillingClient.ProductType.SUBS)
@@ -299,7 +299,7 @@ object BillingUtil : PurchasesUpdatedListener,
         // Only the first product of a purchase is sent. Pricing comes from the first offer's first
         // phase.
         productInfo["itemnumber"] = purchase.products[0]
-        productInfo["orderid"] = purchase.orderId.orEmpty()
+        productInfo["orderid"] = purchase.orderId ?: ""
         productInfo["token"] = purchase.purchaseToken
         productInfo["purchasestate"] = jsonNode.optInt("purchaseState").toString()
         productInfo["purchasetime"] = purchase.purchaseTime.toString()
@@ -331,7 +331,7 @@ object BillingUtil : PurchasesUpdatedListener,
             lastPurchaseResult?.let { list ->
                 if (list.isNotEmpty()) {
                     if (list[0].orderId != productInfo["orderid"]) {
-                        productInfo["originalsubid"] = list[0].orderId.orEmpty()
+                        productInfo["originalsubid"] = list[0].orderId ?: ""
                     }
                 }
             }
