@@ -83,6 +83,8 @@ public class MPApplication extends MultiDexApplication implements ReactApplicati
      * Captured once when the class loads; a later locale change is not picked up.
      */
     public static final String language = Locale.getDefault().getLanguage();
+    // The device's AR camera configuration, written by calibration under Storage.getStorage.
+    public static final String HARDWARE_FILE_NAME = "hardware.xml";
     public static String country;
 
     public static WeakReference<MPApplication> sCurrentApp = null;

@@ -114,6 +114,11 @@ public class Storage {
         return new File(context.getExternalCacheDir(), String.valueOf(new Date().getTime()));
     }
 
+    /** The app's storage root: the directory init hands to FileSystem as its root. */
+    public static File getStorage(final Context context) {
+        return MPApplication.isDebug() ? context.getExternalFilesDir(null) : context.getFilesDir();
+    }
+
     public static void init(final Context context) {
         // Create the "plans" folder.
         // Debug builds use the external files directory, release builds the internal one.

@@ -220,7 +220,7 @@ public class Analytics {
         // A null skuString falls back to the SKU of the purchase.
         String productKey = skuString;
         if (productKey == null && purchase != null) {
-            productKey = purchase.getSku();
+            productKey = purchase.getProducts().get(0);
         }
 
         SkuDetails productPrice = BillingUtil.INSTANCE.getSkuDetailsWithKey(productKey);

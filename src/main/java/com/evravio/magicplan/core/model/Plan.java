@@ -304,7 +304,7 @@ public class Plan extends SymbolInstance implements Serializable {
      * Builds <private documents dir>/<planName>/plan.xml.
      */
     public static String getPlanAbsolutePath(String planName) {
-        return Storage.getPrivateDocumentsDir() + File.separatorChar + planName + File.separator + PLAN_FILE_NAME;
+        return com.evravio.magicplan.core.swig.FileSystem.getPrivateDocumentsDir() + File.separatorChar + planName + File.separator + PLAN_FILE_NAME;
     }
 
     public native String toXML();

@@ -54,7 +54,7 @@ public class PlanHelper {
     @SuppressWarnings("unused")
     public static Plan createNewPlan(Context context) {
         String planName = context.getString(R.string.Plan);
-        File plansDir = Storage.getPlansDirectory(context);
+        File plansDir = Storage.getPlansDirectory();
         String[] files = getExistingPlansDirectories(plansDir);
         int firstSuffix = 1;
         for (String file : files) {

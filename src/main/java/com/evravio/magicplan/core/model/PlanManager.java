@@ -66,7 +66,7 @@ public class PlanManager {
 	 * That must be set before this runs.
 	 */
 	public static void migrationPostProcess(String plandId, Plan plan) {
-        Storage.generatePlanBitmap(plan, plandId, Session.sCurrentApp.get());
+        Storage.generatePlanBitmap(com.evravio.magicplan.core.swig.PlanManager.Instance().getPlan(plandId), plandId, Session.sCurrentApp.get());
 	}
 
     public static native int duplicateFloorIntoPlan(String sourcePlan, String targetPlan, Floor floor, int floorType);

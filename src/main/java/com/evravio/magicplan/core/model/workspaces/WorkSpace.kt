@@ -14,6 +14,9 @@ data class WorkSpace(
         selected = workSpaceItem.selected
     }
 
+    /** A group header: no id, its level label as the name. */
+    constructor(workspaceLevel: String) : this(null, workspaceLevel)
+
     /**
      * Display text is the name alone.
      */

@@ -18,6 +18,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchaseHistoryParams
 import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.SkuDetails
 import com.google.android.gms.tasks.Tasks
 import com.google.common.collect.ImmutableList
 import com.evravio.magicplan.core.swig.Paywall
@@ -165,6 +166,30 @@ object BillingUtil : PurchasesUpdatedListener,
             }
         }
         //Other error codes are not handled
+    }
+
+    fun isPurchaseSubscription(productKey: String): Boolean = Product.isSubscription(productKey)
+
+    /**
+     * The store's price of the product whose id holds the key (matched as purchaseSubscription
+     * matches), taken from its first offer's recurring phase; null until the store has answered.
+     */
+    fun getSkuDetailsWithKey(productKey: String?): SkuDetails? {
+        if (productKey == null) return null
+        val product = listSubscriptionAvailableProducts?.firstOrNull { it.productId.contains(productKey) }
+            ?: return null
+        val phase = product.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.lastOrNull()
+            ?: return null
+        val json = JSONObject()
+            .put("productId", product.productId)
+            .put("type", product.productType)
+            .put("title", product.title)
+            .put("description", product.description)
+            .put("price", phase.formattedPrice)
+            .put("price_amount_micros", phase.priceAmountMicros)
+            .put("price_currency_code", phase.priceCurrencyCode)
+            .put("subscriptionPeriod", phase.billingPeriod)
+        return SkuDetails(json.toString())
     }
 
     fun purchaseSubscription(activity: Activity,
