@@ -1,0 +1,134 @@
+// Stand-in, under Robolectric, for the native side of the older plan model (core.model.PlanManager,
+// Plan, Floor; libMagicCore is not built here): plans made by createPlan are kept by id, and each
+// plan and floor holds its floors and rooms in Java lists.
+package com.evravio.magicplan.shadows;
+
+import com.evravio.magicplan.core.model.Floor;
+import com.evravio.magicplan.core.model.Plan;
+import com.evravio.magicplan.core.model.PlanManager;
+import com.evravio.magicplan.core.model.Room;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ShadowGenBPlanModel {
+
+    @Implements(PlanManager.class)
+    public static class ShadowPlanManager {
+        private static final Map<String, Plan> plans = new LinkedHashMap<>();
+
+        @Implementation
+        protected static String createPlan(Plan.PlanType planType) {
+            Plan plan = new Plan();
+            plan.setType(planType);
+            String planId = "local-" + (plans.size() + 1);
+            plan.setPlanId(planId);
+            plans.put(planId, plan);
+            return planId;
+        }
+
+        @Implementation
+        protected static Plan loadPlan(String planId) {
+            return plans.get(planId);
+        }
+
+        @Implementation
+        protected static Plan getPlan(String planId) {
+            return plans.get(planId);
+        }
+
+        @Resetter
+        public static void reset() {
+            plans.clear();
+        }
+    }
+
+    @Implements(Plan.class)
+    public static class ShadowPlan {
+        private final List<Floor> floors = new ArrayList<>();
+        private String planId;
+        private int type = -1;
+
+        @Implementation
+        protected void setPlanId(String planId) {
+            this.planId = planId;
+        }
+
+        @Implementation
+        protected String getPlanId() {
+            return planId;
+        }
+
+        @Implementation
+        protected int nativeGetType() {
+            return type;
+        }
+
+        @Implementation
+        protected void nativeSetType(int type) {
+            this.type = type;
+        }
+
+        @Implementation
+        protected void addNativeFloor(Floor floor) {
+            floors.add(floor);
+        }
+
+        @Implementation
+        protected void removeFloor(Floor floor) {
+            floors.remove(floor);
+        }
+
+        @Implementation
+        protected int getFloorCount() {
+            return floors.size();
+        }
+
+        @Implementation
+        protected Floor getFloorAt(int index) {
+            return floors.get(index);
+        }
+
+        @Implementation
+        protected int getMainFloorIndex() {
+            return 0;
+        }
+    }
+
+    @Implements(Floor.class)
+    public static class ShadowFloor {
+        private final List<Room> rooms = new ArrayList<>();
+        private int type;
+
+        @Implementation
+        protected int getTypeNative() {
+            return type;
+        }
+
+        @Implementation
+        protected void setTypeNative(int type) {
+            this.type = type;
+        }
+
+        @Implementation
+        protected void addNativeRoom(Room room) {
+            rooms.add(room);
+        }
+
+        @Implementation
+        protected int getRoomCount() {
+            return rooms.size();
+        }
+
+        @Implementation
+        protected Room getRoomAt(int index) {
+            return rooms.get(index);
+        }
+    }
+}
