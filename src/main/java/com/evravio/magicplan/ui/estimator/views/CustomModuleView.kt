@@ -74,7 +74,7 @@ class CustomModuleView : FrameLayout, LifecycleOwner, ICustomModuleTaskListener,
         viewModel.getListSymbols().observe(this) { symbols ->
             symbols?.let { updateAdapter(it) }
         }
-        viewModel.getCustomSymbol().observe(this) { newCustomSymbol ->
+        viewModel.customSymbol.observe(this) { newCustomSymbol ->
             newCustomSymbol?.let {
                 // A symbol with a null or empty name is ignored, so the label and action bar keep
                 // their previous title.
@@ -215,7 +215,7 @@ class CustomModuleView : FrameLayout, LifecycleOwner, ICustomModuleTaskListener,
     fun onDestroy() {
         // DESTROYED removes the LiveData observers and the model's lifecycle observer. The host
         // must call this, because nothing else ends this lifecycle.
-        lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED)
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     }
 
     override val lifecycle: Lifecycle get() {
