@@ -1,8 +1,9 @@
 // Stand-in hook, under Robolectric, for the device's side of the manifest's application:
 // Robolectric runs this class in place of MPApplication (it looks for "Test" + the application's
 // name). It does what the device does before an app starts — grants the normal permissions the
-// manifest asks for and provides the Android keystore (the stand-in FakeAndroidKeyStore) — then
-// runs MPApplication as it is.
+// manifest asks for and provides the Android keystore (the stand-in FakeAndroidKeyStore), and
+// starts with no analytics client registered, as a new process does (Robolectric keeps one JVM
+// for many starts) — then runs MPApplication as it is.
 package com.evravio.magicplan;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +12,18 @@ import android.Manifest;
 
 import com.evravio.magicplan.shadows.FakeAndroidKeyStore;
 
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
 public class TestMPApplication extends MPApplication {
     @Override
     public void onCreate() {
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.WAKE_LOCK);
         FakeAndroidKeyStore.install();
+        ReflectionHelpers.<List<String>>getStaticField(com.segment.analytics.Analytics.class, "INSTANCES").clear();
+        ReflectionHelpers.setStaticField(com.segment.analytics.Analytics.class, "singleton", null);
         super.onCreate();
     }
 }
