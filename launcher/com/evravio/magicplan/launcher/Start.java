@@ -53,8 +53,6 @@ public final class Start {
         }
         if (activity != null && activity.startsWith(".")) {
             activity = PACKAGE + activity;
-        } else if (activity != null && !activity.contains(".")) {
-            activity = PACKAGE + "." + activity;
         }
         if (activity != null) {
             System.setProperty("start.activity", activity);
@@ -100,7 +98,12 @@ public final class Start {
         // own (React Native keeps asking for the next frame, which would never let the looper idle).
         ShadowChoreographer.setPaused(true);
         @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            cls = (Class<? extends Activity>) Class.forName(PACKAGE + "." + name);
+        }
         Activity activity = Robolectric.buildActivity(cls).setup().visible().get();
         ShadowLooper.idleMainLooper();
         Activity shown = activity;
