@@ -6,6 +6,7 @@ import com.evravio.magicplan.core.api.UserRecord;
 import com.evravio.magicplan.core.swig.CloudMode;
 import com.evravio.magicplan.core.swig.Device;
 import com.evravio.magicplan.core.swig.NetworkMode;
+import com.evravio.magicplan.ui.dimensions.models.Setting;
 import com.google.android.gms.maps.GoogleMap;
 
 import java.io.File;
@@ -165,6 +166,28 @@ public class Preferences {
 
     public static int getUnitAndPrecisionIndex() {
         return core().getUnitAndPrecision().swigValue();
+    }
+
+    /**
+     * The core's unit and precision as the {@link Setting} of the same name, null while it is none of them
+     * (not set, or a bare system).
+     */
+    public static Setting getUnitAndPrecision() {
+        String name = core().getUnitAndPrecision().toString();
+        for (Setting setting : Setting.values()) {
+            if (setting.name().equals(name)) {
+                return setting;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Setting lists the core's values from _0m on, in the core's order.
+     */
+    public static void setUnitAndPrecision(Setting setting) {
+        core().setUnitAndPrecision(com.evravio.magicplan.core.swig.Preferences.UnitAndPrecision.swigToEnum(
+                com.evravio.magicplan.core.swig.Preferences.UnitAndPrecision._0m.swigValue() + setting.ordinal()));
     }
 
     /**

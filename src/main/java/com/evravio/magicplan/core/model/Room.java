@@ -95,6 +95,8 @@ public class Room extends SymbolInstance implements Serializable {
 
     public native void setNotes(String notes);
 
+    public native void removeAllPoints();
+
     /**
      * Java-side link. It is null until set, for example by Floor.addRoom.
      */
