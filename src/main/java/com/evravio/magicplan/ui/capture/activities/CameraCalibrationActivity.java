@@ -136,7 +136,7 @@ public class CameraCalibrationActivity extends CaptureFrameworkActivity {
             byte[] jdata = baos.toByteArray();
             Bitmap calibrationSnapshot = BitmapFactory.decodeByteArray(jdata, 0, jdata.length);
 
-            final File file = Storage.getNewCacheFile(this);
+            final File file = Storage.getNewCacheFile();
             try {
                 // If saving fails the upload is still attempted.
                 BitmapUtil.saveBitmapToFile(calibrationSnapshot, file, Bitmap.CompressFormat.JPEG);
