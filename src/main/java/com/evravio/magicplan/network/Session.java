@@ -12,6 +12,7 @@ import com.evravio.magicplan.core.api.DynamoCompat;
 import com.evravio.magicplan.core.model.workspaces.WorkSpace;
 import com.evravio.magicplan.core.swig.CloudMode;
 import com.evravio.magicplan.core.swig.ExportConfig;
+import com.evravio.magicplan.core.swig.ExportConfigVector;
 import com.evravio.magicplan.core.swig.IWebServicesDispatch;
 import com.evravio.magicplan.core.swig.Industries;
 import com.evravio.magicplan.core.swig.MapStringExportConfig;
@@ -67,6 +68,17 @@ public class Session {
     private static HashMap<String, OnProcessWebServiceResponseListener> mListeners = new HashMap<String, OnProcessWebServiceResponseListener>();
 
     public static boolean isPhoneSupportEnabled = false;
+
+    /** The export configs of the last export-config response, null until one arrives. */
+    private static ExportConfigVector sExportConfigVector;
+
+    public static ExportConfigVector GetExportConfigVectorInstance() {
+        return sExportConfigVector;
+    }
+
+    public static void SetExportConfigVectorInstance(ExportConfigVector exportConfigVector) {
+        sExportConfigVector = exportConfigVector;
+    }
 
 	public interface OnProcessWebServiceResponseListener {
 		void processRawResponseCallback(String name, String response);

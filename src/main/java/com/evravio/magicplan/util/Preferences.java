@@ -6,6 +6,8 @@ import com.evravio.magicplan.core.api.UserRecord;
 import com.evravio.magicplan.core.swig.CloudMode;
 import com.evravio.magicplan.core.swig.Device;
 import com.evravio.magicplan.core.swig.NetworkMode;
+import com.evravio.magicplan.core.swig.Preferences.UnitAndPrecision;
+import com.evravio.magicplan.ui.dimensions.models.Setting;
 import com.google.android.gms.maps.GoogleMap;
 
 import java.io.File;
@@ -165,6 +167,19 @@ public class Preferences {
 
     public static int getUnitAndPrecisionIndex() {
         return core().getUnitAndPrecision().swigValue();
+    }
+
+    /**
+     * The saved unit and precision, null while not set. Setting names the core's values in the
+     * same order, after not_set.
+     */
+    public static Setting getUnitAndPrecision() {
+        int index = getUnitAndPrecisionIndex() - UnitAndPrecision.not_set.swigValue() - 1;
+        return index >= 0 && index < Setting.values().length ? Setting.values()[index] : null;
+    }
+
+    public static void setUnitAndPrecision(Setting setting) {
+        core().setUnitAndPrecision(UnitAndPrecision.swigToEnum(UnitAndPrecision.not_set.swigValue() + 1 + setting.ordinal()));
     }
 
     /**

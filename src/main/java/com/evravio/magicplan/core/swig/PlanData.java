@@ -99,6 +99,19 @@ public class PlanData extends SymbolInstance {
     swigJNI.PlanData_addFloor(swigCPtr, this, Floor.getCPtr(floor), floor);
   }
 
+  /** The plan's floor of that type; a new one is added when the plan has none. */
+  public Floor getOrCreateFloor(FloorType floorType) {
+    for (long i = 0; i < getFloorCount(); i++) {
+      Floor floor = getFloorAt(i);
+      if (floor.getFloorType() == floorType) {
+        return floor;
+      }
+    }
+    Floor floor = Floor.CreateFloor(floorType);
+    addFloor(floor);
+    return floor;
+  }
+
   public void clearEmptyFloors() {
     swigJNI.PlanData_clearEmptyFloors(swigCPtr, this);
   }
