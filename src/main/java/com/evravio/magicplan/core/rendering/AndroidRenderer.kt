@@ -586,10 +586,27 @@ class AndroidRenderer : RendererInterface {
         }
     }
 
+    /**
+     * Hands block a native (swig) renderer that draws through this one; native code holds it only
+     * while block runs.
+     */
+    fun withCppSwigBinding(block: (com.evravio.magicplan.core.swig.RendererInterface) -> Unit) {
+        val binding = com.evravio.magicplan.core.swig.RendererInterface(createCppSwigBinding(this), true)
+        try {
+            block(binding)
+        } finally {
+            binding.delete()
+        }
+    }
+
     companion object {
         @JvmStatic
         fun getDensityFromContext(context: Context): Float {
             return context.resources.displayMetrics.density
         }
+
+        /** The core's native renderer wrapping the given one (its pointer). */
+        @JvmStatic
+        private external fun createCppSwigBinding(renderer: RendererInterface): Long
     }
 }

@@ -44,7 +44,7 @@ public class PlanFormFragment extends FormFragment {
     @Override
     public boolean save() {
         boolean saved = super.save();
-        getParentActivity().startPlanAutoSync_2(mPlan);
+        getParentActivity().startPlanAutoSync(mPlan);
         return saved;
     }
 }

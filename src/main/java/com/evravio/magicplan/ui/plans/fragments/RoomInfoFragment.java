@@ -113,7 +113,7 @@ public class RoomInfoFragment extends FormFragment {
     @Override
     public boolean save() {
         boolean saved = super.save();
-        getParentActivity().startPlanAutoSync_2(mPlan);
+        getParentActivity().startPlanAutoSync(mPlan);
         return saved;
     }
 
