@@ -270,6 +270,14 @@ public class MPApplication extends MultiDexApplication implements ReactApplicati
         return false;
     }
 
+    public static String getVersionName() {
+        try {
+            return mInstance.getPackageManager().getPackageInfo(mInstance.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
     /**
      * Copies, then deletes. A missing source is a silent no-op, and an existing target is
      * overwritten. The source is deleted only after both streams closed without error, so a failed

@@ -31,7 +31,7 @@ class MPJsiModule(reactContext: ReactApplicationContext?) :
         return if (context != null) {
             // The holder's value is the address of the JS runtime, passed as a Long for the native
             // side to register its bindings on.
-            nativeInstall(context.javaScriptContextHolder.get())
+            nativeInstall(context.javaScriptContextHolder!!.get())
             true
         } else {
             Utils.Log.e("MPJsiModule is not available")
@@ -41,7 +41,7 @@ class MPJsiModule(reactContext: ReactApplicationContext?) :
 
     @ReactMethod(isBlockingSynchronousMethod = false)
     fun exitReactScreen() {
-        currentActivity?.finish()
+        getCurrentActivity()?.finish()
     }
 
     @ReactMethod(isBlockingSynchronousMethod = false)
@@ -49,16 +49,16 @@ class MPJsiModule(reactContext: ReactApplicationContext?) :
         // Dialogs must be built on the UI thread, and React methods run off it.
         UiThreadUtil.runOnUiThread(
             Runnable {
-                AlertDialog.Builder(currentActivity!!)
+                AlertDialog.Builder(getCurrentActivity()!!)
                     .setTitle(R.string.DeleteSinglePhotoTitle)
                     .setMessage(R.string.DeletePhotoMessage)
                     .setPositiveButton(R.string.Delete) { _: DialogInterface?, _: Int ->
-                        val intent = currentActivity?.intent
+                        val intent = getCurrentActivity()?.intent
                         // The flag rides on the activity's own launch intent, so the caller reads
                         // it from the result.
                         intent?.putExtra("EXTRA_DELETE_360", true)
-                        currentActivity?.setResult(Activity.RESULT_OK, intent)
-                        currentActivity?.finish()
+                        getCurrentActivity()?.setResult(Activity.RESULT_OK, intent)
+                        getCurrentActivity()?.finish()
                     }
                     .setNegativeButton(R.string.Cancel) { _: DialogInterface?, _: Int -> }
                     .create().show()

@@ -6,6 +6,7 @@ import com.evravio.magicplan.core.api.UserRecord;
 import com.evravio.magicplan.core.swig.CloudMode;
 import com.evravio.magicplan.core.swig.Device;
 import com.evravio.magicplan.core.swig.NetworkMode;
+import com.evravio.magicplan.ui.dimensions.models.Setting;
 import com.google.android.gms.maps.GoogleMap;
 
 import java.io.File;
@@ -165,6 +166,13 @@ public class Preferences {
 
     public static int getUnitAndPrecisionIndex() {
         return core().getUnitAndPrecision().swigValue();
+    }
+
+    /**
+     * The core's unit and precision as the Setting of the same name.
+     */
+    public static Setting getUnitAndPrecision() {
+        return Setting.valueOf(core().getUnitAndPrecision().toString());
     }
 
     /**

@@ -16,6 +16,7 @@ import com.evravio.magicplan.R
 import com.evravio.magicplan.core.api.DrawPathMode
 import com.evravio.magicplan.core.api.ImageFlag
 import com.evravio.magicplan.core.api.RendererInterface
+import com.evravio.magicplan.core.api.SwigUtils
 import com.evravio.magicplan.core.api.TextFlag
 import com.evravio.magicplan.core.api.Vec2f
 import com.evravio.magicplan.util.Utils
@@ -71,6 +72,19 @@ class AndroidRenderer : RendererInterface {
         this.view = view
         this.canvas = canvas
         this.imageLoader = imageLoader
+    }
+
+    /**
+     * Lends this renderer to SWIG-bound native drawing for the length of block: the SWIG
+     * RendererInterface wraps a native reference to it, released once block returns.
+     */
+    fun withCppSwigBinding(block: (com.evravio.magicplan.core.swig.RendererInterface) -> Unit) {
+        val ref = SwigUtils.ref(this)
+        try {
+            block(com.evravio.magicplan.core.swig.RendererInterface(ref, false))
+        } finally {
+            SwigUtils.release(ref)
+        }
     }
 
     /**

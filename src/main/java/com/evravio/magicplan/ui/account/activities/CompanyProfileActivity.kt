@@ -329,9 +329,9 @@ class CompanyProfileActivity : BasePhotoActivity(), ICompanyProfileBottomSheetLi
     // Send by http the image to the sql cloud
     private fun updateSqlImage(shortPath: String) {
         if (shortPath == "logo.jpg") {
-            SqlCloudNetworkHelper.createCompanyLogo(createImageWsCallback, File(externalCacheDir, shortPath))
+            SqlCloudNetworkHelper.createCompanyLogo(createImageWsCallback, File(externalCacheDir, shortPath).path)
         } else if (shortPath == "watermark.jpg") {
-            SqlCloudNetworkHelper.createCompanyWatermark(createImageWsCallback, File(externalCacheDir, shortPath))
+            SqlCloudNetworkHelper.createCompanyWatermark(createImageWsCallback, File(externalCacheDir, shortPath).path)
         }
     }
 
@@ -504,8 +504,8 @@ class CompanyProfileActivity : BasePhotoActivity(), ICompanyProfileBottomSheetLi
         }
     }
 
-    private val deleteImageWsCallback: ISqlTaskCallback<Void> = object : ISqlTaskCallback<Void> {
-        override fun onSuccess(result: Void?) {
+    private val deleteImageWsCallback: ISqlTaskCallback<ResponseBody> = object : ISqlTaskCallback<ResponseBody> {
+        override fun onSuccess(result: ResponseBody) {
             // deleteImageSource says which image was asked for, so only that local copy is
             // removed. It is cleared in every outcome.
             deleteImageSource?.let {

@@ -288,9 +288,7 @@ class ContactInfoActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         if(companyProfileResponse?.companyPermissions?.update == true) {
             SqlCloudNetworkHelper.updateCompanyProfile(setCompanyProfileWsCallback, CompanyNonAlphaUpdateRequest(
                     websiteUrl = findViewById<EditText>(R.id.websiteField).text.toString(),
-                    companyAddress = CompanyAddress(
-                            user?.firstName,
-                            user?.lastName,
+                    address = CompanyAddress(
                             findViewById<AppCompatEditText>(R.id.nameField).text.toString(),
                             findViewById<EditText>(R.id.emailField).text.toString(),
                             findViewById<EditText>(R.id.phoneField).text.toString(),

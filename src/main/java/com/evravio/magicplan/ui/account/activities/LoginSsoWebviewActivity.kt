@@ -69,7 +69,7 @@ class LoginSsoWebviewActivity : SignBaseActivity() {
         clearCookies()
         binding.webView.loadUrl(intent.getStringExtra(EXTRA_LOGIN_URL).toString())
 
-        val successUrl = SqlCloudNetworkHelper.ssoWebviewSuccessurl
+        val successUrl = SqlCloudNetworkHelper.getSsoWebviewSuccessurl()
         val client = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 // Only pages whose URL starts with the success URL are parsed. Every other page in

@@ -80,7 +80,7 @@ class SubscriptionsActivity: PurchaseBaseActivity(), ISubscriptionListener {
         // subscription callback calls this again once data arrives.
         updateUi()
         BillingUtil.addListener(this)
-        binding.workspaceValue.text = Session.currentWorkspace.name
+        binding.workspaceValue.text = Session.getCurrentWorkspace().name
         loadSubscriptions()
     }
 

@@ -9,7 +9,7 @@ import com.evravio.magicplan.MPApplication
 import com.evravio.magicplan.R
 import com.evravio.magicplan.core.extensions.toHtml
 import com.evravio.magicplan.ui.base.BaseActivity
-import com.evravio.magicplan.ui.plans.activities.MyPlansActivity
+import com.evravio.magicplan.ui.plans.activities.HomeScreenActivity
 import com.evravio.magicplan.util.Preferences
 import com.evravio.magicplan.util.UiUtil
 
@@ -30,7 +30,7 @@ class UserAgreementActivity : BaseActivity() {
             userAgreementAccept.setOnClickListener {
                 Preferences.setBoolean(this, "AGREEMENT_ALREADY_DISPLAYED", true)
 
-                val intent = Intent(this, MyPlansActivity::class.java).apply {
+                val intent = Intent(this, HomeScreenActivity::class.java).apply {
                     putExtra("com.evravio.magicplan.EXTRA_SESSION_UPDATED_ONCE_BEFORE", true)
                     putExtra("EXTRA_SHOULD_DISPLAY_WORKSPACE_HINT", true)
                     // The extra is forwarded only when the incoming intent has it, and its value
@@ -56,7 +56,7 @@ class UserAgreementActivity : BaseActivity() {
                 var value = Preferences.getInt(this, "PREF_DID_SHOW_ON_BOARDING_SCREEN")
                 Preferences.setInt(this, "PREF_DID_SHOW_ON_BOARDING_SCREEN", ++value)
 
-                val intent = Intent(this, MyPlansActivity::class.java).apply {
+                val intent = Intent(this, HomeScreenActivity::class.java).apply {
                     if(getIntent().hasExtra("EXTRA_FROM_INTRODUCTION"))
                         putExtra("EXTRA_FROM_INTRODUCTION", true)
 

@@ -62,7 +62,7 @@ class WorkspaceActivity : BaseActivity(), IWorkspaceListener {
         }
         if (showTransferPlanDialog == true) {
             // Picking the current workspace in transfer mode does nothing.
-            if (item.id != Session.currentWorkspace.id) {
+            if (item.id != Session.getCurrentWorkspace().id) {
                 // A null or NONE plan both mean the target has no subscription, so the move is
                 // refused with a notice.
                 if (Paywall.getSubscriptionPlan(item.id) == null || Paywall.getSubscriptionPlan(item.id) == Paywall.SubscriptionPlan.NONE) {

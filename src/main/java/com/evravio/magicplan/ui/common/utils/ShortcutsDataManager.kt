@@ -11,7 +11,7 @@ import com.evravio.magicplan.R
 import com.evravio.magicplan.core.analytics.Analytics
 import com.evravio.magicplan.core.swig.Paywall
 import com.evravio.magicplan.core.swig.PlanData
-import com.evravio.magicplan.ui.plans.activities.MyPlansActivity
+import com.evravio.magicplan.ui.plans.activities.HomeScreenActivity
 import com.evravio.magicplan.ui.splash.activities.SplashActivity
 
 object ShortcutsDataManager {
@@ -85,7 +85,7 @@ object ShortcutsDataManager {
 
   private fun createNewPlanShortcut(context: Context) {
     if (Paywall.canCreateNewPlan()) {
-      val intent = Intent(context, MyPlansActivity::class.java)
+      val intent = Intent(context, HomeScreenActivity::class.java)
       intent.action = Intent.ACTION_VIEW
       intent.putExtra("EXTRA_ACTION_CREATE_PLAN", true)
 

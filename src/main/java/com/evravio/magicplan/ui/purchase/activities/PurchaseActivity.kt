@@ -22,6 +22,7 @@ import com.evravio.magicplan.ui.purchase.models.PaywallType
 import com.evravio.magicplan.ui.purchase.models.Product
 import com.evravio.magicplan.ui.purchase.utils.BillingUtil
 import com.evravio.magicplan.util.DisplayInfoUtil
+import java.util.Locale
 
 class PurchaseActivity : PurchaseBaseActivity(), IPurchaseViewPagerListener {
   private lateinit var binding: ActivityPurchaseBinding

@@ -1,0 +1,24 @@
+package com.evravio.magicplan.util.imageloader;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Where an ImageWorker keeps the images it has loaded.
+ */
+public class ImageCache {
+    private final ImageCacheParams mCacheParams;
+
+    public ImageCache(ImageCacheParams cacheParams) {
+        mCacheParams = cacheParams;
+    }
+
+    public static class ImageCacheParams {
+        public final File diskCacheDir;
+
+        public ImageCacheParams(Context context, String diskCacheDirectoryName) {
+            diskCacheDir = new File(diskCacheDirectoryName);
+        }
+    }
+}
