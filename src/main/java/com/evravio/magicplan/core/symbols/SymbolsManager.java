@@ -76,11 +76,11 @@ public class SymbolsManager {
         }
 
         // Check symbols in the symbols folder first
-        checkSymbolsInFolder(context, Storage.getSymbolsDirectory(context));
+        checkSymbolsInFolder(context, Storage.getSymbolsDirectory());
 
         // Also check the "csi" subfolder in CSI builds
         if (MPEnvironment.csiBuild()) {
-            checkSymbolsInFolder(context, new File(Storage.getSymbolsDirectory(context), "csi"));
+            checkSymbolsInFolder(context, new File(Storage.getSymbolsDirectory(), "csi"));
         }
     }
 
@@ -119,7 +119,7 @@ public class SymbolsManager {
                     // If the context is gone, extraction is skipped but native init still runs.
                     if (wContext.get() != null) {
                         SymbolsManager.extractSymbolsFromBundle(wContext,
-                                Storage.getSymbolsDirectory(wContext.get()));
+                                Storage.getSymbolsDirectory());
                     }
                     init();
                     isInitialized = true;
@@ -218,7 +218,7 @@ public class SymbolsManager {
 	            } else {
 	                passedElements.put(
 	                        currentFile.getAbsolutePath()
-	                                .substring(Storage.getSymbolsDirectory(context).getAbsolutePath().length()),
+	                                .substring(Storage.getSymbolsDirectory().getAbsolutePath().length()),
 	                        Preferences.getLong(context, currentFile.getAbsolutePath()));
 	            }
 	        }

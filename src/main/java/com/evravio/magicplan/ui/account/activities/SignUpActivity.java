@@ -26,7 +26,7 @@ import com.evravio.magicplan.network.Session;
 import com.evravio.magicplan.network.requests.WebServiceRequest;
 import com.evravio.magicplan.network.tasks.WebServiceWithCallbackTask;
 import com.evravio.magicplan.ui.common.interfaces.ISimpleTaskCallback;
-import com.evravio.magicplan.ui.plans.activities.MyPlansActivity;
+import com.evravio.magicplan.ui.plans.activities.HomeScreenActivity;
 import com.evravio.magicplan.util.Preferences;
 import com.evravio.magicplan.util.RegexUtil;
 import com.evravio.magicplan.util.UiUtil;
@@ -115,7 +115,7 @@ public class SignUpActivity extends SignBaseActivity {
         // From onboarding with the remote skip flag on, back opens the plans screen as a fresh
         // task, clearing the back stack, instead of returning to the previous screen.
         if (getIntent().hasExtra("EXTRA_FROM_INTRODUCTION") && FirebaseRemoteConfig.getInstance().getBoolean(getString(R.string.onboarding_skip_enabled))) {
-            Intent myPlansIntent = new Intent(this, MyPlansActivity.class);
+            Intent myPlansIntent = new Intent(this, HomeScreenActivity.class);
             myPlansIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(myPlansIntent);
             finish();

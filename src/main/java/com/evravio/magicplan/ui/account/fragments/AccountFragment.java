@@ -240,12 +240,18 @@ public class AccountFragment extends AccountBaseFragment implements IVerifyPurch
     }
 
     @Override
-    public void onPurchaseSignatureVerified(@NotNull Purchase purchase) {
+    public void onPurchaseSignatureVerified(@NotNull Purchase purchase, boolean shouldFinishActivity) {
         updateAccountInfo();
     }
 
     @Override
-    public void onPurchaseSignatureFailed() {}
+    public void onPurchaseSignatureFailed(boolean shouldReplay, String purchaseToken, boolean shouldFinishActivity) {}
+
+    @Override
+    public void onAcknowledgeIssue() {}
+
+    @Override
+    public void onPurchaseCancelled() {}
 
     /**
      * Called for failed requests too: a null response or a nonzero status is treated as an error

@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 
 import com.evravio.magicplan.R;
 import com.evravio.magicplan.core.swig.FieldValue;
-import com.evravio.magicplan.core.swig.FieldValueVector;
 import com.evravio.magicplan.core.swig.FloorType;
 import com.evravio.magicplan.ui.common.interfaces.IFloorTypeSelectedListener;
 
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Lists floor types followed by one "See more"/"See less" row; the selection is tracked by
@@ -30,7 +30,7 @@ public class FloorPickerAdapter extends RecyclerView.Adapter {
 
     private boolean isExpandedMode = false;
     private IFloorTypeSelectedListener listener;
-    private FieldValueVector floorTypes;
+    private List<FieldValue> floorTypes;
     private String selectedFloor;
     /**
      * -1 means no floor is selected.
@@ -46,7 +46,7 @@ public class FloorPickerAdapter extends RecyclerView.Adapter {
      * list. Example: index 2 held value "5" and the new list has "5" at index 0, so the selection
      * becomes 0. No match clears it to -1.
      */
-    public void setFloorList(FieldValueVector floorList) {
+    public void setFloorList(List<FieldValue> floorList) {
         if (currentlySelectedFloorPosition != -1) {
             // The search only runs when the old index is also within the new list's size;
             // otherwise the selection is dropped.

@@ -65,7 +65,7 @@ public class HelpVideoSubtitlesActivity extends BaseActivity {
         // right away.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         if (null != tutorial) {
-            File videoFile = new File(Storage.getHelpDirectory(this), tutorial.getIdentifier() + ".mp4");
+            File videoFile = new File(Storage.getHelpDirectory(), tutorial.getIdentifier() + ".mp4");
             mVideoUri = FileProvider.getUriForFile(this, MP_FILE_PROVIDER, videoFile);
 
             // The return value chooses stacked messages over the single subtitle line, and the
