@@ -12,6 +12,7 @@ import com.evravio.magicplan.core.analytics.Analytics;
 import com.evravio.magicplan.core.model.WebServiceResponse;
 import com.evravio.magicplan.core.swig.capture.ARConfigMgr;
 import com.evravio.magicplan.network.Session;
+import com.evravio.magicplan.network.requests.WebServiceRequest;
 import com.evravio.magicplan.network.responses.HardwareResponse;
 import com.evravio.magicplan.network.s3.S3CallBack;
 import com.evravio.magicplan.network.s3.S3GetObjectTask;
@@ -146,7 +147,7 @@ public class SupportedHardware {
 
     // Web service to fetch status if the hardware cal file needs to be updated
 
-    Session.WebServiceRequest getHardwareRequest = Session.getGetHardwareRequest();
+    WebServiceRequest getHardwareRequest = Session.getGetHardwareRequest();
 
     new WebServiceAsyncTaskForBaseActivity(context) {
       @Override

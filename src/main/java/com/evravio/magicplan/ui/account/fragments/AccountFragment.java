@@ -19,6 +19,7 @@ import com.android.billingclient.api.Purchase;
 import com.evravio.magicplan.R;
 import com.evravio.magicplan.core.model.WebServiceResponse;
 import com.evravio.magicplan.network.Session;
+import com.evravio.magicplan.network.requests.WebServiceRequest;
 import com.evravio.magicplan.network.tasks.WebServiceWithCallbackTask;
 import com.evravio.magicplan.ui.base.BaseActivity;
 import com.evravio.magicplan.ui.common.interfaces.ISimpleTaskCallback;
@@ -150,7 +151,7 @@ public class AccountFragment extends AccountBaseFragment implements IVerifyPurch
             hasLoadedAccountDataOnce = true;
         }
         // Issued on every resume. The result arrives in getPlanInfoWsCallback.
-        Session.WebServiceRequest accountRequest = Session.getGetPlanInfoRequest("none", true);
+        WebServiceRequest accountRequest = Session.getGetPlanInfoRequest("none", true);
         WebServiceWithCallbackTask webServiceTask = new WebServiceWithCallbackTask(getPlanInfoWsCallback);
         webServiceTask.execute(accountRequest);
 

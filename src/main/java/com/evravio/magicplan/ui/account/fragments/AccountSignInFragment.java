@@ -21,6 +21,7 @@ import androidx.appcompat.app.ActionBar;
 import com.evravio.magicplan.R;
 import com.evravio.magicplan.core.model.WebServiceResponse;
 import com.evravio.magicplan.network.Session;
+import com.evravio.magicplan.network.requests.WebServiceRequest;
 import com.evravio.magicplan.network.tasks.WebServiceWithCallbackTask;
 import com.evravio.magicplan.ui.base.BaseActivity;
 import com.evravio.magicplan.ui.common.fragments.AlertDialogFragment;
@@ -158,7 +159,7 @@ public class AccountSignInFragment extends AccountBaseFragment implements View.O
     }
 
     public void forgotPassword(String name) {
-        Session.WebServiceRequest forgotPasswordRequest = Session.getForgotPasswordRequest(name);
+        WebServiceRequest forgotPasswordRequest = Session.getForgotPasswordRequest(name);
         // The task is kept in a field so onPause can cancel it.
         getParentActivity().showProgress(true);
         this.forgotPasswordTask = new WebServiceWithCallbackTask(forgottenPasswordWsCallback);
@@ -166,7 +167,7 @@ public class AccountSignInFragment extends AccountBaseFragment implements View.O
     }
 
     public void signIn(String email, String password) {
-        Session.WebServiceRequest signinRequest = Session.getSigninRequest(email, password);
+        WebServiceRequest signinRequest = Session.getSigninRequest(email, password);
         getParentActivity().showProgress(true);
         this.signInTask = new WebServiceWithCallbackTask(signInWsCallback);
         this.signInTask.execute(signinRequest);

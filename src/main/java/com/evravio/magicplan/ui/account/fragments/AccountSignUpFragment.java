@@ -24,6 +24,7 @@ import com.evravio.magicplan.R;
 import com.evravio.magicplan.core.analytics.Analytics;
 import com.evravio.magicplan.core.model.WebServiceResponse;
 import com.evravio.magicplan.network.Session;
+import com.evravio.magicplan.network.requests.WebServiceRequest;
 import com.evravio.magicplan.network.tasks.WebServiceWithCallbackTask;
 import com.evravio.magicplan.ui.base.BaseActivity;
 import com.evravio.magicplan.ui.common.fragments.AlertDialogFragment;
@@ -149,7 +150,7 @@ public class AccountSignUpFragment extends AccountBaseFragment {
         };
         // Progress is shown before the request and hidden in the callback on every outcome.
         getParentActivity().showProgress(true);
-        Session.WebServiceRequest request = Session.getSignUpRequest(userName, password);
+        WebServiceRequest request = Session.getSignUpRequest(userName, password);
         new WebServiceWithCallbackTask(signUpWsCallback).execute(request);
     }
 
@@ -158,7 +159,7 @@ public class AccountSignUpFragment extends AccountBaseFragment {
         // dismissed.
         if (getParentActivity() == null)
             return;
-        Session.WebServiceRequest signInRequest = Session.getSigninRequest(email, password);
+        WebServiceRequest signInRequest = Session.getSigninRequest(email, password);
         getParentActivity().showProgress(true);
         new WebServiceWithCallbackTask(signInWsCallback).execute(signInRequest);
     }

@@ -40,6 +40,7 @@ import com.evravio.magicplan.core.swig.SymbolInstancesVectorWithId;
 import com.evravio.magicplan.core.swig.SymbolManager;
 import com.evravio.magicplan.core.swig.swig;
 import com.evravio.magicplan.network.Session;
+import com.evravio.magicplan.network.requests.WebServiceRequest;
 import com.evravio.magicplan.network.s3.AndroidS3CredentialsProviderAdapter;
 import com.evravio.magicplan.network.s3.S3;
 import com.evravio.magicplan.network.tasks.WebServiceAsyncTaskForBaseActivity;
@@ -648,7 +649,7 @@ public class ExportFragment extends BaseFragment implements PlanActivationTask.L
                 if (formSession != null && mCurrentExportConfigId != null && !mCurrentExportConfigId.isEmpty()) {
                     SymbolInstance symbolInstance = formSession.getSymbolInstance();
 
-                    Session.WebServiceRequest webServiceRequest =
+                    WebServiceRequest webServiceRequest =
                             Session.setExportSettingsRequest(mCurrentExportConfigId, symbolInstance);
 
                     new SetExportSettingsTask(this).execute(webServiceRequest);
@@ -893,7 +894,7 @@ public class ExportFragment extends BaseFragment implements PlanActivationTask.L
                         // Otherwise an empty string is sent.
                         String allowedOptions = (!Preferences.isCloudActivated())
                                 ? swig.getExportConfigCSI() : "";
-                        Session.WebServiceRequest request = Session.getExportConfigsRequest(
+                        WebServiceRequest request = Session.getExportConfigsRequest(
                                 mPlan.getId(), allowedOptions);
                         new GetExportConfigsTask(this).execute(request);
                     } else {
@@ -1135,7 +1136,7 @@ public class ExportFragment extends BaseFragment implements PlanActivationTask.L
                 // Record which config the settings belong to. onActivityResult sends the edited
                 // form for this id.
                 mCurrentExportConfigId = listExportConfigItems.get(position).getExportConfig().getID();
-                Session.WebServiceRequest webServiceRequest = Session.getExportSettingsRequest(mCurrentExportConfigId);
+                WebServiceRequest webServiceRequest = Session.getExportSettingsRequest(mCurrentExportConfigId);
                 new GetExportSettingsTask(this).execute(webServiceRequest);
             } else {
                 Intent logInIntent = new Intent(getActivity(), RegisterOrLogInActivity.class);

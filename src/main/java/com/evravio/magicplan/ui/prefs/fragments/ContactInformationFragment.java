@@ -32,6 +32,7 @@ import com.evravio.magicplan.core.model.WebServiceResponse;
 import com.evravio.magicplan.core.swig.User;
 import com.evravio.magicplan.core.swig.UserResponse;
 import com.evravio.magicplan.network.Session;
+import com.evravio.magicplan.network.requests.WebServiceRequest;
 import com.evravio.magicplan.network.s3.S3;
 import com.evravio.magicplan.network.s3.S3CallBack;
 import com.evravio.magicplan.network.s3.S3GetImageTask;
@@ -185,7 +186,7 @@ public class ContactInformationFragment extends BaseFragment implements
         // only updates the UI when mUser is non-null.
         Session.registerWebServiceResponseListener("getcontactinfo", this);
 
-        Session.WebServiceRequest request = Session.getContactInfo();
+        WebServiceRequest request = Session.getContactInfo();
         new GetContactInfoTask(this).execute(request);
 
         logEvent("PrefsContactInfo::Show");
@@ -445,7 +446,7 @@ public class ContactInformationFragment extends BaseFragment implements
         if (!mUser.getContactTaxNumber().equals(mTaxNumberEditText.getText().toString()))
             mUser.setContactTaxNumber(mTaxNumberEditText.getText().toString());
 
-        Session.WebServiceRequest request = Session.setContactInfo(mUser);
+        WebServiceRequest request = Session.setContactInfo(mUser);
         // clear the current S3 credentials
         S3.changeCurrentCredentials(null, null);
         new SetContactInfoTask(this).execute(request);

@@ -15,6 +15,7 @@ import com.evravio.magicplan.MPApplication;
 import com.evravio.magicplan.R;
 import com.evravio.magicplan.core.model.WebServiceResponse;
 import com.evravio.magicplan.network.Session;
+import com.evravio.magicplan.network.requests.WebServiceRequest;
 import com.evravio.magicplan.network.tasks.WebServiceAsyncTask;
 import com.evravio.magicplan.ui.base.BaseActivity;
 import com.evravio.magicplan.ui.base.BaseFragment;
@@ -82,7 +83,7 @@ public class PurchaseWebviewFragment extends BaseFragment {
 					|| url.toLowerCase().contains("floorplans.php".toLowerCase())) {
 
 				// The callback fires once the plans request ends, whatever its response holds.
-				Session.WebServiceRequest wsReq = Session.getGetPlansRequest();
+				WebServiceRequest wsReq = Session.getGetPlansRequest();
 				WebServiceAsyncTask plansTask = new WebServiceAsyncTask() {
 					@Override
 					protected void onPostExecute(WebServiceResponse webServiceResponse) {
