@@ -108,7 +108,7 @@ class CustomFormImageGridAdapter(
 
         // Values are shown last-stored first. In editable mode, position - 1 skips the add button
         // in cell 0.
-        val images: List<FormValue> = formSession.getValue(field.ID).asArray().toList().reversed()
+        val images: List<FormValue> = formSession.getValue(field.id).asArray().toList().reversed()
         val imageUri = if (!readOnly && !isGallery) images[position - 1].asString() else images[position].asString()
 
         if (imageUri != null && imageUri.isNotEmpty()) {
@@ -130,7 +130,7 @@ class CustomFormImageGridAdapter(
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Any load failure clears every value of this field, not just this one image.
-                formSession.clearValue(field.ID)
+                formSession.clearValue(field.id)
             }
         }
         viewHolder.checkBox.visibility = if (isEditMode) View.VISIBLE else View.GONE
@@ -194,7 +194,7 @@ class CustomFormImageGridAdapter(
             val currentPosition = holder.adapterPosition
 
             if(readOnly) {
-                val images = formSession.getValue(field.ID).asArray().toList().reversed()
+                val images = formSession.getValue(field.id).asArray().toList().reversed()
                 // Read-only mode has no button cell, so the position indexes the reversed list
                 // directly.
                 val imageUri = images[currentPosition].asString()
@@ -209,7 +209,7 @@ class CustomFormImageGridAdapter(
                         listener.onCustomPhotoSeeAllClick(field, formSession, imageBasePath)
                         return@setOnClickListener
                     }
-                    val imagesList: List<FormValue> = formSession.getValue(field.ID).asArray().toList().reversed()
+                    val imagesList: List<FormValue> = formSession.getValue(field.id).asArray().toList().reversed()
                     val imageUri = if (isGallery) imagesList[currentPosition].asString() else imagesList[currentPosition - 1].asString()
                     if (imageUri != null && imageUri.isNotEmpty()) {
                         listener.onImageClick(field, imageUri, if (isGallery) currentPosition else currentPosition - 1)
@@ -256,7 +256,7 @@ class CustomFormImageGridAdapter(
     }
 
     private fun updateFieldValues() {
-        valueCount = formSession.getValue(field.ID).asArray().size
+        valueCount = formSession.getValue(field.id).asArray().size
     }
 
     private fun isSingleImage(): Boolean {

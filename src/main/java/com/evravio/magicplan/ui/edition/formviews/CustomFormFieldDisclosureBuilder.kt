@@ -31,8 +31,8 @@ class CustomFormFieldDisclosureBuilder private constructor(): AbstractFormFieldB
             }
             // The label is set once at build, and the no-op update never refreshes it.
             var fieldUi = FieldUi(
-                view = cellView,
-                onFieldUpdate = {}
+                cellView,
+                {}
             )
             return FieldBuilder(fieldUi)
         }

@@ -30,7 +30,7 @@ class CustomFormFieldDistanceBuilder private constructor(): AbstractFormDistance
             // Nothing is filled in at build time. The inflated view is populated by
             // updateDistance, and only when onFieldUpdate runs. isFormEnabled is passed through on
             // every update.
-            val fieldUi = FieldUi(view = fieldView) {
+            val fieldUi = FieldUi(fieldView) {
                 updateDistance(
                     context,
                     fieldView,

@@ -37,8 +37,8 @@ class CustomFormFieldImageBuilder private constructor(): AbstractFormFieldBuilde
             photoFragment.initViewComponents(context)
             // On each update, the title and photos are refreshed first, then the field.
             val fieldUi = FieldUi(
-                view = photoFragment,
-                onFieldUpdate = {
+                photoFragment,
+                {
                     photoFragment.updateTitleAndPhotos()
                     photoFragment.updateField()
                 }

@@ -24,8 +24,8 @@ class CustomFormFieldInstructionBuilder private constructor(): AbstractFormField
             applyAlphaIfFieldDisabled(fieldView, field)
 
             val fieldUi = FieldUi(
-                view = fieldView,
-                onFieldUpdate = {
+                fieldView,
+                {
                     updateFieldSectionTitle(fieldView, field)
                 }
             )

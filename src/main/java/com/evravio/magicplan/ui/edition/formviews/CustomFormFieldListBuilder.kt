@@ -37,7 +37,7 @@ class CustomFormFieldListBuilder private constructor(): AbstractFormFieldBuilder
             val cellView = LayoutInflater.from(context).inflate(R.layout.custom_form_cell_list, null)
 
             return FieldBuilder(
-                FieldUi(cellView, onBindViewHolder = {
+                FieldUi(cellView, {
                     updateField(context, cellView, field, formSession, listener, isFormEnabled)
                 })
             )
@@ -53,7 +53,7 @@ class CustomFormFieldListBuilder private constructor(): AbstractFormFieldBuilder
 
             val optionList = formSession.getFieldValues(field)
 
-            for (index in 0 until optionList.size()) {
+            for (index in 0 until optionList.size) {
                 val fieldValue = optionList[index]
 
                 // Create RadioButton and set values

@@ -31,7 +31,7 @@ class CustomFormFieldMultiLinesTextBuilder private constructor(): AbstractFormFi
             val cellView = LayoutInflater.from(context).inflate(R.layout.custom_form_cell_multilinetext, null)
 
             return FieldBuilder(
-                FieldUi(cellView, onBindViewHolder = {
+                FieldUi(cellView, {
                     updateField(context, cellView, field, formSession, listener, isFormEnabled, isPhotoNote)
                 })
             )

@@ -63,7 +63,7 @@ class CustomFormFieldMultiSelectListBuilder private constructor()
 
             // Fill the checkboxes
             val optionList = formSession.getFieldValues(field)
-            val listSize = optionList.size().toInt()
+            val listSize = optionList.size.toInt()
 
             // An empty option list adds nothing and removes nothing from the group.
             for (i in 0 until listSize) {

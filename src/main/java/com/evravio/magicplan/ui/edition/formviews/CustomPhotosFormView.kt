@@ -97,7 +97,7 @@ class CustomPhotosFormView : RelativeLayout, IImageGridAdapterListener {
         val fieldValue = formSession.getValue(field.id)
         // Null when the field has no value or the value is not an array; the edit and delete
         // buttons are then left as they were.
-        val picturesCount = fieldValue?.asArray()?.size()?.toInt()
+        val picturesCount = fieldValue?.asArray()?.size?.toInt()
 
         val photos = resources.getString(R.string.KWPhotos)
 
@@ -111,11 +111,11 @@ class CustomPhotosFormView : RelativeLayout, IImageGridAdapterListener {
 
         picturesCount?.let {
             // Delete is offered only in edit mode, with at least one picture, in gallery mode.
-            deletePhoto?.visibility = if (adapter?.isEditMode() == true && picturesCount > 0 && isGallery) View.VISIBLE else View.GONE
+            deletePhoto?.visibility = if (adapter?.isEditMode == true && picturesCount > 0 && isGallery) View.VISIBLE else View.GONE
 
             editPhoto?.visibility = if (picturesCount > 0 && !readOnly && isGallery) View.VISIBLE else View.GONE
             editPhoto?.text = when {
-                adapter?.isEditMode() == true -> resources.getString(R.string.Cancel)
+                adapter?.isEditMode == true -> resources.getString(R.string.Cancel)
                 else -> resources.getString(R.string.Select)
             }
         }
@@ -169,7 +169,7 @@ class CustomPhotosFormView : RelativeLayout, IImageGridAdapterListener {
             // disabled.
             editPhoto?.setOnClickListener {
                 adapter?.let {
-                    it.setEditMode(!it.isEditMode())
+                    it.setEditMode(!it.isEditMode)
                     adapter?.getImagesToDelete()?.clear()
                 }
                 updateTitleAndPhotos()

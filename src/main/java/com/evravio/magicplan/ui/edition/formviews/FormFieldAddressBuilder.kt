@@ -28,7 +28,7 @@ class FormFieldAddressBuilder private constructor(): AbstractFormFieldBuilder() 
 
       // Each update re-reads the plan metadata, so the cell shows the address chosen after a pick.
       // Missing metadata or an empty formatted address shows the "EnterAddress" prompt.
-      return FieldBuilder(FieldUi(addressCellView, onUpdateCellView = {
+      return FieldBuilder(FieldUi(addressCellView, {
         val metadata = ProjectManagerPrivate.Instance().getMeta(plan.planId)
 
         val addressTitle = if (metadata != null && metadata.address.addressFormatted.isNotEmpty()) {

@@ -42,7 +42,7 @@ class FormFieldCustomFieldBuilder private constructor() : AbstractFormFieldBuild
                 }
             // Each update rewires the delete button and replaces its earlier click listener, so
             // the handler uses the adapter present at that update.
-            val uiFieldUpdateDelegate = object : FieldUpdateDelegate {
+            val uiFieldUpdateDelegate = object : FieldUi.Updater {
                 override fun update() {
                     updateFieldCustomField(fieldUi, formSession, customFields, listener, isFormEnabled)
                 }

@@ -86,7 +86,7 @@ class FormFieldDisclosureBuilder private constructor() : AbstractFormFieldBuilde
             // The update delegate only refreshes the image. The label, style and arrow are not
             // redrawn.
             return FieldBuilder(
-                FieldUi(cellView, object : FieldUpdateDelegate {
+                FieldUi(cellView, object : FieldUi.Updater {
                     override fun update() {
                         setImage(imageView, svgView, field, formSession, context)
                     }

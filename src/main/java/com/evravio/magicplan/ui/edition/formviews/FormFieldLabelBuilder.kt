@@ -40,7 +40,7 @@ class FormFieldLabelBuilder private constructor() : AbstractFormFieldBuilder() {
             val description = field.description
             // Null when no value name matches the stored value. The button is then hidden.
             val valueNameMatchingTheValue =
-                field.getValueName(formSession.getValue(field.ID).asString())
+                field.getValueName(formSession.getValue(field.id).asString())
             buttonNext.isEnabled = isFormEnabled
             fieldNameTextView.text = field.label
 

@@ -34,12 +34,12 @@ class FormFieldListBuilder private constructor() : AbstractFormFieldBuilder() {
             // set below.
             frameLayoutCellList.isEnabled = isFormEnabled
 
-            val currentFieldValue = formSession.getValue(field.ID).asString()
+            val currentFieldValue = formSession.getValue(field.id).asString()
             // Null when no value name matches. The text view then shows nothing.
             var fieldValue = field.getValueName(currentFieldValue)
             // Floor names come from the session's value list instead. There is no break, so the
             // last match wins; with no match, the name found above is kept.
-            if (field.ID == swig.getFieldFloor()) {
+            if (field.id == swig.getFieldFloor()) {
                 for (value in formSession.getFieldValues(field)) {
                     if (value.value == currentFieldValue) {
                         fieldValue = value.name

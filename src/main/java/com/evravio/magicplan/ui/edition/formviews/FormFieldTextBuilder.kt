@@ -73,7 +73,7 @@ class FormFieldTextBuilder private constructor() : AbstractFormFieldBuilder() {
             fieldName.hint = field.label
             // Falls back to the label when the description is null or empty.
             fieldName.placeholderText = if (field.description.isNullOrEmpty()) field.label else field.description
-            fieldValue.setText(formSession.getValue(field.ID).asString())
+            fieldValue.setText(formSession.getValue(field.id).asString())
             fieldName.endIconMode = if (fieldValue.text.isNullOrEmpty()) TextInputLayout.END_ICON_NONE else TextInputLayout.END_ICON_CLEAR_TEXT
 
             setValueFocusedListener(fieldName, fieldValue, listener)
@@ -82,14 +82,14 @@ class FormFieldTextBuilder private constructor() : AbstractFormFieldBuilder() {
             // session is set to an empty value directly, so it is emptied either way.
             fieldName.setEndIconOnClickListener {
                 fieldValue.text?.clear()
-                formSession.setValue(field.ID, FormValue(""))
+                formSession.setValue(field.id, FormValue(""))
             }
 
             // Only these two field IDs change the input type. Every other field keeps the layout's
             // default.
-            if (field.ID == "customer.phone") {
+            if (field.id == "customer.phone") {
                 fieldValue.inputType = (InputType.TYPE_CLASS_PHONE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
-            } else if(field.ID == "customer.email") {
+            } else if(field.id == "customer.email") {
                 fieldValue.inputType = (InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
             }
         }

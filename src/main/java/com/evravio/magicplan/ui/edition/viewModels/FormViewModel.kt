@@ -352,7 +352,7 @@ fun setData(
                 indexer++
 
                 if (formSession != null) {
-                    if (item.isField() && item.field != null) {
+                    if (item.isField && item.field != null) {
                         val value: String = formSession!!.getValue(item.field!!.id).asString()
 
                         // The cell is refreshed only when its cached value differs or
@@ -364,12 +364,12 @@ fun setData(
                                 viewListener.updateFieldUi(cells!![indexOfCellWithId])
                             }
                         }
-                    } else if (item.isCustomSectionHeader()) {
+                    } else if (item.isCustomSectionHeader) {
                         viewListener.updateFieldUi(cells!![indexOfCellWithId])
                     }
                 }
 
-                if (item.isField()) {
+                if (item.isField) {
                     // A field with several stored values has several consecutive cells with the
                     // same id. Skip past them so the next item is searched for after the whole
                     // group.
@@ -379,11 +379,11 @@ fun setData(
                     }
                 }
             } else {
-                if (item.isSection()) {
+                if (item.isSection) {
                     indexOfCellWithId = createCellAtIndex(item, indexer, 0)
                 }
 
-                if (item.isField()) {
+                if (item.isField) {
                     // Remembers the last image and multi-line text fields created, so `switchTab`
                     // can open them directly.
                     if (item.field?.type == FieldType.FieldTypeImage) {
@@ -930,7 +930,7 @@ fun setData(
             viewListener.getMeasuredHeight(rightView.mView)
         }
 
-        if (item.isField()) {
+        if (item.isField) {
             val value = if (formSession != null) {
                 formSession?.getValue((item.field)?.id)?.asString().orEmpty()
             } else {
@@ -946,12 +946,12 @@ fun setData(
         }
 
         if (!isCustomSubSection) {
-            viewListener.addCellView(cellInfo, index, item.isField())
+            viewListener.addCellView(cellInfo, index, item.isField)
         } else {
-            viewListener.addCellView(cellInfo, index, item.isField())
+            viewListener.addCellView(cellInfo, index, item.isField)
         }
 
-        if (item.isCustomFieldHeader()) {
+        if (item.isCustomFieldHeader) {
             viewListener.updateFieldUi(cellInfo)
         }
 

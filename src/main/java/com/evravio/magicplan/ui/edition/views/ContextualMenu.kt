@@ -108,15 +108,15 @@ class ContextualMenu : FrameLayout {
 
         // The details button is hidden if the details panel is opened already on tablet, or while
         // creating or editing a shape
-        val detailsPanelIsOpen = planEditorSource.isDetailsPanelOpen()
+        val detailsPanelIsOpen = planEditorSource.isDetailsPanelOpen
 
         // ***** Details button VISIBILITY *****
         detailsButton.visibility = if (
                 (detailsPanelIsOpen && DisplayInfoUtil.isDeviceTablet())
-                || planEditorSource.isCreatingFreeForm()
-                || planEditorSource.isEditingFreeForm()
-                || planEditorSource.isEditingShape()
-                || planEditorSource.isEditingNewShape()
+                || planEditorSource.isCreatingFreeForm
+                || planEditorSource.isEditingFreeForm
+                || planEditorSource.isEditingShape
+                || planEditorSource.isEditingNewShape
         ) GONE else VISIBLE
 
         // ***** CONTEXTUAL MENu *****

@@ -135,7 +135,7 @@ class CustomColorPickerFieldView : FrameLayout, IColorSelectedListener {
 
         // Store the value before regenerating, because generateFieldColor reads it back from the
         // session.
-        formSession.setValue(field.iD, swig.FormValueWithString(colorString))
+        formSession.setValue(field.id, swig.FormValueWithString(colorString))
         generateFieldColor(field, formSession)
 
         CustomFormsViewHelper.updateMandatoryIcon(
@@ -149,7 +149,7 @@ class CustomColorPickerFieldView : FrameLayout, IColorSelectedListener {
 
     private fun generateFieldColor(field: Field?, formSession: FormSession?) {
         fieldColor = Color.argb(255, 255, 255, 255)
-        val value = formSession?.getValue(field?.iD)
+        val value = formSession?.getValue(field?.id)
         // If field not undefined, proceed
         if (value != null && value.asString().length >= 6 && value.asString() != TRANSPARENT_HEX) {
             if (value.asString().startsWith("#")) {
@@ -180,7 +180,7 @@ class CustomColorPickerFieldView : FrameLayout, IColorSelectedListener {
     }
 
     private fun onResetColorClick() {
-        formSession.clearValue(field.iD)
+        formSession.clearValue(field.id)
         generateFieldColor(field, formSession)
         CustomFormsViewHelper.updateMandatoryIcon(
             context,
@@ -192,8 +192,8 @@ class CustomColorPickerFieldView : FrameLayout, IColorSelectedListener {
     }
 
     private fun isFieldFilled(): Boolean {
-        val valueString = formSession.getValue(field.iD)?.asString()
-        val defaultValueString = formSession.getDefaultValue(field.iD)?.asString()
+        val valueString = formSession.getValue(field.id)?.asString()
+        val defaultValueString = formSession.getDefaultValue(field.id)?.asString()
         // A field counts as filled only if its value is non-null, non-empty and different from the
         // field's default value.
         return valueString != null && valueString != defaultValueString && valueString.isNotEmpty()

@@ -73,7 +73,7 @@ class EditorContextAddMenu {
             listener?.let {
                 // Room entry is hidden for land surveys. With no listener, the layout's default
                 // visibility stays.
-                roomContainer.visibility = if (!it.isLandSurvey()) View.VISIBLE else View.GONE
+                roomContainer.visibility = if (!it.isLandSurvey) View.VISIBLE else View.GONE
             }
 
             roomContainer.setOnClickListener {

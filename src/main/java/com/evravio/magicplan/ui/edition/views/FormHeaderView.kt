@@ -120,7 +120,7 @@ class FormHeaderView @JvmOverloads constructor(context: Context, attrs: Attribut
         var totalPerimeter = 0.0
 
         val symbols = floor.symbols
-        for (i in 0..<symbols.size()) {
+        for (i in 0..<symbols.size) {
             val item = symbols[i]
             // Symbols without polyline data are skipped, so a floor with no terrain outline shows
             // zero area and zero perimeter.
@@ -132,7 +132,7 @@ class FormHeaderView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         binding.landSurveySurfaceValue.text = swig.FormatArea(totalArea)
         binding.landSurveyPerimeterValue.text = swig.FormatDistance(totalPerimeter)
-        binding.landSurveyObjectsValue.text = context.getString(R.string.number_formatter, floor.symbols.size())
+        binding.landSurveyObjectsValue.text = context.getString(R.string.number_formatter, floor.symbols.size)
     }
 
     fun updateHeaderForRoom(roomInstance: SymbolInstance, isLandSurvey: Boolean) {

@@ -563,16 +563,16 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
      */
     override fun updateTabView(tabs: FormTabVector) {
         var cptSectionsEmpty = 0L
-        if (tabs.size() >= 2) {
+        if (tabs.size >= 2) {
             if (!viewModel.isPhotoNotesOnly) {
-                for (i in 0 until tabs.size()) {
+                for (i in 0 until tabs.size) {
                     val tab = tabs[i]
                     if (tab.sections.size == 0) {
                         cptSectionsEmpty++
                     }
                 }
                 findViewById<ConstraintLayout>(R.id.tabsMainLayout).visibility =
-                    if (cptSectionsEmpty != tabs.size() - 1L) View.VISIBLE else View.GONE
+                    if (cptSectionsEmpty != tabs.size - 1L) View.VISIBLE else View.GONE
             } else {
                 findViewById<ConstraintLayout>(R.id.tabsMainLayout).visibility = View.GONE
             }
@@ -596,13 +596,13 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
         // Details and photos appear only when their tab has sections. Forms appears whenever a
         // third tab exists; when it is empty and active, the placeholder card shows instead.
         findViewById<ConstraintLayout>(R.id.tabDetailsContainer).visibility =
-            if (tabs.size() > 0 && tabs[0].sections.size > 0) View.VISIBLE else View.GONE
+            if (tabs.size > 0 && tabs[0].sections.size > 0) View.VISIBLE else View.GONE
         findViewById<ConstraintLayout>(R.id.tabPhotosContainer).visibility =
-            if (tabs.size() > 1 && tabs[1].sections.size > 0) View.VISIBLE else View.GONE
+            if (tabs.size > 1 && tabs[1].sections.size > 0) View.VISIBLE else View.GONE
         findViewById<ConstraintLayout>(R.id.tabFormsContainer).visibility =
-            if (tabs.size() > 2) View.VISIBLE else View.GONE
+            if (tabs.size > 2) View.VISIBLE else View.GONE
         findViewById<CardView>(R.id.noFormPlaceholder).visibility =
-            if (viewModel.currentActiveTab == 2 && tabs.size() > 2 && tabs[2].sections.size == 0) {
+            if (viewModel.currentActiveTab == 2 && tabs.size > 2 && tabs[2].sections.size == 0) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -635,7 +635,7 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
         var perimeter = 0.0
         val symbolInstances = floor.symbols
 
-        for (i in 0 until symbolInstances.size().toInt()) {
+        for (i in 0 until symbolInstances.size.toInt()) {
             val symbolInstance = symbolInstances[i] as SymbolInstance
             val instance = symbolInstance
             if (instance.symbolID == swig.GetTerrainLayoutSymbolID()) {
@@ -652,7 +652,7 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
         headerView.findViewById<TextView>(R.id.landSurveyPerimeterValue).text =
             swig.FormatDistance(perimeter)
         headerView.findViewById<TextView>(R.id.landSurveyObjectsValue).text =
-            context.getString(R.string.number_formatter, floor.symbols.size())
+            context.getString(R.string.number_formatter, floor.symbols.size)
     }
 
     private fun openStatistics() {
@@ -1132,10 +1132,10 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
         formEnabled: Boolean,
         photoNotesOnly: Boolean
     ): FieldUi {
-        if (item.isSection()) {
-            if (item.isCustomFieldHeader()) {
+        if (item.isSection) {
+            if (item.isCustomFieldHeader) {
                 return FieldUi.addCustomFieldHeader(context, item.getSection()?.name, formSession, plan, formViewModel, formEnabled)
-            } else if (item.isCustomSectionHeader()) {
+            } else if (item.isCustomSectionHeader) {
                 return FieldUi.addCustomSectionHeader(context, item.getSection()?.fieldId, formSession)
             } else {
                 return if (item.getSection()?.name.isNullOrEmpty()) {

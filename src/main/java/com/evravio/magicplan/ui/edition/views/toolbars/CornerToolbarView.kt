@@ -3,7 +3,7 @@ package com.evravio.magicplan.ui.edition.views.toolbars
 import android.content.Context
 
 import com.evravio.magicplan.R
-import kotlinx.android.synthetic.main.view_editor_toolbar_corner.view.*
+import android.widget.Button
 
 class CornerToolbarView(context: Context) : AbstractEditorToolbarView(context) {
 
@@ -17,7 +17,7 @@ class CornerToolbarView(context: Context) : AbstractEditorToolbarView(context) {
     // Only delete is wired here, and it goes to the generic listener.
     override fun onViewCreated() {
         // set listeners
-        deleteButton.setOnClickListener {
+        findViewById<Button>(R.id.deleteButton).setOnClickListener {
             listener?.onDeleteObjectClick()
         }
     }

@@ -2,11 +2,12 @@ package com.evravio.magicplan.ui.edition.views.toolbars
 
 import android.content.Context
 import android.view.View
+import android.widget.Button
+import android.widget.TextView
 
 import com.evravio.magicplan.R
 import com.evravio.magicplan.core.swig.Floor
 import com.evravio.magicplan.util.DisplayInfoUtil
-import kotlinx.android.synthetic.main.view_editor_toolbar_floor.view.*
 
 class FloorToolbarView(context: Context, private val floor: Floor) : AbstractEditorToolbarView(context) {
 
@@ -19,26 +20,26 @@ class FloorToolbarView(context: Context, private val floor: Floor) : AbstractEdi
     }
 
     override fun updateUi() {
-        toolbarTitle.text = floor.name
+        findViewById<TextView>(R.id.toolbarTitle).text = floor.name
         // The universal add button shows only on phones.
-        addUniversalButtonFloor.visibility = if (!DisplayInfoUtil.isDeviceTablet()) View.VISIBLE else View.GONE
+        findViewById<Button>(R.id.addUniversalButtonFloor).visibility = if (!DisplayInfoUtil.isDeviceTablet()) View.VISIBLE else View.GONE
     }
 
     override fun onViewCreated() {
         // set listeners
-        addUniversalButtonFloor.setOnClickListener {
+        findViewById<Button>(R.id.addUniversalButtonFloor).setOnClickListener {
             listener?.onUniversalAddClick()
         }
 
-        rotateFloorButton.setOnClickListener {
+        findViewById<Button>(R.id.rotateFloorButton).setOnClickListener {
             floorListener?.onRotateClick()
         }
 
-        three3dButton.setOnClickListener {
+        findViewById<Button>(R.id.three3dButton).setOnClickListener {
             floorListener?.on3DFloorClick()
         }
 
-        infoButton.setOnClickListener {
+        findViewById<Button>(R.id.infoButton).setOnClickListener {
             floorListener?.onEditFloorClick(0, false)
         }
     }

@@ -33,7 +33,7 @@ class RoomToolbarView(
         updateUi()
     }
 
-    override fun getLayoutId(): Int = R.layout.view_editor_toolbar_room
+    override val layoutId: Int get() = R.layout.view_editor_toolbar_room
 
     override fun onViewCreated() {
         findViewById<LinearLayout>(R.id.addUniversalButtonRoom).setOnClickListener { listener?.onUniversalAddClick() }

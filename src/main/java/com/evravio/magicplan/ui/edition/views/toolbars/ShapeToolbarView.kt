@@ -18,7 +18,7 @@ class ShapeToolbarView(
         updateUi()
     }
 
-    override fun getLayoutId(): Int = R.layout.view_editor_toolbar_shape
+    override val layoutId: Int get() = R.layout.view_editor_toolbar_shape
 
     override fun onViewCreated() {
         // Delete here removes a shape corner through onShapeDeleteCornerClick, not

@@ -12,7 +12,7 @@ class WallElevationToolbarView(
     context: Context
 ) : AbstractEditorToolbarView(context) {
 
-    override fun getLayoutId(): Int = R.layout.view_editor_toolbar_wall_elevation
+    override val layoutId: Int get() = R.layout.view_editor_toolbar_wall_elevation
 
     override fun onViewCreated() {
         findViewById<LinearLayout>(R.id.addUniversalButtonWallElevation).setOnClickListener { listener?.onUniversalAddClick() }

@@ -22,7 +22,7 @@ class WallToolbarView(
         updateUi()
     }
 
-    override fun getLayoutId(): Int = R.layout.view_editor_toolbar_wall
+    override val layoutId: Int get() = R.layout.view_editor_toolbar_wall
 
     override fun onViewCreated() {
         // Nothing to be done.

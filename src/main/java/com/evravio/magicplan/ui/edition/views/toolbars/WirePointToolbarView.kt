@@ -15,7 +15,7 @@ class WirePointToolbarView(
         updateUi()
     }
 
-    override fun getLayoutId(): Int = R.layout.view_editor_toolbar_wire_point
+    override val layoutId: Int get() = R.layout.view_editor_toolbar_wire_point
 
     override fun onViewCreated() {
         // Delete is the only action. updateUi has nothing to refresh for this toolbar.
