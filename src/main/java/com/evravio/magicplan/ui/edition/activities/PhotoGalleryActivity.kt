@@ -61,11 +61,11 @@ class PhotoGalleryActivity : BaseActivity(), ICustomFormListener {
         // The field, session, base path, listener and gallery mode are all set before
         // initViewComponents and the first update, so the view is built from them.
         binding.customPhotosFormView.apply {
-            setField(this@PhotoGalleryActivity.field)
-            setFormSession(this@PhotoGalleryActivity.formSession)
-            setImageBasePath(this@PhotoGalleryActivity.path)
-            setListener(this@PhotoGalleryActivity)
-            setGallery(true)
+            field = this@PhotoGalleryActivity.field
+            formSession = this@PhotoGalleryActivity.formSession
+            imageBasePath = this@PhotoGalleryActivity.path
+            listener = this@PhotoGalleryActivity
+            isGallery = true
             initViewComponents(this@PhotoGalleryActivity)
             updateTitleAndPhotos()
             updateField()
@@ -127,7 +127,7 @@ class PhotoGalleryActivity : BaseActivity(), ICustomFormListener {
                         // The default of 0 is never used, because the extra was checked with
                         // hasExtra just above.
                         value.setIndex(data.getIntExtra(
-                            "EXTRA_POSITION_TO_DELETE_PHOTO_VIEWER", 0))
+                            "EXTRA_POSITION_TO_DELETE_PHOTO_VIEWER", 0).toLong())
                         formSession.removeValue(id, value)
                         updateUi()
                         binding.customPhotosFormView.onPicturesChanged()

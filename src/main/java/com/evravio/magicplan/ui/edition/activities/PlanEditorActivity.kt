@@ -361,7 +361,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                             // Matches the sheet's peek height, so the plan is laid out above the
                             // collapsed sheet; a 2000 px screen gives 1000.
                             val bottomMarginPx = DisplayInfoUtil.getScreenHeight() / 2
-                            binding.planView.bottomMargin = bottomMarginPx
+                            binding.planView.setBottomMargin(bottomMarginPx)
                             setContextMenuBottomMargin(bottomMarginPx)
                             binding.contextualMenu.setBottomSheetOpen(true)
                             binding.contextualMenu.resetToolbarVisibility()
@@ -373,7 +373,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                         collapsed = false
                         val bottomMarginPx =
                             (resources.getDimension(R.dimen.editor_toolbar_height) / resources.displayMetrics.density).roundToInt()
-                        binding.planView.bottomMargin = bottomMarginPx
+                        binding.planView.setBottomMargin(bottomMarginPx)
                         closeFormView()
                         hideFormView()
                         setContextMenuBottomMargin(0)
@@ -454,7 +454,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
     }
 
     fun setPlanViewBottomMargin(heightOfMargin: Int) {
-        binding.planView.bottomMargin = 0
+        binding.planView.setBottomMargin(0)
     }
 
     private fun setToolBar() {
@@ -515,8 +515,8 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         binding.planView.setShouldRender(true)
         // Converts the toolbar height from pixels to dp. For example, 112 px at density 2.0 gives
         // a margin of 56.
-        binding.planView.bottomMargin =
-            (getResources().getDimension(com.evravio.magicplan.R.dimen.editor_toolbar_height) / getResources().getDisplayMetrics().density).roundToInt()
+        binding.planView.setBottomMargin(
+            (getResources().getDimension(com.evravio.magicplan.R.dimen.editor_toolbar_height) / getResources().getDisplayMetrics().density).roundToInt())
 
         super.onResume()
 

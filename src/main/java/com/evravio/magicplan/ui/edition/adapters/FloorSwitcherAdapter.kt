@@ -46,7 +46,7 @@ class FloorSwitcherAdapter(
         val floor = if (position == plan.floorCount.toInt() && landSurvey != null) {
             landSurvey
         } else {
-            plan.getFloorAt(position)
+            plan.getFloorAt(position.toLong())
         }
         viewHolder.floorSwitcherPlanView.initializeFromFloor(floor)
         // The preview is a thumbnail, so background image and grid are not drawn and it takes no

@@ -70,8 +70,8 @@ class PhotoViewerAdapter(
         }
     }
 
-    private val isSingleImage get(): Boolean {
-        return field.fieldMultiplicity == FieldMultiplicity.FieldMultiplicity_Single
+    private val isSingleImage: Boolean get() {
+        return this.field.fieldMultiplicity == FieldMultiplicity.FieldMultiplicity_Single
     }
 
     inner class ViewPagerHolder(itemView: View): RecyclerView.ViewHolder(itemView) {

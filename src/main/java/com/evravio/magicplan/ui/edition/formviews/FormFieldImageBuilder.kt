@@ -24,7 +24,7 @@ class FormFieldImageBuilder private constructor() : AbstractFormFieldBuilder() {
             val view =
                 PhotosFormView(context, formSession, field, imageBasePath, listener)
 
-            view.setSidebar(isSidebar)
+            view.isSidebar = isSidebar
 
             // Set self read-only if form or field are read-only
             if (!isFormEnabled || !isFieldEnabled(field)) {

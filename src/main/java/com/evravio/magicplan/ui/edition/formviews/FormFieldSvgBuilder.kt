@@ -48,7 +48,7 @@ class FormFieldSvgBuilder private constructor() :
             val svgView = cellView.findViewById<View>(R.id.svg_symbol_view) as SymbolView
             // The symbol instance is set before the content, so the SVG or empty symbol below is
             // drawn against the current session's instance.
-            svgView.symbolInstance = formSession.symbolInstance
+            svgView.setSymbolInstance(formSession.symbolInstance)
 
             val value = formSession.getValue(field.getID()).asString()
             // A non-empty value is raw SVG markup, drawn over a transparent background. An empty
@@ -57,7 +57,7 @@ class FormFieldSvgBuilder private constructor() :
                 svgView.background = ContextCompat.getDrawable(context, R.color.transparent)
                 svgView.setSVGString(value)
             } else {
-                svgView.symbol = Symbol("")
+                svgView.setSymbol(Symbol(""))
             }
             // Redraw after the content swap so the cell doesn't keep showing the previous drawing.
             svgView.invalidate()

@@ -66,7 +66,7 @@ object FormFragmentHelper {
                 // otherwise the result is dropped silently.
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed && !(activity.supportFragmentManager.isDestroyed)) {
                     val fragment = AlertDialogFragment()
-                    fragment.setListener(object : AlertDialogFragment.Listener {
+                    fragment.setListener(object : AlertDialogFragment.Listener() {
                         override fun onOk() { }
                         override fun onCancel() { }
                     })
@@ -81,7 +81,7 @@ object FormFragmentHelper {
         } else {
             if (activity != null && !activity.isFinishing && !activity.isDestroyed && !(activity.supportFragmentManager.isDestroyed)) {
                 val fragment = AlertDialogFragment()
-                fragment.setListener(object : AlertDialogFragment.Listener {
+                fragment.setListener(object : AlertDialogFragment.Listener() {
                     override fun onOk() { }
                     override fun onCancel() { }
                 })
@@ -169,7 +169,7 @@ object FormFragmentHelper {
                     task.execute(text)
                 } else {
                     val fragment = AlertDialogFragment()
-                    fragment.setListener(object : AlertDialogFragment.Listener {
+                    fragment.setListener(object : AlertDialogFragment.Listener() {
                         override fun onOk() { }
                         override fun onCancel() { }
                     })

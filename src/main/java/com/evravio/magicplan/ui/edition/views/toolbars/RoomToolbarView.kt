@@ -37,7 +37,7 @@ class RoomToolbarView(
 
     override fun onViewCreated() {
         findViewById<LinearLayout>(R.id.addUniversalButtonRoom).setOnClickListener { listener?.onUniversalAddClick() }
-        findViewById<LinearLayout>(R.id.infoButton).setOnClickListener { listener?.onSelectionInfoClick(0, false) }
+        findViewById<LinearLayout>(R.id.infoButton).setOnClickListener { listener?.onSelectionInfoClick(0, false, false, false) }
         findViewById<LinearLayout>(R.id.enterRoomButton).setOnClickListener {
             // Enter, duplicate and merge stay visible but do nothing for rooms of magic type
             // PMRoomMagicTypeRoom.

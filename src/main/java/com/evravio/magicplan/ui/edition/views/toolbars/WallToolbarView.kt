@@ -56,7 +56,7 @@ class WallToolbarView(
             // Listeners are attached here rather than in onViewCreated, so they exist only when
             // the wall is not an opening.
             findViewById<LinearLayout>(R.id.addUniversalButtonWall).setOnClickListener { listener?.onUniversalAddClick() }
-            findViewById<LinearLayout>(R.id.infoButton).setOnClickListener { listener?.onSelectionInfoClick(0, false) }
+            findViewById<LinearLayout>(R.id.infoButton).setOnClickListener { listener?.onSelectionInfoClick(0, false, false, false) }
             findViewById<LinearLayout>(R.id.deleteButton).setOnClickListener { listener?.onDeleteObjectClick() }
             findViewById<LinearLayout>(R.id.elevationButton).setOnClickListener { roomListener?.onOpenWallEditorClick() }
             findViewById<LinearLayout>(R.id.addCornerButton).setOnClickListener { roomListener?.onAddCornerClick() }

@@ -23,7 +23,7 @@ class WireToolbarView(context: Context, symbol: SymbolInstance?) : AbstractEdito
     }
 
     override fun onViewCreated() {
-        findViewById<LinearLayout>(R.id.infoButton).setOnClickListener { listener?.onSelectionInfoClick(0, false) }
+        findViewById<LinearLayout>(R.id.infoButton).setOnClickListener { listener?.onSelectionInfoClick(0, false, false, false) }
         findViewById<LinearLayout>(R.id.deleteButton).setOnClickListener { listener?.onDeleteObjectClick() }
         findViewById<LinearLayout>(R.id.duplicateButton).setOnClickListener { listener?.onDuplicateClick() }
         findViewById<LinearLayout>(R.id.addPointButton).setOnClickListener { listener?.onWireAddCornerClick() }
