@@ -228,7 +228,7 @@ class FormActivity : BasePhotoActivity(), IFormHostListener, IFormSvgRequestList
      * Skips the checks in onBackPressed; used after the missing-field dialog is confirmed, where
      * going through them again could just reopen that dialog.
      */
-    private fun forceOnBackPressed() {
+    override fun forceOnBackPressed() {
         super.onBackPressed()
     }
 

@@ -131,7 +131,7 @@ abstract class FormBaseActivity : BasePhotoActivity(), IFormHostListener, IFormS
      * This calls the base implementation directly, skipping any onBackPressed override in
      * subclasses of this activity.
      */
-    private fun forceOnBackPressed() {
+    override fun forceOnBackPressed() {
         super.onBackPressed()
     }
 
@@ -626,7 +626,7 @@ abstract class FormBaseActivity : BasePhotoActivity(), IFormHostListener, IFormS
         startActivityForResult(intent, 675)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Only a granted camera request with code 3001 is handled. If the feature is enabled and
         // the request came from startNewPanoramicPhoto, capture is launched. Any other granted
         // 3001 result goes to super.

@@ -236,7 +236,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         } else {
             binding.bottomSheetFormViewContainer
         }
-        setFormView(editorFormView)
+        formView = editorFormView
 
         var floor = CoreUtils.deserializeFloor(intent.getSerializableExtra("EXTRA_FLOOR"))
         isPlanCreatedLandSurvey = intent.getBooleanExtra("EXTRA_LAND_SURVEY_CREATED", false)
@@ -312,7 +312,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                     // returns.
                     binding.planView.post {
                         // selectedItemIndex must be non-null by now, or the !! throws.
-                        var createdRoom = planEditor?.floor?.getRoomAt(planEditor?.selectedItemIndex!!)
+                        var createdRoom = planEditor?.floor?.getRoomAt(planEditor?.selectedItemIndex!!.toLong())
                         planEditor?.requestEditLastRoom()
                         crashlyticsLogPlanRoomCount(createdRoom?.floor?.plan)
                         updateUi()
@@ -343,7 +343,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
 
         hiddenUid = intent.getStringExtra("unhideUid")
 
-        editorContextAddMenu.setScrim(binding.contextualAddScrim)
+        editorContextAddMenu.scrim = binding.contextualAddScrim
         editorContextAddMenu.listener = this
 
         val bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
@@ -363,7 +363,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                             val bottomMarginPx = DisplayInfoUtil.getScreenHeight() / 2
                             binding.planView.setBottomMargin(bottomMarginPx)
                             setContextMenuBottomMargin(bottomMarginPx)
-                            binding.contextualMenu.setBottomSheetOpen(true)
+                            binding.contextualMenu.isBottomSheetOpen = true
                             binding.contextualMenu.resetToolbarVisibility()
                             binding.planView.applyBestScaleAndOffset(true)
                         }
@@ -377,7 +377,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                         closeFormView()
                         hideFormView()
                         setContextMenuBottomMargin(0)
-                        binding.contextualMenu.setBottomSheetOpen(false)
+                        binding.contextualMenu.isBottomSheetOpen = false
                         binding.contextualMenu.resetToolbarVisibility()
                         binding.planView.applyBestScaleAndOffset(true)
                     }
@@ -394,7 +394,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
             }
         }
 
-        editorFormView.setHostListener(this)
+        editorFormView.hostListener = this
         updateSidebarInfo()
 
         // The sheet starts hidden, and its peek height equals the margin applied on collapse.
@@ -424,10 +424,10 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         binding = ActivityPlanEditorBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setToolBar()
-        binding.contextualMenu.setListener(this)
+        binding.contextualMenu.listener = this
 
         binding.planView.isClickable = true
-        binding.planView.setListener(this)
+        binding.planView.listener = this
 
         binding.addWallSheet.setScrim(binding.scrim)
 
@@ -435,7 +435,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
 
         displayContextMenu(true)
 
-        binding.viewTypeSwitcher.setSnackBarRootView(binding.root)
+        binding.viewTypeSwitcher.snackBarRootView = binding.root
 
         displayFloorAndElevationSwitcherContainer(true)
 
@@ -512,7 +512,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
     }
 
     override fun onResume() {
-        binding.planView.setShouldRender(true)
+        binding.planView.shouldRender = true
         // Converts the toolbar height from pixels to dp. For example, 112 px at density 2.0 gives
         // a margin of 56.
         binding.planView.setBottomMargin(
@@ -559,7 +559,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
 
     override fun onPause() {
         BluetoothListener.popListener()
-        binding.planView.setShouldRender(false)
+        binding.planView.shouldRender = false
         // Read once so the same value governs saving and the progress check after super.onPause.
         val isEditFreeForm: Boolean = isEditingFreeForm()
 
@@ -788,15 +788,15 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
 
                         if (editedRoomIndex != Int.MAX_VALUE) {
                             val newRoomType: String? =
-                                planEditor?.floor?.getRoomAt(editedRoomIndex)?.roomType
+                                planEditor?.floor?.getRoomAt(editedRoomIndex.toLong())?.roomType
 
                             // The label is blanked only when the type changed, the name is
                             // unchanged and the old label was empty.
                             if (newRoomType != oldRoomType && planEditor?.floor
-                                    ?.getRoomAt(editedRoomIndex)?.name == oldRoomName
+                                    ?.getRoomAt(editedRoomIndex.toLong())?.name == oldRoomName
                             ) {
                                 if (TextUtils.isEmpty(oldRoomLabel)) {
-                                    planEditor?.floor?.getRoomAt(editedRoomIndex)?.rawLabel = ""
+                                    planEditor?.floor?.getRoomAt(editedRoomIndex.toLong())?.rawLabel = ""
                                 }
                             }
                         }
@@ -1398,7 +1398,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
             }
         }
 
-        binding.planView.setPlanEditor(planEditor)
+        binding.planView.planEditor = planEditor
 
         setPlanViewBottomMargin(resources.getDimensionPixelSize(R.dimen.editor_toolbar_height))
 
@@ -1703,7 +1703,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         // Drop the symbol in the middle of the visible plan area
         val center = PointF(binding.planView.width * 0.5f, getHeightMinusToolbars() * 0.5f)
         val positionInMeter = binding.planView.getPositionInMeter(center)
-        planEditor?.addSymbol(symbol, positionInMeter.x, positionInMeter.y)
+        planEditor?.addSymbol(symbol, positionInMeter.x.toDouble(), positionInMeter.y.toDouble())
     }
 
     override fun onDeleteObjectClick() {
@@ -2613,7 +2613,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                 centerX.toDouble(),
                 centerY.toDouble(),
                 2,
-                scaleFactor,
+                scaleFactor.toDouble(),
                 TouchEvent.swigToEnum(state)
             )
         } catch (ex: java.lang.Exception) {
