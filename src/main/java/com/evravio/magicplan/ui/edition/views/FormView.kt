@@ -1167,7 +1167,7 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
                 it.visibility = View.VISIBLE
             } else {
                 it.setImageResource(R.drawable.editcircle)
-                it.visibility = if (formSession.hasChanged(field.id, index)) View.VISIBLE else View.INVISIBLE
+                it.visibility = if (formSession.hasChanged(field.id, index.toLong())) View.VISIBLE else View.INVISIBLE
             }
         }
     }
