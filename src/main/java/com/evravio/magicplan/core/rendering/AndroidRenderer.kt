@@ -19,7 +19,6 @@ import com.evravio.magicplan.core.api.RendererInterface
 import com.evravio.magicplan.core.api.SwigUtils
 import com.evravio.magicplan.core.api.TextFlag
 import com.evravio.magicplan.core.api.Vec2f
-import com.evravio.magicplan.core.swig.RendererInterface as SwigRendererInterface
 import com.evravio.magicplan.util.Utils
 
 import java.io.File
@@ -481,18 +480,6 @@ class AndroidRenderer : RendererInterface {
             return bitmap
         }
         return this.bitmap
-    }
-
-    /**
-     * Lends this renderer to native code as a SWIG RendererInterface for the length of block.
-     */
-    fun withCppSwigBinding(block: (SwigRendererInterface) -> Unit) {
-        val ref = SwigUtils.ref(this)
-        try {
-            block(SwigRendererInterface(ref, false))
-        } finally {
-            SwigUtils.release(ref)
-        }
     }
 
     /**
