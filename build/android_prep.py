@@ -40,6 +40,7 @@ def lay_sources():
     dst = os.path.join(TARGET, "app-src")
     shutil.rmtree(dst, ignore_errors=True)
     out = kept_out()
+    place = os.link if same_device(src) else shutil.copy
     count = 0
     for root, _, files in os.walk(src):
         for name in files:
@@ -49,7 +50,7 @@ def lay_sources():
                 continue
             target = os.path.join(dst, rel)
             os.makedirs(os.path.dirname(target), exist_ok=True)
-            os.link(path, target) if same_device(src) else shutil.copy(path, target)
+            place(path, target)
             count += 1
     print(f"android_prep: {count} source files in the build, {len(out)} kept out")
 
