@@ -17,7 +17,7 @@ import java.util.EnumSet;
 
 @Implements(AppPreferences.class)
 public class ShadowAppPreferences {
-    private static final String LOCALHOST = "http://localhost:8080";
+    static final String LOCALHOST = "http://localhost:8080";
 
     private static String baseUrl = LOCALHOST;
     private static EnumSet<CloudSyncChoice> cloudSyncChoice = EnumSet.allOf(CloudSyncChoice.class);

@@ -12,11 +12,10 @@ import org.robolectric.annotation.Resetter;
 
 @Implements(Defaults.class)
 public class ShadowDefaults {
-    private static final String LOCALHOST = "http://localhost:8080";
 
     private static Defaults instance;
     private static Defaults.WebServicesFlavor flavor = Defaults.WebServicesFlavor.LOCAL;
-    private static String localEndPoint = LOCALHOST;
+    private static String localEndPoint = ShadowAppPreferences.LOCALHOST;
     private static Defaults.WebServicesFlavor savedFlavor;
     private static String savedEndPoint;
     private static boolean canChange = true;
@@ -82,7 +81,7 @@ public class ShadowDefaults {
         savedFlavor = null;
         savedEndPoint = null;
         flavor = Defaults.WebServicesFlavor.LOCAL;
-        localEndPoint = LOCALHOST;
+        localEndPoint = ShadowAppPreferences.LOCALHOST;
     }
 
     @Implementation
@@ -99,7 +98,7 @@ public class ShadowDefaults {
     public static void reset() {
         instance = null;
         flavor = Defaults.WebServicesFlavor.LOCAL;
-        localEndPoint = LOCALHOST;
+        localEndPoint = ShadowAppPreferences.LOCALHOST;
         savedFlavor = null;
         savedEndPoint = null;
         canChange = true;
