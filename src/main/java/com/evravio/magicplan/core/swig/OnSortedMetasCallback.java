@@ -1,7 +1,8 @@
 package com.evravio.magicplan.core.swig;
 
 /**
- * Native callback handed to ProjectManagerPrivate.onSortedMetas.
+ * Native callback handed to ProjectManagerPrivate.onSortedMetas; the no-arg constructor lets native
+ * code invoke a Java override of call.
  */
 public class OnSortedMetasCallback {
   private transient long swigCPtr;
@@ -28,6 +29,30 @@ public class OnSortedMetasCallback {
       }
       swigCPtr = 0;
     }
+  }
+
+  protected void swigDirectorDisconnect() {
+    swigCMemOwn = false;
+    delete();
+  }
+
+  public void swigReleaseOwnership() {
+    swigCMemOwn = false;
+    swigJNI.OnSortedMetasCallback_change_ownership(this, swigCPtr, false);
+  }
+
+  public void swigTakeOwnership() {
+    swigCMemOwn = true;
+    swigJNI.OnSortedMetasCallback_change_ownership(this, swigCPtr, true);
+  }
+
+  public void call(PlanIdWithMetaVector planIdsWithMeta) {
+    swigJNI.OnSortedMetasCallback_call(swigCPtr, this, PlanIdWithMetaVector.getCPtr(planIdsWithMeta), planIdsWithMeta);
+  }
+
+  public OnSortedMetasCallback() {
+    this(swigJNI.new_OnSortedMetasCallback(), true);
+    swigJNI.OnSortedMetasCallback_director_connect(this, swigCPtr, true, true);
   }
 
 }

@@ -3115,6 +3115,10 @@ public class swigJNI {
   public final static native long new_WallItems__SWIG_0();
   public final static native long new_WallItems__SWIG_1(long jarg1);
   public final static native void delete_OnSortedMetasCallback(long jarg1);
+  public final static native void OnSortedMetasCallback_change_ownership(OnSortedMetasCallback jarg1, long jarg2, boolean jarg3);
+  public final static native void OnSortedMetasCallback_call(long jarg1, OnSortedMetasCallback jarg1_, long jarg2, PlanIdWithMetaVector jarg2_);
+  public final static native long new_OnSortedMetasCallback();
+  public final static native void OnSortedMetasCallback_director_connect(OnSortedMetasCallback jarg1, long jarg2, boolean jarg3, boolean jarg4);
   public final static native void delete_WorkspacesHierarchy(long jarg1);
   public final static native long WorkspacesHierarchy_ownedWorkspaces_get(long jarg1, WorkspacesHierarchy jarg1_);
   public final static native long WorkspacesHierarchy_unOwnedWorkspaces_get(long jarg1, WorkspacesHierarchy jarg1_);
@@ -4926,6 +4930,9 @@ public class swigJNI {
   }
   public static boolean SwigDirector_IExtractSymbolsCallback_extractSymbolsTo(IExtractSymbolsCallback jself, String dirPath) {
     return jself.extractSymbolsTo(dirPath);
+  }
+  public static void SwigDirector_OnSortedMetasCallback_call(OnSortedMetasCallback jself, long planIdsWithMeta) {
+    jself.call((planIdsWithMeta == 0) ? null : new PlanIdWithMetaVector(planIdsWithMeta, false));
   }
   public static void SwigDirector_IPlanPostProcessor_postProcess(IPlanPostProcessor jself, long manager, String uuid, long data) {
     jself.postProcess((manager == 0) ? null : new PlanManager(manager, false), uuid, (data == 0) ? null : new PlanData(data, false));
