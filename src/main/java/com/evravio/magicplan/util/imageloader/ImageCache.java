@@ -14,6 +14,13 @@ public class ImageCache {
         mCacheParams = cacheParams;
     }
 
+    /**
+     * The entry of the given name in the app's cache directory.
+     */
+    public static File getDiskCacheDir(Context context, String uniqueName) {
+        return new File(context.getCacheDir(), uniqueName);
+    }
+
     public static class ImageCacheParams {
         public final File diskCacheDir;
 

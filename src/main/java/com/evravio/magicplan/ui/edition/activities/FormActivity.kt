@@ -235,8 +235,8 @@ class FormActivity : BasePhotoActivity(), IFormHostListener, IFormSvgRequestList
     override fun onRequestPermissionsResult(requestCode : Int, permissions : Array<String>, grantResults : IntArray) {
         when {
             // permission requested while picking an SVG image from another app
-            requestCode == 3004 && getPickingSvgImage() -> {
-                setPickingSvgImage(false)
+            requestCode == 3004 && pickingSvgImage -> {
+                pickingSvgImage = false
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Posting starts the picker after this callback has returned instead of from
                     // inside it.
@@ -303,7 +303,7 @@ class FormActivity : BasePhotoActivity(), IFormHostListener, IFormSvgRequestList
             requestCode == REQUEST_OPEN_SECTION_FIELDS -> {
                 binding.formView.updateAllCells()
             }
-            requestCode == REQUEST_OPEN_PHOTO_GALLERY -> binding.formView.updateImageCellUi()
+            requestCode == REQUEST_OPEN_PHOTO_GALLERY -> binding.formView.updateImageCellUI()
             // 675 is the request code used by openCopyMeasure.
             requestCode == 675 -> binding.formView.optimizeIfNeeded()
             requestCode == REQUEST_VIEW_360_IMAGE && intent != null && intent.hasExtra("EXTRA_DELETE_360")-> {
@@ -648,7 +648,7 @@ class FormActivity : BasePhotoActivity(), IFormHostListener, IFormSvgRequestList
     override fun openSvgPicker(formSession: FormSession, selectedField: Field) {
         // Set before the dialog so that a permission result with code 3004 is routed back to the
         // SVG picker.
-        setPickingSvgImage(true)
+        pickingSvgImage = true
         val alertDialogBuilder = AlertDialog.Builder(this)
 
         alertDialogBuilder.setItems(R.array.svg_picker) { _, i ->

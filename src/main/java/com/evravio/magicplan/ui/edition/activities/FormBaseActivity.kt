@@ -190,7 +190,7 @@ abstract class FormBaseActivity : BasePhotoActivity(), IFormHostListener, IFormS
         } else if (requestCode == 113) {
             formView.updateAllCells()
         } else if (requestCode == 114) {
-            formView.updateImageCellUi()
+            formView.updateImageCellUI()
         } else if (requestCode == REQUEST_VIEW_360_IMAGE) {
             // The viewer signals a deletion through the presence of the extra, not through the
             // result code.
@@ -203,7 +203,7 @@ abstract class FormBaseActivity : BasePhotoActivity(), IFormHostListener, IFormS
                 // capture screen returned.
                 val options = BitmapFactory.Options()
                 val bitmap = BitmapFactory.decodeFile(intent.getStringExtra("EXTRA_360_PHOTO"), options)
-                val thetaPhoto = Photo(bitmap)
+                val thetaPhoto = Photo(bitmap, 0.0, 0.0, 0.0)
                 formView.save360Photo(thetaPhoto)
                 formView.updateImageCellUI()
             }

@@ -121,7 +121,7 @@ class SignatureActivity : BaseActivity() {
         binding.signatureView.settings.javaScriptEnabled = true
         binding.signatureView.settings.domStorageEnabled = true
         binding.signatureView.settings.defaultTextEncodingName = "utf-8"
-        binding.signatureView.settings.renderPriority = WebSettings.RenderPriority.HIGH
+        binding.signatureView.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         // With no caching here and clearCache on pause, the bundled page is read fresh on each
         // load.
         binding.signatureView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
