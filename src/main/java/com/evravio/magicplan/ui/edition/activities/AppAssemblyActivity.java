@@ -1485,7 +1485,7 @@ public class AppAssemblyActivity extends AssemblyActivity implements PlanActivat
 
     @Override
     @NonNull
-    public SelectedItemType getSelectedItem() {
+    public SelectedItemType getSelectedItemType() {
         return mPlanEditor.getSelectedItemType();
     }
 

@@ -695,7 +695,7 @@ public class AppPlanEditorActivity extends LegacyPlanEditorActivity implements P
 
     @NonNull
     @Override
-    public SelectedItemType getSelectedItem()
+    public SelectedItemType getSelectedItemType()
     {
         return mPlanEditor.getSelectedItemType();
     }

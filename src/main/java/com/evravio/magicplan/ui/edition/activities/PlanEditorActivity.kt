@@ -39,9 +39,6 @@ import com.evravio.magicplan.core.api.Services
 import com.evravio.magicplan.core.api.UserFlag
 import com.evravio.magicplan.core.extensions.isValueInBoundaries
 import com.evravio.magicplan.core.extensions.swig.CoreUtils
-import com.evravio.magicplan.core.extensions.swig.serializedFloor
-import com.evravio.magicplan.core.extensions.swig.serializedPlanData
-import com.evravio.magicplan.core.extensions.swig.serializedRoom
 import com.evravio.magicplan.core.swig.DelegatedEditorOperation
 import com.evravio.magicplan.core.swig.Floor
 import com.evravio.magicplan.core.swig.FloorType
@@ -583,7 +580,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         super.onPause()
 
         if (!isEditFreeForm && isPlanLandSurvey) {
-            showProgress(progress = false)
+            showProgress(false)
         }
     }
 
@@ -605,12 +602,12 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                 onAddRoomClick()
             } else if (resultCode == 7496) {
                 planEditor?.resetSelection()
-                startPlanAutoSync(plan)
+                plan?.let { startPlanAutoSync(it) }
                 if (planEditor?.floor?.roomCount == 0L) {
                     finish()
                 }
             } else {
-                startPlanAutoSync(plan)
+                plan?.let { startPlanAutoSync(it) }
                 if (planEditor?.floor?.roomCount == 0L) {
                     finish()
                 }
@@ -655,7 +652,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
             6 -> if (resultCode == RESULT_OK) {
                 // Import a photo to draw over
                 if (intent != null && intent.hasExtra("EXTRA_DRAW_OVER")) {
-                    setImagePickerForImportAndDraw(true)
+                    isImagePickerForImportAndDraw = true
                     openImagePickerBottomSheet()
                 } else {
                     if (intent != null && (intent.hasExtra("EXTRA_ROOM_TYPE") || intent.hasExtra(
@@ -693,7 +690,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                 planEditor?.let {
                     it.positionNewRoomOnFloor()
                     it.requestEditLastRoom()
-                    startPlanAutoSync(plan)
+                    plan?.let { startPlanAutoSync(it) }
                     trackNewRoomSucceeded("corners", 1)
                 }
             }
@@ -702,7 +699,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                 planEditor?.let {
                     it.positionNewRoomOnFloor()
                     it.requestEditLastRoom()
-                    startPlanAutoSync(plan)
+                    plan?.let { startPlanAutoSync(it) }
                     trackNewRoomSucceeded("camera", 1)
                 }
             }
@@ -819,9 +816,9 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
     override fun onPicturesReceived(photoPaths: ArrayList<String>, intent: Intent) {
         // The draw-import flag is consumed by one pick and reset, so the next pick goes through
         // the default handling. This path skips the super call.
-        if (isImagePickerForImportAndDraw()) {
+        if (isImagePickerForImportAndDraw) {
             handlePhotoImportDraw(photoPaths)
-            setImagePickerForImportAndDraw(false)
+            isImagePickerForImportAndDraw = false
             return
         }
 
@@ -1074,7 +1071,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         finish()
     }
 
-    private fun crashlyticsLogPlanRoomCount(plan: PlanData) {
+    private fun crashlyticsLogPlanRoomCount(plan: PlanData?) {
         FirebaseCrashlytics.getInstance().setCustomKey("plan_roomCount", CoreUtils.getPlanRoomCount(plan))
     }
 
@@ -1586,7 +1583,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
             dialog.show(supportFragmentManager)
         } else {
             dialog = existingDialog
-            dialog.setLocked(locked)
+            dialog.isLocked = locked
             dialog.setValueInMeters(value)
             // An already shown dialog has a known height, so the plan is reframed at once with
             // half of it added to the bottom margin.
@@ -1782,11 +1779,11 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         intent.putExtra("EXTRA_SYMBOLS_UNLOCKED", Session.isPlanActivated(plan?.planId))
         // The picker gets either the room or the floor being edited, never both.
         if (planEditor?.isEditingRoom == true) {
-            intent.putExtra("EXTRA_ROOM", planEditor?.getRoom().serializedRoom())
+            intent.putExtra("EXTRA_ROOM", CoreUtils.serializedRoom(planEditor?.getRoom()))
         } else {
-            intent.putExtra("EXTRA_FLOOR", planEditor?.getFloor().serializedFloor())
+            intent.putExtra("EXTRA_FLOOR", CoreUtils.serializedFloor(planEditor?.getFloor()))
         }
-        intent.putExtra("EXTRA_PLAN", plan.serializedPlanData())
+        intent.putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
         intent.putExtra("EXTRA_TYPE_FILTER", symbolFilter)
         intent.putExtra("EXTRA_CLOSE_ICON", true)
         intent.putExtra("EXTRA_WALL_SELECTED", planEditor?.selectedItemType == SelectedItemType.SelectedItemType_Wall)
@@ -1882,9 +1879,28 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         supportFragmentManager.beginTransaction().add(FRAGMENT_BOTTOM_CONTAINER_ID, uploadFragment).commit()
     }
 
-    override fun onEnterRoomClick() {
-        planEditor?.requestEditRoom()
+    override fun onEnterRoomClick(room: PMRoom) {
+        planEditor?.requestEditRoom(room)
     }
+
+    override fun onEditFloorClick(position: Int, isLandSurveyReadOnly: Boolean) = onSelectionInfoClick(position, false, false, false)
+
+    override fun onEditWallClick(wallIndex: Int, isEstimator: Boolean) = onSelectionInfoClick(0, false, false, false)
+
+    override fun onEditClick(openingTab: Int, willOpenImagePicker: Boolean) = onSelectionInfoClick(openingTab, willOpenImagePicker)
+
+    override fun onSelectionInfoClick(openingTab: Int, willOpenImagePicker: Boolean) = onSelectionInfoClick(openingTab, willOpenImagePicker, false, true)
+
+    override fun onFreezeOrUnfreezeWallsClick(freezeWalls: Boolean) {
+        if (freezeWalls) planEditor?.freezeStructuralElementsSelection() else planEditor?.unfreezeStructuralElementsSelection()
+        updateUi()
+    }
+
+    override fun onShapeAddCornerClick() = onFreeFormAddCornerClick()
+
+    override fun onShapeDeleteCornerClick() = onFreeFormRemoveCornerClick()
+
+    override fun onUniversalAddClick() = onUniversalAddClick(binding.contextualMenu)
 
     override fun onDeleteRoomClick() {
         // Deletion is skipped once the activity is destroyed.

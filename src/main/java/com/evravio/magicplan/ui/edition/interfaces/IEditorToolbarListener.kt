@@ -14,6 +14,9 @@ interface IEditorToolbarListener {
     fun onFreeFormAddCornerClick()
     fun onFreeFormRemoveCornerClick()
     fun onEditShapeClick()
+    fun onUniversalAddClick()
+    fun onShapeAddCornerClick()
+    fun onShapeDeleteCornerClick()
 
     /**
      * Called when the selection info is clicked on the editor toolbar

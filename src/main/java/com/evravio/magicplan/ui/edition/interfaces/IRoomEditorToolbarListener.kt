@@ -21,4 +21,7 @@ interface IRoomEditorToolbarListener {
     fun onNextWallClick()
     fun onPreviousWallClick()
     fun onRestoreWallClick()
+    fun onEditShapeClick()
+    fun onEditWallClick(wallIndex: Int, isEstimator: Boolean)
+    fun onFreezeOrUnfreezeWallsClick(freezeWalls: Boolean)
 }

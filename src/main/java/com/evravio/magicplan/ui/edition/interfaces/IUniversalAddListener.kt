@@ -11,6 +11,8 @@ interface IUniversalAddListener {
         willFocusOnNotes: Boolean,
         isFromUniversalAdd: Boolean
     )
+    fun onSelectionInfoClick(openingTab: Int, willOpenImagePicker: Boolean)
+    fun onEditClick(openingTab: Int, willOpenImagePicker: Boolean)
 
     /**
      * Read-only through this interface: the caller reads the editor state but cannot set it here.

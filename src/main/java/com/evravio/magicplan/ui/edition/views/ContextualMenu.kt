@@ -104,7 +104,7 @@ class ContextualMenu : FrameLayout {
         resetToolbarVisibility()
 
         // Refreshed on every call, whichever container ends up visible.
-        detailsLabel.text = planEditorSource.selectionDisplayName
+        detailsLabel.text = planEditorSource.getSelectionDisplayName()
 
         // The details button is hidden if the details panel is opened already on tablet, or while
         // creating or editing a shape

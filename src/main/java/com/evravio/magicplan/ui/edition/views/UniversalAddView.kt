@@ -88,7 +88,7 @@ class UniversalAddView : FrameLayout
             }
             // Show hide "Add Room" button
             listener?.apply {
-                findViewById<ExtendedFloatingActionButton>(R.id.universalAddFabRoom).visibility = if (isLandSurvey()) GONE else VISIBLE
+                findViewById<ExtendedFloatingActionButton>(R.id.universalAddFabRoom).visibility = if (isLandSurvey) GONE else VISIBLE
             }
         } else {
             scrim?.setBackgroundColor(ContextCompat.getColor(context, R.color.scrim_black))
@@ -103,7 +103,7 @@ class UniversalAddView : FrameLayout
             }
             // Show hide "Add Room" button
             listener?.apply {
-                findViewById<LinearLayout>(R.id.universalAddBottomSheetRoomButtonlayout).visibility = if (isLandSurvey()) GONE else VISIBLE
+                findViewById<LinearLayout>(R.id.universalAddBottomSheetRoomButtonlayout).visibility = if (isLandSurvey) GONE else VISIBLE
             }
         }
     }
@@ -154,13 +154,13 @@ class UniversalAddView : FrameLayout
             if (Paywall.hasReportPrivilege()) {
                 // If nothing is selected and the view is in elevation mode or not at room level,
                 // the request goes to onEditClick. Otherwise it goes to onSelectionInfoClick.
-                if ((isElevationMode() || !isRoomLevel()) && (getSelectedItem() == SelectedItemType.SelectedItemType_None)) {
+                if ((isElevationMode || !isRoomLevel) && (selectedItemType == SelectedItemType.SelectedItemType_None)) {
                     onEditClick(1, true)
                 } else {
                     onSelectionInfoClick(1, true)
                 }
             } else {
-                if ((isElevationMode() || !isRoomLevel()) && (getSelectedItem() == SelectedItemType.SelectedItemType_None)) {
+                if ((isElevationMode || !isRoomLevel) && (selectedItemType == SelectedItemType.SelectedItemType_None)) {
                     onEditClick(1, false)
                 } else {
                     onSelectionInfoClick(1, false)
@@ -172,7 +172,7 @@ class UniversalAddView : FrameLayout
     fun universalAddNoteClick() {
         hide()
         listener?.apply {
-            if ((isElevationMode() || !isRoomLevel()) && (getSelectedItem() == SelectedItemType.SelectedItemType_None)) {
+            if ((isElevationMode || !isRoomLevel) && (selectedItemType == SelectedItemType.SelectedItemType_None)) {
                 onEditClick(1, false)
             } else {
                 onSelectionInfoClick(1, false)
@@ -183,7 +183,7 @@ class UniversalAddView : FrameLayout
     fun universalAddCustomFormClick() {
         hide()
         listener?.apply {
-            if ((isElevationMode() || !isRoomLevel()) && (getSelectedItem() == SelectedItemType.SelectedItemType_None)) {
+            if ((isElevationMode || !isRoomLevel) && (selectedItemType == SelectedItemType.SelectedItemType_None)) {
                 // Custom form passes 2, while photo and note pass 1.
                 onEditClick(2, false)
             } else {
