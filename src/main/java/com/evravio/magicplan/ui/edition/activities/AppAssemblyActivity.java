@@ -856,6 +856,11 @@ public class AppAssemblyActivity extends AssemblyActivity implements PlanActivat
     }
 
     @Override
+    public void onSelectionInfoClick(int openingTab, boolean willOpenImagePicker, boolean willFocusOnNotes, boolean isFromUniversalAdd) {
+        onSelectionInfoClick(openingTab, willOpenImagePicker);
+    }
+
+    @Override
     public void onSelectionInfoClick(int position, boolean inLandSurvey) {
         onboardingView.acknowledgeStep("ONBOARDING_STATISTICS", true);
         int selectedRoomIndex = mPlanEditor.getSelectedRoomIndex();

@@ -443,6 +443,11 @@ public class AppPlanEditorActivity extends LegacyPlanEditorActivity implements P
     }
 
     @Override
+    public void onSelectionInfoClick(int openingTab, boolean willOpenImagePicker, boolean willFocusOnNotes, boolean isFromUniversalAdd) {
+        onSelectionInfoClick(openingTab, willOpenImagePicker);
+    }
+
+    @Override
     public void onSelectionInfoClick(int selectedIndex, boolean elevationMode) {
         // Marks the statistics onboarding step done before opening the form.
         onboardingView.acknowledgeStep("ONBOARDING_STATISTICS", true);

@@ -11,9 +11,6 @@ interface IEditorToolbarListener {
     fun onWireAddCornerClick()
     fun onSetDistanceClick()
     fun onAddRoomClick()
-    fun onFreeFormAddCornerClick()
-    fun onFreeFormRemoveCornerClick()
-    fun onEditShapeClick()
     fun onUniversalAddClick()
     fun onShapeAddCornerClick()
     fun onShapeDeleteCornerClick()
@@ -29,7 +26,8 @@ interface IEditorToolbarListener {
     fun onSelectionInfoClick(openingTab: Int, willOpenImagePicker: Boolean, willFocusOnNotes: Boolean, isFromUniversalAdd: Boolean)
 
     /**
-     * The toolbar asks this of its listener rather than tracking the sidebar state itself.
+     * The toolbar asks this of its listener rather than tracking the sidebar state itself; a
+     * listener without a sidebar keeps this answer.
      */
-    fun isSidebarOpen(): Boolean
+    fun isSidebarOpen(): Boolean = false
 }
