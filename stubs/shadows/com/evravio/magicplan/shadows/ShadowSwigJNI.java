@@ -375,6 +375,11 @@ public class ShadowSwigJNI {
         plan.floors.add(floor);
     }
 
+    @Implementation
+    protected static void PlanData_removeFloor(long self, PlanData self_, long floor, Floor floor_) {
+        get(self).floors.remove(Long.valueOf(floor));
+    }
+
     // Floors and rooms
 
     @Implementation

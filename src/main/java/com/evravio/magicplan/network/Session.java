@@ -1,6 +1,7 @@
 package com.evravio.magicplan.network;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -24,6 +25,10 @@ import com.evravio.magicplan.core.swig.PlanMeta;
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate;
 import com.evravio.magicplan.core.swig.SymbolInstance;
 import com.evravio.magicplan.core.swig.SymbolManager;
+import com.evravio.magicplan.core.swig.User;
+import com.evravio.magicplan.core.model.WebServiceResponse;
+import com.evravio.magicplan.network.responses.HardwareResponse;
+import com.evravio.magicplan.network.responses.SymbolsResponse;
 import com.evravio.magicplan.network.requests.BaseWebServiceRequest;
 import com.evravio.magicplan.network.requests.NewPlanRequest;
 import com.evravio.magicplan.network.requests.WebServiceRequest;
@@ -362,6 +367,61 @@ public class Session {
 		o.addQueryParameters("signupDeviceType", DisplayInfoUtil.isDeviceTablet() ? "tablet" : "phone");
 		o.addQueryParameters("signupOrigin", "Android");
 		return o;
+	}
+
+	public static WebServiceRequest getSignUpRequest(String email, String password) {
+		return getSignUpRequest(email, password, null, null, null);
+	}
+
+	/** The device's calibration entry; answered as a HardwareResponse. */
+	public static WebServiceRequest getGetHardwareRequest() {
+		WebServiceRequest o = new WebServiceRequest("gethardware") {
+			@Override
+			public Class<? extends WebServiceResponse> getResponseClass() {
+				return HardwareResponse.class;
+			}
+		};
+		o.addQueryParameters("model", Build.MODEL);
+		return o;
+	}
+
+	/** The symbol files of the current workgroup; answered as a SymbolsResponse. */
+	public static WebServiceRequest getGetSymbolsRequest(boolean customOnly) {
+		WebServiceRequest o = new WebServiceRequest("getsymbols") {
+			@Override
+			public Class<? extends WebServiceResponse> getResponseClass() {
+				return SymbolsResponse.class;
+			}
+		};
+		o.addQueryParameters("custom", customOnly ? 1 : 0);
+		o.addQueryParameters("currentWorkgroup", getCurrentWorkspace().getId());
+		return o;
+	}
+
+	/** Creates the user's workgroup; the new admin customer id arrives with the session update. */
+	public static WebServiceRequest getNewWorkgroup() {
+		WebServiceRequest o = new WebServiceRequest("newworkgroup") {
+			@Override
+			public void onCallSuccessful(String answer) {
+				update();
+			}
+		};
+		return o;
+	}
+
+	/** Saves the custom symbols, then hands them to the native session to upload; blocks the calling thread. */
+	public static void uploadCustomSymbols() {
+		SymbolManager.get().saveCustomSymbols();
+		com.evravio.magicplan.core.swig.Session.uploadCustomSymbols(sWebServicesAndroid);
+	}
+
+	/** Replaces the signed-in user held by the native session; null signs out. */
+	public static void SetUserInstance(@Nullable User user) {
+		if (user == null) {
+			signOut();
+		} else {
+			com.evravio.magicplan.core.swig.Session.get().setUser(user);
+		}
 	}
 
 	public static WebServiceRequest getExportConfigsRequest(String guid, String exportId) {

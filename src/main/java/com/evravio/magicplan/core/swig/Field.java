@@ -135,6 +135,10 @@ public class Field {
     return new FieldValueVector(swigJNI.Field_getFilteredValues__SWIG_1(swigCPtr, this, locale), true);
   }
 
+  public FieldValueVector getFilteredValues(int appMode, String locale) {
+    return new FieldValueVector(swigJNI.Field_getFilteredValues__SWIG_3(swigCPtr, this, appMode, locale), true);
+  }
+
   public FieldValueVector getFilteredValues() {
     return new FieldValueVector(swigJNI.Field_getFilteredValues__SWIG_2(swigCPtr, this), true);
   }

@@ -99,6 +99,10 @@ public class PlanData extends SymbolInstance {
     swigJNI.PlanData_addFloor(swigCPtr, this, Floor.getCPtr(floor), floor);
   }
 
+  public void removeFloor(Floor floor) {
+    swigJNI.PlanData_removeFloor(swigCPtr, this, Floor.getCPtr(floor), floor);
+  }
+
   /** The plan's floor of that type; a new one is added when the plan has none. */
   public Floor getOrCreateFloor(FloorType floorType) {
     for (long i = 0; i < getFloorCount(); i++) {

@@ -150,4 +150,12 @@ public class Session {
     public static void updateCredited(IWebServicesDispatch webServicesDispatch) {
         swigJNI.Session_updateCredited(IWebServicesDispatch.getCPtr(webServicesDispatch), webServicesDispatch);
     }
+
+    public static void uploadCustomSymbols(IWebServicesDispatch webServicesDispatch) {
+        swigJNI.Session_uploadCustomSymbols(IWebServicesDispatch.getCPtr(webServicesDispatch), webServicesDispatch);
+    }
+
+    public void setUser(User user) {
+        swigJNI.Session_setUser(swigCPtr, this, User.getCPtr(user), user);
+    }
 }

@@ -98,6 +98,10 @@ public class swig {
     return swigJNI.FieldFloor_get();
   }
 
+  public static String getFieldRoomType() {
+    return swigJNI.FieldRoomType_get();
+  }
+
   public static String getExportConfigSketch() {
     return swigJNI.ExportConfigSketch_get();
   }

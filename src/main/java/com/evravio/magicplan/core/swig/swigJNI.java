@@ -50,6 +50,7 @@ public class swigJNI {
   public final static native long PlanData_getOrCreateLandSurvey(long jarg1, PlanData jarg1_);
   public final static native long PlanData_createAndGetLandSurvey(long jarg1, PlanData jarg1_);
   public final static native void PlanData_addFloor(long jarg1, PlanData jarg1_, long jarg2, Floor jarg2_);
+  public final static native void PlanData_removeFloor(long jarg1, PlanData jarg1_, long jarg2, Floor jarg2_);
   public final static native void PlanData_clearEmptyFloors(long jarg1, PlanData jarg1_);
   public final static native boolean PlanData_doesFloorExists(long jarg1, PlanData jarg1_, int jarg2);
   public final static native long PlanData_duplicateFloor__SWIG_0(long jarg1, PlanData jarg1_, long jarg2, Floor jarg2_);
@@ -1080,6 +1081,7 @@ public class swigJNI {
   public final static native long Field_getFilteredValues__SWIG_0(long jarg1, Field jarg1_, String jarg2, long jarg3, SymbolInstance jarg3_);
   public final static native long Field_getFilteredValues__SWIG_1(long jarg1, Field jarg1_, String jarg2);
   public final static native long Field_getFilteredValues__SWIG_2(long jarg1, Field jarg1_);
+  public final static native long Field_getFilteredValues__SWIG_3(long jarg1, Field jarg1_, int jarg2, String jarg3);
   public final static native long Field_getValueCount(long jarg1, Field jarg1_);
   public final static native long Field_getValueAt(long jarg1, Field jarg1_, long jarg2);
   public final static native String Field_getValueName(long jarg1, Field jarg1_, String jarg2);
@@ -3213,6 +3215,7 @@ public class swigJNI {
   public final static native String ApplyObjectAttributesTo_get();
   public final static native String FormDynamicCustomAttributes_get();
   public final static native String FieldFloor_get();
+  public final static native String FieldRoomType_get();
   public final static native String ExportConfigSketch_get();
   public final static native String PictureTypeNone_get();
   public final static native String PictureTypeLow_get();
@@ -4591,6 +4594,8 @@ public class swigJNI {
   public final static native void Session_processGetCredentialsResponse(String jarg1);
   public final static native void Session_updateConsumedTokensAndAutoSync(long jarg1, IWebServicesDispatch jarg1_);
   public final static native void Session_updateCredited(long jarg1, IWebServicesDispatch jarg1_);
+  public final static native void Session_uploadCustomSymbols(long jarg1, IWebServicesDispatch jarg1_);
+  public final static native void Session_setUser(long jarg1, Session jarg1_, long jarg2, User jarg2_);
 
   public final static native long Symbol_fetchDescription(long jarg1, Symbol jarg1_, String jarg2);
   public final static native long FieldValue_fetchName(long jarg1, FieldValue jarg1_, String jarg2);

@@ -143,6 +143,11 @@ public abstract class BaseFragment extends Fragment {
         Analytics.logEvent(eventId);
     }
 
+    /** The event id followed by key, value pairs. */
+    public void logEvent(String... params) {
+        Analytics.logEvent(params);
+    }
+
     public void logAdjustEvent(String eventId) {
         logAdjustEvent(eventId, null, null);
     }
@@ -151,6 +156,10 @@ public abstract class BaseFragment extends Fragment {
      * @param params event arguments, may be null
      * @param source the plan (or its id) the event is about
      */
+    public void logAdjustEvent(String eventId, Bundle params) {
+        logAdjustEvent(eventId, params, null);
+    }
+
     public void logAdjustEvent(String eventId, Bundle params, Object source) {
         Analytics.getMarketingAnalyticsImpl().logEvent(eventId, params != null ? params : new Bundle());
     }
