@@ -75,6 +75,11 @@ public class PlanEditor {
     return (cPtr == 0) ? null : new PlanEditor(cPtr, true);
   }
 
+  public static PlanEditor MakeEditorForFreeForm() {
+    long cPtr = swigJNI.PlanEditor_MakeEditorForFreeForm__SWIG_1();
+    return (cPtr == 0) ? null : new PlanEditor(cPtr, true);
+  }
+
   public boolean terminate() {
     return swigJNI.PlanEditor_terminate(swigCPtr, this);
   }
@@ -133,6 +138,10 @@ public class PlanEditor {
     return swigJNI.PlanEditor_onDoubleTap(swigCPtr, this, x, y);
   }
 
+  public boolean onDoubleTap(double x, double y, boolean isEstimator) {
+    return swigJNI.PlanEditor_onDoubleTap__SWIG_1(swigCPtr, this, x, y, isEstimator);
+  }
+
   public boolean onRotateFloor() {
     return swigJNI.PlanEditor_onRotateFloor(swigCPtr, this);
   }
@@ -142,8 +151,12 @@ public class PlanEditor {
     return swigJNI.PlanEditor_onPan(swigCPtr, this, deltaX, deltaY, centerX, centerY, touchEvent.swigValue());
   }
 
-  public void onScale(double scaleX, double scaleY, double centerX, double centerY, int rotationDegrees, double screenToWorldScale, TouchEvent touchEvent) {
-    swigJNI.PlanEditor_onScale(swigCPtr, this, scaleX, scaleY, centerX, centerY, rotationDegrees, screenToWorldScale, touchEvent.swigValue());
+  public boolean onScale(double scaleX, double scaleY, double centerX, double centerY, int rotationDegrees, double screenToWorldScale, TouchEvent touchEvent) {
+    return swigJNI.PlanEditor_onScale(swigCPtr, this, scaleX, scaleY, centerX, centerY, rotationDegrees, screenToWorldScale, touchEvent.swigValue());
+  }
+
+  public boolean onScale(float scaleFactor, float focalX, float focalY, int pointerCount, TouchEvent touchEvent) {
+    return swigJNI.PlanEditor_onScale__SWIG_1(swigCPtr, this, scaleFactor, focalX, focalY, pointerCount, touchEvent.swigValue());
   }
 
   public void enableConstraintEditor() {
@@ -167,8 +180,16 @@ public class PlanEditor {
     swigJNI.PlanEditor_createRoom__SWIG_1(swigCPtr, this, type, icon);
   }
 
+  public void createRoom() {
+    swigJNI.PlanEditor_createRoom__SWIG_2(swigCPtr, this);
+  }
+
   public void createFillerRoom(int roomIndex, int pointIndex, String icon) {
     swigJNI.PlanEditor_createFillerRoom(swigCPtr, this, roomIndex, pointIndex, icon);
+  }
+
+  public void createFillerRoom(int x, int y) {
+    swigJNI.PlanEditor_createFillerRoom__SWIG_1(swigCPtr, this, x, y);
   }
 
   public void createFillerWall(int roomIndex, int pointIndex) {
@@ -668,8 +689,8 @@ public class PlanEditor {
     swigJNI.PlanEditor_generateBuildingLayoutForSelectedItem(swigCPtr, this);
   }
 
-  public void removeSelectedItem() {
-    swigJNI.PlanEditor_removeSelectedItem(swigCPtr, this);
+  public boolean removeSelectedItem() {
+    return swigJNI.PlanEditor_removeSelectedItem(swigCPtr, this);
   }
 
   public void terminateFloorRotation() {

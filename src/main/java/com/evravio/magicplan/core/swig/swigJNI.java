@@ -1617,7 +1617,7 @@ public class swigJNI {
   public final static native boolean PlanEditor_onDoubleTap(long jarg1, PlanEditor jarg1_, double jarg2, double jarg3);
   public final static native boolean PlanEditor_onRotateFloor(long jarg1, PlanEditor jarg1_);
   public final static native boolean PlanEditor_onPan(long jarg1, PlanEditor jarg1_, double jarg2, double jarg3, double jarg4, double jarg5, int jarg6);
-  public final static native void PlanEditor_onScale(long jarg1, PlanEditor jarg1_, double jarg2, double jarg3, double jarg4, double jarg5, int jarg6, double jarg7, int jarg8);
+  public final static native boolean PlanEditor_onScale(long jarg1, PlanEditor jarg1_, double jarg2, double jarg3, double jarg4, double jarg5, int jarg6, double jarg7, int jarg8);
   public final static native void PlanEditor_enableConstraintEditor(long jarg1, PlanEditor jarg1_);
   public final static native void PlanEditor_disableConstraintEditor(long jarg1, PlanEditor jarg1_);
   public final static native boolean PlanEditor_willSizeNextDimension(long jarg1, PlanEditor jarg1_);
@@ -3288,6 +3288,13 @@ public class swigJNI {
   public final static native void renderFloor(long jarg1, BytecodeGenerator jarg1_, long jarg2, Floor jarg2_, long jarg3, PlanEditor jarg3_, float jarg4, float jarg5, int jarg6, int jarg7, int jarg8, int jarg9, boolean jarg10, boolean jarg11, boolean jarg12, boolean jarg13, boolean jarg14);
   public final static native void renderMiniPlan(long jarg1, BytecodeGenerator jarg1_, long jarg2, Floor jarg2_, long jarg3, PMRoom jarg3_, float jarg4, float jarg5, int jarg6, int jarg7);
   public final static native void renderRoom(long jarg1, BytecodeGenerator jarg1_, long jarg2, PMRoom jarg2_, long jarg3, PlanEditor jarg3_, float jarg4, float jarg5, boolean jarg6, boolean jarg7, boolean jarg8, boolean jarg9, boolean jarg10);
+  public final static native void renderRoomNeighborhood(long jarg1, BytecodeGenerator jarg1_, long jarg2, PMRoom jarg2_, long jarg3, Floor jarg3_, float jarg4, float jarg5, boolean jarg6, float jarg7, float jarg8, float jarg9, float jarg10, boolean jarg11);
+  public final static native void renderFreeFormEditor(long jarg1, BytecodeGenerator jarg1_, long jarg2, PlanEditor jarg2_, float jarg3, float jarg4, boolean jarg5, boolean jarg6, boolean jarg7, boolean jarg8, long jarg9, SymbolInstancesPtr jarg9_);
+  public final static native boolean PlanEditor_onDoubleTap__SWIG_1(long jarg1, PlanEditor jarg1_, double jarg2, double jarg3, boolean jarg4);
+  public final static native boolean PlanEditor_onScale__SWIG_1(long jarg1, PlanEditor jarg1_, float jarg2, float jarg3, float jarg4, int jarg5, int jarg6);
+  public final static native void PlanEditor_createRoom__SWIG_2(long jarg1, PlanEditor jarg1_);
+  public final static native void PlanEditor_createFillerRoom__SWIG_1(long jarg1, PlanEditor jarg1_, int jarg2, int jarg3);
+  public final static native long PlanEditor_MakeEditorForFreeForm__SWIG_1();
   public final static native void renderRoomEditor(long jarg1, BytecodeGenerator jarg1_, long jarg2, PlanEditor jarg2_, float jarg3, float jarg4);
   public final static native void renderWallElevation(long jarg1, BytecodeGenerator jarg1_, long jarg2, PMRoom jarg2_, long jarg3, PlanEditor jarg3_, float jarg4, float jarg5, int jarg6, boolean jarg7, boolean jarg8, float jarg9);
   public final static native void renderDrawingEditor(long jarg1, RendererInterface jarg1_, long jarg2, DrawingEditor jarg2_, double jarg3, float jarg4);
@@ -4654,7 +4661,7 @@ public class swigJNI {
   public final static native void PlanEditor_addUndoState(long jarg1, PlanEditor jarg1_);
   public final static native long PlanEditor_getSelectedItemFurnitureOrWire(long jarg1, PlanEditor jarg1_);
   public final static native void PlanEditor_generateBuildingLayoutForSelectedItem(long jarg1, PlanEditor jarg1_);
-  public final static native void PlanEditor_removeSelectedItem(long jarg1, PlanEditor jarg1_);
+  public final static native boolean PlanEditor_removeSelectedItem(long jarg1, PlanEditor jarg1_);
   public final static native void PlanEditor_terminateFloorRotation(long jarg1, PlanEditor jarg1_);
   public final static native long PlanEditor_getRoomFormSession(long jarg1, PlanEditor jarg1_);
   public final static native int PlanIdentification_GetAppMode(int jarg1);

@@ -66,9 +66,9 @@ public class FormDateFragment extends DialogFragment {
 		FormSession formSession = CoreUtils.deserializeFormSession(getArguments().getSerializable("formSession"));
 
 		// 重新封装 上下文 AppBaseTheme 传递 context
-		Context contextThemeWrapper = new ContextThemeWrapper(getLifecycleActivity(), R.style.AppBaseTheme);
+		Context contextThemeWrapper = new ContextThemeWrapper(getActivity(), R.style.AppBaseTheme);
 		AlertDialog.Builder builder = new AlertDialog.Builder(contextThemeWrapper);
-		LayoutInflater inflater = (LayoutInflater) getLifecycleActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // view of dialog ,a dialog layout
 		View view = inflater.inflate(R.layout.fragment_form_date, null);

@@ -70,12 +70,12 @@ public class FormTimeFragment extends DialogFragment {
 		FormSession formSession = CoreUtils.deserializeFormSession(getArguments().getSerializable(KEY_FORMSESSION));
 
 
-		Context contextThemeWrapper = new ContextThemeWrapper(getLifecycleActivity(), R.style.AppBaseTheme);
+		Context contextThemeWrapper = new ContextThemeWrapper(getActivity(), R.style.AppBaseTheme);
 		// Creating dialog
 		// 创建 对话框
 		AlertDialog.Builder builder = new AlertDialog.Builder(contextThemeWrapper);
 		// Getting the layout inflater to inflate the view in an alert dialog.
-		LayoutInflater inflater = (LayoutInflater) this.getLifecycleActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) this.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		// inflating and set the layout for the dialog
 		// Pass null as the parent view because its going in the dialog layout

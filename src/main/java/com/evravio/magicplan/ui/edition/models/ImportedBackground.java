@@ -21,11 +21,21 @@ public class ImportedBackground {
 
     private Bitmap mBackgroundImage;//lazy loading
 
+    private boolean mIsLandSurvey;
+    private boolean mVisible = true;
+    // 0 until a scale is set: the image is then drawn one pixel per plan unit.
+    private float mScale;
+
     private File file;
 
     public ImportedBackground(PlanData plan, FloorType floorType) {
         mPlan = plan;
         mFloorType = floorType;
+    }
+
+    public ImportedBackground(PlanData plan, int floorType, boolean isLandSurvey) {
+        this(plan, FloorType.swigToEnum(floorType));
+        mIsLandSurvey = isLandSurvey;
     }
 
     /**
@@ -68,10 +78,29 @@ public class ImportedBackground {
     }
 
     /**
-     * The background shows while its image is on disk.
+     * The background shows while its image is on disk and it was not hidden.
      */
     public boolean isVisible() {
-        return hasImage();
+        return mVisible && hasImage();
+    }
+
+    public void setVisible(boolean visible) {
+        mVisible = visible;
+    }
+
+    public float getScale() {
+        return mScale;
+    }
+
+    public void setScale(float scale) {
+        mScale = scale;
+    }
+
+    /**
+     * Plan units per image pixel when no scale was set: draw() then puts one pixel per plan unit.
+     */
+    public float getDefaultScaleForBackGround() {
+        return 1f;
     }
 
     /**
@@ -81,7 +110,12 @@ public class ImportedBackground {
     public void draw(Canvas canvas, float scale, View view) {
         Bitmap image = getImage();
         if (image != null) {
+            canvas.save();
+            if (mScale != 0) {
+                canvas.scale(mScale, mScale);
+            }
             canvas.drawBitmap(image, 0f, 0f, null);
+            canvas.restore();
         }
     }
 }

@@ -26,7 +26,7 @@ import com.evravio.magicplan.ui.edition.adapters.ColorAdapter;
 import com.evravio.magicplan.ui.edition.interfaces.IColorSelectedListener;
 import com.evravio.magicplan.ui.views.GenericBottomSheetView;
 import com.evravio.magicplan.util.Preferences;
-import com.evravio.magicplan.util.imageloader.AsyncTask;
+import android.os.AsyncTask;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
