@@ -55,7 +55,9 @@ import com.evravio.magicplan.core.swig.FloorStats;
 import com.evravio.magicplan.core.swig.FloorType;
 import com.evravio.magicplan.core.swig.Form;
 import com.evravio.magicplan.core.swig.FormSession;
-import com.evravio.magicplan.core.swig.FormTabVector;
+import com.evravio.magicplan.core.swig.FormSessionNamedSections;
+import com.evravio.magicplan.core.swig.FormSessionSection;
+import com.evravio.magicplan.core.swig.FormSessionTabs;
 import com.evravio.magicplan.core.swig.FormValue;
 import com.evravio.magicplan.core.swig.Furnitures;
 import com.evravio.magicplan.core.swig.PMRoom;
@@ -142,6 +144,7 @@ import com.evravio.magicplan.util.Utils;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -686,7 +689,7 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
      * Requires the section to hold at least one field. For example, a section whose first field is
      * "roomName" gets the id "section.roomName".
      */
-    private String getIdForSection(FormSession.Section section) {
+    private String getIdForSection(FormSessionSection section) {
 	    return CELL_ID_SECTION_PREFIX + section.getFields().get(0).getID();
     }
 
@@ -717,7 +720,9 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
      */
     @Override
     public void updateAllCells(boolean wasDefault) {
-        final FormTabVector tabs = mFormSession.getFormTabs();
+        // Tabs in their order on screen: details, notes, forms.
+        final FormSessionTabs formTabs = mFormSession.getFormTabs();
+        final List<FormSessionNamedSections> tabs = Arrays.asList(formTabs.getDetailsTab(), formTabs.getNotesTab(), formTabs.getFormsTab());
 
 		// The first call after refreshCells creates the list and adds the tab bar and header, in
 		// that order, as children 0 and 1.
@@ -732,7 +737,7 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
 			hideFromOtherTabs();
 		}
 
-        FormSession.FormTab currentTab = tabs.get(currentActiveTab);
+        FormSessionNamedSections currentTab = tabs.get(currentActiveTab);
 		// Photo-notes-only forms always show the second tab, which assumes the session has at
 		// least two tabs.
 		if (isPhotoNotesOnly) {
@@ -744,17 +749,17 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
         List<FormItem> formItems = new ArrayList<>();
 
         for (int i=0; i < currentTab.getSections().size(); ++i) {
-            final FormSession.Section section = currentTab.getSections().get(i);
+            final FormSessionSection section = currentTab.getSections().get(i);
 
             // The image section gets no title row, but its fields are still listed.
             if( !section.getFieldId().equals("image.section.title"))
-            	formItems.add(new FormItem(section, getIdForSection(section)));
+            	formItems.add(new FormItem(section, getIdForSection(section), false, true));
 
             final FieldPtrVector fields = section.getFields();
 
             for (int j=0; j < fields.size(); ++j) {
                 Field field = fields.get(j);
-                formItems.add(new FormItem(field, field.getID()));
+                formItems.add(new FormItem(field, field.getID(), false, false));
             }
         }
 
@@ -1217,7 +1222,7 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
 		updateAllCells(false);
 	}
 
-	public void addTabView(LinearLayout MainLayout, FormTabVector tabs) {
+	public void addTabView(LinearLayout MainLayout, List<FormSessionNamedSections> tabs) {
 		final LayoutInflater inflater = LayoutInflater.from(getLifecycleActivity());
 		final View tabsView = inflater.inflate(R.layout.form_tabs, null);
 		final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT );
@@ -1229,7 +1234,7 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
 		updateTabView(MainLayout, tabs);
 	}
 
-	private void updateTabView(View tabsView, FormTabVector tabs) {
+	private void updateTabView(View tabsView, List<FormSessionNamedSections> tabs) {
 		final View tab1 = tabsView.findViewById(R.id.tabForm1);
 		// Listeners are set again on every update. This is harmless because each call replaces the
 		// previous one.
@@ -1280,9 +1285,9 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
 			tabsContainer.setVisibility(View.GONE);
 	}
 
-	private FieldUi addSectionLabel(FormSession.Section section) {
+	private FieldUi addSectionLabel(FormSessionSection section) {
 
-		FormFieldSectionTitleBuilder builder = FormFieldSectionTitleBuilder.build(getContext(), section.getName());
+		FieldBuilder builder = FormFieldSectionTitleBuilder.build(getContext(), section.getName());
 		return builder.build();
 	}
 
@@ -1291,7 +1296,7 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
 	}
 
 	private FieldUi addCustomFieldHeader(String customFieldTitle) {
-		FormFieldCustomFieldBuilder builder = FormFieldCustomFieldBuilder.build(getContext(), customFieldTitle, mFormSession, mPlan,
+		FieldBuilder builder = FormFieldCustomFieldBuilder.build(getContext(), customFieldTitle, mFormSession, mPlan,
                 FormFragmentHelper.getCustomFields(),this, isFormEnabled);
 		return builder.build();
 	}
@@ -1318,19 +1323,19 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
         else if (type == FieldType.FieldTypeList)
             builder = FormFieldListBuilder.build(getContext(), field, mFormSession, this, isFormEnabled);
         else if (type == FieldType.FieldTypeBool)
-            builder = FormFieldBooleanBuilder.build(getContext(), field, mFormSession, this, mChangeListener, isFormEnabled);
+            builder = FormFieldBooleanBuilder.build(getContext(), field, mFormSession, this, isFormEnabled);
 		else if (type == FieldType.FieldTypeInt)
-			builder = FormFieldNumberBuilder.build(getContext(), field, mFormSession, this, false, isFormEnabled);
+			builder = FormFieldNumberBuilder.build(getContext(), new FormItem(field, field.getID(), false, false), mFormSession, this, false, isFormEnabled);
 		else if (type == FieldType.FieldTypeFloat)
-			builder = FormFieldNumberBuilder.build(getContext(), field, mFormSession, this, true, isFormEnabled);
+			builder = FormFieldNumberBuilder.build(getContext(), new FormItem(field, field.getID(), false, false), mFormSession, this, true, isFormEnabled);
 		else if (type == FieldType.FieldTypeDistance)
-			builder =  FormFieldDistanceBuilder.build(getContext(), field, mFormSession, this, mChangeListener, isFormEnabled);
+			builder =  FormFieldDistanceBuilder.build(getContext(), new FormItem(field, field.getID(), false, false), mFormSession, this, mChangeListener, isFormEnabled);
         else if (type == FieldType.FieldTypeDate)
         	builder =  FormFieldDateBuilder.build(getContext(), field, mFormSession, this, mChangeListener, false);
 		else if (type == FieldType.FieldTypeTime)
 			builder =  FormFieldDateBuilder.build(getContext(), field, mFormSession, this, mChangeListener, true);
 		else if (type == FieldType.FieldTypeImage)
-			builder = FormFieldImageBuilder.build(getContext(), field, mFormSession, this, mPlan.getBasePath(), isFormEnabled, isPhotoNote);
+			builder = FormFieldImageBuilder.build(getContext(), field, mFormSession, this, mPlan.getBasePath(), isFormEnabled, isPhotoNote, false);
 		else if (type == FieldType.FieldTypeColor)
 			builder = FormFieldColorBuilder.build(getContext(), field, mFormSession);
 		else if(type == FieldType.FieldTypeSVG)
@@ -1348,13 +1353,13 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
 		else if (type == FieldType.FieldTypeSegmentList)
 			builder = FormFieldSegmentBuilder.build(getContext(), field, mFormSession, isFormEnabled);
         else if (type == FieldType.FieldTypeSlider)
-            builder =  FormFieldSliderBuilder.build(getContext(), field, mFormSession, isFormEnabled);
+            builder =  FormFieldSliderBuilder.build(getContext(), field, mFormSession, isFormEnabled, this);
 		else if( type == FieldType.FieldTypeDisclosure )
 			builder = FormFieldDisclosureBuilder.build(getContext(), field, mFormSession, this, 0);
 		else if( type == FieldType.FieldTypeTitleLabel )
 			builder = FormFieldTitleBuilder.build(getContext(), field);
 		else if (type == FieldType.FieldTypeIllustration)
-			builder = FormFieldIllustrationBuilder.build(getContext(), field, this);
+			builder = FormFieldIllustrationBuilder.build(getContext(), field, mFormSession);
 		else if (type == FieldType.FieldTypeSectionTitle)
 			builder = FormFieldSectionTitleBuilder.build(getContext(), field, mFormSession);
         else
@@ -2116,7 +2121,7 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
 
         // Floor edits start a plan sync after every save, whether or not anything changed.
         if (getLifecycleActivity() != null && getArguments() != null && Objects.equals(symbolType, "Floor")){
-			getParentActivity().startPlanAutoSync_2(mPlan);
+			getParentActivity().startPlanAutoSync(mPlan);
 		}
 
 		return modified;
@@ -2138,7 +2143,7 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
         // There are three outcomes. A missing required field shows a dialog and returns false.
         // Photo-notes-only forms may close at once. Otherwise the focus and category checks
         // decide.
-        final Field field = mFormSession.getMissingRequiredField();
+        final Field field = mFormSession.getMissingRequiredField() != null ? SymbolManager.get().getField(mFormSession.getMissingRequiredField()) : null;
 
 		if (field != null) {
 

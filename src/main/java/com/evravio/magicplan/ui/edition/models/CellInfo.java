@@ -12,4 +12,12 @@ public class CellInfo {
     public FieldUi mFieldUi;
     //Value of the field
     public String value;
+    //Shown in the current tab
+    public boolean mVisible;
+    //Measured height of the cell
+    public int mHeight;
+    //Position of the cell in the form layout
+    public int mCellIndex;
+    //Index of the value shown by the cell
+    public int mValueIndex;
 }
