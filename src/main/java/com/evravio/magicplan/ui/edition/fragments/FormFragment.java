@@ -74,6 +74,8 @@ import com.evravio.magicplan.core.swig.SymbolManager;
 import com.evravio.magicplan.core.swig.SymbolType;
 import com.evravio.magicplan.core.swig.ValueMap;
 import com.evravio.magicplan.core.swig.swig;
+import com.evravio.magicplan.core.swig.SetValue_Status;
+import com.evravio.magicplan.ui.edition.activities.PhotoGalleryActivity;
 import com.evravio.magicplan.core.theta.model.Photo;
 import com.evravio.magicplan.network.Session;
 import com.evravio.magicplan.ui.account.activities.RegisterOrLogInActivity;
@@ -244,6 +246,7 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
 	private boolean mCanDismiss = true;
 	private boolean isFormEnabled = true;
 	private boolean isPhotoNote = false;
+	private boolean isTextFieldCurrentlyFocused = false;
 	private boolean isPhotoNotesOnly = false;
 	private boolean openedStartingTab = false;
 
@@ -718,7 +721,6 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
      * rows that are skipped or belong elsewhere, and updates the rest. Rows are never removed
      * here.
      */
-    @Override
     public void updateAllCells(boolean wasDefault) {
         // Tabs in their order on screen: details, notes, forms.
         final FormSessionTabs formTabs = mFormSession.getFormTabs();
@@ -1386,6 +1388,110 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
 	}
 
 	@Override
+	public void updateAllCells() {
+		updateAllCells(false);
+	}
+
+	@Override
+	public void forceUpdateAllCells() {
+		updateAllCells(true);
+	}
+
+	/**
+	 * Runs the updater of every built cell except those of the field.
+	 */
+	@Override
+	public void updateAllCellsExcept(Field f) {
+		if (mCells == null)
+			return;
+		for (CellInfo cellInfo : mCells) {
+			if (!cellInfo.fieldId.equals(f.getID()) && cellInfo.mFieldUi.mUpdater != null)
+				cellInfo.mFieldUi.mUpdater.update();
+		}
+	}
+
+	@Override
+	public void updateFormDetails() {
+		updateAllCells(false);
+	}
+
+	/**
+	 * A null or empty value clears the field and answers null.
+	 */
+	@Override
+	public SetValue_Status onFieldValueUpdated(@Nullable String newValue, Field f) {
+		if (newValue == null || newValue.isEmpty()) {
+			mFormSession.clearValue(f.getID());
+			return null;
+		}
+		final SetValue_Status status = mFormSession.setValue(f.getID(), formValueFromString(newValue));
+		mFormSession.onChangedField(f.getID());
+		return status;
+	}
+
+	/**
+	 * An empty value clears the field.
+	 */
+	@Override
+	public void onItemPickedInList(Field f, String value) {
+		onFieldValueUpdated(value, f);
+		updateAllCells(false);
+	}
+
+	/**
+	 * Picking a value the field holds removes it; any other value is added.
+	 */
+	@Override
+	public void onItemPickedInMultiSelectList(Field f, String value) {
+		final FormValue current = mFormSession.getValue(f.getID());
+		final FormValue picked = new FormValue(value);
+		mFormSession.setValue(f.getID(), swig.FormValueContainsValue(current, picked) ? swig.FormValueWithRemovedValue(current, picked) : swig.FormValueWithAddedValue(current, picked));
+		mFormSession.onChangedField(f.getID());
+		updateAllCells(false);
+	}
+
+	/**
+	 * True when the form was opened for a plan editor's room (PlanEditorFormFragment).
+	 */
+	@Override
+	public boolean isInPlanEditor() {
+		return getArguments() != null && getArguments().containsKey(PlanEditorFormFragment.EXTRA_ROOM_EDITOR);
+	}
+
+	@Override
+	public void setTextFieldCurrentlyFocused(boolean focus) {
+		isTextFieldCurrentlyFocused = focus;
+	}
+
+	@Override
+	public int getCurrentTab() {
+		return currentActiveTab;
+	}
+
+	@Override
+	public void showDisabledFieldClickMessage() {
+		UiUtil.toast(getContext(), getString(R.string.FormFieldDisabled));
+	}
+
+	@Override
+	public void onAddPanoImageClick(View parentView, Field f) {
+		mSelectedField = f;
+		startNewThetaPhoto(parentView);
+	}
+
+	/**
+	 * Opens all photos of the field; the third argument is the folder the image paths are relative to.
+	 */
+	@Override
+	public void onCustomPhotoSeeAllClick(Field f, FormSession session, String imageBasePath) {
+		final Intent intent = new Intent(getLifecycleActivity(), PhotoGalleryActivity.class);
+		intent.putExtra(PhotoGalleryActivity.EXTRA_PHOTO_GALLERY_FIELD, CoreUtils.serializedField(f));
+		intent.putExtra(PhotoGalleryActivity.EXTRA_PHOTO_GALLERY_FORM_SESSION, CoreUtils.serializedFormSession(session));
+		intent.putExtra(PhotoGalleryActivity.EXTRA_PHOTO_GALLERY_PATH, imageBasePath);
+		intent.putExtra(PhotoGalleryActivity.EXTRA_PHOTO_GALLERY_ENABLED, isFormEnabled);
+		startActivity(intent);
+	}
+
 	public void setFieldImageResources(View view, Field field) {
 		final ImageView field_image_view = view.findViewById(R.id.field_image_view);
 		final SymbolView field_svg_view = view.findViewById(R.id.field_svg_view);
@@ -1616,6 +1722,10 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
 	}
 	
 	@Override
+	public void onSingleImageClick(Field field, String path, @NonNull Boolean enabled) {
+		onSingleImageClick(field, path);
+	}
+
 	public void onSingleImageClick(Field field, String path) {
 		mSelectedField = field;
 
