@@ -197,6 +197,22 @@ public class PlanEditorListener {
   public void viewOnBackPressed() {
     if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_viewOnBackPressed(swigCPtr, this); else swigJNI.PlanEditorListener_viewOnBackPressedSwigExplicitPlanEditorListener(swigCPtr, this);
   }
+
+  public void onDimensionBroke() {
+    if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_onDimensionBroke(swigCPtr, this); else swigJNI.PlanEditorListener_onDimensionBrokeSwigExplicitPlanEditorListener(swigCPtr, this);
+  }
+
+  public void onAdHocMeasureBroke() {
+    if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_onAdHocMeasureBroke(swigCPtr, this); else swigJNI.PlanEditorListener_onAdHocMeasureBrokeSwigExplicitPlanEditorListener(swigCPtr, this);
+  }
+
+  public void onAdHocMeasureInconsistent() {
+    if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_onAdHocMeasureInconsistent(swigCPtr, this); else swigJNI.PlanEditorListener_onAdHocMeasureInconsistentSwigExplicitPlanEditorListener(swigCPtr, this);
+  }
+
+  public void onAdHocSolvingFailed() {
+    if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_onAdHocSolvingFailed(swigCPtr, this); else swigJNI.PlanEditorListener_onAdHocSolvingFailedSwigExplicitPlanEditorListener(swigCPtr, this);
+  }
   
   public void viewOnDimensionSelected(int id, double first, boolean hasSecond, double length, double width, double x0, double y0) {
     if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_viewOnDimensionSelected(swigCPtr, this, id, first, hasSecond, length, width, x0, y0); else swigJNI.PlanEditorListener_viewOnDimensionSelectedSwigExplicitPlanEditorListener(swigCPtr, this, id, first, hasSecond, length, width, x0, y0);

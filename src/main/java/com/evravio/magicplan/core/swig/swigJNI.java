@@ -1533,6 +1533,14 @@ public class swigJNI {
   public final static native void PlanEditorListener_viewOnCloseSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_, boolean jarg2);
   public final static native void PlanEditorListener_viewOnBackPressed(long jarg1, PlanEditorListener jarg1_);
   public final static native void PlanEditorListener_viewOnBackPressedSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onDimensionBroke(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onDimensionBrokeSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onAdHocMeasureBroke(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onAdHocMeasureBrokeSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onAdHocMeasureInconsistent(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onAdHocMeasureInconsistentSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onAdHocSolvingFailed(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onAdHocSolvingFailedSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
   public final static native void PlanEditorListener_viewOnDimensionSelected(long jarg1, PlanEditorListener jarg1_, int jarg2, double jarg3, boolean jarg4, double jarg5, double jarg6, double jarg7, double jarg8);
   public final static native void PlanEditorListener_viewOnDimensionSelectedSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_, int jarg2, double jarg3, boolean jarg4, double jarg5, double jarg6, double jarg7, double jarg8);
   public final static native void delete_DelegatedEditorOperation(long jarg1);
@@ -4816,6 +4824,18 @@ public class swigJNI {
   }
   public static void SwigDirector_PlanEditorListener_viewOnBackPressed(PlanEditorListener jself) {
     jself.viewOnBackPressed();
+  }
+  public static void SwigDirector_PlanEditorListener_onDimensionBroke(PlanEditorListener jself) {
+    jself.onDimensionBroke();
+  }
+  public static void SwigDirector_PlanEditorListener_onAdHocMeasureBroke(PlanEditorListener jself) {
+    jself.onAdHocMeasureBroke();
+  }
+  public static void SwigDirector_PlanEditorListener_onAdHocMeasureInconsistent(PlanEditorListener jself) {
+    jself.onAdHocMeasureInconsistent();
+  }
+  public static void SwigDirector_PlanEditorListener_onAdHocSolvingFailed(PlanEditorListener jself) {
+    jself.onAdHocSolvingFailed();
   }
   public static void SwigDirector_PlanEditorListener_viewOnDimensionSelected(PlanEditorListener jself, int id, double first, boolean hasSecond, double length, double width, double x0, double y0) {
     jself.viewOnDimensionSelected(id, first, hasSecond, length, width, x0, y0);

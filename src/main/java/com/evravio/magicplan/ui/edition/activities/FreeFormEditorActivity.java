@@ -92,7 +92,7 @@ public abstract class FreeFormEditorActivity extends HelpBaseActivity implements
     class Listener extends PlanEditorListener {
 
         @Override
-        public void viewOnClose() {
+        public void viewOnClose(boolean showAnimation) {
             finishWithSuccess();
         }
 

@@ -14,12 +14,10 @@ public class RoomNeighborhoodViewData extends IViewData {
         this.neighborhoodView = neighborhoodView;
     }
 
-    @Override
     public float getScale() {
         return neighborhoodView.getCurrentScale();
     }
 
-    @Override
     public PMVec2f getOffset() {
         PMVec2f offset = new PMVec2f();
 
