@@ -213,6 +213,70 @@ public class PlanEditorListener {
   public void onAdHocSolvingFailed() {
     if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_onAdHocSolvingFailed(swigCPtr, this); else swigJNI.PlanEditorListener_onAdHocSolvingFailedSwigExplicitPlanEditorListener(swigCPtr, this);
   }
+
+  public void onPointAnchorSelected() {
+    if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_onPointAnchorSelected(swigCPtr, this); else swigJNI.PlanEditorListener_onPointAnchorSelectedSwigExplicitPlanEditorListener(swigCPtr, this);
+  }
+
+  public void onSegmentAnchorSelected() {
+    if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_onSegmentAnchorSelected(swigCPtr, this); else swigJNI.PlanEditorListener_onSegmentAnchorSelectedSwigExplicitPlanEditorListener(swigCPtr, this);
+  }
+
+  public void onSwitchToRoomEditor(int iRoom, boolean isNewRoom) {
+    if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_onSwitchToRoomEditor(swigCPtr, this, iRoom, isNewRoom); else swigJNI.PlanEditorListener_onSwitchToRoomEditorSwigExplicitPlanEditorListener(swigCPtr, this, iRoom, isNewRoom);
+  }
+
+  public void viewOnEnterRoomDoubleTap() {
+    if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_viewOnEnterRoomDoubleTap(swigCPtr, this); else swigJNI.PlanEditorListener_viewOnEnterRoomDoubleTapSwigExplicitPlanEditorListener(swigCPtr, this);
+  }
+
+  public void viewOnEditSelectedItem() {
+    if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_viewOnEditSelectedItem(swigCPtr, this); else swigJNI.PlanEditorListener_viewOnEditSelectedItemSwigExplicitPlanEditorListener(swigCPtr, this);
+  }
+
+  public void viewShowResizeController(double defaultScale, double initialSideLength) {
+    if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_viewShowResizeController(swigCPtr, this, defaultScale, initialSideLength); else swigJNI.PlanEditorListener_viewShowResizeControllerSwigExplicitPlanEditorListener(swigCPtr, this, defaultScale, initialSideLength);
+  }
+
+  public void viewSetBackgroundScale(double defaultScaleToMoveAround) {
+    if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_viewSetBackgroundScale(swigCPtr, this, defaultScaleToMoveAround); else swigJNI.PlanEditorListener_viewSetBackgroundScaleSwigExplicitPlanEditorListener(swigCPtr, this, defaultScaleToMoveAround);
+  }
+
+  public void onWirePointSelected(SelectionMode selectionMode, int wallLevelDefinedForWire) {
+    if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_onWirePointSelected(swigCPtr, this, selectionMode.swigValue(), wallLevelDefinedForWire); else swigJNI.PlanEditorListener_onWirePointSelectedSwigExplicitPlanEditorListener(swigCPtr, this, selectionMode.swigValue(), wallLevelDefinedForWire);
+  }
+
+  public void onDimensionFurnitureBroke() {
+    if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_onDimensionFurnitureBroke(swigCPtr, this); else swigJNI.PlanEditorListener_onDimensionFurnitureBrokeSwigExplicitPlanEditorListener(swigCPtr, this);
+  }
+
+  public void viewOpenRoom(int roomIndex) {
+    if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_viewOpenRoom(swigCPtr, this, roomIndex); else swigJNI.PlanEditorListener_viewOpenRoomSwigExplicitPlanEditorListener(swigCPtr, this, roomIndex);
+  }
+
+  public void viewOnMainDimensionSelected(int dimensionIndex, int lastDimensionIndex, double value, boolean isAnnotated, double bbMinX, double bbMinY, double bbMaxX, double bbMaxY) {
+    if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_viewOnMainDimensionSelected(swigCPtr, this, dimensionIndex, lastDimensionIndex, value, isAnnotated, bbMinX, bbMinY, bbMaxX, bbMaxY); else swigJNI.PlanEditorListener_viewOnMainDimensionSelectedSwigExplicitPlanEditorListener(swigCPtr, this, dimensionIndex, lastDimensionIndex, value, isAnnotated, bbMinX, bbMinY, bbMaxX, bbMaxY);
+  }
+
+  public void viewOnPreviousWall() {
+    if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_viewOnPreviousWall(swigCPtr, this); else swigJNI.PlanEditorListener_viewOnPreviousWallSwigExplicitPlanEditorListener(swigCPtr, this);
+  }
+
+  public void viewOnNextWall() {
+    if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_viewOnNextWall(swigCPtr, this); else swigJNI.PlanEditorListener_viewOnNextWallSwigExplicitPlanEditorListener(swigCPtr, this);
+  }
+
+  public void viewOnOpenWallEditor() {
+    if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_viewOnOpenWallEditor(swigCPtr, this); else swigJNI.PlanEditorListener_viewOnOpenWallEditorSwigExplicitPlanEditorListener(swigCPtr, this);
+  }
+
+  public void viewOnEditForm() {
+    if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_viewOnEditForm(swigCPtr, this); else swigJNI.PlanEditorListener_viewOnEditFormSwigExplicitPlanEditorListener(swigCPtr, this);
+  }
+
+  public void onRoomInvalidated(PMRoom room) {
+    if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_onRoomInvalidated(swigCPtr, this, PMRoom.getCPtr(room), room); else swigJNI.PlanEditorListener_onRoomInvalidatedSwigExplicitPlanEditorListener(swigCPtr, this, PMRoom.getCPtr(room), room);
+  }
   
   public void viewOnDimensionSelected(int id, double first, boolean hasSecond, double length, double width, double x0, double y0) {
     if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_viewOnDimensionSelected(swigCPtr, this, id, first, hasSecond, length, width, x0, y0); else swigJNI.PlanEditorListener_viewOnDimensionSelectedSwigExplicitPlanEditorListener(swigCPtr, this, id, first, hasSecond, length, width, x0, y0);

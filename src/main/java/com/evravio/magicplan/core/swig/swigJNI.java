@@ -1541,6 +1541,38 @@ public class swigJNI {
   public final static native void PlanEditorListener_onAdHocMeasureInconsistentSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
   public final static native void PlanEditorListener_onAdHocSolvingFailed(long jarg1, PlanEditorListener jarg1_);
   public final static native void PlanEditorListener_onAdHocSolvingFailedSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onPointAnchorSelected(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onPointAnchorSelectedSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onSegmentAnchorSelected(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onSegmentAnchorSelectedSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onSwitchToRoomEditor(long jarg1, PlanEditorListener jarg1_, int jarg2, boolean jarg3);
+  public final static native void PlanEditorListener_onSwitchToRoomEditorSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_, int jarg2, boolean jarg3);
+  public final static native void PlanEditorListener_viewOnEnterRoomDoubleTap(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_viewOnEnterRoomDoubleTapSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_viewOnEditSelectedItem(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_viewOnEditSelectedItemSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_viewShowResizeController(long jarg1, PlanEditorListener jarg1_, double jarg2, double jarg3);
+  public final static native void PlanEditorListener_viewShowResizeControllerSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_, double jarg2, double jarg3);
+  public final static native void PlanEditorListener_viewSetBackgroundScale(long jarg1, PlanEditorListener jarg1_, double jarg2);
+  public final static native void PlanEditorListener_viewSetBackgroundScaleSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_, double jarg2);
+  public final static native void PlanEditorListener_onWirePointSelected(long jarg1, PlanEditorListener jarg1_, int jarg2, int jarg3);
+  public final static native void PlanEditorListener_onWirePointSelectedSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_, int jarg2, int jarg3);
+  public final static native void PlanEditorListener_onDimensionFurnitureBroke(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onDimensionFurnitureBrokeSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_viewOpenRoom(long jarg1, PlanEditorListener jarg1_, int jarg2);
+  public final static native void PlanEditorListener_viewOpenRoomSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_, int jarg2);
+  public final static native void PlanEditorListener_viewOnMainDimensionSelected(long jarg1, PlanEditorListener jarg1_, int jarg2, int jarg3, double jarg4, boolean jarg5, double jarg6, double jarg7, double jarg8, double jarg9);
+  public final static native void PlanEditorListener_viewOnMainDimensionSelectedSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_, int jarg2, int jarg3, double jarg4, boolean jarg5, double jarg6, double jarg7, double jarg8, double jarg9);
+  public final static native void PlanEditorListener_viewOnPreviousWall(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_viewOnPreviousWallSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_viewOnNextWall(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_viewOnNextWallSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_viewOnOpenWallEditor(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_viewOnOpenWallEditorSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_viewOnEditForm(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_viewOnEditFormSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onRoomInvalidated(long jarg1, PlanEditorListener jarg1_, long jarg2, PMRoom jarg2_);
+  public final static native void PlanEditorListener_onRoomInvalidatedSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_, long jarg2, PMRoom jarg2_);
   public final static native void PlanEditorListener_viewOnDimensionSelected(long jarg1, PlanEditorListener jarg1_, int jarg2, double jarg3, boolean jarg4, double jarg5, double jarg6, double jarg7, double jarg8);
   public final static native void PlanEditorListener_viewOnDimensionSelectedSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_, int jarg2, double jarg3, boolean jarg4, double jarg5, double jarg6, double jarg7, double jarg8);
   public final static native void delete_DelegatedEditorOperation(long jarg1);
@@ -4836,6 +4868,54 @@ public class swigJNI {
   }
   public static void SwigDirector_PlanEditorListener_onAdHocSolvingFailed(PlanEditorListener jself) {
     jself.onAdHocSolvingFailed();
+  }
+  public static void SwigDirector_PlanEditorListener_onPointAnchorSelected(PlanEditorListener jself) {
+    jself.onPointAnchorSelected();
+  }
+  public static void SwigDirector_PlanEditorListener_onSegmentAnchorSelected(PlanEditorListener jself) {
+    jself.onSegmentAnchorSelected();
+  }
+  public static void SwigDirector_PlanEditorListener_onSwitchToRoomEditor(PlanEditorListener jself, int iRoom, boolean isNewRoom) {
+    jself.onSwitchToRoomEditor(iRoom, isNewRoom);
+  }
+  public static void SwigDirector_PlanEditorListener_viewOnEnterRoomDoubleTap(PlanEditorListener jself) {
+    jself.viewOnEnterRoomDoubleTap();
+  }
+  public static void SwigDirector_PlanEditorListener_viewOnEditSelectedItem(PlanEditorListener jself) {
+    jself.viewOnEditSelectedItem();
+  }
+  public static void SwigDirector_PlanEditorListener_viewShowResizeController(PlanEditorListener jself, double defaultScale, double initialSideLength) {
+    jself.viewShowResizeController(defaultScale, initialSideLength);
+  }
+  public static void SwigDirector_PlanEditorListener_viewSetBackgroundScale(PlanEditorListener jself, double defaultScaleToMoveAround) {
+    jself.viewSetBackgroundScale(defaultScaleToMoveAround);
+  }
+  public static void SwigDirector_PlanEditorListener_onWirePointSelected(PlanEditorListener jself, int selectionMode, int wallLevelDefinedForWire) {
+    jself.onWirePointSelected(SelectionMode.swigToEnum(selectionMode), wallLevelDefinedForWire);
+  }
+  public static void SwigDirector_PlanEditorListener_onDimensionFurnitureBroke(PlanEditorListener jself) {
+    jself.onDimensionFurnitureBroke();
+  }
+  public static void SwigDirector_PlanEditorListener_viewOpenRoom(PlanEditorListener jself, int roomIndex) {
+    jself.viewOpenRoom(roomIndex);
+  }
+  public static void SwigDirector_PlanEditorListener_viewOnMainDimensionSelected(PlanEditorListener jself, int dimensionIndex, int lastDimensionIndex, double value, boolean isAnnotated, double bbMinX, double bbMinY, double bbMaxX, double bbMaxY) {
+    jself.viewOnMainDimensionSelected(dimensionIndex, lastDimensionIndex, value, isAnnotated, bbMinX, bbMinY, bbMaxX, bbMaxY);
+  }
+  public static void SwigDirector_PlanEditorListener_viewOnPreviousWall(PlanEditorListener jself) {
+    jself.viewOnPreviousWall();
+  }
+  public static void SwigDirector_PlanEditorListener_viewOnNextWall(PlanEditorListener jself) {
+    jself.viewOnNextWall();
+  }
+  public static void SwigDirector_PlanEditorListener_viewOnOpenWallEditor(PlanEditorListener jself) {
+    jself.viewOnOpenWallEditor();
+  }
+  public static void SwigDirector_PlanEditorListener_viewOnEditForm(PlanEditorListener jself) {
+    jself.viewOnEditForm();
+  }
+  public static void SwigDirector_PlanEditorListener_onRoomInvalidated(PlanEditorListener jself, long room) {
+    jself.onRoomInvalidated((room == 0) ? null : new PMRoom(room, false));
   }
   public static void SwigDirector_PlanEditorListener_viewOnDimensionSelected(PlanEditorListener jself, int id, double first, boolean hasSecond, double length, double width, double x0, double y0) {
     jself.viewOnDimensionSelected(id, first, hasSecond, length, width, x0, y0);

@@ -40,7 +40,7 @@ import com.evravio.magicplan.core.analytics.Analytics;
 import com.evravio.magicplan.core.analytics.impl.MarketingAnalyticsImpl;
 import com.evravio.magicplan.core.extensions.swig.CoreUtils;
 import com.evravio.magicplan.core.swig.Address;
-import com.evravio.magicplan.core.swig.BlockingOperation;
+import com.evravio.magicplan.core.swig.DelegatedEditorOperation;
 import com.evravio.magicplan.core.swig.Floor;
 import com.evravio.magicplan.core.swig.FloorType;
 import com.evravio.magicplan.core.swig.FormSession;
@@ -1666,7 +1666,7 @@ public class AppAssemblyActivity extends AssemblyActivity implements PlanActivat
          * at once, before the operation has run. The UI is refreshed after it runs.
          */
         @Override
-        public boolean onBlockingOperation(final BlockingOperation operation) {
+        public boolean onBlockingOperation(final DelegatedEditorOperation operation) {
             runOnMainThread(mFloorView, () -> {
                 operation.run();
                 updateUi();

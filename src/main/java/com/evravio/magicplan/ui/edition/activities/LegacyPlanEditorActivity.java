@@ -24,7 +24,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.evravio.magicplan.R;
 import com.evravio.magicplan.core.analytics.impl.MarketingAnalyticsImpl;
 import com.evravio.magicplan.core.extensions.swig.CoreUtils;
-import com.evravio.magicplan.core.swig.BlockingOperation;
+import com.evravio.magicplan.core.swig.DelegatedEditorOperation;
 import com.evravio.magicplan.core.swig.ConstraintEditor_ConstraintStatus;
 import com.evravio.magicplan.core.swig.PMRoom;
 import com.evravio.magicplan.core.swig.PlanData;
@@ -378,7 +378,7 @@ public abstract class LegacyPlanEditorActivity extends BasePhotoActivity impleme
          * reports it as handled.
          */
         @Override
-        public boolean onBlockingOperation(BlockingOperation bo) {
+        public boolean onBlockingOperation(DelegatedEditorOperation bo) {
             runOnMainThread(roomNeighborhoodView, bo::run);
             
             return true;
