@@ -330,7 +330,6 @@ public abstract class LegacyPlanEditorActivity extends BasePhotoActivity impleme
      * Stops both 1 ms redraw loops. Nulling mHandlerWirePoint also stops the wire-point runnable
      * from re-posting itself.
      */
-    @Override
     public void willBackPress() {
         if (mHandlerAdHoc != null) {
             mHandlerAdHoc.removeCallbacks(mRunnableAdHoc);
