@@ -14,9 +14,8 @@ import com.evravio.magicplan.MPApplication;
 import com.evravio.magicplan.R;
 import com.evravio.magicplan.core.analytics.Analytics;
 import com.evravio.magicplan.core.model.WebServiceResponse;
-import com.evravio.magicplan.network.CloudRequest;
-import com.evravio.magicplan.network.tasks.NetworkTask;
-import com.evravio.magicplan.network.tasks.NetworkXMLTask;
+import com.evravio.magicplan.network.requests.WebServiceRequest;
+import com.evravio.magicplan.network.tasks.WebServiceAsyncTask;
 import com.evravio.magicplan.ui.base.BaseActivity;
 import com.evravio.magicplan.ui.calibration.fragments.Calibration1Fragment;
 import com.evravio.magicplan.ui.calibration.fragments.Calibration2Fragment;
@@ -35,7 +34,7 @@ import com.evravio.magicplan.util.Utils;
 public class CalibrationTutorialActivity extends BaseActivity implements
         Calibration2Fragment.ISendEmail {
 
-    private NetworkXMLTask task;
+    private WebServiceAsyncTask task;
 
 
     @Override
@@ -102,16 +101,21 @@ public class CalibrationTutorialActivity extends BaseActivity implements
     @Override
     public void sendEmail(String email, String title, String body) {
 
-        CloudRequest request = CloudRequest.createWithFunction("sendsensomail");
-        request.put("email", email);
-        request.put("title", title);
-        request.put("body", body);
+        WebServiceRequest request = new WebServiceRequest("sendsensomail");
+        request.addQueryParameters("email", email);
+        request.addQueryParameters("title", title);
+        request.addQueryParameters("body", body);
 
         // The task is kept in a field so that onPause can cancel it.
-        task = new NetworkXMLTask(WebServiceResponse.class, new NetworkTask.NetworkTaskCallbacks() {
+        task = new WebServiceAsyncTask() {
 
             @Override
-            public void onSuccess(Object result) {
+            protected void onPostExecute(WebServiceResponse result) {
+                // The request answers a failed download or parse with its error response (-100).
+                if (result == null || result.getStatus() == -100) {
+                    onError(new Exception("Null response"));
+                    return;
+                }
                 // A response can arrive after the screen has been paused or finished. Starting a
                 // fragment transaction then could fail, so the result is dropped.
                 if (!isUpAndRunning()) {
@@ -125,8 +129,7 @@ public class CalibrationTutorialActivity extends BaseActivity implements
             }
 
 
-            @Override
-            public void onError(Throwable e) {
+            private void onError(Throwable e) {
                 if (MPApplication.isDebug()) {
                     e.printStackTrace();
                 }
@@ -140,8 +143,8 @@ public class CalibrationTutorialActivity extends BaseActivity implements
                 f.setArguments(args);
                 f.show(getSupportFragmentManager(), null);
             }
-        });
-        task.execute(request.toHttpGet());
+        };
+        task.execute(request);
     }
 
 

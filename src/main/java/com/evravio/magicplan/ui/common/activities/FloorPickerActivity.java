@@ -172,6 +172,11 @@ public class FloorPickerActivity extends BaseActivity implements IFloorTypeSelec
         finish();
     }
 
+    @Override
+    public void onExpandedModeChanged() {
+        // The adapter flips its own "See more" row and redraws; the screen has nothing to change.
+    }
+
 
     @OnClick(R.id.planLabel)
     public void onPlanLabelClick() {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.evravio.magicplan.R;
 import com.evravio.magicplan.ui.base.BasePhotoActivity;
-import com.evravio.magicplan.util.imageloader.ImageLoader;
+import com.evravio.magicplan.util.imageloader.ImageFetcher;
 
 /**
  * Base for screens that show one picture; subclasses get the measured size through
@@ -25,7 +25,7 @@ public abstract class PictureEditionActivity extends BasePhotoActivity
     protected int imageH;
     protected Bundle extras;
 
-    private ImageLoader imageLoader;
+    private ImageFetcher imageLoader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -89,12 +89,12 @@ public abstract class PictureEditionActivity extends BasePhotoActivity
         return super.onOptionsItemSelected(item);
     }
 
-    public ImageLoader getImageLoader()
+    public ImageFetcher getImageLoader()
     {
         // The loader keeps the size from its first call, which is 0 x 0 if called before layout
         // with no saved state.
         if (imageLoader == null) {
-            imageLoader = new ImageLoader(this, imageW, imageH);
+            imageLoader = new ImageFetcher(this, imageW, imageH);
         }
         return imageLoader;
     }

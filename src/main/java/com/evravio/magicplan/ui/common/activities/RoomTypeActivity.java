@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.util.Pair;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -14,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evravio.magicplan.R;
+import com.evravio.magicplan.core.api.RoomTypeInfo;
 import com.evravio.magicplan.core.environment.Localization;
 import com.evravio.magicplan.core.extensions.swig.CoreUtils;
 import com.evravio.magicplan.core.swig.Field;
@@ -61,6 +63,8 @@ public class RoomTypeActivity extends BaseActivity implements IRoomTypeSelectedL
 
     @BindView(R.id.roomPickerTabLayout)
     ConstraintLayout roomPickerTabLayout;
+    @BindView(R.id.roomTypeRootLayout)
+    NestedScrollView roomTypeRootLayout;
 
     private RoomTypeAdapter adapter;
 
@@ -138,7 +142,7 @@ public class RoomTypeActivity extends BaseActivity implements IRoomTypeSelectedL
         PMPlanType type = CoreUtils.deserializePlanType(intent.getSerializableExtra(EXTRA_PLAN_TYPE));
         planType = type;
         isResidential = planType != null && planType.equals(PMPlanType.PMPlanTypeResidential);
-        adapter = new RoomTypeAdapter(getRoomListByPlanType(planType), getDefaultRoomType(planType), this, displayAllRoomTypesInOneList);
+        adapter = new RoomTypeAdapter(toRoomTypes(getRoomListByPlanType(planType)), toRoomTypes(getDefaultRoomType(planType)), this);
         roomTypeRecyclerView.setAdapter(adapter);
         updateTabUi();
 
@@ -208,7 +212,7 @@ public class RoomTypeActivity extends BaseActivity implements IRoomTypeSelectedL
         if (!isResidential) {
             isResidential = true;
             planType = PMPlanType.PMPlanTypeResidential;
-            adapter.updateRoomList(getRoomListByPlanType(planType), getDefaultRoomType(planType));
+            adapter.updateRoomList(toRoomTypes(getRoomListByPlanType(planType)), toRoomTypes(getDefaultRoomType(planType)));
             updateTabUi();
         }
     }
@@ -219,7 +223,7 @@ public class RoomTypeActivity extends BaseActivity implements IRoomTypeSelectedL
         if (isResidential) {
             isResidential = false;
             planType = PMPlanType.PMPlanTypeCommercial;
-            adapter.updateRoomList(getRoomListByPlanType(planType), getDefaultRoomType(planType));
+            adapter.updateRoomList(toRoomTypes(getRoomListByPlanType(planType)), toRoomTypes(getDefaultRoomType(planType)));
             updateTabUi();
         }
     }
@@ -280,6 +284,18 @@ public class RoomTypeActivity extends BaseActivity implements IRoomTypeSelectedL
             }
         }
         return new Pair<>(defaultRoomValues, defaultRoomLabels);
+    }
+
+    /**
+     * Pairs each value with the label at the same index, as the adapter takes them.
+     */
+    private static List<RoomTypeInfo> toRoomTypes(Pair<List<String>, List<String>> valuesAndLabels)
+    {
+        List<RoomTypeInfo> rooms = new ArrayList<>();
+        for (int i = 0; i < valuesAndLabels.first.size(); i++) {
+            rooms.add(new RoomTypeInfo(valuesAndLabels.first.get(i), valuesAndLabels.second.get(i)));
+        }
+        return rooms;
     }
 
     @Override
