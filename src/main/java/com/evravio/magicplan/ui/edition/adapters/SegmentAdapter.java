@@ -54,6 +54,13 @@ public class SegmentAdapter extends RecyclerView.Adapter<SegmentAdapter.SegmentV
         }
     }
 
+    /**
+     * Columns taken out of the builder's 6: items laid two to a row take 3, three to a row take 2.
+     */
+    public int getSpanSize(int position) {
+        return getItemViewType(position) == VIEW_TYPE_TWO_ROW_ITEM ? 3 : 2;
+    }
+
     @NonNull
     @Override
     public SegmentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -169,8 +169,8 @@ class CustomPhotosFormView : RelativeLayout, IImageGridAdapterListener {
             // disabled.
             editPhoto?.setOnClickListener {
                 adapter?.let {
-                    it.setEditMode(!it.isEditMode)
-                    adapter?.getImagesToDelete()?.clear()
+                    it.isEditMode = !it.isEditMode
+                    adapter?.imagesToDelete?.clear()
                 }
                 updateTitleAndPhotos()
                 onPicturesChanged()
@@ -178,7 +178,7 @@ class CustomPhotosFormView : RelativeLayout, IImageGridAdapterListener {
             }
 
             deletePhoto?.setOnClickListener {
-                val imagesToRemove = adapter?.getImagesToDelete()
+                val imagesToRemove = adapter?.imagesToDelete
                 // An empty selection shows no dialog and just leaves edit mode.
                 if (!imagesToRemove.isNullOrEmpty()){
                     val title =
@@ -201,7 +201,7 @@ class CustomPhotosFormView : RelativeLayout, IImageGridAdapterListener {
                             // would shift the old 4 down to 3.
                             for (index in imagesToRemove) {
                                 val formValue = FormValue()
-                                formValue.setIndex(index)
+                                formValue.setIndex(index.toLong())
                                 formSession.removeValue(field.id, formValue)
                             }
                         })
@@ -224,8 +224,8 @@ class CustomPhotosFormView : RelativeLayout, IImageGridAdapterListener {
     }
 
     private fun onDismissCancelDialog() {
-        adapter?.getImagesToDelete()?.clear()
-        adapter?.setEditMode(false)
+        adapter?.imagesToDelete?.clear()
+        adapter?.isEditMode = false
         updateTitleAndPhotos()
         onPicturesChanged()
     }

@@ -12,4 +12,6 @@ public class CellInfo {
     public FieldUi mFieldUi;
     //Value of the field
     public String value;
+    //Whether the cell is shown in the current tab
+    public boolean mVisible;
 }

@@ -1,5 +1,8 @@
 package com.evravio.magicplan.ui.edition.viewModels
 
+import android.view.View
+import com.evravio.magicplan.core.swig.ConstraintEditor_ConstraintStatus
+import com.evravio.magicplan.ui.edition.formviews.FormFieldButtonBuilder
 import android.app.Application
 import android.content.Intent
 import android.os.AsyncTask
@@ -1259,6 +1262,22 @@ fun setData(
             }
         }
         return null
+    }
+
+    /**
+     * Redraws the task category button after a category was picked. A null view (the field never
+     * got a cell) only refreshes the cells.
+     */
+    fun onTaskCategoryPicked(fieldId: String, categoryView: View?) {
+        val field = getFieldById(fieldId)
+        if (categoryView != null && field != null && formSession != null && symbolInstance != null) {
+            FormFieldButtonBuilder.updateCategoryButtonView(categoryView, field, formSession!!, symbolInstance!!)
+        }
+        updateAllCells()
+    }
+
+    fun applyConstraintDimensionUpdate(status: Int) {
+        roomEditor?.constraintEditor?.applyConstraintDimensionUpdate(ConstraintEditor_ConstraintStatus.swigToEnum(status))
     }
 
     fun updateField(field: Field, value: String) {

@@ -17,6 +17,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.cardview.widget.CardView
 import androidx.collection.ArrayMap
@@ -30,6 +31,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.evravio.magicplan.MPApplication
 import com.evravio.magicplan.R
+import com.evravio.magicplan.core.analytics.AnalyticsConstants
 import com.evravio.magicplan.core.extensions.swig.CoreUtils
 import com.evravio.magicplan.core.model.form.FormItem
 import com.evravio.magicplan.core.swig.AreaAndMainDimensionsValues
@@ -42,13 +44,15 @@ import com.evravio.magicplan.core.swig.FloorInformation
 import com.evravio.magicplan.core.swig.FloorStats
 import com.evravio.magicplan.core.swig.FloorType
 import com.evravio.magicplan.core.swig.FormSession
-import com.evravio.magicplan.core.swig.FormTabVector
+import com.evravio.magicplan.core.swig.FormSessionTabs
 import com.evravio.magicplan.core.swig.PMPlanType
+import com.evravio.magicplan.core.swig.PlacementEditor
 import com.evravio.magicplan.core.swig.Paywall
 import com.evravio.magicplan.core.swig.PlanData
 import com.evravio.magicplan.core.swig.PlanEditor
 import com.evravio.magicplan.core.swig.PlanEditorListener
 import com.evravio.magicplan.core.swig.PlanManager
+import com.evravio.magicplan.core.swig.SetValue_Status
 import com.evravio.magicplan.core.swig.RoomStats
 import com.evravio.magicplan.core.swig.Symbol
 import com.evravio.magicplan.core.swig.SymbolInstance
@@ -66,6 +70,7 @@ import com.evravio.magicplan.ui.edition.interfaces.IFormListener
 import com.evravio.magicplan.ui.edition.models.CellInfo
 import com.evravio.magicplan.ui.edition.models.FieldUi
 import com.evravio.magicplan.ui.edition.viewModels.FormViewModel
+import com.evravio.magicplan.ui.help.models.HelpReference
 import com.evravio.magicplan.ui.purchase.models.PaywallType
 import com.evravio.magicplan.ui.symbols.views.SymbolView
 import com.evravio.magicplan.ui.symbols.views.SymbolViewLayout
@@ -82,7 +87,7 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
 
     private var currentView: View? = null
     private var lastClickedView: TextView? = null
-    private var wallThicknessChangeListener: IFieldChangeListener = WallThicknessChangeListener(this)
+    private var wallThicknessChangeListener: IFieldChangeListener = FormViewWallThicknessChangeListener(this)
 
     private lateinit var cellsLayout: LinearLayout
     private lateinit var lifecycleRegistry: LifecycleRegistry
@@ -101,9 +106,20 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
     private val listener = Listener()
 
     var hostListener: IFormHostListener? = null
+
+    /**
+     * Set by the plan editor before its sidebar form opens: the next setData opens the image
+     * picker, and setViewModelData passes on whether the notes get the focus.
+     */
+    var nextOpenWillImagePicker = false
+    var nextOpenWillFocusNotes = false
+    var willOpenPhotosAndNotes = false
+
+    val isCustomSubSection: Boolean
+        get() = viewModel.isCustomSubSection
     lateinit var viewModel: FormViewModel
 
-    override fun getLifecycle(): Lifecycle {
+    override val lifecycle: Lifecycle get() {
         return lifecycleRegistry
     }
 
@@ -159,15 +175,13 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
      * needs have to be non-null here.
      */
     fun setViewModelData(
-        plan: PlanData?,
         roomEditor: PlanEditor?,
-        symbolInstance: SymbolInstance?,
         formSession: FormSession?,
         symbolType: String?,
         isFormEnabled: Boolean,
         isPhotoNote: Boolean,
         isPhotoNotesOnly: Boolean,
-        floorPosition: Int,
+        isExportConfigForm: Boolean,
         currentCategoryId: String?,
         allowCustomAttributes: Boolean,
         openingTab: Int,
@@ -176,18 +190,23 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
         createCustomAttribute: Boolean,
         isEditingCustomField: Boolean,
         isEditingRoom: Boolean,
-        willOpenImagePicker: Boolean
+        willOpenImagePicker: Boolean,
+        isAlteringCustomSymbol: Boolean,
+        shouldDeleteOnCancel: Boolean,
+        placementEditor: PlacementEditor?,
+        isCreatingNewParentFolder: Boolean,
+        customSubFieldsDisclosureId: String,
+        isEditingCustomSymbol: Boolean,
+        isSingleTabForm: Boolean
     ) {
         viewModel.setData(
-            plan,
             roomEditor,
-            symbolInstance,
             formSession,
             symbolType,
             isFormEnabled,
             isPhotoNote,
             isPhotoNotesOnly,
-            floorPosition,
+            isExportConfigForm,
             currentCategoryId,
             allowCustomAttributes,
             openingTab,
@@ -197,6 +216,14 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
             isEditingCustomField,
             isEditingRoom,
             willOpenImagePicker,
+            nextOpenWillFocusNotes,
+            isAlteringCustomSymbol,
+            shouldDeleteOnCancel,
+            placementEditor,
+            isEditingCustomSymbol,
+            isCreatingNewParentFolder,
+            customSubFieldsDisclosureId,
+            isSingleTabForm,
             listener
         )
     }
@@ -208,6 +235,60 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
     fun setListener(listener: IFormHostListener) {
         hostListener = listener
         viewModel.initViewModel(wallThicknessChangeListener, this)
+    }
+
+    /**
+     * The plan editor's form: the extras FormActivity reads from its intent come in a bundle.
+     */
+    fun setData(bundle: Bundle) {
+        val session = CoreUtils.deserializeFormSession(bundle.getSerializable("EXTRA_FORM_SESSION"))
+        setViewModelData(
+            CoreUtils.deserializePlanEditor(bundle.getSerializable("EXTRA_ROOM_EDITOR")),
+            session,
+            bundle.getString("EXTRA_EDIT_TYPE"),
+            true,
+            false,
+            false,
+            false,
+            null,
+            bundle.getBoolean("EXTRA_ALLOW_CUSTOM_ATTRIBUTES", session?.isCustomAttributesAllowed ?: false),
+            bundle.getInt("EXTRA_ARGS_OPENING_TAB", 0),
+            null,
+            null,
+            false,
+            false,
+            bundle.getBoolean("EXTRA_EDITING_ROOM", false),
+            nextOpenWillImagePicker,
+            false,
+            true,
+            null,
+            false,
+            bundle.getString("CUSTOM_SUB_FIELDS_OPEN_DISCLOSURE_ID") ?: "",
+            false,
+            false
+        )
+        viewModel.initViewModel(wallThicknessChangeListener, this, viewModel.isSidebar)
+    }
+
+    fun setIsSidebar() {
+        viewModel.isSidebar = true
+    }
+
+    fun showAppBar() {
+        findViewById<View>(R.id.formAppBarContainer).visibility = View.VISIBLE
+    }
+
+    /**
+     * Leaves a custom sub-section and shows the whole form again.
+     */
+    fun backFromCustomForms() {
+        viewModel.customSubFieldsDisclosureId = ""
+        viewModel.refreshCells()
+    }
+
+    fun switchTabAndCloseKeyboard(tabIndex: Int) {
+        hideKeyboard()
+        switchTab(tabIndex)
     }
 
     fun setPlanInteriorWallThickness(valueInMeters: Double, shouldUpgradePlanAtSave: Boolean) {
@@ -233,12 +314,12 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
                 headerView
             )
 
-            "Plan" -> updatePlanHeader(viewModel.plan!!, headerView)
+            "Plan" -> updatePlanHeader(viewModel.getPlan()!!, headerView)
             "Room" -> updateRoomHeader(viewModel.symbolInstance!!, headerView)
             "Task" -> updateTaskHeader(viewModel.symbol!!, headerView)
             "Floor" -> updateFloorHeader(
                 viewModel.isLandSurveyForm,
-                viewModel.plan!!,
+                viewModel.getPlan()!!,
                 headerView
             )
 
@@ -324,7 +405,7 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
     private fun updateFloorHeader(isLandSurveyForm: Boolean, plan: PlanData, headerView: View) {
         headerView.findViewById<ConstraintLayout>(R.id.symbolFloorLayout).visibility =
             View.VISIBLE
-        val floor = viewModel.floor
+        val floor = viewModel.getFloor()
         if (isLandSurveyForm) {
             val planManager = PlanManager.Instance().getPlan(plan.planId)
             planManager?.landSurvey
@@ -561,7 +642,8 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
      * The tab bar needs at least two tabs, not photo-notes-only, and an empty-tab count other than
      * size - 1. Example: 3 tabs with 2 empty hides the bar; 3 tabs with 1 empty shows it.
      */
-    override fun updateTabView(tabs: FormTabVector) {
+    override fun updateTabView(sessionTabs: FormSessionTabs) {
+        val tabs = listOf(sessionTabs.detailsTab, sessionTabs.notesTab, sessionTabs.formsTab)
         var cptSectionsEmpty = 0L
         if (tabs.size >= 2) {
             if (!viewModel.isPhotoNotesOnly) {
@@ -656,7 +738,7 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
     }
 
     private fun openStatistics() {
-        viewModel.plan?.let {
+        viewModel.getPlan()?.let {
             hostListener?.openStatistics(it)
         }
     }
@@ -683,6 +765,7 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
      * update flag comes from the extra's presence, not its value.
      */
     fun onImagePicked(
+        photoPaths: ArrayList<String>,
         intent: Intent
     ) {
         if (intent.getBooleanExtra("removed", false)) {
@@ -692,7 +775,7 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
                 intent.getStringArrayListExtra("EXTRA_PHOTOS_PATHS")
             val shouldUpdateField =
                 intent.hasExtra("ImagePickerEditionActivity.EXTRA_PICTURE_UPDATED")
-            viewModel.onImagePicked(imagePathsList, shouldUpdateField)
+            viewModel.onImagePicked(imagePathsList ?: photoPaths, shouldUpdateField, intent.getStringExtra(AnalyticsConstants.ARG_PICTURE_SOURCE).orEmpty())
         }
     }
 
@@ -842,6 +925,36 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
         viewModel.updateImageCellUi()
     }
 
+    /**
+     * The 360 viewer asked to delete the photo it showed.
+     */
+    fun delete360Image() {
+        viewModel.deleteSelectedImage()
+    }
+
+    /**
+     * The signature screen wrote its value into the session; the cells are redrawn to show it.
+     */
+    fun updateSignature() {
+        viewModel.updateAllCells(forceUpdate = true)
+    }
+
+    fun optimizeIfNeeded() {
+        viewModel.optimizeIfNeeded()
+    }
+
+    fun canCloseCustomSymbol(): Boolean {
+        return viewModel.canCloseCustomSymbol()
+    }
+
+    fun saveSessionAndFinish(listener: PlanEditorListener?) {
+        viewModel.saveSessionAndFinish(listener)
+    }
+
+    fun shouldApplyFormEverywhere() {
+        viewModel.shouldApplyFormEverywhere()
+    }
+
     fun getSelectedField(): Field? {
         return viewModel.selectedField
     }
@@ -875,7 +988,7 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 if (cellsLayout.width > 0) {
-                    updateAllCells(false)
+                    updateAllCells()
                     cellsLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
             }
@@ -942,7 +1055,7 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
         }
     }
 
-    override fun addTabView(tabs: FormTabVector) {
+    override fun addTabView(tabs: FormSessionTabs) {
         // Inflated with a null parent, so explicit LayoutParams are supplied at addView.
         val tabsView = LayoutInflater.from(context).inflate(R.layout.form_tabs, null)
         val params = LinearLayout.LayoutParams(
@@ -956,7 +1069,6 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
 
     override fun addHeaderView(
         symbol: Symbol,
-        symbolInstance: SymbolInstance,
         symbolType: String?,
         formSession: FormSession,
         isPhotoNotesOnly: Boolean
@@ -979,10 +1091,6 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
         headerView.findViewById<SymbolViewLayout>(R.id.symbolViewLayout).init(context, symbol, SymbolManager.isCustom(symbol.id))
         headerView.findViewById<SymbolViewLayout>(R.id.symbolViewLayout).setSymbolInstance(formSession.symbolInstance)
 
-    }
-
-    override fun sendAdjustEvent(eventName: String, bundle: Bundle, symbolInstance: SymbolInstance) {
-        hostListener?.sendAdjustEvent(eventName, bundle, symbolInstance)
     }
 
     override fun finishActivity(intent: Intent?) {
@@ -1008,7 +1116,8 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
         label: String,
         list: List<String>,
         listValues: FieldValueVector,
-        field: Field
+        field: Field,
+        initialValue: Int
     ) {
         lastClickedView?.let {
             hostListener?.openAlertPicker(
@@ -1016,7 +1125,8 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
                 list,
                 listValues,
                 it,
-                field
+                field,
+                initialValue
             )
         }
     }
@@ -1033,8 +1143,8 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
         hostListener?.onButtonRequestConfirmationClick(field, action, formSession)
     }
 
-    override fun openMissingFieldDialog() {
-        hostListener?.openMissingFieldDialog()
+    override fun openMissingFieldDialog(listener: PlanEditorListener?) {
+        hostListener?.openMissingFieldDialog(listener)
     }
 
     override fun isCurrentFocusTextView(): Boolean {
@@ -1072,8 +1182,8 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
        hostListener?.startNewThetaPhoto(cellView)
     }
 
-    override fun openPhotoViewer(plan: PlanData, imageValue: String, path: String, formEnabled: Boolean) {
-        hostListener?.openPhotoViewer(plan, imageValue, path, formEnabled)
+    override fun openPhotoViewer(plan: PlanData, imageValue: String, path: String, formEnabled: Boolean, field: Field, formSession: FormSession, position: Int) {
+        hostListener?.openPhotoViewer(plan, imageValue, path, formEnabled, field, formSession, position)
     }
 
     /**
@@ -1104,14 +1214,6 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
         hostListener?.onButtonSkuClick(formSession, plan)
     }
 
-    override fun onButtonCustomizeAddClick(formSession: FormSession, plan: PlanData) {
-        hostListener?.onButtonCustomizeAddClick(formSession, plan)
-    }
-
-    override fun onButtonCustomizeEditClick(formSession: FormSession, plan: PlanData) {
-        hostListener?.onButtonCustomizeEditClick(formSession, plan)
-    }
-
     override fun onButtonStatisticsClick(formSession: FormSession, plan: PlanData) {
         hostListener?.onButtonStatisticsClick(formSession, plan)
     }
@@ -1134,18 +1236,18 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
     ): FieldUi {
         if (item.isSection) {
             if (item.isCustomFieldHeader) {
-                return FieldUi.addCustomFieldHeader(context, item.getSection()?.name, formSession, plan, formViewModel, formEnabled)
+                return FieldUi.addCustomFieldHeader(context, item.section?.name, formSession, plan, formViewModel, formEnabled)
             } else if (item.isCustomSectionHeader) {
-                return FieldUi.addCustomSectionHeader(context, item.getSection()?.fieldId, formSession)
+                return FieldUi.addCustomSectionHeader(context, item.section?.fieldId, formSession)
             } else {
-                return if (item.getSection()?.name.isNullOrEmpty()) {
+                return if (item.section?.name.isNullOrEmpty()) {
                     FieldUi.addFieldSeparator(context)
                 } else {
-                    FieldUi.addSectionLabel(context, item.getSection())
+                    FieldUi.addSectionLabel(context, item.section?.name)
                 }
             }
         } else {
-            return FieldUi.addField(context, item.getField(), formSession, formEnabled, photoNotesOnly, this, formViewModel, plan)
+            return FieldUi.addField(context, item, formSession, formEnabled, photoNotesOnly, this, formViewModel, plan, null, null)
         }
     }
 
@@ -1211,7 +1313,7 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
     /**
      * animate is not read here. Focus is cleared before the cells refresh.
      */
-    override fun updateAllCells(animate: Boolean) {
+    override fun updateAllCells() {
         clearFocus()
         viewModel.updateAllCells()
     }
@@ -1326,7 +1428,7 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
      * A match shows the bitmap; otherwise the SVG view draws from the field. An empty name leaves
      * both views untouched.
      */
-    override fun setFieldImageResources(cellView: View, field: Field) {
+    fun setFieldImageResources(cellView: View, field: Field) {
         val fieldImageView = cellView.findViewById<ImageView>(R.id.field_image_view)
         val fieldSvgImageView = cellView.findViewById<SymbolView>(R.id.field_svg_view)
         var imageName = field.imageName
@@ -1341,8 +1443,8 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
             } else {
                 fieldImageView.visibility = GONE
                 fieldSvgImageView.visibility = VISIBLE
-                fieldSvgImageView.field = field
-                fieldSvgImageView.formSession = viewModel.formSession
+                fieldSvgImageView.setField(field)
+                fieldSvgImageView.setFormSession(viewModel.formSession)
                 fieldSvgImageView.invalidate()
             }
         }
@@ -1372,8 +1474,8 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
         viewModel.onImageClick(field, imageValue, cellPosition)
     }
 
-    override fun onSingleImageClick(field: Field, imageValue: String) {
-        viewModel.onSingleImageClick(field, imageValue)
+    override fun onSingleImageClick(field: Field, imageValue: String, isCustomField: Boolean) {
+        viewModel.onSingleImageClick(field, imageValue, isCustomField)
     }
 
     override fun onAddImageClick(cellView: View, field: Field) {
@@ -1397,22 +1499,22 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
      * tell the three events apart, because 1 and 3 share the same message.
      */
     inner class Listener : PlanEditorListener() {
-        override fun onAdHocMeasureBroke() {
-            hostListener?.alertForAdHocMeasures(
+        fun onAdHocMeasureBroke() {
+            alertForAdHocMeasures(
                 context.getString(R.string.AdHoc_ObjectMovedByHand),
                 1
             )
         }
 
-        override fun onAdHocMeasureInconsistent() {
-            hostListener?.alertForAdHocMeasures(
+        fun onAdHocMeasureInconsistent() {
+            alertForAdHocMeasures(
                 context.getString(R.string.AdHoc_Incompatible),
                 2
             )
         }
 
-        override fun onAdHocSolvingFailed() {
-            hostListener?.alertForAdHocMeasures(
+        fun onAdHocSolvingFailed() {
+            alertForAdHocMeasures(
                 context.getString(R.string.AdHoc_ObjectMovedByHand),
                 3
             )
@@ -1425,6 +1527,102 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
      * Closes without saving. The canClose result is ignored, shouldSave is cleared, and the host
      * cancels the activity.
      */
+    private fun alertForAdHocMeasures(message: String, state: Int) {
+        val activity = parentActivity() ?: return
+        val fragment = AlertDialogFragment()
+        fragment.setListener(object : AlertDialogFragment.Listener() {
+            override fun onOk() {
+                applyConstraintDimensionUpdate(state)
+            }
+
+            override fun onCancel() {
+                viewModel.roomEditor?.undo()
+            }
+        })
+        val bundle = Bundle()
+        bundle.putString("Message", message)
+        bundle.putString("OK", context.getString(R.string.OK))
+        bundle.putString("Cancel", context.getString(R.string.Cancel))
+        fragment.arguments = bundle
+        fragment.show(activity.supportFragmentManager, null)
+    }
+
+    private inner class LinkClickListener(val cellView: View) : OnClickListener {
+        override fun onClick(v: View?) {
+            HelpReference.showHelp(cellView.context, HelpReference.findByName("faqcustomization"))
+        }
+    }
+
+    override fun updateTitle(title: String) {
+        parentActivity()?.title = title
+    }
+
+    override fun showKeyboardAt(view: View) {
+        UiUtil.showKeyboard(context, view)
+    }
+
+    override fun startPanoramicViewer(imageValue: String, plan: PlanData, formSession: FormSession) {
+        hostListener?.startPanoramicViewer(imageValue, plan, formSession)
+    }
+
+    override fun startNewPanoramicPhoto(cellView: View) {
+        hostListener?.startNewPanoramicPhoto(cellView)
+    }
+
+    override fun showPlacementEditorAlert() {
+        hostListener?.showPlacementEditorAlert()
+    }
+
+    override fun onItemPickedInList(field: Field, value: String) {
+        viewModel.selectedField = field
+        viewModel.onValuePickedInList(viewModel.formValueFromString(value))
+    }
+
+    override fun onItemPickedInMultiSelectList(field: Field, value: String) {
+        viewModel.onValuePickedInMultiSelectList(viewModel.formValueFromString(value), field.id)
+    }
+
+    override fun onFieldValueUpdated(newValue: String?, field: Field): SetValue_Status? {
+        return viewModel.onFieldValueUpdated(newValue, field)
+    }
+
+    override fun isInPlanEditor(): Boolean {
+        return viewModel.isInPlanEditorMode
+    }
+
+    override fun updateAllCellsExcept(field: Field) {
+        viewModel.updateAllCells(field)
+    }
+
+    override fun setTextFieldCurrentlyFocused(focus: Boolean) {
+        hostListener?.setIsTextFieldCurrentlyFocused(focus)
+    }
+
+    override fun forceUpdateAllCells() {
+        viewModel.updateAllCells(forceUpdate = true)
+    }
+
+    override fun onCustomPhotoSeeAllClick(field: Field, session: FormSession, imageBasePath: String) {
+        hostListener?.openPhotoGallery(field, session, imageBasePath, viewModel.isFormEnabled)
+    }
+
+    override fun onAddPanoImageClick(cellView: View, field: Field) {
+        viewModel.selectedField = field
+        startNewPanoramicPhoto(cellView)
+    }
+
+    override fun getCurrentTab(): Int {
+        return viewModel.currentActiveTab
+    }
+
+    override fun showDisabledFieldClickMessage() {
+        Toast.makeText(context, R.string.form_field_disabled, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun updateFormDetails() {
+        hostListener?.formDetailsUpdate()
+    }
+
     override fun onNeedReload() {
         viewModel.canClose()
         viewModel.shouldSave = false
