@@ -63,6 +63,7 @@ import com.evravio.magicplan.ui.base.BaseActivity
 import com.evravio.magicplan.ui.common.fragments.AlertDialogFragment
 import com.evravio.magicplan.ui.edition.formviews.FormFieldButtonBuilder
 import com.evravio.magicplan.ui.edition.helpers.FormFragmentHelper
+import com.evravio.magicplan.ui.edition.interfaces.ICustomFormListener
 import com.evravio.magicplan.ui.edition.interfaces.IFieldChangeListener
 import com.evravio.magicplan.ui.edition.interfaces.IFormEventChanged
 import com.evravio.magicplan.ui.edition.interfaces.IFormHostListener
@@ -104,6 +105,48 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
      * always reach this view's hostListener.
      */
     private val listener = Listener()
+
+    /**
+     * Custom-form cells (custom images, disclosures) report here; image events take the same paths
+     * as the regular cells'.
+     */
+    private val customFormListener = object : ICustomFormListener {
+        override fun onAddImageClick(cellView: View?, field: Field?) {
+            if (cellView != null && field != null) {
+                this@FormView.onAddImageClick(cellView, field)
+            }
+        }
+
+        override fun onAddPanoImageClick(cellView: View?, field: Field?) {
+            if (cellView != null && field != null) {
+                this@FormView.onAddPanoImageClick(cellView, field)
+            }
+        }
+
+        override fun onSingleImageClick(field: Field?, imageValue: String?, isCustomField: Boolean) {
+            if (field != null && imageValue != null) {
+                viewModel.onSingleImageClick(field, imageValue, isCustomField)
+            }
+        }
+
+        override fun onImageClick(field: Field?, imageValue: String?, cellPosition: Int) {
+            if (field != null && imageValue != null) {
+                viewModel.onImageClick(field, imageValue, cellPosition)
+            }
+        }
+
+        override fun onCustomPhotoSeeAllClick(field: Field, formSession: FormSession, imageBasePath: String) {
+            this@FormView.onCustomPhotoSeeAllClick(field, formSession, imageBasePath)
+        }
+
+        override fun onCustomSectionClick(sectionId: String, formName: String) {
+            hostListener?.openSectionFields(sectionId, formName)
+        }
+
+        override fun isCustomSubSection(): Boolean {
+            return viewModel.isCustomSubSection
+        }
+    }
 
     var hostListener: IFormHostListener? = null
 
@@ -1247,7 +1290,7 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
                 }
             }
         } else {
-            return FieldUi.addField(context, item, formSession, formEnabled, photoNotesOnly, this, formViewModel, plan, null, null)
+            return FieldUi.addField(context, item, formSession, formEnabled, photoNotesOnly, this, formViewModel, plan, customFormListener, formViewModel.isSidebar)
         }
     }
 
