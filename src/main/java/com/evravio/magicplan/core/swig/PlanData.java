@@ -99,6 +99,11 @@ public class PlanData extends SymbolInstance {
     swigJNI.PlanData_addFloor(swigCPtr, this, Floor.getCPtr(floor), floor);
   }
 
+  public FormSession getFormSessionForCustomerInfo() {
+    long cPtr = swigJNI.PlanData_getFormSessionForCustomerInfo(swigCPtr, this);
+    return (cPtr == 0) ? null : new FormSession(cPtr, false);
+  }
+
   public void removeFloor(Floor floor) {
     swigJNI.PlanData_removeFloor(swigCPtr, this, Floor.getCPtr(floor), floor);
   }
