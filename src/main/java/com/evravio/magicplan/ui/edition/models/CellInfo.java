@@ -12,7 +12,7 @@ public class CellInfo {
     public FieldUi mFieldUi;
     //Value of the field
     public String value;
-    //Shown in the current tab
+    //Whether the cell is shown in the current tab
     public boolean mVisible;
     //Measured height of the cell
     public int mHeight;
