@@ -372,6 +372,11 @@ abstract class BasePhotoActivity : BottomNavBarActivity(), IImagePickerBottomShe
      */
     open fun onPicturesReceived(originalPaths: ArrayList<String>, intent: Intent) {}
 
+    /** The marketing event of a photo added; the editors add the selected symbol to it. */
+    protected open fun sendPhotoAddedAnalytics() {
+        logEventForMarketing("7qwlv2")
+    }
+
     fun openImagePickerBottomSheet(showDelete: Boolean = false, isSingleImage: Boolean = true) {
         // Read back by onRequestPhotoFromCamera and onRequestPhotoFromGallery through the activity
         // intent.
