@@ -4,7 +4,9 @@ import android.content.Intent
 
 import com.evravio.magicplan.core.extensions.swig.CoreUtils
 import com.evravio.magicplan.core.swig.DynamicForm
+import com.evravio.magicplan.core.swig.Floor
 import com.evravio.magicplan.core.swig.FormSession
+import com.evravio.magicplan.core.swig.PMRoom
 import com.evravio.magicplan.core.swig.PlacementEditor
 import com.evravio.magicplan.core.swig.PlanData
 import com.evravio.magicplan.core.swig.PlanEditor
@@ -105,6 +107,34 @@ object FormHelper {
             .putExtra("EXTRA_ARGS_OPENING_TAB", openingTab)
             .putExtra("EXTRA_ARGS_OPENING_IMAGE_PICKER", willOpenImagePicker)
             .putExtra("EXTRA_FORM_TITLE", formTitle)
+
+    // The older editors (Java) hand the item itself and its plan; the item's session is made here.
+    // Their last flag is handed on as the form's lock (a land survey is shown read-only).
+    private fun sessionFor(plan: PlanData, item: SymbolInstance) = FormSession().apply { init(plan, item) }
+
+    private fun locked(intent: Intent, locked: Boolean) = intent.putExtra("EXTRA_FORM_ENABLED", !locked)
+
+    fun getEditSymbolFormIntent(
+            activity: BaseActivity, item: SymbolInstance, type: String, plan: PlanData,
+            allowCustomAttributes: Boolean, openingTab: Int, formLocked: Boolean
+    ): Intent = locked(getEditSymbolFormIntent(activity, sessionFor(plan, item), type, item.label,
+            allowCustomAttributes, openingTab), formLocked)
+
+    fun getEditSymbolInRoomFormIntent(
+            activity: BaseActivity, item: SymbolInstance, roomEditor: PlanEditor, plan: PlanData,
+            openingTab: Int, formLocked: Boolean
+    ): Intent = locked(getEditSymbolInRoomFormIntent(activity, sessionFor(plan, item), roomEditor,
+            item.label, openingTab), formLocked)
+
+    fun getEditRoomFormIntent(activity: BaseActivity, room: PMRoom, openingTab: Int, formLocked: Boolean): Intent =
+            locked(getEditRoomFormIntent(activity, sessionFor(room.floor.plan, room), room.name, openingTab), formLocked)
+
+    fun getEditFloorFormIntent(
+            activity: BaseActivity, plan: PlanData, floor: Floor, openingTab: Int, formLocked: Boolean
+    ): Pair<Intent, FormSession> {
+        val formSession = sessionFor(plan, floor)
+        return Pair(locked(getEditFloorFormIntent(activity, formSession, floor.name, openingTab), formLocked), formSession)
+    }
 
     fun getEditEstimatorCustomerIntent(activity: BaseActivity, plan: PlanData): Intent {
         val planEditor = ProjectManagerPrivate.Instance().getPlan(plan.planId)

@@ -1542,21 +1542,21 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
      * tell the three events apart, because 1 and 3 share the same message.
      */
     inner class Listener : PlanEditorListener() {
-        fun onAdHocMeasureBroke() {
+        override fun onAdHocMeasureBroke() {
             alertForAdHocMeasures(
                 context.getString(R.string.AdHoc_ObjectMovedByHand),
                 1
             )
         }
 
-        fun onAdHocMeasureInconsistent() {
+        override fun onAdHocMeasureInconsistent() {
             alertForAdHocMeasures(
                 context.getString(R.string.AdHoc_Incompatible),
                 2
             )
         }
 
-        fun onAdHocSolvingFailed() {
+        override fun onAdHocSolvingFailed() {
             alertForAdHocMeasures(
                 context.getString(R.string.AdHoc_ObjectMovedByHand),
                 3
