@@ -377,7 +377,8 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static void PlanData_removeFloor(long self, PlanData self_, long floor, Floor floor_) {
-        get(self).floors.remove(Long.valueOf(floor));
+        PlanModel plan = get(self);
+        plan.floors.remove(Long.valueOf(floor));
     }
 
     // Floors and rooms

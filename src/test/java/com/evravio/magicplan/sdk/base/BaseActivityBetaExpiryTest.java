@@ -1,4 +1,3 @@
-// Waits for sdk.base.BaseActivity (build/kept-out.txt): move to src/test/java/com/evravio/magicplan/sdk/base/ when it comes into the build.
 package com.evravio.magicplan.sdk.base;
 
 import static org.junit.Assert.assertEquals;
