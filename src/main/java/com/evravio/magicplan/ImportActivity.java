@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.evravio.magicplan.account.AccountActivity;
-import com.evravio.magicplan.account.DownloadFragment;
-import com.evravio.magicplan.plans.myplans.MyPlansActivity;
+import com.evravio.magicplan.ui.account.activities.AccountActivity;
+import com.evravio.magicplan.ui.account.fragments.DownloadFragment;
+import com.evravio.magicplan.ui.plans.activities.HomeScreenActivity;
 import com.evravio.magicplan.sdk.base.BaseActivity;
-import com.evravio.magicplan.sdk.util.FragmentsSlider;
-import com.evravio.magicplan.sdk.util.Hash;
-import com.evravio.magicplan.sdk.util.Session;
+import com.evravio.magicplan.util.FragmentsSliderUtil;
+import com.evravio.magicplan.util.HashUtil;
+import com.evravio.magicplan.network.Session;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -60,7 +60,7 @@ public class ImportActivity extends BaseActivity
                 if (planId != null && !planId.isEmpty())
                 {
                     String keySource = "<IMPORT_HASH_SECRET>" + planId + expire;
-                    String hashKey = Hash.computeSHAHash(keySource);
+                    String hashKey = HashUtil.computeSHAHash(keySource);
 
                     if (hash != null && hash.compareTo(hashKey) == 0)
                     {
@@ -96,14 +96,14 @@ public class ImportActivity extends BaseActivity
         downloadFragment.mListener = new DownloadFragment.Listener() {
             @Override
             public void onDownloadFragmentDone() {
-                Intent intent = new Intent(ImportActivity.this, MyPlansActivity.class);
+                Intent intent = new Intent(ImportActivity.this, HomeScreenActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
             }
         };
 
-        FragmentsSlider.replaceFragment(this, downloadFragment, true, true,
+        FragmentsSliderUtil.replaceFragment(this, downloadFragment, true, true,
                 com.evravio.magicplan.common.R.id.fullscreen_fragment_container);
     }
 

@@ -3,7 +3,7 @@ package com.evravio.magicplan;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -18,18 +18,18 @@ import android.widget.TextView;
 
 import com.evravio.magicplan.calibration.UserHeightCalibrationActivity;
 import com.evravio.magicplan.calibration.UserPostureCalibrationActivity;
-import com.evravio.magicplan.common.R;
+import com.evravio.magicplan.R;
 import com.evravio.magicplan.sdk.base.BaseActivity;
-import com.evravio.magicplan.sdk.capture.CalibrationManager;
-import com.evravio.magicplan.sdk.capture.CapturePickerActivity;
-import com.evravio.magicplan.sdk.capture.GroundCeilingPickerActivity;
-import com.evravio.magicplan.sdk.capture.ImuCalibrationActivity;
-import com.evravio.magicplan.sdk.capture.PitchAdjusterActivity;
-import com.evravio.magicplan.sdk.help.HelpReference;
-import com.evravio.magicplan.sdk.help.HelpVideoSubtitlesActivity;
-import com.evravio.magicplan.sdk.util.Preferences;
-import com.evravio.magicplan.sdk.util.Utils;
-import com.evravio.magicplan.sdk.util.dialog.AlertDialogFragment;
+import com.evravio.magicplan.core.capture.CalibrationManager;
+import com.evravio.magicplan.ui.capture.activities.CapturePickerActivity;
+import com.evravio.magicplan.ui.capture.activities.GroundCeilingPickerActivity;
+import com.evravio.magicplan.ui.capture.activities.ImuCalibrationActivity;
+import com.evravio.magicplan.ui.capture.activities.PitchAdjusterActivity;
+import com.evravio.magicplan.ui.help.models.HelpReference;
+import com.evravio.magicplan.ui.help.activities.HelpVideoSubtitlesActivity;
+import com.evravio.magicplan.util.Preferences;
+import com.evravio.magicplan.util.Utils;
+import com.evravio.magicplan.ui.common.fragments.AlertDialogFragment;
 
 import java.util.ArrayList;
 

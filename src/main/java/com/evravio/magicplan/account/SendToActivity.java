@@ -6,9 +6,9 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.evravio.magicplan.common.R;
+import com.evravio.magicplan.R;
 import com.evravio.magicplan.sdk.base.BaseActivity;
-import com.evravio.magicplan.util.Session;
+import com.evravio.magicplan.network.Session;
 
 public class SendToActivity extends BaseActivity
 {

@@ -7,17 +7,17 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.widget.Toast;
 
-import com.evravio.magicplan.network.IabResponse;
-import com.evravio.magicplan.sdk.model.WebServiceResponse;
-import com.evravio.magicplan.sdk.network.NetworkTask;
-import com.evravio.magicplan.sdk.network.NetworkXMLTask;
+import com.evravio.magicplan.network.responses.IabResponse;
+import com.evravio.magicplan.core.model.WebServiceResponse;
+import com.evravio.magicplan.network.tasks.NetworkTask;
+import com.evravio.magicplan.network.tasks.NetworkXMLTask;
 import com.evravio.magicplan.sdk.util.Analytics;
 import com.evravio.magicplan.sdk.util.Product;
-import com.evravio.magicplan.sdk.util.Session;
-import com.evravio.magicplan.sdk.util.Utils;
+import com.evravio.magicplan.network.Session;
+import com.evravio.magicplan.util.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -6,17 +6,17 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.evravio.magicplan.account.AccountActivity;
-import com.evravio.magicplan.common.R;
+import com.evravio.magicplan.ui.account.activities.AccountActivity;
+import com.evravio.magicplan.R;
 import com.evravio.magicplan.sdk.base.BaseActivity;
 import com.evravio.magicplan.sdk.base.BaseFragment;
-import com.evravio.magicplan.sdk.base.MPEnvironment;
-import com.evravio.magicplan.sdk.model.WebServiceResponse;
+import com.evravio.magicplan.MPEnvironment;
+import com.evravio.magicplan.core.model.WebServiceResponse;
 import com.evravio.magicplan.sdk.swig.PlanManager;
 import com.evravio.magicplan.sdk.util.Product;
-import com.evravio.magicplan.sdk.util.Session;
-import com.evravio.magicplan.sdk.util.Utils;
-import com.evravio.magicplan.sdk.util.dialog.AlertDialogFragment;
+import com.evravio.magicplan.network.Session;
+import com.evravio.magicplan.util.Utils;
+import com.evravio.magicplan.ui.common.fragments.AlertDialogFragment;
 
 import java.util.HashMap;
 

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evravio.magicplan.basecomponents.BaseFragment;
-import com.evravio.magicplan.common.R;
-import com.evravio.magicplan.util.Session;
+import com.evravio.magicplan.R;
+import com.evravio.magicplan.network.Session;
 
 /**
  * Shows the remaining token count, a spend-or-buy button and an optional free-export button. The

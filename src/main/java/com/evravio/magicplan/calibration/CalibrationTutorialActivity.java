@@ -4,23 +4,23 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
 import com.evravio.magicplan.MPApplication;
-import com.evravio.magicplan.common.R;
+import com.evravio.magicplan.R;
 import com.evravio.magicplan.sdk.base.BaseActivity;
-import com.evravio.magicplan.sdk.capture.CameraCalibrationActivity;
-import com.evravio.magicplan.sdk.model.WebServiceResponse;
-import com.evravio.magicplan.sdk.network.CloudRequest;
-import com.evravio.magicplan.sdk.network.NetworkTask;
-import com.evravio.magicplan.sdk.network.NetworkXMLTask;
+import com.evravio.magicplan.ui.capture.activities.CameraCalibrationActivity;
+import com.evravio.magicplan.core.model.WebServiceResponse;
+import com.evravio.magicplan.network.CloudRequest;
+import com.evravio.magicplan.network.tasks.NetworkTask;
+import com.evravio.magicplan.network.tasks.NetworkXMLTask;
 import com.evravio.magicplan.sdk.util.Analytics;
-import com.evravio.magicplan.sdk.util.FragmentsSlider;
-import com.evravio.magicplan.sdk.util.Utils;
-import com.evravio.magicplan.sdk.util.dialog.AlertDialogFragment;
+import com.evravio.magicplan.util.FragmentsSliderUtil;
+import com.evravio.magicplan.util.Utils;
+import com.evravio.magicplan.ui.common.fragments.AlertDialogFragment;
 
 import org.apache.http.HttpRequest;
 
@@ -41,7 +41,7 @@ public class CalibrationTutorialActivity extends BaseActivity implements Calibra
         // holds the current step, and adding again would stack a second copy.
         if (savedInstanceState == null) {
             Fragment af = Fragment.instantiate(this, Calibration1Fragment.class.getName());
-            FragmentsSlider.replaceFragment(this, af, false, false, R.id.container);
+            FragmentsSliderUtil.replaceFragment(this, af, false, false, R.id.container);
         }
 
         getSupportActionBar().hide();
@@ -51,7 +51,7 @@ public class CalibrationTutorialActivity extends BaseActivity implements Calibra
 
     public void onCalibrationOk(View v) {
         Fragment af = Fragment.instantiate(this, Calibration2Fragment.class.getName());
-        FragmentsSlider.replaceFragment(this, af, true, true, R.id.container);
+        FragmentsSliderUtil.replaceFragment(this, af, true, true, R.id.container);
     }
 
     public void onCalibrationCancel(View v) {
@@ -68,7 +68,7 @@ public class CalibrationTutorialActivity extends BaseActivity implements Calibra
 
     public void onProceed(View v) {
         Fragment af = Fragment.instantiate(this, Calibration4Fragment.class.getName());
-        FragmentsSlider.replaceFragment(this, af, true, true, R.id.container);
+        FragmentsSliderUtil.replaceFragment(this, af, true, true, R.id.container);
 
         // The orientation is forced only once Calibration4Fragment has been swapped in. Earlier
         // steps keep the default orientation.
@@ -109,7 +109,7 @@ public class CalibrationTutorialActivity extends BaseActivity implements Calibra
                         // are replaced only while it is still up.
                         if (isUpAndRunning()) {
                             Fragment af = Fragment.instantiate(CalibrationTutorialActivity.this, Calibration3Fragment.class.getName());
-                            FragmentsSlider.replaceFragment(CalibrationTutorialActivity.this, af, true, true, R.id.container);
+                            FragmentsSliderUtil.replaceFragment(CalibrationTutorialActivity.this, af, true, true, R.id.container);
                         }
                     }
 

@@ -1,20 +1,20 @@
 package com.evravio.magicplan.calibration;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import com.evravio.magicplan.common.R;
+import com.evravio.magicplan.R;
 import com.evravio.magicplan.sdk.base.BaseActivity;
-import com.evravio.magicplan.sdk.capture.CalibrationManager;
-import com.evravio.magicplan.sdk.dimensionspicker.DimensionsPickerFragment;
-import com.evravio.magicplan.sdk.dimensionspicker.Setting;
-import com.evravio.magicplan.sdk.util.FragmentsSlider;
-import com.evravio.magicplan.sdk.util.Preferences;
-import com.evravio.magicplan.sdk.util.Utils;
+import com.evravio.magicplan.core.capture.CalibrationManager;
+import com.evravio.magicplan.ui.dimensions.fragments.DimensionsPickerFragment;
+import com.evravio.magicplan.ui.dimensions.models.Setting;
+import com.evravio.magicplan.util.FragmentsSliderUtil;
+import com.evravio.magicplan.util.Preferences;
+import com.evravio.magicplan.util.Utils;
 
 /**
  * Shows the user height kept by CalibrationManager and lets the user edit it.
@@ -35,7 +35,7 @@ public class UserHeightCalibrationActivity extends BaseActivity {
 
         setContentView(R.layout.activity_user_height_calibration);
 
-        mSizeButton = (Button) findViewById(R.id.sizeButton);
+        mSizeButton = (Button) findViewById(R.id.heightButton);
 
         // The button label always shows the stored height, formatted with Utils.formatDistance.
         double height = CalibrationManager.getUserHeight();
@@ -98,7 +98,7 @@ public class UserHeightCalibrationActivity extends BaseActivity {
         });
         dimensionPickerFragment.setArguments(args);
 
-        FragmentsSlider.addFragmentFromBottom(this, dimensionPickerFragment, true, true, R.id.bottom_fragment_container);
+        FragmentsSliderUtil.addFragmentFromBottom(this, dimensionPickerFragment, true, true, R.id.bottom_fragment_container);
     }
 
     public void onDone(View v) {

@@ -2,20 +2,20 @@ package com.evravio.magicplan.calibration;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import com.evravio.magicplan.common.R;
+import com.evravio.magicplan.R;
 import com.evravio.magicplan.sdk.base.BaseActivity;
-import com.evravio.magicplan.sdk.capture.CalibrationManager;
-import com.evravio.magicplan.sdk.dimensionspicker.DimensionsPickerFragment;
-import com.evravio.magicplan.sdk.dimensionspicker.Setting;
-import com.evravio.magicplan.sdk.util.FragmentsSlider;
-import com.evravio.magicplan.sdk.util.Preferences;
-import com.evravio.magicplan.sdk.util.Utils;
+import com.evravio.magicplan.core.capture.CalibrationManager;
+import com.evravio.magicplan.ui.dimensions.fragments.DimensionsPickerFragment;
+import com.evravio.magicplan.ui.dimensions.models.Setting;
+import com.evravio.magicplan.util.FragmentsSliderUtil;
+import com.evravio.magicplan.util.Preferences;
+import com.evravio.magicplan.util.Utils;
 
 /**
  * Shows the calibration wall height kept by CalibrationManager and lets the user edit it.
@@ -100,7 +100,7 @@ public class UserPostureCalibrationActivity extends BaseActivity {
         });
         dimensionPickerFragment.setArguments(args);
 
-        FragmentsSlider.addFragmentFromBottom(this, dimensionPickerFragment, true, true, R.id.bottom_fragment_container);
+        FragmentsSliderUtil.addFragmentFromBottom(this, dimensionPickerFragment, true, true, R.id.bottom_fragment_container);
     }
 
     public void onNext(View v) {

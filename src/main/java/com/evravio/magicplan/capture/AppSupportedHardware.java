@@ -10,10 +10,10 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.evravio.magicplan.calibration.CalibrationTutorialActivity;
-import com.evravio.magicplan.common.R;
-import com.evravio.magicplan.sdk.base.BaseActivity;
-import com.evravio.magicplan.sdk.capture.SupportedHardware;
-import com.evravio.magicplan.sdk.util.dialog.AlertDialogFragment;
+import com.evravio.magicplan.R;
+import com.evravio.magicplan.ui.base.BaseActivity;
+import com.evravio.magicplan.core.capture.SupportedHardware;
+import com.evravio.magicplan.ui.common.fragments.AlertDialogFragment;
 
 import java.util.List;
 

@@ -12,10 +12,10 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evravio.magicplan.common.R;
+import com.evravio.magicplan.R;
 import com.evravio.magicplan.sdk.base.BaseFragment;
 import com.evravio.magicplan.sdk.model.Floor;
-import com.evravio.magicplan.sdk.model.Plan;
+import com.evravio.magicplan.core.model.Plan;
 import com.evravio.magicplan.sdk.swig.Field;
 import com.evravio.magicplan.sdk.swig.FieldValue;
 import com.evravio.magicplan.sdk.swig.FieldValueVector;
@@ -25,7 +25,7 @@ import com.evravio.magicplan.sdk.swig.PlanData;
 import com.evravio.magicplan.sdk.swig.PlanIdentification;
 import com.evravio.magicplan.sdk.swig.SymbolManager;
 import com.evravio.magicplan.sdk.swig.swig;
-import com.evravio.magicplan.sdk.util.DisplayInfo;
+import com.evravio.magicplan.util.DisplayInfoUtil;
 
 /**
  * Lists the floor types the user can pick and reports the choice to the host activity.
@@ -73,7 +73,7 @@ public class FloorSelectionFragment extends BaseFragment {
         }
         mListView.setAdapter(mAdapter);
         mListView.setDivider(getResources().getDrawable(R.drawable.transparent));
-        mListView.setDividerHeight(DisplayInfo.dpToPx(1));
+        mListView.setDividerHeight(DisplayInfoUtil.dpToPx(1));
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -2,7 +2,7 @@ package com.evravio.magicplan.capture;
 
 import android.opengl.GLES20;
 
-import com.evravio.magicplan.common.R;
+import com.evravio.magicplan.R;
 
 import org.rajawali3d.materials.shaders.FragmentShader;
 import org.rajawali3d.util.RawShaderLoader;

@@ -17,16 +17,16 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 
-import com.evravio.magicplan.common.R;
+import com.evravio.magicplan.R;
 import com.evravio.magicplan.sdk.base.BaseActivity;
 import com.evravio.magicplan.sdk.capture.ARConfigMgr;
 import com.evravio.magicplan.sdk.util.Analytics;
-import com.evravio.magicplan.sdk.util.DisplayInfo;
-import com.evravio.magicplan.sdk.util.SoundManager;
-import com.evravio.magicplan.sdk.util.Utils;
+import com.evravio.magicplan.util.DisplayInfoUtil;
+import com.evravio.magicplan.util.SoundManager;
+import com.evravio.magicplan.util.Utils;
 import com.evravio.magicplan.sdk.util.VoiceOver;
-import com.evravio.magicplan.sdk.util.dialog.AlertDialogFragment;
-import com.evravio.magicplan.views.TutorialVideoView;
+import com.evravio.magicplan.ui.common.fragments.AlertDialogFragment;
+import com.evravio.magicplan.ui.views.TutorialVideoView;
 
 /**
  * Plays a tutorial video, then reads the accelerometer and gyroscope on a dedicated thread.
@@ -99,9 +99,9 @@ public class SensorCalibrationActivity extends BaseActivity implements SensorEve
         VoiceOver.addSpeech(R.string.SensorsCalibrationInvite2, R.raw.voice_sensorcalibrationinvite2);
         VoiceOver.addSpeech(R.string.SensorsCalibrationInvite3, R.raw.voice_sensorcalibrationinvite3);
 
-        mTutoView.addMessage(200, DisplayInfo.dpToPx(400), DisplayInfo.dpToPx(80), DisplayInfo.dpToPx(80), R.string.SensorsCalibrationInvite1);
-        mTutoView.addMessage(1500, DisplayInfo.dpToPx(400), DisplayInfo.dpToPx(80), DisplayInfo.dpToPx(160), R.string.SensorsCalibrationInvite2);
-        mTutoView.addMessage(2060, DisplayInfo.dpToPx(400), DisplayInfo.dpToPx(80), DisplayInfo.dpToPx(240), R.string.SensorsCalibrationInvite3);
+        mTutoView.addMessage(200, DisplayInfoUtil.dpToPx(400), DisplayInfoUtil.dpToPx(80), DisplayInfoUtil.dpToPx(80), R.string.SensorsCalibrationInvite1);
+        mTutoView.addMessage(1500, DisplayInfoUtil.dpToPx(400), DisplayInfoUtil.dpToPx(80), DisplayInfoUtil.dpToPx(160), R.string.SensorsCalibrationInvite2);
+        mTutoView.addMessage(2060, DisplayInfoUtil.dpToPx(400), DisplayInfoUtil.dpToPx(80), DisplayInfoUtil.dpToPx(240), R.string.SensorsCalibrationInvite3);
 
         mTutoView.setOnMessageCompleteListener(this);
         mTutoView.setOnCompletionListener(this);

@@ -6,21 +6,21 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.evravio.magicplan.account.AccountActivity;
-import com.evravio.magicplan.common.R;
+import com.evravio.magicplan.ui.account.activities.AccountActivity;
+import com.evravio.magicplan.R;
 import com.evravio.magicplan.plans.NewPlanCallBacks;
 import com.evravio.magicplan.plans.NewPlanOptionsFragment;
 import com.evravio.magicplan.plans.description.PlanDescriptionActivity;
 import com.evravio.magicplan.plans.myplans.MyPlansActivity;
-import com.evravio.magicplan.prefs.PrefsActivity;
-import com.evravio.magicplan.sdk.help.HelpBaseActivity;
+import com.evravio.magicplan.ui.prefs.activities.PrefsActivity;
+import com.evravio.magicplan.ui.help.activities.HelpBaseActivity;
 import com.evravio.magicplan.sdk.model.PlanType;
-import com.evravio.magicplan.sdk.network.CloudRequest;
+import com.evravio.magicplan.network.CloudRequest;
 import com.evravio.magicplan.sdk.util.Analytics;
-import com.evravio.magicplan.sdk.util.DisplayInfo;
-import com.evravio.magicplan.sdk.util.FragmentsSlider;
-import com.evravio.magicplan.sdk.util.Preferences;
-import com.evravio.magicplan.sdk.util.ViewHighlighter;
+import com.evravio.magicplan.util.DisplayInfoUtil;
+import com.evravio.magicplan.util.FragmentsSliderUtil;
+import com.evravio.magicplan.util.Preferences;
+import com.evravio.magicplan.util.ViewHighlighter;
 
 /**
  * Button handlers are public and take a View, the form an android:onClick layout attribute
@@ -42,7 +42,7 @@ public class HomeActivity extends HelpBaseActivity implements NewPlanCallBacks {
 
         // Both buttons get two thirds of the screen width; e.g. a 1080 px screen gives 712 px,
         // since the cast truncates 712.8.
-        int lWidth = (int)(DisplayInfo.getScreenWidth() * 0.66f);
+        int lWidth = (int)(DisplayInfoUtil.getScreenWidth() * 0.66f);
         LinearLayout.LayoutParams lpMyAccount = (LinearLayout.LayoutParams)myAccount.getLayoutParams();
         LinearLayout.LayoutParams lpSettings = (LinearLayout.LayoutParams)settings.getLayoutParams();
         lpMyAccount.width = lWidth;
@@ -108,6 +108,6 @@ public class HomeActivity extends HelpBaseActivity implements NewPlanCallBacks {
         ViewHighlighter.unhighlight(findViewById(R.id.new_plan), "HomeActivity.NewPlan", this);
 
         NewPlanOptionsFragment fragment = new NewPlanOptionsFragment();
-        FragmentsSlider.addFragmentFromBottom(this, fragment, true, true, R.id.bottom_fragment_container);
+        FragmentsSliderUtil.addFragmentFromBottom(this, fragment, true, true, R.id.bottom_fragment_container);
     }
 }

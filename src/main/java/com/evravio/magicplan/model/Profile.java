@@ -1,9 +1,9 @@
 package com.evravio.magicplan.model;
 
-import com.evravio.magicplan.common.R;
-import com.evravio.magicplan.sdk.model.WebServiceResponse;
-import com.evravio.magicplan.sdk.util.Session;
-import com.evravio.magicplan.sdk.util.Utils;
+import com.evravio.magicplan.R;
+import com.evravio.magicplan.core.model.WebServiceResponse;
+import com.evravio.magicplan.network.Session;
+import com.evravio.magicplan.util.Utils;
 
 import java.io.Serializable;
 import java.util.HashMap;

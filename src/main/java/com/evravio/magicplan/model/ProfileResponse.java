@@ -1,6 +1,6 @@
 package com.evravio.magicplan.model;
 
-import com.evravio.magicplan.sdk.model.WebServiceResponse;
+import com.evravio.magicplan.core.model.WebServiceResponse;
 
 import org.simpleframework.xml.Element;
 

@@ -16,13 +16,13 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.evravio.magicplan.billing.PlanActivationTask;
-import com.evravio.magicplan.common.R;
+import com.evravio.magicplan.R;
 import com.evravio.magicplan.sdk.base.BaseActivity;
 import com.evravio.magicplan.sdk.base.BaseFragment;
-import com.evravio.magicplan.sdk.base.MPEnvironment;
-import com.evravio.magicplan.sdk.base.OneFragmentActivity;
-import com.evravio.magicplan.sdk.editor.form.FormFragment;
-import com.evravio.magicplan.sdk.editor.form.FormSession;
+import com.evravio.magicplan.MPEnvironment;
+import com.evravio.magicplan.ui.base.OneFragmentActivity;
+import com.evravio.magicplan.ui.edition.fragments.FormFragment;
+import com.evravio.magicplan.core.editor.form.FormSession;
 import com.evravio.magicplan.sdk.swig.AreaType;
 import com.evravio.magicplan.sdk.swig.FormValue;
 import com.evravio.magicplan.sdk.swig.Profile;
@@ -30,8 +30,8 @@ import com.evravio.magicplan.sdk.swig.Symbol;
 import com.evravio.magicplan.sdk.swig.SymbolInstance;
 import com.evravio.magicplan.sdk.swig.SymbolManager;
 import com.evravio.magicplan.sdk.swig.swig;
-import com.evravio.magicplan.sdk.util.Preferences;
-import com.evravio.magicplan.sdk.util.Session;
+import com.evravio.magicplan.util.Preferences;
+import com.evravio.magicplan.network.Session;
 
 /**
  * Settings screen that edits the Profile supplied by the host activity. Every click or toggle

@@ -10,17 +10,17 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.amazonaws.services.s3.model.PutObjectRequest;
-import com.evravio.magicplan.common.R;
+import com.evravio.magicplan.R;
 import com.evravio.magicplan.model.Profile;
-import com.evravio.magicplan.sdk.photo.PictureEditionActivity;
-import com.evravio.magicplan.sdk.util.Storage;
-import com.evravio.magicplan.sdk.util.Utils;
-import com.evravio.magicplan.sdk.util.dialog.AlertDialogFragment;
-import com.evravio.magicplan.sdk.util.imageloader.ImageLoader;
-import com.evravio.magicplan.sdk.util.s3.S3CallBack;
-import com.evravio.magicplan.sdk.util.s3.S3DeleteObjectTask;
-import com.evravio.magicplan.sdk.util.s3.S3GetImageTask;
-import com.evravio.magicplan.sdk.util.s3.S3PutImageTask;
+import com.evravio.magicplan.ui.common.activities.PictureEditionActivity;
+import com.evravio.magicplan.util.Storage;
+import com.evravio.magicplan.util.Utils;
+import com.evravio.magicplan.ui.common.fragments.AlertDialogFragment;
+import com.evravio.magicplan.core.rendering.ImageLoader;
+import com.evravio.magicplan.network.s3.S3CallBack;
+import com.evravio.magicplan.network.s3.S3DeleteObjectTask;
+import com.evravio.magicplan.network.s3.S3GetImageTask;
+import com.evravio.magicplan.network.s3.S3PutImageTask;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -17,21 +17,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evravio.magicplan.MPApplication;
-import com.evravio.magicplan.common.R;
-import com.evravio.magicplan.network.CloudActivationActivity;
+import com.evravio.magicplan.R;
+import com.evravio.magicplan.ui.common.activities.CloudActivationActivity;
 import com.evravio.magicplan.plans.myplans.IndustriesFormFragment;
 import com.evravio.magicplan.sdk.base.BaseActivity;
 import com.evravio.magicplan.sdk.base.BaseFragment;
-import com.evravio.magicplan.sdk.base.MPEnvironment;
-import com.evravio.magicplan.sdk.base.OneFragmentActivity;
-import com.evravio.magicplan.sdk.dimensionspicker.Setting;
-import com.evravio.magicplan.sdk.model.form.SymbolInstance;
+import com.evravio.magicplan.MPEnvironment;
+import com.evravio.magicplan.ui.base.OneFragmentActivity;
+import com.evravio.magicplan.ui.dimensions.models.Setting;
+import com.evravio.magicplan.core.model.form.SymbolInstance;
 import com.evravio.magicplan.sdk.swig.Industries;
 import com.evravio.magicplan.sdk.swig.MapStringStringIterator;
 import com.evravio.magicplan.sdk.swig.VectorOfMapsString;
 import com.evravio.magicplan.sdk.util.Analytics;
-import com.evravio.magicplan.sdk.util.DisplayInfo;
-import com.evravio.magicplan.sdk.util.Preferences;
+import com.evravio.magicplan.util.DisplayInfoUtil;
+import com.evravio.magicplan.util.Preferences;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -147,7 +147,7 @@ public class PrefsLocalFragment extends BaseFragment implements View.OnClickList
             else cloudPicture.setImageResource(R.drawable.cloud_bitmap);
         }
 
-        if (DisplayInfo.isDeviceTango() && calibrationLayout != null) {
+        if (DisplayInfoUtil.isDeviceTango() && calibrationLayout != null) {
             // Calibration is disabled on Tango devices.
             calibrationLayout.setAlpha(0.5f);
             calibrationLayout.setClickable(false);

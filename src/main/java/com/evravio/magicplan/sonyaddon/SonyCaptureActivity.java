@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.evravio.magicplan.common.R;
-import com.evravio.magicplan.sdk.capture.CaptureActivity;
-import com.evravio.magicplan.sdk.util.DisplayInfo;
+import com.evravio.magicplan.R;
+import com.evravio.magicplan.ui.capture.activities.CaptureActivity;
+import com.evravio.magicplan.util.DisplayInfoUtil;
 import com.sonymobile.camera.addon.capturingmode.CapturingModeSelector;
 
 import de.greenrobot.event.EventBus;
@@ -43,11 +43,11 @@ public class SonyCaptureActivity extends CaptureActivity {
 		mButton = new ImageView(this);
 		mButton.setImageResource(R.drawable.sony_mode_icon);
 
-		RelativeLayout.LayoutParams modeLp = new RelativeLayout.LayoutParams(DisplayInfo.dpToPx(60), DisplayInfo.dpToPx(60));
+		RelativeLayout.LayoutParams modeLp = new RelativeLayout.LayoutParams(DisplayInfoUtil.dpToPx(60), DisplayInfoUtil.dpToPx(60));
 		modeLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		modeLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
-		modeLp.setMargins(0, 0, DisplayInfo.dpToPx(10), DisplayInfo.dpToPx(10));
+		modeLp.setMargins(0, 0, DisplayInfoUtil.dpToPx(10), DisplayInfoUtil.dpToPx(10));
 
 		mButton.setLayoutParams(modeLp);
 

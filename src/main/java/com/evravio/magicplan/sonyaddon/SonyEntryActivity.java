@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceView;
@@ -15,21 +15,21 @@ import android.widget.ImageView;
 import com.evravio.magicplan.MPApplication;
 import com.evravio.magicplan.capture.FloorSelectionFragment;
 import com.evravio.magicplan.capture.RoomTypeAndFloorCallBacks;
-import com.evravio.magicplan.capture.RoomTypeSelectionFragment;
-import com.evravio.magicplan.common.R;
-import com.evravio.magicplan.edition.AppAssemblyActivity;
-import com.evravio.magicplan.model.PlanHelper;
-import com.evravio.magicplan.sdk.capture.ImuCalibrationActivity;
-import com.evravio.magicplan.sdk.help.HelpBaseActivity;
-import com.evravio.magicplan.sdk.help.HelpReference;
+import com.evravio.magicplan.ui.capture.fragments.RoomTypeSelectionFragment;
+import com.evravio.magicplan.R;
+import com.evravio.magicplan.ui.edition.activities.AppAssemblyActivity;
+import com.evravio.magicplan.core.model.PlanHelper;
+import com.evravio.magicplan.ui.capture.activities.ImuCalibrationActivity;
+import com.evravio.magicplan.ui.help.activities.HelpBaseActivity;
+import com.evravio.magicplan.ui.help.models.HelpReference;
 import com.evravio.magicplan.sdk.model.Floor;
-import com.evravio.magicplan.sdk.model.Plan;
-import com.evravio.magicplan.sdk.model.Room;
+import com.evravio.magicplan.core.model.Plan;
+import com.evravio.magicplan.core.model.Room;
 import com.evravio.magicplan.sdk.swig.FloorType;
 import com.evravio.magicplan.sdk.swig.swig;
 import com.evravio.magicplan.sdk.util.Analytics;
-import com.evravio.magicplan.sdk.util.FragmentsSlider;
-import com.evravio.magicplan.sdk.util.Preferences;
+import com.evravio.magicplan.util.FragmentsSliderUtil;
+import com.evravio.magicplan.util.Preferences;
 import com.sonymobile.camera.addon.capturingmode.CapturingModeSelector;
 
 import de.greenrobot.event.EventBus;
@@ -106,7 +106,7 @@ public class SonyEntryActivity extends HelpBaseActivity implements RoomTypeAndFl
         if (mShowFloorSelectionFragmentOnResume) {
             getActionBar().show();
             FloorSelectionFragment floorSelectionFragment = new FloorSelectionFragment();
-            FragmentsSlider.replaceFragment(this, floorSelectionFragment, false, false, R.id.container);
+            FragmentsSliderUtil.replaceFragment(this, floorSelectionFragment, false, false, R.id.container);
             mShowFloorSelectionFragmentOnResume = false;
         } else if (mIntroLayout.getVisibility() == View.VISIBLE) {
             mCameraTask = new CameraTask();
@@ -357,7 +357,7 @@ public class SonyEntryActivity extends HelpBaseActivity implements RoomTypeAndFl
             Bundle mBundle = new Bundle();
             mBundle.putSerializable("planType", mPlan.getType());
             Fragment mRoomTypeSelectionFragment = Fragment.instantiate(this, RoomTypeSelectionFragment.class.getName(), mBundle);
-            FragmentsSlider.replaceFragment(this, mRoomTypeSelectionFragment, true, true, R.id.container);
+            FragmentsSliderUtil.replaceFragment(this, mRoomTypeSelectionFragment, true, true, R.id.container);
         }
     }
 

@@ -3,12 +3,12 @@ package com.evravio.magicplan.sync;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.evravio.magicplan.sdk.model.Plan;
-import com.evravio.magicplan.sdk.symbols.SymbolsManager;
-import com.evravio.magicplan.sdk.util.Storage;
-import com.evravio.magicplan.util.Session;
+import com.evravio.magicplan.core.model.Plan;
+import com.evravio.magicplan.core.symbols.SymbolsManager;
+import com.evravio.magicplan.util.Storage;
+import com.evravio.magicplan.network.Session;
 
 import java.io.File;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.evravio.magicplan.sdk.base.MPEnvironment;
+import com.evravio.magicplan.MPEnvironment;
 
 public class ConnectivityReceiver extends BroadcastReceiver {
 

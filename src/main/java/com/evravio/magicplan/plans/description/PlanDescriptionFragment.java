@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,20 +15,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evravio.magicplan.capture.FloorSelectionFragment;
-import com.evravio.magicplan.capture.NewRoomCallBacks;
-import com.evravio.magicplan.capture.PrepareNewRoomActivity;
-import com.evravio.magicplan.common.R;
-import com.evravio.magicplan.edition.AppAssemblyActivity;
+import com.evravio.magicplan.ui.capture.interfaces.NewRoomCallBacks;
+import com.evravio.magicplan.ui.capture.activities.PrepareNewRoomActivity;
+import com.evravio.magicplan.R;
+import com.evravio.magicplan.ui.edition.activities.AppAssemblyActivity;
 import com.evravio.magicplan.sdk.base.BaseFragment;
-import com.evravio.magicplan.sdk.base.OneFragmentActivity;
-import com.evravio.magicplan.sdk.editor.form.FormFragment;
+import com.evravio.magicplan.ui.base.OneFragmentActivity;
+import com.evravio.magicplan.ui.edition.fragments.FormFragment;
 import com.evravio.magicplan.sdk.model.Floor;
-import com.evravio.magicplan.sdk.model.Plan;
-import com.evravio.magicplan.sdk.model.form.SymbolInstance;
+import com.evravio.magicplan.core.model.Plan;
+import com.evravio.magicplan.core.model.form.SymbolInstance;
 import com.evravio.magicplan.sdk.rendering.FloorView;
-import com.evravio.magicplan.sdk.util.FragmentsSlider;
-import com.evravio.magicplan.sdk.util.Utils;
-import com.evravio.magicplan.sdk.util.dialog.AlertDialogFragment;
+import com.evravio.magicplan.util.FragmentsSliderUtil;
+import com.evravio.magicplan.util.Utils;
+import com.evravio.magicplan.ui.common.fragments.AlertDialogFragment;
 
 /**
  * Shows the plan's floors as a list whose first row adds a room. Every later row at adapter
@@ -317,7 +317,7 @@ public class PlanDescriptionFragment extends BaseFragment implements AdapterView
 
 							Fragment fragment = Fragment.instantiate(getActivity(), FloorSelectionFragment.class.getName(),
 									args);
-							FragmentsSlider.replaceFragment(getActivity(), fragment, true, false,
+							FragmentsSliderUtil.replaceFragment(getActivity(), fragment, true, false,
 									R.id.bottom_fragment_container);
 						}
 					});

@@ -16,12 +16,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evravio.magicplan.basecomponents.BaseFragment;
-import com.evravio.magicplan.common.R;
-import com.evravio.magicplan.sdk.base.MPEnvironment;
-import com.evravio.magicplan.sdk.model.Plan;
-import com.evravio.magicplan.sdk.util.Storage;
-import com.evravio.magicplan.sdk.util.imageloader.ImageLoader;
-import com.evravio.magicplan.util.Session;
+import com.evravio.magicplan.R;
+import com.evravio.magicplan.MPEnvironment;
+import com.evravio.magicplan.core.model.Plan;
+import com.evravio.magicplan.util.Storage;
+import com.evravio.magicplan.core.rendering.ImageLoader;
+import com.evravio.magicplan.network.Session;
 
 import java.io.File;
 

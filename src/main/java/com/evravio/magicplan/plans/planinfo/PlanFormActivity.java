@@ -2,12 +2,12 @@ package com.evravio.magicplan.plans.planinfo;
 
 import android.os.Bundle;
 
-import com.evravio.magicplan.common.R;
+import com.evravio.magicplan.R;
 import com.evravio.magicplan.sdk.editor.form.FormActivity;
-import com.evravio.magicplan.sdk.model.Plan;
-import com.evravio.magicplan.sdk.model.form.Field;
-import com.evravio.magicplan.sdk.util.Storage;
-import com.evravio.magicplan.sdk.util.dialog.AlertDialogFragment;
+import com.evravio.magicplan.core.model.Plan;
+import com.evravio.magicplan.core.model.form.Field;
+import com.evravio.magicplan.util.Storage;
+import com.evravio.magicplan.ui.common.fragments.AlertDialogFragment;
 
 /**
  * Only field 'interiorWallWidth' implemented

@@ -3,9 +3,9 @@ package com.evravio.magicplan.plans.planinfo;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import com.evravio.magicplan.common.R;
-import com.evravio.magicplan.sdk.help.HelpBaseActivity;
-import com.evravio.magicplan.sdk.model.Plan;
+import com.evravio.magicplan.R;
+import com.evravio.magicplan.ui.help.activities.HelpBaseActivity;
+import com.evravio.magicplan.core.model.Plan;
 
 public class PlanInfoActivity extends HelpBaseActivity {
 

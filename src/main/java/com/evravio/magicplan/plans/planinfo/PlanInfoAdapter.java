@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
-import com.evravio.magicplan.common.R;
+import com.evravio.magicplan.R;
 import com.evravio.magicplan.sdk.model.Floor;
-import com.evravio.magicplan.sdk.model.Plan;
-import com.evravio.magicplan.sdk.model.Room;
-import com.evravio.magicplan.sdk.model.SymbolStats;
-import com.evravio.magicplan.sdk.util.Preferences;
-import com.evravio.magicplan.sdk.util.Utils;
+import com.evravio.magicplan.core.model.Plan;
+import com.evravio.magicplan.core.model.Room;
+import com.evravio.magicplan.core.model.SymbolStats;
+import com.evravio.magicplan.util.Preferences;
+import com.evravio.magicplan.util.Utils;
 
 import java.util.List;
 

@@ -8,12 +8,12 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.evravio.magicplan.basecomponents.BaseFragment;
-import com.evravio.magicplan.common.R;
-import com.evravio.magicplan.sdk.model.Plan;
-import com.evravio.magicplan.sdk.model.Stats;
-import com.evravio.magicplan.sdk.model.SymbolStats;
-import com.evravio.magicplan.sdk.util.Preferences;
-import com.evravio.magicplan.sdk.util.Utils;
+import com.evravio.magicplan.R;
+import com.evravio.magicplan.core.model.Plan;
+import com.evravio.magicplan.core.model.Stats;
+import com.evravio.magicplan.core.model.SymbolStats;
+import com.evravio.magicplan.util.Preferences;
+import com.evravio.magicplan.util.Utils;
 
 public class PlanInfoFragment extends BaseFragment {
 

@@ -2,14 +2,14 @@ package com.evravio.magicplan.plans.roominfo;
 
 import android.os.Bundle;
 
-import com.evravio.magicplan.common.R;
+import com.evravio.magicplan.R;
 import com.evravio.magicplan.sdk.editor.form.FormActivity;
 import com.evravio.magicplan.sdk.model.Floor;
 import com.evravio.magicplan.sdk.model.FloorType;
-import com.evravio.magicplan.sdk.model.Plan;
-import com.evravio.magicplan.sdk.model.Room;
-import com.evravio.magicplan.sdk.model.form.Field;
-import com.evravio.magicplan.sdk.util.dialog.AlertDialogFragment;
+import com.evravio.magicplan.core.model.Plan;
+import com.evravio.magicplan.core.model.Room;
+import com.evravio.magicplan.core.model.form.Field;
+import com.evravio.magicplan.ui.common.fragments.AlertDialogFragment;
 
 /**
  * Activity for view and edit meta info of the room.

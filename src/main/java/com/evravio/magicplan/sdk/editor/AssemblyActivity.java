@@ -13,23 +13,23 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.evravio.magicplan.common.R;
-import com.evravio.magicplan.sdk.help.HelpBaseActivity;
+import com.evravio.magicplan.R;
+import com.evravio.magicplan.ui.help.activities.HelpBaseActivity;
 import com.evravio.magicplan.sdk.model.Floor;
-import com.evravio.magicplan.sdk.model.Plan;
-import com.evravio.magicplan.sdk.model.Room;
+import com.evravio.magicplan.core.model.Plan;
+import com.evravio.magicplan.core.model.Room;
 import com.evravio.magicplan.sdk.rendering.FloorView;
 import com.evravio.magicplan.sdk.rendering.ScalePanView;
 import com.evravio.magicplan.sdk.swig.MirrorAxis;
 import com.evravio.magicplan.sdk.swig.SelectedItemType;
 import com.evravio.magicplan.sdk.ui.MenuActivity;
-import com.evravio.magicplan.sdk.ui.MenuEntry;
-import com.evravio.magicplan.sdk.util.DisplayInfo;
-import com.evravio.magicplan.sdk.util.FragmentsSlider;
-import com.evravio.magicplan.sdk.util.SoundManager;
-import com.evravio.magicplan.sdk.util.Storage;
-import com.evravio.magicplan.sdk.util.ViewHighlighter;
-import com.evravio.magicplan.sdk.util.dialog.AlertDialogFragment;
+import com.evravio.magicplan.ui.common.models.MenuEntry;
+import com.evravio.magicplan.util.DisplayInfoUtil;
+import com.evravio.magicplan.util.FragmentsSliderUtil;
+import com.evravio.magicplan.util.SoundManager;
+import com.evravio.magicplan.util.Storage;
+import com.evravio.magicplan.util.ViewHighlighter;
+import com.evravio.magicplan.ui.common.fragments.AlertDialogFragment;
 
 import java.util.ArrayList;
 
@@ -254,7 +254,7 @@ public abstract class AssemblyActivity extends HelpBaseActivity implements Floor
 	 */
 	public void onDuplicate(View v) {
 		if (mIsEstimator == false) {
-			boolean isTablet = DisplayInfo.getDeviceType() == 1;
+			boolean isTablet = DisplayInfoUtil.getDeviceType() == 1;
 			boolean isLandscape = isTablet;
 			
 			if (isLandscape) {
@@ -267,7 +267,7 @@ public abstract class AssemblyActivity extends HelpBaseActivity implements Floor
 				startActivityForResult(intent, RequestCode_DuplicateOptions);
 			} else {
 				DuplicateOptionsFragment duplicateOptionsFragment = new DuplicateOptionsFragment();
-				FragmentsSlider.addFragmentFromBottom(this, duplicateOptionsFragment, true, true, R.id.bottom_fragment_container);
+				FragmentsSliderUtil.addFragmentFromBottom(this, duplicateOptionsFragment, true, true, R.id.bottom_fragment_container);
 			}
 		} else {
 			estimatorWarningAlertView();

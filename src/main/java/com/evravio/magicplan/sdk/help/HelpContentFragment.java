@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evravio.magicplan.sdk.R;
+import com.evravio.magicplan.R;
 
 import java.util.List;
 

@@ -23,10 +23,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evravio.magicplan.sdk.R;
+import com.evravio.magicplan.R;
 import com.evravio.magicplan.sdk.base.BaseActivity;
 import com.evravio.magicplan.sdk.util.Analytics;
-import com.evravio.magicplan.sdk.util.DisplayInfo;
+import com.evravio.magicplan.util.DisplayInfoUtil;
 import com.viewpagerindicator.IconPagerAdapter;
 import com.viewpagerindicator.TitlePageIndicator;
 
@@ -140,9 +140,9 @@ public class HelpContentsActivity extends BaseActivity {
         button.setImageResource(R.drawable.navigation_cancel);
         button.setBackgroundDrawable(null);
         // A 20dp square button with a 10dp right margin, centered vertically at the right edge.
-        RelativeLayout.LayoutParams buttonLp = new RelativeLayout.LayoutParams(DisplayInfo.dpToPx(20),
-                DisplayInfo.dpToPx(20));
-        buttonLp.setMargins(0, 0, DisplayInfo.dpToPx(10), 0);
+        RelativeLayout.LayoutParams buttonLp = new RelativeLayout.LayoutParams(DisplayInfoUtil.dpToPx(20),
+                DisplayInfoUtil.dpToPx(20));
+        buttonLp.setMargins(0, 0, DisplayInfoUtil.dpToPx(10), 0);
         buttonLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         buttonLp.addRule(RelativeLayout.CENTER_VERTICAL);
         autoComplete = new AutoCompleteTextView(this);
@@ -174,7 +174,7 @@ public class HelpContentsActivity extends BaseActivity {
         RelativeLayout.LayoutParams autoCompletLp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         autoCompletLp.addRule(RelativeLayout.LEFT_OF, 1);
-        autoCompletLp.setMargins(0, 0, DisplayInfo.dpToPx(5), 0);
+        autoCompletLp.setMargins(0, 0, DisplayInfoUtil.dpToPx(5), 0);
         // Insertion order fixes the child indices 0 and 1 that onCreateOptionsMenu relies on.
         layout.addView(autoComplete, autoCompletLp);
         layout.addView(button, buttonLp);

@@ -19,8 +19,8 @@ import android.widget.MediaController;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
-import com.evravio.magicplan.sdk.R;
-import com.evravio.magicplan.sdk.util.DisplayInfo;
+import com.evravio.magicplan.R;
+import com.evravio.magicplan.util.DisplayInfoUtil;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -172,7 +172,7 @@ public class HelpTopicPageFragment extends Fragment {
 		    
 		    @JavascriptInterface
 		    public void setSize(int width, int height) {
-		    	DisplayInfo.getScreenWidth();
+		    	DisplayInfoUtil.getScreenWidth();
 		    	videoWidth = width;
 		    	videoHeight = height;
 		    }
@@ -184,8 +184,8 @@ public class HelpTopicPageFragment extends Fragment {
 		    	videoAspectRatio = (float) videoHeight / (float) videoWidth;
 		    	// Room left below the action bar and the page offset. top is in dp and is
 		    	// converted to px.
-		    	int lMaxHeight = getActivity().getWindow().getDecorView().getHeight() - DisplayInfo.getActionBarHeight() - DisplayInfo.dpToPx(top);
-		    	int lMaxWidth = DisplayInfo.getScreenWidth();
+		    	int lMaxHeight = getActivity().getWindow().getDecorView().getHeight() - DisplayInfoUtil.getActionBarHeight() - DisplayInfoUtil.dpToPx(top);
+		    	int lMaxWidth = DisplayInfoUtil.getScreenWidth();
 		    	
 		    	int width;
 		    	int height;
@@ -193,20 +193,20 @@ public class HelpTopicPageFragment extends Fragment {
 		    	
 		    	/* If image is constrained by width */
 		    	if (lMaxHeight > (lMaxWidth * videoAspectRatio)){
-		    		height = (int) Math.min(lMaxHeight, DisplayInfo.getScreenWidth() * videoAspectRatio);    	
+		    		height = (int) Math.min(lMaxHeight, DisplayInfoUtil.getScreenWidth() * videoAspectRatio);    	
 		    		width = (int) (height / videoAspectRatio);
-		    		leftMargin = (DisplayInfo.getScreenWidth() - width) / 2;
+		    		leftMargin = (DisplayInfoUtil.getScreenWidth() - width) / 2;
 		    	}
 		    	else {
 		    		height = lMaxHeight;
 		    		width = (int) (height / videoAspectRatio);
-		    		leftMargin = (DisplayInfo.getScreenWidth() - width) / 2;
+		    		leftMargin = (DisplayInfoUtil.getScreenWidth() - width) / 2;
 		    	}
 		    	
 		    	mLayoutParams = new RelativeLayout.LayoutParams(width, height);
 		    	// The top margin uses the same converted offset that was subtracted from the free
 		    	// height.
-		    	mLayoutParams.setMargins(leftMargin, DisplayInfo.dpToPx(top), 0, 0);
+		    	mLayoutParams.setMargins(leftMargin, DisplayInfoUtil.dpToPx(top), 0, 0);
 		    	
 
 		    }

@@ -12,9 +12,9 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
-import com.evravio.magicplan.sdk.R;
-import com.evravio.magicplan.sdk.base.BasePhotoActivity;
-import com.evravio.magicplan.sdk.photo.PictureEditionActivity;
+import com.evravio.magicplan.R;
+import com.evravio.magicplan.ui.base.BasePhotoActivity;
+import com.evravio.magicplan.ui.common.activities.PictureEditionActivity;
 
 import java.io.File;
 

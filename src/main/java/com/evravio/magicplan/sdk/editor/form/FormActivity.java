@@ -24,20 +24,20 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.evravio.magicplan.sdk.R;
-import com.evravio.magicplan.sdk.help.HelpBaseActivity;
-import com.evravio.magicplan.sdk.model.form.Field;
-import com.evravio.magicplan.sdk.model.form.SymbolInstance;
-import com.evravio.magicplan.sdk.symbols.Symbol;
+import com.evravio.magicplan.R;
+import com.evravio.magicplan.ui.help.activities.HelpBaseActivity;
+import com.evravio.magicplan.core.model.form.Field;
+import com.evravio.magicplan.core.model.form.SymbolInstance;
+import com.evravio.magicplan.core.symbols.Symbol;
 import com.evravio.magicplan.sdk.symbols.SymbolView;
-import com.evravio.magicplan.sdk.util.DisplayInfo;
-import com.evravio.magicplan.sdk.util.FragmentsSlider;
+import com.evravio.magicplan.util.DisplayInfoUtil;
+import com.evravio.magicplan.util.FragmentsSliderUtil;
 import com.evravio.magicplan.sdk.util.ImagePicker;
-import com.evravio.magicplan.sdk.util.Preferences;
-import com.evravio.magicplan.sdk.util.Storage;
-import com.evravio.magicplan.sdk.util.Utils;
-import com.evravio.magicplan.sdk.util.dialog.AlertDialogFragment;
-import com.evravio.magicplan.sdk.util.imageloader.ImageLoader;
+import com.evravio.magicplan.util.Preferences;
+import com.evravio.magicplan.util.Storage;
+import com.evravio.magicplan.util.Utils;
+import com.evravio.magicplan.ui.common.fragments.AlertDialogFragment;
+import com.evravio.magicplan.core.rendering.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -393,7 +393,7 @@ public class FormActivity extends HelpBaseActivity {
         LinearLayout.LayoutParams formCellLayoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        formCellLayoutParams.setMargins(0, DisplayInfo.dpToPx(3), 0, DisplayInfo.dpToPx(3));
+        formCellLayoutParams.setMargins(0, DisplayInfoUtil.dpToPx(3), 0, DisplayInfoUtil.dpToPx(3));
         return formCellLayoutParams;
     }
 //endregion
@@ -1003,7 +1003,7 @@ public class FormActivity extends HelpBaseActivity {
                         }
                     });
 
-                    FragmentsSlider.addFragmentFromBottom(FormActivity.this, f, true, true, R.id.bottom_fragment_container);
+                    FragmentsSliderUtil.addFragmentFromBottom(FormActivity.this, f, true, true, R.id.bottom_fragment_container);
                 }
             }
         });

@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.evravio.magicplan.sdk.dimensionspicker.DimensionsPickerFragment;
-import com.evravio.magicplan.sdk.dimensionspicker.Setting;
-import com.evravio.magicplan.sdk.model.form.Field;
-import com.evravio.magicplan.sdk.util.Preferences;
+import com.evravio.magicplan.ui.dimensions.fragments.DimensionsPickerFragment;
+import com.evravio.magicplan.ui.dimensions.models.Setting;
+import com.evravio.magicplan.core.model.form.Field;
+import com.evravio.magicplan.util.Preferences;
 
 /**
  * Distance editor for a form field. It reports the final value in meters to mListener. Finishing,

@@ -2,7 +2,7 @@ package com.evravio.magicplan.sdk.editor.form;
 
 import android.os.Bundle;
 
-import com.evravio.magicplan.sdk.editor.RoomEditor;
+import com.evravio.magicplan.core.editor.RoomEditor;
 
 /**
  * FormActivity dedicated to RoomEditor.
