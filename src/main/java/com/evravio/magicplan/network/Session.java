@@ -424,6 +424,40 @@ public class Session {
 		}
 	}
 
+	/** The signed-in user's contact card; the raw answer goes to the "getcontactinfo" listener. */
+	public static WebServiceRequest getContactInfo() {
+		WebServiceRequest o = new WebServiceRequest("getcontactinfo") {
+			@Override
+			public void onCallSuccessful(String answer) {
+				if (mListeners != null && mListeners.get("getcontactinfo") != null) {
+					mListeners.get("getcontactinfo").processRawResponseCallback("getcontactinfo", answer);
+				}
+			}
+		};
+		return o;
+	}
+
+	/** Saves the contact card fields of the given user. */
+	public static WebServiceRequest setContactInfo(User user) {
+		WebServiceRequest o = new WebServiceRequest("setcontactinfo");
+		o.addQueryParameters("contactname", user.getContactName());
+		o.addQueryParameters("contactphone", user.getContactPhone());
+		o.addQueryParameters("contactemail", user.getContactEmail());
+		o.addQueryParameters("contactfax", user.getContactFax());
+		o.addQueryParameters("contactwebsite", user.getContactWebsite());
+		o.addQueryParameters("contactstreet", user.getContactStreet());
+		o.addQueryParameters("contactcity", user.getContactCity());
+		o.addQueryParameters("contactprovince", user.getContactProvince());
+		o.addQueryParameters("contactcountry", user.getContactCountry());
+		o.addQueryParameters("contactzipcode", user.getContactZipCode());
+		o.addQueryParameters("contacttaxnumber", user.getContactTaxNumber());
+		o.addQueryParameters("contactlogo", user.getContactLogo());
+		o.addQueryParameters("contactphoto", user.getContactPhoto());
+		o.addQueryParameters("watermark", user.getWatermark());
+		o.addQueryParameters("watermarkalpha", user.getWatermarkAlpha());
+		return o;
+	}
+
 	public static WebServiceRequest getExportConfigsRequest(String guid, String exportId) {
 
 		WebServiceRequest o = new WebServiceRequest(WEB_SERVICE_GET_EXPORT_CONFIG) {

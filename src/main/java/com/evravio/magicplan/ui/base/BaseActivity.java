@@ -563,6 +563,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         Analytics.logEvent(eventId);
     }
 
+    /** The event id followed by key, value pairs. */
+    public void logEvent(String... params) {
+        Analytics.logEvent(params);
+    }
+
     /** Marketing (attribution) events; the same events are sent under this name by older screens. */
     public void logAdjustEvent(String eventId, Bundle args, Object source) {
         logEventForMarketing(eventId, args, source);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.evravio.magicplan.R;
@@ -71,7 +72,7 @@ public class PurchasePaymentOptionsFragment extends BaseFragment implements View
 	}
 
 	@Override
-	public void onPurchasesUpdated(int responseCode, @Nullable List<Purchase> purchases) {
+	public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> purchases) {
 
 	}
 
