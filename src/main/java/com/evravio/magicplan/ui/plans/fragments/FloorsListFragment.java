@@ -19,6 +19,8 @@ import com.evravio.magicplan.core.model.Room;
 import com.evravio.magicplan.core.swig.PlanData;
 import com.evravio.magicplan.core.swig.PlanManager;
 import com.evravio.magicplan.core.swig.PlanSettings;
+import com.evravio.magicplan.core.swig.FloorFormHelper;
+import com.evravio.magicplan.core.swig.FormSession;
 import com.evravio.magicplan.core.swig.SharedFormSession;
 import com.evravio.magicplan.network.Session;
 import com.evravio.magicplan.ui.base.BaseFragment;
@@ -88,7 +90,7 @@ public class FloorsListFragment extends BaseFragment implements AdapterView.OnIt
 
     private int mNewRoomCreationType;
 
-    private SharedFormSession currentFormSessionPointer;
+    private FormSession currentFormSessionPointer;
 
 
     private FloorsListAdapter floorAdapter;
@@ -420,12 +422,10 @@ public class FloorsListFragment extends BaseFragment implements AdapterView.OnIt
 
     public void onEditClick(final Floor floor) {
         logEvent("Property::Info");
-        Pair<Intent, SharedFormSession> formIntent = FormHelper.INSTANCE.getEditFloorFormIntent(getParentActivity(), floor.getPlan(), floor);
+        currentFormSessionPointer = FloorFormHelper.getFormSessionForFloor(floor.toSwig());
+        Intent formIntent = FormHelper.INSTANCE.getEditFloorFormIntent(getParentActivity(), currentFormSessionPointer, floor.getName(), 0, false);
 
-
-        currentFormSessionPointer = formIntent.getSecond();
-
-        startActivityForResult(formIntent.getFirst(), REQUEST_EDIT_FLOOR);
+        startActivityForResult(formIntent, REQUEST_EDIT_FLOOR);
         getParentActivity().startAnimOpenFromRight();
     }
 
