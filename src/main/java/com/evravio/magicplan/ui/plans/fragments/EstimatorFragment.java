@@ -459,8 +459,11 @@ public class EstimatorFragment extends BaseFragment implements View.OnClickListe
     }
 
     public void onCustomerInfo() {
-        Intent editCustomerIntent = FormHelper.INSTANCE.getEditEstimatorCustomerIntent(getParentActivity(), PlanManager.Instance().getPlan(mPlan.getId()));
-        startActivityForResult(editCustomerIntent, REQUEST_CODE_CUSTOMER_INFO);
+        Pair<Intent, SharedFormSession> editCustomerPair = FormHelper.INSTANCE.getEditEstimatorCustomerIntent(getParentActivity(), mPlan);
+        // The customer form session is kept in a field because the intent only carries what the
+        // editing screen needs.
+        mCustomerFormSession = editCustomerPair.component2();
+        startActivityForResult(editCustomerPair.getFirst(), REQUEST_CODE_CUSTOMER_INFO);
         getParentActivity().startTransitionFadeIn();
     }
 

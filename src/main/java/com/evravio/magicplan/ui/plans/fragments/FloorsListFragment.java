@@ -19,8 +19,6 @@ import com.evravio.magicplan.core.model.Room;
 import com.evravio.magicplan.core.swig.PlanData;
 import com.evravio.magicplan.core.swig.PlanManager;
 import com.evravio.magicplan.core.swig.PlanSettings;
-import com.evravio.magicplan.core.swig.FloorFormHelper;
-import com.evravio.magicplan.core.swig.FormSession;
 import com.evravio.magicplan.core.swig.SharedFormSession;
 import com.evravio.magicplan.network.Session;
 import com.evravio.magicplan.ui.base.BaseFragment;
@@ -90,7 +88,7 @@ public class FloorsListFragment extends BaseFragment implements AdapterView.OnIt
 
     private int mNewRoomCreationType;
 
-    private FormSession currentFormSessionPointer;
+    private SharedFormSession currentFormSessionPointer;
 
 
     private FloorsListAdapter floorAdapter;
@@ -422,10 +420,12 @@ public class FloorsListFragment extends BaseFragment implements AdapterView.OnIt
 
     public void onEditClick(final Floor floor) {
         logEvent("Property::Info");
-        currentFormSessionPointer = FloorFormHelper.getFormSessionForFloor(floor.toSwig());
-        Intent formIntent = FormHelper.INSTANCE.getEditFloorFormIntent(getParentActivity(), currentFormSessionPointer, floor.getName(), 0, false);
+        Pair<Intent, SharedFormSession> formIntent = FormHelper.INSTANCE.getEditFloorFormIntent(getParentActivity(), floor.getPlan(), floor);
 
-        startActivityForResult(formIntent, REQUEST_EDIT_FLOOR);
+
+        currentFormSessionPointer = formIntent.getSecond();
+
+        startActivityForResult(formIntent.getFirst(), REQUEST_EDIT_FLOOR);
         getParentActivity().startAnimOpenFromRight();
     }
 
