@@ -108,12 +108,6 @@ public class PlanData extends SymbolInstance {
     swigJNI.PlanData_removeFloor(swigCPtr, this, Floor.getCPtr(floor), floor);
   }
 
-  /** The plan's customer-info form; the session stays owned by the plan. */
-  public FormSession getFormSessionForCustomerInfo() {
-    long cPtr = swigJNI.PlanData_getFormSessionForCustomerInfo(swigCPtr, this);
-    return (cPtr == 0) ? null : new FormSession(cPtr, false);
-  }
-
   /** The plan's floor of that type; a new one is added when the plan has none. */
   public Floor getOrCreateFloor(FloorType floorType) {
     for (long i = 0; i < getFloorCount(); i++) {

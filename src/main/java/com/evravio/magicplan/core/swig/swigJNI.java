@@ -52,7 +52,6 @@ public class swigJNI {
   public final static native void PlanData_addFloor(long jarg1, PlanData jarg1_, long jarg2, Floor jarg2_);
   public final static native long PlanData_getFormSessionForCustomerInfo(long jarg1, PlanData jarg1_);
   public final static native void PlanData_removeFloor(long jarg1, PlanData jarg1_, long jarg2, Floor jarg2_);
-  public final static native long PlanData_getFormSessionForCustomerInfo(long jarg1, PlanData jarg1_);
   public final static native void PlanData_clearEmptyFloors(long jarg1, PlanData jarg1_);
   public final static native boolean PlanData_doesFloorExists(long jarg1, PlanData jarg1_, int jarg2);
   public final static native long PlanData_duplicateFloor__SWIG_0(long jarg1, PlanData jarg1_, long jarg2, Floor jarg2_);
