@@ -490,6 +490,11 @@ public class PlanEditor {
     return (cPtr == 0) ? null : new PlanEditor(cPtr, true);
   }
 
+  public static PlanEditor MakeEditorForFreeForm() {
+    long cPtr = swigJNI.PlanEditor_MakeEditorForFreeForm__SWIG_1();
+    return (cPtr == 0) ? null : new PlanEditor(cPtr, true);
+  }
+
   public void editNewShape(Symbol shape, Vector2d position) {
     swigJNI.PlanEditor_editNewShape(swigCPtr, this, Symbol.getCPtr(shape), shape, Vector2d.getCPtr(position), position);
   }

@@ -409,6 +409,14 @@ public class swig {
     swigJNI.renderRoomEditor(BytecodeGenerator.getCPtr(generator), generator, PlanEditor.getCPtr(editor), editor, scale, density);
   }
 
+  public static void renderRoomNeighborhood(BytecodeGenerator generator, PMRoom room, Floor floor, float scale, float density, boolean showGrid, float offsetX, float offsetY, float width, float height, boolean hasBackground) {
+    swigJNI.renderRoomNeighborhood(BytecodeGenerator.getCPtr(generator), generator, PMRoom.getCPtr(room), room, Floor.getCPtr(floor), floor, scale, density, showGrid, offsetX, offsetY, width, height, hasBackground);
+  }
+
+  public static void renderFreeFormEditor(BytecodeGenerator generator, PlanEditor editor, float scale, float density, boolean movePoints, boolean showBackground, boolean definingBackgroundScale, boolean drawPolygon, SymbolInstancesPtr exclusionList) {
+    swigJNI.renderFreeFormEditor(BytecodeGenerator.getCPtr(generator), generator, PlanEditor.getCPtr(editor), editor, scale, density, movePoints, showBackground, definingBackgroundScale, drawPolygon, SymbolInstancesPtr.getCPtr(exclusionList), exclusionList);
+  }
+
   public static void renderWallElevation(BytecodeGenerator generator, PMRoom room, PlanEditor editor, float scale, float density, int wallIndex, boolean highlightEstimated, boolean showDimensions, float rotationRatio) {
     swigJNI.renderWallElevation(BytecodeGenerator.getCPtr(generator), generator, PMRoom.getCPtr(room), room, PlanEditor.getCPtr(editor), editor, scale, density, wallIndex, highlightEstimated, showDimensions, rotationRatio);
   }

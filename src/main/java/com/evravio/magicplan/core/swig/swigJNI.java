@@ -3290,6 +3290,8 @@ public class swigJNI {
   public final static native void renderMiniPlan(long jarg1, BytecodeGenerator jarg1_, long jarg2, Floor jarg2_, long jarg3, PMRoom jarg3_, float jarg4, float jarg5, int jarg6, int jarg7);
   public final static native void renderRoom(long jarg1, BytecodeGenerator jarg1_, long jarg2, PMRoom jarg2_, long jarg3, PlanEditor jarg3_, float jarg4, float jarg5, boolean jarg6, boolean jarg7, boolean jarg8, boolean jarg9, boolean jarg10);
   public final static native void renderRoomEditor(long jarg1, BytecodeGenerator jarg1_, long jarg2, PlanEditor jarg2_, float jarg3, float jarg4);
+  public final static native void renderRoomNeighborhood(long jarg1, BytecodeGenerator jarg1_, long jarg2, PMRoom jarg2_, long jarg3, Floor jarg3_, float jarg4, float jarg5, boolean jarg6, float jarg7, float jarg8, float jarg9, float jarg10, boolean jarg11);
+  public final static native void renderFreeFormEditor(long jarg1, BytecodeGenerator jarg1_, long jarg2, PlanEditor jarg2_, float jarg3, float jarg4, boolean jarg5, boolean jarg6, boolean jarg7, boolean jarg8, long jarg9, SymbolInstancesPtr jarg9_);
   public final static native void renderWallElevation(long jarg1, BytecodeGenerator jarg1_, long jarg2, PMRoom jarg2_, long jarg3, PlanEditor jarg3_, float jarg4, float jarg5, int jarg6, boolean jarg7, boolean jarg8, float jarg9);
   public final static native void renderDrawingEditor(long jarg1, RendererInterface jarg1_, long jarg2, DrawingEditor jarg2_, double jarg3, float jarg4);
   public final static native void renderPolygonEditor(long jarg1, RendererInterface jarg1_, long jarg2, PolygonEditor jarg2_, float jarg3, float jarg4);
@@ -4611,6 +4613,7 @@ public class swigJNI {
   public final static native boolean Industries_onUpdateField(long jarg1, Industries jarg1_, long jarg2, FormSession jarg2_, long jarg3, Field jarg3_);
   public final static native long PlanEditor_MakeEditorForRoom();
   public final static native long PlanEditor_MakeEditorForFloor();
+  public final static native long PlanEditor_MakeEditorForFreeForm__SWIG_1();
   public final static native void PlanEditor_editNewShape(long jarg1, PlanEditor jarg1_, long jarg2, Symbol jarg2_, long jarg3, Vector2d jarg3_);
   public final static native void PlanEditor_editShape(long jarg1, PlanEditor jarg1_);
   public final static native void PlanEditor_shapeAddCorner(long jarg1, PlanEditor jarg1_);
