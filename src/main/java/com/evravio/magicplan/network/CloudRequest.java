@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
 
@@ -26,13 +25,6 @@ public class CloudRequest implements Serializable{
 
     public CloudRequest(){
         init();
-    }
-
-    /** A GET request to the web service named function (its .php endpoint). */
-    public static CloudRequest createWithFunction(String function) {
-        CloudRequest request = new CloudRequest();
-        request.setFunction(function);
-        return request;
     }
 
     public static void addGenericNameValuePair(BasicNameValuePair nameValuePair){
@@ -98,10 +90,6 @@ public class CloudRequest implements Serializable{
 
     public void put(String key, double value) {
         put(key, String.valueOf(value));
-    }
-
-    public HttpGet toHttpGet() {
-        return new HttpGet(toString());
     }
 
     public String getFunction() {
