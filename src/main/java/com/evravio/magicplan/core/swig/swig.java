@@ -409,8 +409,8 @@ public class swig {
     swigJNI.renderRoomEditor(BytecodeGenerator.getCPtr(generator), generator, PlanEditor.getCPtr(editor), editor, scale, density);
   }
 
-  public static void renderRoomNeighborhood(BytecodeGenerator generator, PMRoom room, Floor floor, float scale, float density, boolean showGrid, float offsetX, float offsetY, float width, float height, boolean hasBackground) {
-    swigJNI.renderRoomNeighborhood(BytecodeGenerator.getCPtr(generator), generator, PMRoom.getCPtr(room), room, Floor.getCPtr(floor), floor, scale, density, showGrid, offsetX, offsetY, width, height, hasBackground);
+  public static void renderRoomNeighborhood(BytecodeGenerator generator, PMRoom room, Floor floor, float scale, float density, boolean drawGrid, float offsetX, float offsetY, float width, float height, boolean showBackground) {
+    swigJNI.renderRoomNeighborhood(BytecodeGenerator.getCPtr(generator), generator, PMRoom.getCPtr(room), room, Floor.getCPtr(floor), floor, scale, density, drawGrid, offsetX, offsetY, width, height, showBackground);
   }
 
   public static void renderFreeFormEditor(BytecodeGenerator generator, PlanEditor editor, float scale, float density, boolean movePoints, boolean showBackground, boolean definingBackgroundScale, boolean drawPolygon, SymbolInstancesPtr exclusionList) {

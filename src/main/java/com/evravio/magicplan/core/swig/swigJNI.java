@@ -1534,6 +1534,46 @@ public class swigJNI {
   public final static native void PlanEditorListener_viewOnCloseSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_, boolean jarg2);
   public final static native void PlanEditorListener_viewOnBackPressed(long jarg1, PlanEditorListener jarg1_);
   public final static native void PlanEditorListener_viewOnBackPressedSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onDimensionBroke(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onDimensionBrokeSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onAdHocMeasureBroke(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onAdHocMeasureBrokeSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onAdHocMeasureInconsistent(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onAdHocMeasureInconsistentSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onAdHocSolvingFailed(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onAdHocSolvingFailedSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onPointAnchorSelected(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onPointAnchorSelectedSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onSegmentAnchorSelected(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onSegmentAnchorSelectedSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onSwitchToRoomEditor(long jarg1, PlanEditorListener jarg1_, int jarg2, boolean jarg3);
+  public final static native void PlanEditorListener_onSwitchToRoomEditorSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_, int jarg2, boolean jarg3);
+  public final static native void PlanEditorListener_viewOnEnterRoomDoubleTap(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_viewOnEnterRoomDoubleTapSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_viewOnEditSelectedItem(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_viewOnEditSelectedItemSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_viewShowResizeController(long jarg1, PlanEditorListener jarg1_, double jarg2, double jarg3);
+  public final static native void PlanEditorListener_viewShowResizeControllerSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_, double jarg2, double jarg3);
+  public final static native void PlanEditorListener_viewSetBackgroundScale(long jarg1, PlanEditorListener jarg1_, double jarg2);
+  public final static native void PlanEditorListener_viewSetBackgroundScaleSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_, double jarg2);
+  public final static native void PlanEditorListener_onWirePointSelected(long jarg1, PlanEditorListener jarg1_, int jarg2, int jarg3);
+  public final static native void PlanEditorListener_onWirePointSelectedSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_, int jarg2, int jarg3);
+  public final static native void PlanEditorListener_onDimensionFurnitureBroke(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onDimensionFurnitureBrokeSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_viewOpenRoom(long jarg1, PlanEditorListener jarg1_, int jarg2);
+  public final static native void PlanEditorListener_viewOpenRoomSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_, int jarg2);
+  public final static native void PlanEditorListener_viewOnMainDimensionSelected(long jarg1, PlanEditorListener jarg1_, int jarg2, int jarg3, double jarg4, boolean jarg5, double jarg6, double jarg7, double jarg8, double jarg9);
+  public final static native void PlanEditorListener_viewOnMainDimensionSelectedSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_, int jarg2, int jarg3, double jarg4, boolean jarg5, double jarg6, double jarg7, double jarg8, double jarg9);
+  public final static native void PlanEditorListener_viewOnPreviousWall(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_viewOnPreviousWallSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_viewOnNextWall(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_viewOnNextWallSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_viewOnOpenWallEditor(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_viewOnOpenWallEditorSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_viewOnEditForm(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_viewOnEditFormSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onRoomInvalidated(long jarg1, PlanEditorListener jarg1_, long jarg2, PMRoom jarg2_);
+  public final static native void PlanEditorListener_onRoomInvalidatedSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_, long jarg2, PMRoom jarg2_);
   public final static native void PlanEditorListener_viewOnDimensionSelected(long jarg1, PlanEditorListener jarg1_, int jarg2, double jarg3, boolean jarg4, double jarg5, double jarg6, double jarg7, double jarg8);
   public final static native void PlanEditorListener_viewOnDimensionSelectedSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_, int jarg2, double jarg3, boolean jarg4, double jarg5, double jarg6, double jarg7, double jarg8);
   public final static native void delete_DelegatedEditorOperation(long jarg1);
@@ -1618,7 +1658,7 @@ public class swigJNI {
   public final static native boolean PlanEditor_onDoubleTap(long jarg1, PlanEditor jarg1_, double jarg2, double jarg3);
   public final static native boolean PlanEditor_onRotateFloor(long jarg1, PlanEditor jarg1_);
   public final static native boolean PlanEditor_onPan(long jarg1, PlanEditor jarg1_, double jarg2, double jarg3, double jarg4, double jarg5, int jarg6);
-  public final static native void PlanEditor_onScale(long jarg1, PlanEditor jarg1_, double jarg2, double jarg3, double jarg4, double jarg5, int jarg6, double jarg7, int jarg8);
+  public final static native boolean PlanEditor_onScale(long jarg1, PlanEditor jarg1_, double jarg2, double jarg3, double jarg4, double jarg5, int jarg6, double jarg7, int jarg8);
   public final static native void PlanEditor_enableConstraintEditor(long jarg1, PlanEditor jarg1_);
   public final static native void PlanEditor_disableConstraintEditor(long jarg1, PlanEditor jarg1_);
   public final static native boolean PlanEditor_willSizeNextDimension(long jarg1, PlanEditor jarg1_);
@@ -3289,9 +3329,14 @@ public class swigJNI {
   public final static native void renderFloor(long jarg1, BytecodeGenerator jarg1_, long jarg2, Floor jarg2_, long jarg3, PlanEditor jarg3_, float jarg4, float jarg5, int jarg6, int jarg7, int jarg8, int jarg9, boolean jarg10, boolean jarg11, boolean jarg12, boolean jarg13, boolean jarg14);
   public final static native void renderMiniPlan(long jarg1, BytecodeGenerator jarg1_, long jarg2, Floor jarg2_, long jarg3, PMRoom jarg3_, float jarg4, float jarg5, int jarg6, int jarg7);
   public final static native void renderRoom(long jarg1, BytecodeGenerator jarg1_, long jarg2, PMRoom jarg2_, long jarg3, PlanEditor jarg3_, float jarg4, float jarg5, boolean jarg6, boolean jarg7, boolean jarg8, boolean jarg9, boolean jarg10);
-  public final static native void renderRoomEditor(long jarg1, BytecodeGenerator jarg1_, long jarg2, PlanEditor jarg2_, float jarg3, float jarg4);
   public final static native void renderRoomNeighborhood(long jarg1, BytecodeGenerator jarg1_, long jarg2, PMRoom jarg2_, long jarg3, Floor jarg3_, float jarg4, float jarg5, boolean jarg6, float jarg7, float jarg8, float jarg9, float jarg10, boolean jarg11);
   public final static native void renderFreeFormEditor(long jarg1, BytecodeGenerator jarg1_, long jarg2, PlanEditor jarg2_, float jarg3, float jarg4, boolean jarg5, boolean jarg6, boolean jarg7, boolean jarg8, long jarg9, SymbolInstancesPtr jarg9_);
+  public final static native boolean PlanEditor_onDoubleTap__SWIG_1(long jarg1, PlanEditor jarg1_, double jarg2, double jarg3, boolean jarg4);
+  public final static native boolean PlanEditor_onScale__SWIG_1(long jarg1, PlanEditor jarg1_, float jarg2, float jarg3, float jarg4, int jarg5, int jarg6);
+  public final static native void PlanEditor_createRoom__SWIG_2(long jarg1, PlanEditor jarg1_);
+  public final static native void PlanEditor_createFillerRoom__SWIG_1(long jarg1, PlanEditor jarg1_, int jarg2, int jarg3);
+  public final static native long PlanEditor_MakeEditorForFreeForm__SWIG_1();
+  public final static native void renderRoomEditor(long jarg1, BytecodeGenerator jarg1_, long jarg2, PlanEditor jarg2_, float jarg3, float jarg4);
   public final static native void renderWallElevation(long jarg1, BytecodeGenerator jarg1_, long jarg2, PMRoom jarg2_, long jarg3, PlanEditor jarg3_, float jarg4, float jarg5, int jarg6, boolean jarg7, boolean jarg8, float jarg9);
   public final static native void renderDrawingEditor(long jarg1, RendererInterface jarg1_, long jarg2, DrawingEditor jarg2_, double jarg3, float jarg4);
   public final static native void renderPolygonEditor(long jarg1, RendererInterface jarg1_, long jarg2, PolygonEditor jarg2_, float jarg3, float jarg4);
@@ -4613,7 +4658,6 @@ public class swigJNI {
   public final static native boolean Industries_onUpdateField(long jarg1, Industries jarg1_, long jarg2, FormSession jarg2_, long jarg3, Field jarg3_);
   public final static native long PlanEditor_MakeEditorForRoom();
   public final static native long PlanEditor_MakeEditorForFloor();
-  public final static native long PlanEditor_MakeEditorForFreeForm__SWIG_1();
   public final static native void PlanEditor_editNewShape(long jarg1, PlanEditor jarg1_, long jarg2, Symbol jarg2_, long jarg3, Vector2d jarg3_);
   public final static native void PlanEditor_editShape(long jarg1, PlanEditor jarg1_);
   public final static native void PlanEditor_shapeAddCorner(long jarg1, PlanEditor jarg1_);
@@ -4658,7 +4702,7 @@ public class swigJNI {
   public final static native void PlanEditor_addUndoState(long jarg1, PlanEditor jarg1_);
   public final static native long PlanEditor_getSelectedItemFurnitureOrWire(long jarg1, PlanEditor jarg1_);
   public final static native void PlanEditor_generateBuildingLayoutForSelectedItem(long jarg1, PlanEditor jarg1_);
-  public final static native void PlanEditor_removeSelectedItem(long jarg1, PlanEditor jarg1_);
+  public final static native boolean PlanEditor_removeSelectedItem(long jarg1, PlanEditor jarg1_);
   public final static native void PlanEditor_terminateFloorRotation(long jarg1, PlanEditor jarg1_);
   public final static native long PlanEditor_getRoomFormSession(long jarg1, PlanEditor jarg1_);
   public final static native int PlanIdentification_GetAppMode(int jarg1);
@@ -4813,6 +4857,66 @@ public class swigJNI {
   }
   public static void SwigDirector_PlanEditorListener_viewOnBackPressed(PlanEditorListener jself) {
     jself.viewOnBackPressed();
+  }
+  public static void SwigDirector_PlanEditorListener_onDimensionBroke(PlanEditorListener jself) {
+    jself.onDimensionBroke();
+  }
+  public static void SwigDirector_PlanEditorListener_onAdHocMeasureBroke(PlanEditorListener jself) {
+    jself.onAdHocMeasureBroke();
+  }
+  public static void SwigDirector_PlanEditorListener_onAdHocMeasureInconsistent(PlanEditorListener jself) {
+    jself.onAdHocMeasureInconsistent();
+  }
+  public static void SwigDirector_PlanEditorListener_onAdHocSolvingFailed(PlanEditorListener jself) {
+    jself.onAdHocSolvingFailed();
+  }
+  public static void SwigDirector_PlanEditorListener_onPointAnchorSelected(PlanEditorListener jself) {
+    jself.onPointAnchorSelected();
+  }
+  public static void SwigDirector_PlanEditorListener_onSegmentAnchorSelected(PlanEditorListener jself) {
+    jself.onSegmentAnchorSelected();
+  }
+  public static void SwigDirector_PlanEditorListener_onSwitchToRoomEditor(PlanEditorListener jself, int iRoom, boolean isNewRoom) {
+    jself.onSwitchToRoomEditor(iRoom, isNewRoom);
+  }
+  public static void SwigDirector_PlanEditorListener_viewOnEnterRoomDoubleTap(PlanEditorListener jself) {
+    jself.viewOnEnterRoomDoubleTap();
+  }
+  public static void SwigDirector_PlanEditorListener_viewOnEditSelectedItem(PlanEditorListener jself) {
+    jself.viewOnEditSelectedItem();
+  }
+  public static void SwigDirector_PlanEditorListener_viewShowResizeController(PlanEditorListener jself, double defaultScale, double initialSideLength) {
+    jself.viewShowResizeController(defaultScale, initialSideLength);
+  }
+  public static void SwigDirector_PlanEditorListener_viewSetBackgroundScale(PlanEditorListener jself, double defaultScaleToMoveAround) {
+    jself.viewSetBackgroundScale(defaultScaleToMoveAround);
+  }
+  public static void SwigDirector_PlanEditorListener_onWirePointSelected(PlanEditorListener jself, int selectionMode, int wallLevelDefinedForWire) {
+    jself.onWirePointSelected(SelectionMode.swigToEnum(selectionMode), wallLevelDefinedForWire);
+  }
+  public static void SwigDirector_PlanEditorListener_onDimensionFurnitureBroke(PlanEditorListener jself) {
+    jself.onDimensionFurnitureBroke();
+  }
+  public static void SwigDirector_PlanEditorListener_viewOpenRoom(PlanEditorListener jself, int roomIndex) {
+    jself.viewOpenRoom(roomIndex);
+  }
+  public static void SwigDirector_PlanEditorListener_viewOnMainDimensionSelected(PlanEditorListener jself, int dimensionIndex, int lastDimensionIndex, double value, boolean isAnnotated, double bbMinX, double bbMinY, double bbMaxX, double bbMaxY) {
+    jself.viewOnMainDimensionSelected(dimensionIndex, lastDimensionIndex, value, isAnnotated, bbMinX, bbMinY, bbMaxX, bbMaxY);
+  }
+  public static void SwigDirector_PlanEditorListener_viewOnPreviousWall(PlanEditorListener jself) {
+    jself.viewOnPreviousWall();
+  }
+  public static void SwigDirector_PlanEditorListener_viewOnNextWall(PlanEditorListener jself) {
+    jself.viewOnNextWall();
+  }
+  public static void SwigDirector_PlanEditorListener_viewOnOpenWallEditor(PlanEditorListener jself) {
+    jself.viewOnOpenWallEditor();
+  }
+  public static void SwigDirector_PlanEditorListener_viewOnEditForm(PlanEditorListener jself) {
+    jself.viewOnEditForm();
+  }
+  public static void SwigDirector_PlanEditorListener_onRoomInvalidated(PlanEditorListener jself, long room) {
+    jself.onRoomInvalidated((room == 0) ? null : new PMRoom(room, false));
   }
   public static void SwigDirector_PlanEditorListener_viewOnDimensionSelected(PlanEditorListener jself, int id, double first, boolean hasSecond, double length, double width, double x0, double y0) {
     jself.viewOnDimensionSelected(id, first, hasSecond, length, width, x0, y0);

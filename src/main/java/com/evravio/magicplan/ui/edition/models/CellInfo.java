@@ -14,4 +14,10 @@ public class CellInfo {
     public String value;
     //Whether the cell is shown in the current tab
     public boolean mVisible;
+    //Measured height of the cell
+    public int mHeight;
+    //Position of the cell in the form layout
+    public int mCellIndex;
+    //Index of the value shown by the cell
+    public int mValueIndex;
 }
