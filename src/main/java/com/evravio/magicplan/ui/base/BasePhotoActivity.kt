@@ -346,7 +346,7 @@ abstract class BasePhotoActivity : BottomNavBarActivity(), IImagePickerBottomShe
         return originalPaths
     }
 
-    fun onPicturesReceivedFromCamera(photoPaths: ArrayList<String>) {
+    open fun onPicturesReceivedFromCamera(photoPaths: ArrayList<String>) {
         showProgress(false)
         // Written into the activity's own intent, so each call replaces the previous values and
         // they stay visible through getIntent().
@@ -357,7 +357,7 @@ abstract class BasePhotoActivity : BottomNavBarActivity(), IImagePickerBottomShe
         onPicturesReceived(parsePhotoPaths(photoPaths), intent)
     }
 
-    fun onPicturesReceivedFromGallery(photoPaths: ArrayList<String>) {
+    open fun onPicturesReceivedFromGallery(photoPaths: ArrayList<String>) {
         showProgress(false)
         intent.putExtra(EXTRA_PHOTOS_PATHS, photoPaths)
         intent.putExtra(EXTRA_FROM_GALLERY, true)
