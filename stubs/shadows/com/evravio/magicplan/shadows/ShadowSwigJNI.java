@@ -1,9 +1,10 @@
 // Stand-in, under Robolectric, for the SWIG side of the native core (libmagicplan is not built
-// here): plans with their floors and rooms, the user's preferences and the paywall. Each native
+// here): plans with their floors and rooms, the symbol library's categories, the user's preferences and the paywall. Each native
 // object is a plain Java object reached through a handle; the SWIG wrappers hand the handles back.
 // The paywall answers as for an unpaid user unless a test sets a subscription plan.
 package com.evravio.magicplan.shadows;
 
+import com.evravio.magicplan.core.swig.Category;
 import com.evravio.magicplan.core.swig.Floor;
 import com.evravio.magicplan.core.swig.IPlanPostProcessor;
 import com.evravio.magicplan.core.swig.PMRoom;
@@ -16,6 +17,7 @@ import com.evravio.magicplan.core.swig.PlanMeta;
 import com.evravio.magicplan.core.swig.Preferences;
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate;
 import com.evravio.magicplan.core.swig.StorageLocationOptions;
+import com.evravio.magicplan.core.swig.SymbolManager;
 import com.evravio.magicplan.core.swig.swigJNI;
 
 import org.robolectric.annotation.Implementation;
@@ -53,6 +55,15 @@ public class ShadowSwigJNI {
         }
     }
 
+    static final class CategoryModel {
+        final String id;
+        final List<Long> children = new ArrayList<>();
+
+        CategoryModel(String id) {
+            this.id = id;
+        }
+    }
+
     static final class RoomModel {
         String label = "";
         String roomType = "";
@@ -78,6 +89,8 @@ public class ShadowSwigJNI {
     private static final Map<String, Long> plans = new LinkedHashMap<>();
     private static long nextHandle = 1;
     private static long manager;
+    private static long symbolManager;
+    private static final Map<String, Long> categories = new HashMap<>();
     private static long preferences;
     private static Paywall.SubscriptionPlan subscriptionPlan = Paywall.SubscriptionPlan.NONE;
 
@@ -203,6 +216,62 @@ public class ShadowSwigJNI {
     @Implementation
     protected static long PMRoom_SWIGUpcast(long handle) {
         return handle;
+    }
+
+    // Symbol library: categories made by the app under a root, no symbols of its own
+
+    @Implementation
+    protected static long SymbolManager_get() {
+        if (symbolManager == 0) {
+            symbolManager = put(new Object());
+            SymbolManager_createCategory(symbolManager, null, "root");
+        }
+        return symbolManager;
+    }
+
+    @Implementation
+    protected static long SymbolManager_getRootCategory(long self, SymbolManager self_) {
+        return categories.get("root");
+    }
+
+    @Implementation
+    protected static long SymbolManager_getCategory(long self, SymbolManager self_, String id) {
+        Long handle = categories.get(id);
+        return handle == null ? 0 : handle;
+    }
+
+    @Implementation
+    protected static long SymbolManager_createCategory(long self, SymbolManager self_, String id) {
+        long handle = put(new CategoryModel(id));
+        if (!categories.isEmpty()) {
+            CategoryModel root = get(categories.get("root"));
+            root.children.add(handle);
+        }
+        categories.put(id, handle);
+        return handle;
+    }
+
+    @Implementation
+    protected static String Category_getID(long self, Category self_) {
+        CategoryModel category = get(self);
+        return category.id;
+    }
+
+    @Implementation
+    protected static long Category_getSymbolCount(long self, Category self_) {
+        return 0;
+    }
+
+    @Implementation
+    protected static long Category_getChildCategoryCount(long self, Category self_) {
+        CategoryModel category = get(self);
+        return category.children.size();
+    }
+
+    @Implementation
+    protected static long Category_getChildCategoryAt(long self, Category self_, long index) {
+        CategoryModel category = get(self);
+        return category.children.get((int) index);
     }
 
     // Plan manager
@@ -377,7 +446,8 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static void PlanData_removeFloor(long self, PlanData self_, long floor, Floor floor_) {
-        get(self).floors.remove(Long.valueOf(floor));
+        PlanModel plan = get(self);
+        plan.floors.remove(Long.valueOf(floor));
     }
 
     // Floors and rooms
@@ -561,6 +631,8 @@ public class ShadowSwigJNI {
         plans.clear();
         nextHandle = 1;
         manager = 0;
+        symbolManager = 0;
+        categories.clear();
         preferences = 0;
         subscriptionPlan = Paywall.SubscriptionPlan.NONE;
     }

@@ -1,7 +1,5 @@
 package com.evravio.magicplan.databinding
 
-import android.app.Application
-import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,17 +13,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import org.robolectric.Robolectric
+import com.evravio.magicplan.ui.base.BaseActivity
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ViewBindingInflateTest {
+    class Host : BaseActivity()
+
     /** Each binding class in the build inflates its layout and finds its views (bind() throws on a missing one). */
     @Test
     fun everyBindingInflatesItsLayoutAndFindsItsViews() {
-        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(),
-            com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        // Some views need the screen they sit in (a BaseActivity).
+        val context = Robolectric.buildActivity(Host::class.java).setup().get()
         val inflater = LayoutInflater.from(context)
         val dir = File(javaClass.classLoader!!.getResource("com/evravio/magicplan/databinding/ActivityAboutBinding.class")!!.toURI()).parentFile
         val classes = dir.list()!!.filter { it.endsWith("Binding.class") }.map { Class.forName("com.evravio.magicplan.databinding." + it.removeSuffix(".class")) }
