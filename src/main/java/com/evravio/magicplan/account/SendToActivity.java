@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.evravio.magicplan.R;
 import com.evravio.magicplan.sdk.base.BaseActivity;
-import com.evravio.magicplan.network.Session;
+import com.evravio.magicplan.util.Session;
 
 public class SendToActivity extends BaseActivity
 {

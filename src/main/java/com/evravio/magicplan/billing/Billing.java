@@ -16,7 +16,7 @@ import com.evravio.magicplan.network.tasks.NetworkTask;
 import com.evravio.magicplan.network.tasks.NetworkXMLTask;
 import com.evravio.magicplan.sdk.util.Analytics;
 import com.evravio.magicplan.sdk.util.Product;
-import com.evravio.magicplan.network.Session;
+import com.evravio.magicplan.util.Session;
 import com.evravio.magicplan.util.Utils;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.evravio.magicplan.MPEnvironment;
 import com.evravio.magicplan.core.model.WebServiceResponse;
 import com.evravio.magicplan.sdk.swig.PlanManager;
 import com.evravio.magicplan.sdk.util.Product;
-import com.evravio.magicplan.network.Session;
+import com.evravio.magicplan.util.Session;
 import com.evravio.magicplan.util.Utils;
 import com.evravio.magicplan.ui.common.fragments.AlertDialogFragment;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.evravio.magicplan.basecomponents.BaseFragment;
 import com.evravio.magicplan.R;
-import com.evravio.magicplan.network.Session;
+import com.evravio.magicplan.util.Session;
 
 /**
  * Shows the remaining token count, a spend-or-buy button and an optional free-export button. The

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
+import android.widget.TextView;
 
 import com.evravio.magicplan.R;
 import com.evravio.magicplan.sdk.base.BaseActivity;
@@ -21,7 +21,7 @@ import com.evravio.magicplan.util.Utils;
  */
 public class UserHeightCalibrationActivity extends BaseActivity {
 
-    Button mSizeButton;
+    TextView mSizeButton;
 
     @Override
     protected void onCreate(Bundle savedState) {
@@ -35,7 +35,7 @@ public class UserHeightCalibrationActivity extends BaseActivity {
 
         setContentView(R.layout.activity_user_height_calibration);
 
-        mSizeButton = (Button) findViewById(R.id.heightButton);
+        mSizeButton = (TextView) findViewById(R.id.heightButton);
 
         // The button label always shows the stored height, formatted with Utils.formatDistance.
         double height = CalibrationManager.getUserHeight();

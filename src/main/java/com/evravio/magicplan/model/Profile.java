@@ -2,7 +2,7 @@ package com.evravio.magicplan.model;
 
 import com.evravio.magicplan.R;
 import com.evravio.magicplan.core.model.WebServiceResponse;
-import com.evravio.magicplan.network.Session;
+import com.evravio.magicplan.util.Session;
 import com.evravio.magicplan.util.Utils;
 
 import java.io.Serializable;

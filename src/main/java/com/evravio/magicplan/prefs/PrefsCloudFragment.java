@@ -31,7 +31,7 @@ import com.evravio.magicplan.sdk.swig.SymbolInstance;
 import com.evravio.magicplan.sdk.swig.SymbolManager;
 import com.evravio.magicplan.sdk.swig.swig;
 import com.evravio.magicplan.util.Preferences;
-import com.evravio.magicplan.network.Session;
+import com.evravio.magicplan.util.Session;
 
 /**
  * Settings screen that edits the Profile supplied by the host activity. Every click or toggle

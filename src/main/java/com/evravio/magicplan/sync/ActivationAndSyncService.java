@@ -8,7 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.evravio.magicplan.core.model.Plan;
 import com.evravio.magicplan.core.symbols.SymbolsManager;
 import com.evravio.magicplan.util.Storage;
-import com.evravio.magicplan.network.Session;
+import com.evravio.magicplan.util.Session;
 
 import java.io.File;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.evravio.magicplan.MPEnvironment;
 import com.evravio.magicplan.core.model.Plan;
 import com.evravio.magicplan.util.Storage;
 import com.evravio.magicplan.core.rendering.ImageLoader;
-import com.evravio.magicplan.network.Session;
+import com.evravio.magicplan.util.Session;
 
 import java.io.File;
 

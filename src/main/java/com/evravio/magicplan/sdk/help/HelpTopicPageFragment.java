@@ -21,6 +21,8 @@ import android.widget.VideoView;
 
 import com.evravio.magicplan.R;
 import com.evravio.magicplan.util.DisplayInfoUtil;
+import com.evravio.magicplan.ui.help.interfaces.OnPagerFragmentLoaded;
+import com.evravio.magicplan.ui.help.views.HelpWebView;
 
 import java.net.URI;
 import java.net.URISyntaxException;

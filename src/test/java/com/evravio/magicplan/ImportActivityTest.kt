@@ -1,0 +1,30 @@
+package com.evravio.magicplan
+
+import android.content.Intent
+import android.net.Uri
+import com.evravio.magicplan.network.StandInSession
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ImportActivityTest {
+
+    @Test
+    fun anImportLinkIsRefusedAndNoDownloadStarts() {
+        StandInSession.signInToCore("import@example.com")
+        val expire = System.currentTimeMillis() / 1000 + 3600
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("app://import?plan=42&expire=$expire&hash=0123abcd"))
+            .setClassName("com.evravio.magicplan", ImportActivity::class.java.name)
+
+        val activity = Robolectric.buildActivity(ImportActivity::class.java, intent).setup().get()
+
+        assertTrue(activity.isFinishing)
+        assertTrue(!activity.mDidStartImport)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}
