@@ -3,6 +3,7 @@ package com.evravio.magicplan.sdk.editor.form;
 import android.os.Bundle;
 
 import com.evravio.magicplan.core.editor.RoomEditor;
+import com.evravio.magicplan.core.editor.form.RoomEditorFormSession;
 
 /**
  * FormActivity dedicated to RoomEditor.
