@@ -1,15 +1,21 @@
 // Stand-in, under Robolectric, for the native core's app state (libMagicCore is not built here):
 // the signed-in user is the one last set, until CloudService.signOut() clears it; the registered
-// user listener hears of each change.
+// user listener hears of each change. Signed out, the user is a blank record, and the current
+// workgroup is the user's own workspace.
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.api.AppState;
 import com.evravio.magicplan.core.api.UserListenerInterface;
+import com.evravio.magicplan.core.api.SyncStatus;
 import com.evravio.magicplan.core.api.UserRecord;
+import com.evravio.magicplan.core.api.WorkgroupInfo;
+import com.evravio.magicplan.core.api.WorkgroupType;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
+
+import java.util.HashSet;
 
 @Implements(AppState.class)
 public class ShadowAppState {
@@ -27,7 +33,13 @@ public class ShadowAppState {
 
     @Implementation
     protected static UserRecord getUser() {
-        return user;
+        return user != null ? user : new UserRecord("", "", "", "", "", "", "", false, false, false,
+                null, null, null, new HashSet<>(), SyncStatus.UP_TO_DATE);
+    }
+
+    @Implementation
+    protected static WorkgroupInfo getCurrentWorkgroup() {
+        return new WorkgroupInfo(getUser().getCurrentWorkspaceId(), "", WorkgroupType.WORKSPACE);
     }
 
     @Implementation

@@ -1,8 +1,9 @@
 // Stand-in, under Robolectric, for the native core's project list (libMagicCore is not built
 // here): it lists the plans the PlanManager stand-in (ShadowSwigJNI) holds, filtered by the search
-// string that was set.
+// string that was set; the plans are all on the device, so either project filter lists them all.
 package com.evravio.magicplan.shadows;
 
+import com.evravio.magicplan.core.api.ProjectFilter;
 import com.evravio.magicplan.core.api.ProjectInfoItem;
 import com.evravio.magicplan.core.api.ProjectInfoListListenerInterface;
 import com.evravio.magicplan.core.api.ProjectManager;
@@ -19,6 +20,7 @@ import java.util.EnumSet;
 public class ShadowProjectManager {
     private static String searchString = "";
     private static ProjectInfoListListenerInterface listener;
+    private static ProjectFilter filter = ProjectFilter.ANY;
 
     private static ProjectInfoItem item(ShadowSwigJNI.PlanModel plan) {
         return new ProjectInfoItem(plan.id, plan.name, "", 0, 0, ProjectInfoItem.THUMBNAIL_EMPTY_PATH,
@@ -56,6 +58,16 @@ public class ShadowProjectManager {
     }
 
     @Implementation
+    protected static void setProjectFilter(ProjectFilter projectFilter) {
+        filter = projectFilter;
+    }
+
+    @Implementation
+    protected static ProjectFilter getProjectFilter() {
+        return filter;
+    }
+
+    @Implementation
     protected static void registerListener(ProjectInfoListListenerInterface projectListener) {
         listener = projectListener;
     }
@@ -69,5 +81,6 @@ public class ShadowProjectManager {
     public static void reset() {
         searchString = "";
         listener = null;
+        filter = ProjectFilter.ANY;
     }
 }

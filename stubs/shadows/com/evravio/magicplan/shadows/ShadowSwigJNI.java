@@ -7,9 +7,11 @@ package com.evravio.magicplan.shadows;
 import com.evravio.magicplan.core.swig.Category;
 import com.evravio.magicplan.core.swig.Floor;
 import com.evravio.magicplan.core.swig.IPlanPostProcessor;
+import com.evravio.magicplan.core.swig.IViewData;
 import com.evravio.magicplan.core.swig.PMRoom;
 import com.evravio.magicplan.core.swig.Paywall;
 import com.evravio.magicplan.core.swig.PlanData;
+import com.evravio.magicplan.core.swig.PlanEditorListener;
 import com.evravio.magicplan.core.swig.PlanIdWithMeta;
 import com.evravio.magicplan.core.swig.PlanIdentification;
 import com.evravio.magicplan.core.swig.PlanManager;
@@ -17,6 +19,7 @@ import com.evravio.magicplan.core.swig.PlanMeta;
 import com.evravio.magicplan.core.swig.Preferences;
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate;
 import com.evravio.magicplan.core.swig.StorageLocationOptions;
+import com.evravio.magicplan.core.swig.SymbolImage;
 import com.evravio.magicplan.core.swig.SymbolManager;
 import com.evravio.magicplan.core.swig.swigJNI;
 
@@ -257,6 +260,12 @@ public class ShadowSwigJNI {
         return category.id;
     }
 
+    /** The library's categories and symbols have no picture of their own. */
+    @Implementation
+    protected static String SymbolImage_getSource(long self, SymbolImage self_) {
+        return "";
+    }
+
     @Implementation
     protected static long Category_getSymbolCount(long self, Category self_) {
         return 0;
@@ -359,6 +368,18 @@ public class ShadowSwigJNI {
     @Implementation
     protected static boolean ProjectManagerPrivate_removePlan(long self, ProjectManagerPrivate self_, String id, long location, StorageLocationOptions location_) {
         return PlanManager_removePlan(self, null, id, location, location_);
+    }
+
+    /** A copy of the plan under a new id and the given name (the stand-in's plans hold no annotations nor estimate). */
+    @Implementation
+    protected static long ProjectManagerPrivate_duplicatePlan(long self, ProjectManagerPrivate self_, String id, String workgroupId,
+            String name, boolean removeAnnotations, boolean removeEstimate) {
+        PlanModel original = plan(id);
+        long pair = PlanManager_createPlan(self, null, original.type);
+        PlanModel copy = plan(((IdWithMeta) get(pair)).id);
+        copy.name = name;
+        copy.floors.addAll(original.floors);
+        return pair;
     }
 
     /** Hands each plan to the Java post-processor through its director up-call, as the core does. */
@@ -533,6 +554,13 @@ public class ShadowSwigJNI {
     protected static void PMRoom_setRoomType(long self, PMRoom self_, String type) {
         RoomModel room = get(self);
         room.roomType = type;
+    }
+
+    /** A floor's editor: its drawing and gestures are the core's own, so it only stands for the floor. */
+    @Implementation
+    protected static long PlanEditor_MakeEditor(long floor, Floor floor_, long viewData, IViewData viewData_,
+            long listener, PlanEditorListener listener_) {
+        return floor == 0 ? 0 : put(new Object());
     }
 
     // The user's preferences

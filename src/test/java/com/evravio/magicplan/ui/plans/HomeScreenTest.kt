@@ -1,0 +1,98 @@
+package com.evravio.magicplan.ui.plans
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import android.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.evravio.magicplan.R
+import com.evravio.magicplan.core.api.ProjectFilter
+import com.evravio.magicplan.core.api.ProjectManager
+import com.evravio.magicplan.core.swig.PMPlanType
+import com.evravio.magicplan.core.swig.Paywall
+import com.evravio.magicplan.core.swig.ProjectManagerPrivate
+import com.evravio.magicplan.network.StandInSession
+import com.evravio.magicplan.shadows.ShadowAppState
+import com.evravio.magicplan.shadows.ShadowProjectManager
+import com.evravio.magicplan.shadows.ShadowSwigJNI
+import com.evravio.magicplan.ui.plans.activities.DuplicateProjectActivity
+import com.evravio.magicplan.ui.plans.activities.HomeScreenActivity
+import com.evravio.magicplan.ui.plans.activities.ProjectActivity
+import com.evravio.magicplan.ui.purchase.activities.PurchaseActivity
+import com.evravio.magicplan.util.Preferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** The home screen's jobs: the projects list and what its buttons and menus start. */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+    @After
+    fun resetCore() {
+        ShadowSwigJNI.reset()
+        ShadowProjectManager.reset()
+    }
+
+    private fun openHome(): HomeScreenActivity {
+        val app = RuntimeEnvironment.getApplication()
+        Preferences.setBoolean(app, "PREF_WELCOME_SCREEN_ALREADY_SHOWN", true)
+        Preferences.setBoolean(app, "PREF_ONBOARDING_QUESTIONNAIRE_FINISHED", false)
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        // The list drops a tap that comes within 300 ms of the clock's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return home
+    }
+
+    private fun started(activity: Activity, target: Class<*>): Intent? {
+        var intent = shadowOf(activity).nextStartedActivity
+        while (intent != null && intent.component?.className != target.name) {
+            intent = shadowOf(activity).nextStartedActivity
+        }
+        return intent
+    }
+
+    @Test
+    fun aNewPlanPastTheFreeQuotaOpensThePurchasePageElseTheProject() {
+        StandInSession.signInToCore("home@example.com")
+        val home = openHome()
+
+        home.findViewById<View>(R.id.addPlanFab).performClick()
+        assertNotNull(started(home, PurchaseActivity::class.java))
+        assertTrue(ProjectManager.getProjectInfoItems().isEmpty())
+
+        ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
+        home.findViewById<View>(R.id.addPlanFab).performClick()
+        assertNotNull(started(home, ProjectActivity::class.java))
+        assertEquals(1, ProjectManager.getProjectInfoItems().size)
+    }
+
+    @Test
+    fun filterKeepsTheDeviceChoice() {
+        StandInSession.signInToCore("filter@example.com")
+        val home = openHome()
+
+        shadowOf(home).clickMenuItem(R.id.filter)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(dialog.listView.getChildAt(0), 0, 0)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(ProjectFilter.LOCAL, ProjectManager.getProjectFilter())
+        assertEquals("LOCAL", Preferences.getString(home, "PREF_USER_PROJECT_FILTER"))
+    }
+
+}

@@ -1,0 +1,100 @@
+package com.evravio.magicplan.ui.plans
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import android.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.evravio.magicplan.R
+import com.evravio.magicplan.core.extensions.swig.CoreUtils
+import com.evravio.magicplan.core.swig.Floor
+import com.evravio.magicplan.core.swig.FloorType
+import com.evravio.magicplan.core.swig.PMPlanType
+import com.evravio.magicplan.core.swig.Paywall
+import com.evravio.magicplan.core.swig.PlanData
+import com.evravio.magicplan.core.swig.ProjectManagerPrivate
+import com.evravio.magicplan.shadows.ShadowProjectManager
+import com.evravio.magicplan.shadows.ShadowSwigJNI
+import com.evravio.magicplan.ui.edition.activities.PlanEditorActivity
+import com.evravio.magicplan.ui.estimator.activities.EstimatorActivity
+import com.evravio.magicplan.ui.plans.activities.ExportActivity
+import com.evravio.magicplan.ui.plans.activities.ProjectActivity
+import com.evravio.magicplan.ui.purchase.activities.PurchaseActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The project screen's jobs: its floors pager and the screens its rows open. */
+@RunWith(RobolectricTestRunner::class)
+class ProjectScreenTest {
+    @After
+    fun resetCore() {
+        ShadowSwigJNI.reset()
+        ShadowProjectManager.reset()
+    }
+
+    private lateinit var plan: PlanData
+
+    /** Opens the project screen as the home screen does for a plan with a ground floor. */
+    private fun openProject(): ProjectActivity {
+        val id = ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first
+        plan = ProjectManagerPrivate.Instance().loadPlan(id)
+        plan.identification().name = "House"
+        plan.addFloor(Floor.CreateFloor(FloorType.FloorTypeGround))
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProjectActivity::class.java)
+            .putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
+        return Robolectric.buildActivity(ProjectActivity::class.java, intent).setup().get()
+    }
+
+    private fun started(activity: Activity, target: Class<*>): Intent? {
+        var intent = shadowOf(activity).nextStartedActivity
+        while (intent != null && intent.component?.className != target.name) {
+            intent = shadowOf(activity).nextStartedActivity
+        }
+        return intent
+    }
+
+    @Test
+    fun showsThePlanAndAFloorPageAndAddsAFloor() {
+        val project = openProject()
+        assertEquals("House", project.findViewById<TextView>(R.id.projectName).text)
+        assertEquals(1, project.findViewById<ViewPager>(R.id.floorsPager).adapter!!.count)
+
+        // The floor picker lists the floor types the core offers (none on the stand-in): the pick it hands back.
+        project.onFloorPicked(FloorType.FloorType1)
+
+        assertEquals(2L, plan.floorCount)
+        assertNotNull(started(project, PlanEditorActivity::class.java)!!.getSerializableExtra("EXTRA_FLOOR"))
+    }
+
+    @Test
+    fun theEstimatorIsBehindThePaywall() {
+        val project = openProject()
+        project.findViewById<View>(R.id.estimatorLayout).performClick()
+        val purchase = started(project, PurchaseActivity::class.java)!!
+        assertEquals(ProjectActivity.EXTRA_ACTION_OPEN_ESTIMATOR, purchase.getStringExtra("EXTRA_PAYWALL_ACTION"))
+
+        ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.ESTIMATE)
+        project.findViewById<View>(R.id.estimatorLayout).performClick()
+        val estimator = started(project, EstimatorActivity::class.java)!!
+        assertEquals(plan.planId, CoreUtils.deserializePlanData(estimator.getSerializableExtra("EXTRA_PLAN")).planId)
+    }
+
+    @Test
+    fun exportOpensTheExportScreenForThePlan() {
+        val project = openProject()
+        project.findViewById<View>(R.id.exportLayout).performClick()
+        val export = started(project, ExportActivity::class.java)!!
+        assertEquals(plan.planId, CoreUtils.deserializePlanData(export.getSerializableExtra("EXTRA_PLAN")).planId)
+    }
+}
