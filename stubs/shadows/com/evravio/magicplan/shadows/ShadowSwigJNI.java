@@ -4,7 +4,9 @@
 // The paywall answers as for an unpaid user unless a test sets a subscription plan.
 package com.evravio.magicplan.shadows;
 
+import com.evravio.magicplan.core.swig.Address;
 import com.evravio.magicplan.core.swig.Category;
+import com.evravio.magicplan.core.swig.CloudMode;
 import com.evravio.magicplan.core.swig.Floor;
 import com.evravio.magicplan.core.swig.IPlanPostProcessor;
 import com.evravio.magicplan.core.swig.IViewData;
@@ -41,6 +43,7 @@ public class ShadowSwigJNI {
         final int type;
         String name = "";
         final List<Long> floors = new ArrayList<>();
+        final Map<String, String> address = new HashMap<>();
 
         PlanModel(String id, int type) {
             this.id = id;
@@ -86,6 +89,7 @@ public class ShadowSwigJNI {
     private static final class PreferencesModel {
         int units;
         String author = "";
+        int cloudMode = CloudMode.CloudModeNone.swigValue();
     }
 
     private static final Map<Long, Object> objects = new HashMap<>();
@@ -416,6 +420,101 @@ public class ShadowSwigJNI {
         return plan.floors.size();
     }
 
+    // A plan's address is a view of the plan too: its fields, empty until set.
+
+    @Implementation
+    protected static long PlanData_address(long self, PlanData self_) {
+        return self;
+    }
+
+    @Implementation
+    protected static long PlanMeta_getAddress__SWIG_0(long self, PlanMeta self_) {
+        return self;
+    }
+
+    private static String addressField(long plan, String field) {
+        PlanModel model = get(plan);
+        String value = model.address.get(field);
+        return value == null ? "" : value;
+    }
+
+    private static void setAddressField(long plan, String field, String value) {
+        PlanModel model = get(plan);
+        model.address.put(field, value);
+    }
+
+    @Implementation
+    protected static String Address_getStreetNumber(long self, Address self_) {
+        return addressField(self, "StreetNumber");
+    }
+
+    @Implementation
+    protected static void Address_setStreetNumber(long self, Address self_, String value) {
+        setAddressField(self, "StreetNumber", value);
+    }
+
+    @Implementation
+    protected static String Address_getStreet(long self, Address self_) {
+        return addressField(self, "Street");
+    }
+
+    @Implementation
+    protected static void Address_setStreet(long self, Address self_, String value) {
+        setAddressField(self, "Street", value);
+    }
+
+    @Implementation
+    protected static String Address_getCity(long self, Address self_) {
+        return addressField(self, "City");
+    }
+
+    @Implementation
+    protected static void Address_setCity(long self, Address self_, String value) {
+        setAddressField(self, "City", value);
+    }
+
+    @Implementation
+    protected static String Address_getProvince(long self, Address self_) {
+        return addressField(self, "Province");
+    }
+
+    @Implementation
+    protected static void Address_setProvince(long self, Address self_, String value) {
+        setAddressField(self, "Province", value);
+    }
+
+    @Implementation
+    protected static String Address_getCountry(long self, Address self_) {
+        return addressField(self, "Country");
+    }
+
+    @Implementation
+    protected static void Address_setCountry(long self, Address self_, String value) {
+        setAddressField(self, "Country", value);
+    }
+
+    @Implementation
+    protected static String Address_getPostalCode(long self, Address self_) {
+        return addressField(self, "PostalCode");
+    }
+
+    @Implementation
+    protected static void Address_setPostalCode(long self, Address self_, String value) {
+        setAddressField(self, "PostalCode", value);
+    }
+
+    /** The fields that are set, joined by ", ". */
+    @Implementation
+    protected static String Address_getAddressFormatted(long self, Address self_) {
+        List<String> parts = new ArrayList<>();
+        for (String field : new String[] {"StreetNumber", "Street", "City", "Province", "PostalCode", "Country"}) {
+            if (!addressField(self, field).isEmpty()) {
+                parts.add(addressField(self, field));
+            }
+        }
+        return String.join(", ", parts);
+    }
+
     @Implementation
     protected static long PlanData_identification(long self, PlanData self_) {
         return self;
@@ -595,6 +694,24 @@ public class ShadowSwigJNI {
     protected static void Preferences_setAuthor(long self, Preferences self_, String author) {
         PreferencesModel prefs = get(self);
         prefs.author = author;
+    }
+
+    @Implementation
+    protected static int Preferences_getCloudMode(long self, Preferences self_) {
+        PreferencesModel prefs = get(self);
+        return prefs.cloudMode;
+    }
+
+    @Implementation
+    protected static void Preferences_setCloudMode(long self, Preferences self_, int mode) {
+        PreferencesModel prefs = get(self);
+        prefs.cloudMode = mode;
+    }
+
+    @Implementation
+    protected static boolean Preferences_isCloudActivated(long self, Preferences self_) {
+        PreferencesModel prefs = get(self);
+        return prefs.cloudMode == CloudMode.CloudModeActivated.swigValue();
     }
 
     // Paywall: the privileges of the user's subscription plan, each plan including the ones below it.

@@ -9,6 +9,7 @@ import android.widget.TextView
 import android.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.evravio.magicplan.R
+import com.evravio.magicplan.core.extensions.swig.CoreUtils
 import com.evravio.magicplan.core.api.ProjectFilter
 import com.evravio.magicplan.core.api.ProjectManager
 import com.evravio.magicplan.core.swig.PMPlanType
@@ -46,6 +47,12 @@ class HomeScreenTest {
         ShadowProjectManager.reset()
     }
 
+    private fun newPlan(name: String): String {
+        val id = ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first
+        ProjectManagerPrivate.Instance().loadPlan(id).identification().name = name
+        return id
+    }
+
     private fun openHome(): HomeScreenActivity {
         val app = RuntimeEnvironment.getApplication()
         Preferences.setBoolean(app, "PREF_WELCOME_SCREEN_ALREADY_SHOWN", true)
@@ -62,6 +69,32 @@ class HomeScreenTest {
             intent = shadowOf(activity).nextStartedActivity
         }
         return intent
+    }
+
+    /** The project's card, scrolled into view (a signed-in list starts with the workspace switcher). */
+    private fun projectRow(home: Activity, name: String): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        val recycler = home.findViewById<RecyclerView>(R.id.projectsRecycler)
+        val position = ProjectManager.getProjectInfoItems().indexOfFirst { it.name == name } +
+            (if (com.evravio.magicplan.core.api.AppState.isSignedIn()) 1 else 0)
+        val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+        recycler.scrollToPosition(position)
+        recycler.measure(size, size)
+        recycler.layout(0, 0, 1000, 1000)
+        return recycler.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun listsThePlansOfTheCoreAndOpensOne() {
+        val id = newPlan("House")
+        val home = openHome()
+
+        val row = projectRow(home, "House")
+        assertEquals("House", row.findViewById<TextView>(R.id.projectName).text)
+        row.performClick()
+
+        val intent = started(home, ProjectActivity::class.java)!!
+        assertEquals(id, CoreUtils.deserializePlanData(intent.getSerializableExtra("EXTRA_PLAN")).planId)
     }
 
     @Test
@@ -95,4 +128,39 @@ class HomeScreenTest {
         assertEquals("LOCAL", Preferences.getString(home, "PREF_USER_PROJECT_FILTER"))
     }
 
+    @Test
+    fun duplicateAsksForTheCopysNameAndListsTheCopy() {
+        val id = newPlan("House")
+        val home = openHome()
+        projectRow(home, "House").findViewById<View>(R.id.projectMenu).performClick()
+        home.findViewById<View>(R.id.duplicate_button_layout).performClick()
+        assertNotNull(started(home, PurchaseActivity::class.java))
+
+        ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
+        projectRow(home, "House").findViewById<View>(R.id.projectMenu).performClick()
+        home.findViewById<View>(R.id.duplicate_button_layout).performClick()
+        val intent = started(home, DuplicateProjectActivity::class.java)!!
+        val duplicate = Robolectric.buildActivity(DuplicateProjectActivity::class.java, intent).setup().get()
+        duplicate.findViewById<TextView>(R.id.projectName).text = "Copy"
+        shadowOf(duplicate).clickMenuItem(R.id.action_validate)
+        val result = shadowOf(duplicate).resultIntent
+        assertEquals(id, result.getStringExtra("EXTRA_PLAN_ID"))
+
+        shadowOf(home).receiveResult(intent, Activity.RESULT_OK, result)
+        assertEquals(listOf("House", "Copy"), ProjectManager.getProjectInfoItems().map { it.name })
+    }
+
+    @Test
+    fun deleteRemovesThePlanFromTheDevice() {
+        val id = newPlan("House")
+        val home = openHome()
+
+        projectRow(home, "House").findViewById<View>(R.id.projectMenu).performClick()
+        home.findViewById<View>(R.id.trash_button_layout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(ProjectManager.getProjectInfoItem(id))
+    }
 }

@@ -26,6 +26,8 @@ import com.evravio.magicplan.ui.purchase.activities.PurchaseActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import com.evravio.magicplan.network.StandInSession
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
