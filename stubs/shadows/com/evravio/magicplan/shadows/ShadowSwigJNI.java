@@ -4,12 +4,16 @@
 // The paywall answers as for an unpaid user unless a test sets a subscription plan.
 package com.evravio.magicplan.shadows;
 
+import com.evravio.magicplan.core.swig.Address;
 import com.evravio.magicplan.core.swig.Category;
+import com.evravio.magicplan.core.swig.CloudMode;
 import com.evravio.magicplan.core.swig.Floor;
 import com.evravio.magicplan.core.swig.IPlanPostProcessor;
+import com.evravio.magicplan.core.swig.IViewData;
 import com.evravio.magicplan.core.swig.PMRoom;
 import com.evravio.magicplan.core.swig.Paywall;
 import com.evravio.magicplan.core.swig.PlanData;
+import com.evravio.magicplan.core.swig.PlanEditorListener;
 import com.evravio.magicplan.core.swig.PlanIdWithMeta;
 import com.evravio.magicplan.core.swig.PlanIdentification;
 import com.evravio.magicplan.core.swig.PlanManager;
@@ -17,6 +21,7 @@ import com.evravio.magicplan.core.swig.PlanMeta;
 import com.evravio.magicplan.core.swig.Preferences;
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate;
 import com.evravio.magicplan.core.swig.StorageLocationOptions;
+import com.evravio.magicplan.core.swig.SymbolImage;
 import com.evravio.magicplan.core.swig.SymbolManager;
 import com.evravio.magicplan.core.swig.swigJNI;
 
@@ -38,6 +43,7 @@ public class ShadowSwigJNI {
         final int type;
         String name = "";
         final List<Long> floors = new ArrayList<>();
+        final Map<String, String> address = new HashMap<>();
 
         PlanModel(String id, int type) {
             this.id = id;
@@ -83,6 +89,7 @@ public class ShadowSwigJNI {
     private static final class PreferencesModel {
         int units;
         String author = "";
+        int cloudMode = CloudMode.CloudModeNone.swigValue();
     }
 
     private static final Map<Long, Object> objects = new HashMap<>();
@@ -257,6 +264,12 @@ public class ShadowSwigJNI {
         return category.id;
     }
 
+    /** The library's categories and symbols have no picture of their own. */
+    @Implementation
+    protected static String SymbolImage_getSource(long self, SymbolImage self_) {
+        return "";
+    }
+
     @Implementation
     protected static long Category_getSymbolCount(long self, Category self_) {
         return 0;
@@ -361,6 +374,18 @@ public class ShadowSwigJNI {
         return PlanManager_removePlan(self, null, id, location, location_);
     }
 
+    /** A copy of the plan under a new id and the given name (the stand-in's plans hold no annotations nor estimate). */
+    @Implementation
+    protected static long ProjectManagerPrivate_duplicatePlan(long self, ProjectManagerPrivate self_, String id, String workgroupId,
+            String name, boolean removeAnnotations, boolean removeEstimate) {
+        PlanModel original = plan(id);
+        long pair = PlanManager_createPlan(self, null, original.type);
+        PlanModel copy = plan(((IdWithMeta) get(pair)).id);
+        copy.name = name;
+        copy.floors.addAll(original.floors);
+        return pair;
+    }
+
     /** Hands each plan to the Java post-processor through its director up-call, as the core does. */
     @Implementation
     protected static void PlanManager_listPlans(long self, PlanManager self_, long handler, IPlanPostProcessor handler_) {
@@ -393,6 +418,101 @@ public class ShadowSwigJNI {
     protected static long PlanMeta_getFloorCount(long self, PlanMeta self_) {
         PlanModel plan = get(self);
         return plan.floors.size();
+    }
+
+    // A plan's address is a view of the plan too: its fields, empty until set.
+
+    @Implementation
+    protected static long PlanData_address(long self, PlanData self_) {
+        return self;
+    }
+
+    @Implementation
+    protected static long PlanMeta_getAddress__SWIG_0(long self, PlanMeta self_) {
+        return self;
+    }
+
+    private static String addressField(long plan, String field) {
+        PlanModel model = get(plan);
+        String value = model.address.get(field);
+        return value == null ? "" : value;
+    }
+
+    private static void setAddressField(long plan, String field, String value) {
+        PlanModel model = get(plan);
+        model.address.put(field, value);
+    }
+
+    @Implementation
+    protected static String Address_getStreetNumber(long self, Address self_) {
+        return addressField(self, "StreetNumber");
+    }
+
+    @Implementation
+    protected static void Address_setStreetNumber(long self, Address self_, String value) {
+        setAddressField(self, "StreetNumber", value);
+    }
+
+    @Implementation
+    protected static String Address_getStreet(long self, Address self_) {
+        return addressField(self, "Street");
+    }
+
+    @Implementation
+    protected static void Address_setStreet(long self, Address self_, String value) {
+        setAddressField(self, "Street", value);
+    }
+
+    @Implementation
+    protected static String Address_getCity(long self, Address self_) {
+        return addressField(self, "City");
+    }
+
+    @Implementation
+    protected static void Address_setCity(long self, Address self_, String value) {
+        setAddressField(self, "City", value);
+    }
+
+    @Implementation
+    protected static String Address_getProvince(long self, Address self_) {
+        return addressField(self, "Province");
+    }
+
+    @Implementation
+    protected static void Address_setProvince(long self, Address self_, String value) {
+        setAddressField(self, "Province", value);
+    }
+
+    @Implementation
+    protected static String Address_getCountry(long self, Address self_) {
+        return addressField(self, "Country");
+    }
+
+    @Implementation
+    protected static void Address_setCountry(long self, Address self_, String value) {
+        setAddressField(self, "Country", value);
+    }
+
+    @Implementation
+    protected static String Address_getPostalCode(long self, Address self_) {
+        return addressField(self, "PostalCode");
+    }
+
+    @Implementation
+    protected static void Address_setPostalCode(long self, Address self_, String value) {
+        setAddressField(self, "PostalCode", value);
+    }
+
+    /** The fields that are set, joined by ", ". */
+    @Implementation
+    protected static String Address_getAddressFormatted(long self, Address self_) {
+        List<String> parts = new ArrayList<>();
+        for (String field : new String[] {"StreetNumber", "Street", "City", "Province", "PostalCode", "Country"}) {
+            if (!addressField(self, field).isEmpty()) {
+                parts.add(addressField(self, field));
+            }
+        }
+        return String.join(", ", parts);
     }
 
     @Implementation
@@ -535,6 +655,13 @@ public class ShadowSwigJNI {
         room.roomType = type;
     }
 
+    /** A floor's editor: its drawing and gestures are the core's own, so it only stands for the floor. */
+    @Implementation
+    protected static long PlanEditor_MakeEditor(long floor, Floor floor_, long viewData, IViewData viewData_,
+            long listener, PlanEditorListener listener_) {
+        return floor == 0 ? 0 : put(new Object());
+    }
+
     // The user's preferences
 
     @Implementation
@@ -567,6 +694,24 @@ public class ShadowSwigJNI {
     protected static void Preferences_setAuthor(long self, Preferences self_, String author) {
         PreferencesModel prefs = get(self);
         prefs.author = author;
+    }
+
+    @Implementation
+    protected static int Preferences_getCloudMode(long self, Preferences self_) {
+        PreferencesModel prefs = get(self);
+        return prefs.cloudMode;
+    }
+
+    @Implementation
+    protected static void Preferences_setCloudMode(long self, Preferences self_, int mode) {
+        PreferencesModel prefs = get(self);
+        prefs.cloudMode = mode;
+    }
+
+    @Implementation
+    protected static boolean Preferences_isCloudActivated(long self, Preferences self_) {
+        PreferencesModel prefs = get(self);
+        return prefs.cloudMode == CloudMode.CloudModeActivated.swigValue();
     }
 
     // Paywall: the privileges of the user's subscription plan, each plan including the ones below it.
