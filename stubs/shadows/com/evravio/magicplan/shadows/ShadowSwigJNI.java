@@ -1,5 +1,5 @@
 // Stand-in, under Robolectric, for the SWIG side of the native core (libmagicplan is not built
-// here): plans with their floors and rooms, the symbol library's categories, the user's preferences and the paywall. Each native
+// here): plans with their floors and rooms, the editor opened on a floor, the symbol library's categories, the user's preferences and the paywall. Each native
 // object is a plain Java object reached through a handle; the SWIG wrappers hand the handles back.
 // The paywall answers as for an unpaid user unless a test sets a subscription plan.
 package com.evravio.magicplan.shadows;
@@ -7,9 +7,12 @@ package com.evravio.magicplan.shadows;
 import com.evravio.magicplan.core.swig.Category;
 import com.evravio.magicplan.core.swig.Floor;
 import com.evravio.magicplan.core.swig.IPlanPostProcessor;
+import com.evravio.magicplan.core.swig.IViewData;
 import com.evravio.magicplan.core.swig.PMRoom;
 import com.evravio.magicplan.core.swig.Paywall;
 import com.evravio.magicplan.core.swig.PlanData;
+import com.evravio.magicplan.core.swig.PlanEditor;
+import com.evravio.magicplan.core.swig.PlanEditorListener;
 import com.evravio.magicplan.core.swig.PlanIdWithMeta;
 import com.evravio.magicplan.core.swig.PlanIdentification;
 import com.evravio.magicplan.core.swig.PlanManager;
@@ -77,6 +80,14 @@ public class ShadowSwigJNI {
         IdWithMeta(String id, long meta) {
             this.id = id;
             this.meta = meta;
+        }
+    }
+
+    static final class EditorModel {
+        final long floor;
+
+        EditorModel(long floor) {
+            this.floor = floor;
         }
     }
 
@@ -492,6 +503,17 @@ public class ShadowSwigJNI {
     protected static long Floor_getRoomAt(long self, Floor self_, long index) {
         FloorModel floor = get(self);
         return index >= 0 && index < floor.rooms.size() ? floor.rooms.get((int) index) : 0;
+    }
+
+    @Implementation
+    protected static long PlanEditor_MakeEditor(long floor, Floor floor_, long viewData, IViewData viewData_, long listener, PlanEditorListener listener_) {
+        return put(new EditorModel(floor));
+    }
+
+    @Implementation
+    protected static long PlanEditor_getFloor(long self, PlanEditor self_) {
+        EditorModel editor = get(self);
+        return editor.floor;
     }
 
     @Implementation

@@ -1,0 +1,57 @@
+package com.evravio.magicplan.ui.edition
+
+import android.content.Intent
+import android.os.Looper
+import com.evravio.magicplan.R
+import com.evravio.magicplan.core.extensions.swig.CoreUtils
+import com.evravio.magicplan.core.swig.Floor
+import com.evravio.magicplan.core.swig.FloorType
+import com.evravio.magicplan.core.swig.PMPlanType
+import com.evravio.magicplan.core.swig.PMRoom
+import com.evravio.magicplan.core.swig.ProjectManagerPrivate
+import com.evravio.magicplan.shadows.ShadowProjectManager
+import com.evravio.magicplan.shadows.ShadowSwigJNI
+import com.evravio.magicplan.ui.edition.activities.PlanEditorActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import com.evravio.magicplan.core.swig.PlanEditor
+
+@RunWith(RobolectricTestRunner::class)
+class PlanEditorTest {
+    @After
+    fun resetCore() {
+        ShadowSwigJNI.reset()
+        ShadowProjectManager.reset()
+    }
+
+    private fun floorWithRoom(): Floor {
+        val manager = ProjectManagerPrivate.Instance()
+        val plan = manager.loadPlan(manager.createPlan(PMPlanType.PMPlanTypeResidential).first)
+        val floor = Floor.CreateFloor(FloorType.FloorTypeGround)
+        plan.addFloor(floor)
+        val room = PMRoom.CreateRoom()
+        room.rawLabel = "Kitchen"
+        floor.addRoom(room)
+        return floor
+    }
+
+    /** As the project screen opens it: the floor tapped, serialized in EXTRA_FLOOR. */
+    private fun open(floor: Floor) = Robolectric.buildActivity(PlanEditorActivity::class.java,
+        Intent().putExtra("EXTRA_FLOOR", CoreUtils.serializedFloor(floor))).setup().get()
+
+    @Test
+    fun opensTheFloorGiven() {
+        val floor = floorWithRoom()
+        val activity = open(floor)
+        shadowOf(Looper.getMainLooper()).idle()
+        val editor = ReflectionHelpers.getField<PlanEditor>(activity, "planEditor")
+        assertEquals(floor.plan.planId, editor.floor.plan.planId)
+        assertEquals(1L, editor.floor.roomCount)
+    }
+}
