@@ -1,5 +1,5 @@
 // Stand-in, under Robolectric, for the SWIG side of the native core (libmagicplan is not built
-// here): plans with their floors and rooms, the editor opened on a floor, the symbol library's categories, the user's preferences and the paywall. Each native
+// here): plans with their floors and rooms, the editor opened on a floor, the SVG check, the symbol library's categories, the user's preferences and the paywall. Each native
 // object is a plain Java object reached through a handle; the SWIG wrappers hand the handles back.
 // The paywall answers as for an unpaid user unless a test sets a subscription plan.
 package com.evravio.magicplan.shadows;
@@ -84,7 +84,8 @@ public class ShadowSwigJNI {
     }
 
     static final class EditorModel {
-        final long floor;
+        long floor;
+        long room;
 
         EditorModel(long floor) {
             this.floor = floor;
@@ -511,9 +512,49 @@ public class ShadowSwigJNI {
     }
 
     @Implementation
+    protected static long PlanEditor_MakeEditorForFloor() {
+        return put(new EditorModel(0));
+    }
+
+    @Implementation
+    protected static long PlanEditor_MakeEditorForRoom() {
+        return put(new EditorModel(0));
+    }
+
+    @Implementation
+    protected static void PlanEditor_init__SWIG_1(long self, PlanEditor self_, long room, PMRoom room_) {
+        EditorModel editor = get(self);
+        editor.room = room;
+        editor.floor = PMRoom_getFloor(room, room_);
+    }
+
+    @Implementation
+    protected static void PlanEditor_init__SWIG_2(long self, PlanEditor self_, long floor, Floor floor_) {
+        EditorModel editor = get(self);
+        editor.floor = floor;
+    }
+
+    @Implementation
+    protected static long PlanEditor_getRoom(long self, PlanEditor self_) {
+        EditorModel editor = get(self);
+        return editor.room;
+    }
+
+    @Implementation
     protected static long PlanEditor_getFloor(long self, PlanEditor self_) {
         EditorModel editor = get(self);
         return editor.floor;
+    }
+
+    /** Well-formed XML whose root element is svg. */
+    @Implementation
+    protected static boolean SVGHelper_isSVGValid(String svg) {
+        try {
+            return "svg".equals(javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new org.xml.sax.InputSource(new java.io.StringReader(svg))).getDocumentElement().getNodeName());
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     @Implementation

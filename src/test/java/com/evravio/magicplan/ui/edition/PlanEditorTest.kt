@@ -12,8 +12,12 @@ import com.evravio.magicplan.core.swig.ProjectManagerPrivate
 import com.evravio.magicplan.shadows.ShadowProjectManager
 import com.evravio.magicplan.shadows.ShadowSwigJNI
 import com.evravio.magicplan.ui.edition.activities.PlanEditorActivity
+import com.evravio.magicplan.ui.common.activities.AddRoomOptionsActivity
+import com.evravio.magicplan.ui.plans.activities.ExportActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.fakes.RoboMenuItem
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,5 +57,28 @@ class PlanEditorTest {
         val editor = ReflectionHelpers.getField<PlanEditor>(activity, "planEditor")
         assertEquals(floor.plan.planId, editor.floor.plan.planId)
         assertEquals(1L, editor.floor.roomCount)
+    }
+
+    @Test
+    fun addRoomOpensTheRoomOptionsForThisPlan() {
+        val floor = floorWithRoom()
+        val activity = open(floor)
+        activity.onAddRoomClick()
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(AddRoomOptionsActivity::class.java.name, next.component?.className)
+        assertTrue(next.getBooleanExtra("EXTRA_HAS_ROOMS", false))
+        assertEquals(floor.plan.planId, next.getStringExtra("EXTRA_PLAN_ID_ANALYTICS"))
+    }
+
+    @Test
+    fun shareInTheOptionsMenuExportsThePlan() {
+        val floor = floorWithRoom()
+        val activity = open(floor)
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.navigation_bar_share))
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ExportActivity::class.java.name, next.component?.className)
+        assertEquals(floor.plan.planId, CoreUtils.deserializePlanData(next.getSerializableExtra("EXTRA_PLAN")).planId)
     }
 }

@@ -1,0 +1,63 @@
+package com.evravio.magicplan.ui.edition
+
+import android.content.Intent
+import com.evravio.magicplan.core.extensions.swig.CoreUtils
+import com.evravio.magicplan.core.swig.Floor
+import com.evravio.magicplan.core.swig.FloorType
+import com.evravio.magicplan.core.swig.PMPlanType
+import com.evravio.magicplan.core.swig.PMRoom
+import com.evravio.magicplan.core.swig.ProjectManagerPrivate
+import com.evravio.magicplan.shadows.ShadowProjectManager
+import com.evravio.magicplan.shadows.ShadowSwigJNI
+import com.evravio.magicplan.ui.edition.activities.AppAssemblyActivity
+import com.evravio.magicplan.ui.edition.activities.AppFreeFormEditorActivity
+import com.evravio.magicplan.ui.edition.activities.AppPlanEditorActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The older floor, room and free-form editors, opened as the floors list opens them. */
+@RunWith(RobolectricTestRunner::class)
+class OlderEditorsTest {
+    @After
+    fun resetCore() {
+        ShadowSwigJNI.reset()
+        ShadowProjectManager.reset()
+    }
+
+    private val room: PMRoom by lazy {
+        val manager = ProjectManagerPrivate.Instance()
+        val plan = manager.loadPlan(manager.createPlan(PMPlanType.PMPlanTypeResidential).first)
+        val floor = Floor.CreateFloor(FloorType.FloorTypeGround)
+        plan.addFloor(floor)
+        PMRoom.CreateRoom().also { it.rawLabel = "Kitchen"; floor.addRoom(it) }
+    }
+
+    @Test
+    fun floorEditorOpensTheFloor() {
+        val activity = Robolectric.buildActivity(AppAssemblyActivity::class.java,
+            Intent().putExtra("floor", CoreUtils.serializedFloor(room.floor))).setup().get()
+        assertFalse(activity.isFinishing)
+        assertEquals(1L, activity.floor.roomCount)
+    }
+
+    @Test
+    fun roomEditorOpensTheRoom() {
+        val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
+            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().get()
+        assertFalse(activity.isFinishing)
+        assertEquals("Kitchen", activity.room.rawLabel)
+    }
+
+    @Test
+    fun freeFormEditorOpensTheRoom() {
+        val activity = Robolectric.buildActivity(AppFreeFormEditorActivity::class.java,
+            Intent().putExtra("room", CoreUtils.serializedRoom(room)).putExtra("floor", CoreUtils.serializedFloor(room.floor))).setup().get()
+        assertFalse(activity.isFinishing)
+        assertEquals("Kitchen", activity.room.rawLabel)
+    }
+}
