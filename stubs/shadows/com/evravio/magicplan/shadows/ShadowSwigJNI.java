@@ -1,5 +1,5 @@
 // Stand-in, under Robolectric, for the SWIG side of the native core (libmagicplan is not built
-// here): plans with their floors and rooms, the editor opened on a floor, the SVG check, the symbol library's categories, the user's preferences and the paywall. Each native
+// here): plans with their floors and rooms, the editor opened on a floor, the SVG check, where a floor's background image lies, the symbol library's categories, the user's preferences and the paywall. Each native
 // object is a plain Java object reached through a handle; the SWIG wrappers hand the handles back.
 // The paywall answers as for an unpaid user unless a test sets a subscription plan.
 package com.evravio.magicplan.shadows;
@@ -86,6 +86,7 @@ public class ShadowSwigJNI {
     static final class EditorModel {
         long floor;
         long room;
+        final long constraintEditor = put(new Object());
 
         EditorModel(long floor) {
             this.floor = floor;
@@ -517,6 +518,11 @@ public class ShadowSwigJNI {
     }
 
     @Implementation
+    protected static long PlanEditor_MakeEditorForFreeForm__SWIG_1() {
+        return put(new EditorModel(0));
+    }
+
+    @Implementation
     protected static long PlanEditor_MakeEditorForRoom() {
         return put(new EditorModel(0));
     }
@@ -535,6 +541,12 @@ public class ShadowSwigJNI {
     }
 
     @Implementation
+    protected static long PlanEditor_getConstraintEditor(long self, PlanEditor self_) {
+        EditorModel editor = get(self);
+        return editor.constraintEditor;
+    }
+
+    @Implementation
     protected static long PlanEditor_getRoom(long self, PlanEditor self_) {
         EditorModel editor = get(self);
         return editor.room;
@@ -544,6 +556,14 @@ public class ShadowSwigJNI {
     protected static long PlanEditor_getFloor(long self, PlanEditor self_) {
         EditorModel editor = get(self);
         return editor.floor;
+    }
+
+    /** A floor's imported background image: a file of its own in the plan's folder. */
+    @Implementation
+    protected static String ImportedBackgroundProperties_GetImagePath(long plan, PlanData plan_, int floorType) {
+        PlanModel model = get(plan);
+        return new java.io.File(new java.io.File(com.evravio.magicplan.util.Storage.getPlansDirectory(), model.id),
+                "background-" + floorType + ".jpg").getPath();
     }
 
     /** Well-formed XML whose root element is svg. */
