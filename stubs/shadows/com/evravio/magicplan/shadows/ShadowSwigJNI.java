@@ -1,5 +1,5 @@
 // Stand-in, under Robolectric, for the SWIG side of the native core (libmagicplan is not built
-// here): plans with their floors and rooms, the editor opened on a floor, the SVG check, where a floor's background image lies, the symbol library's categories, the user's preferences and the paywall. Each native
+// here): plans with their floors and rooms (with their text form values), the editor opened on a floor, the SVG check, where a floor's background image lies, the symbol library's categories, the user's preferences and the paywall. Each native
 // object is a plain Java object reached through a handle; the SWIG wrappers hand the handles back.
 // The paywall answers as for an unpaid user unless a test sets a subscription plan.
 package com.evravio.magicplan.shadows;
@@ -71,6 +71,7 @@ public class ShadowSwigJNI {
         String label = "";
         String roomType = "";
         long floor;
+        final Map<String, Long> values = new HashMap<>();
     }
 
     private static final class IdWithMeta {
@@ -575,6 +576,33 @@ public class ShadowSwigJNI {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    // A room's form values (a text value is held as its string).
+
+    @Implementation
+    protected static long FormValueWithString(String value) {
+        return put(value);
+    }
+
+    @Implementation
+    protected static String FormValue_asString(long self, com.evravio.magicplan.core.swig.FormValue self_) {
+        return get(self);
+    }
+
+    @Implementation
+    protected static long PMRoom_getValue(long self, PMRoom self_, String field, boolean inherited) {
+        RoomModel room = get(self);
+        Long value = room.values.get(field);
+        return value != null ? value : put("");
+    }
+
+    @Implementation
+    protected static int PMRoom_setValue__SWIG_1(long self, PMRoom self_, String field, long value,
+                                                 com.evravio.magicplan.core.swig.FormValue value_) {
+        RoomModel room = get(self);
+        room.values.put(field, value);
+        return 0;
     }
 
     @Implementation

@@ -1,0 +1,50 @@
+package com.evravio.magicplan.ui.edition
+
+import android.content.Intent
+import com.evravio.magicplan.core.extensions.swig.CoreUtils
+import com.evravio.magicplan.core.swig.Floor
+import com.evravio.magicplan.core.swig.FloorType
+import com.evravio.magicplan.core.swig.PMPlanType
+import com.evravio.magicplan.core.swig.PMRoom
+import com.evravio.magicplan.core.swig.ProjectManagerPrivate
+import com.evravio.magicplan.shadows.ShadowProjectManager
+import com.evravio.magicplan.shadows.ShadowSwigJNI
+import com.evravio.magicplan.ui.edition.activities.RoomPictureEditionActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/** The room's picture, opened as the room editor opens it. */
+@RunWith(RobolectricTestRunner::class)
+class RoomPictureEditionTest {
+    @After
+    fun resetCore() {
+        ShadowSwigJNI.reset()
+        ShadowProjectManager.reset()
+    }
+
+    @Test
+    fun pictureFromTheGalleryIsKeptOnTheRoomAndDeleteClearsIt() {
+        val manager = ProjectManagerPrivate.Instance()
+        val plan = manager.loadPlan(manager.createPlan(PMPlanType.PMPlanTypeResidential).first)
+        val floor = Floor.CreateFloor(FloorType.FloorTypeGround)
+        plan.addFloor(floor)
+        val room = PMRoom.CreateRoom()
+        floor.addRoom(room)
+        val activity = Robolectric.buildActivity(RoomPictureEditionActivity::class.java,
+            Intent().putExtra(RoomPictureEditionActivity.ROOM, CoreUtils.serializedRoom(room))).setup().get()
+
+        val photo = File.createTempFile("kitchen", ".jpg")
+        activity.onPicturesReceivedFromGallery(arrayListOf(photo.path))
+        assertEquals(photo.name, CoreUtils.getImageFileName(room))
+
+        activity.onDelete(null)
+        assertEquals("", CoreUtils.getImageFileName(room))
+        assertTrue(activity.isFinishing)
+    }
+}
