@@ -1,5 +1,5 @@
 // Stand-in, under Robolectric, for the SWIG side of the native core (libmagicplan is not built
-// here): plans with their floors and rooms (with their text form values), the editor opened on a floor, the SVG check, where a floor's background image lies, the symbol library's categories, the user's preferences and the paywall. Each native
+// here): plans with their floors and rooms (with their text form values), the editor opened on a floor, the SVG check, the plan's 3D representation, where a floor's background image lies, the symbol library's categories, the user's preferences and the paywall. Each native
 // object is a plain Java object reached through a handle; the SWIG wrappers hand the handles back.
 // The paywall answers as for an unpaid user unless a test sets a subscription plan.
 package com.evravio.magicplan.shadows;
@@ -557,6 +557,22 @@ public class ShadowSwigJNI {
     protected static long PlanEditor_getFloor(long self, PlanEditor self_) {
         EditorModel editor = get(self);
         return editor.floor;
+    }
+
+    /** The plan for the 3D viewer: its floors and their rooms, as XML. */
+    @Implementation
+    protected static String PlanData_get3DXMLRepresentation(long self, PlanData self_) {
+        PlanModel plan = get(self);
+        StringBuilder xml = new StringBuilder("<plan id=\"").append(plan.id).append("\">");
+        for (long handle : plan.floors) {
+            FloorModel floor = get(handle);
+            xml.append("<floor type=\"").append(floor.type).append("\">");
+            for (long room : floor.rooms) {
+                xml.append("<room label=\"").append(((RoomModel) get(room)).label.replace("\"", "&quot;")).append("\"/>");
+            }
+            xml.append("</floor>");
+        }
+        return xml.append("</plan>").toString();
     }
 
     /** A floor's imported background image: a file of its own in the plan's folder. */

@@ -18,6 +18,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowPopupMenu
+import android.view.View
+import android.webkit.WebView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -80,5 +83,25 @@ class PlanEditorTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ExportActivity::class.java.name, next.component?.className)
         assertEquals(floor.plan.planId, CoreUtils.deserializePlanData(next.getSerializableExtra("EXTRA_PLAN")).planId)
+    }
+
+    @Test
+    fun viewSwitcherShowsThe3dViewAndBackTo2d() {
+        val activity = open(floorWithRoom())
+        val viewer = activity.findViewById<View>(R.id.floor3dViewer)!!
+        val page = activity.findViewById<WebView>(R.id.offline3DWebView)!!
+        fun pick(item: Int) {
+            activity.findViewById<View>(R.id.elevationSwitcherContainer)!!.performClick()
+            val popup = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
+        }
+
+        pick(R.id.elevationSwitcherMenu3dView)
+        assertEquals(View.VISIBLE, viewer.visibility)
+        assertEquals("file:///android_asset/3d_viewer_package/index.html", shadowOf(page).lastLoadedUrl)
+
+        pick(R.id.elevationSwitcherMenu2dView)
+        assertEquals(View.GONE, viewer.visibility)
+        assertEquals("about:blank", shadowOf(page).lastLoadedUrl)
     }
 }
