@@ -1,5 +1,5 @@
 // Stand-in, under Robolectric, for the SWIG side of the native core (libmagicplan is not built
-// here): plans with their floors and rooms (with their text form values), the editor opened on a floor, the SVG check, the plan's 3D representation, where a floor's background image lies, the symbol library's categories, the user's preferences and the paywall. Each native
+// here): plans with their floors and rooms, form sessions and rooms' form values (text), the editor opened on a floor, the SVG check, the plan's 3D representation, where a floor's background image lies, the symbol library's categories, the user's preferences and the paywall. Each native
 // object is a plain Java object reached through a handle; the SWIG wrappers hand the handles back.
 // The paywall answers as for an unpaid user unless a test sets a subscription plan.
 package com.evravio.magicplan.shadows;
@@ -594,7 +594,76 @@ public class ShadowSwigJNI {
         }
     }
 
-    // A room's form values (a text value is held as its string).
+    // Form values: a text value is held as its string, a list of values as a list of handles.
+    // A form session keeps the values its fields are given; a field is known by its id.
+
+    static final class FieldModel {
+        final String id;
+
+        FieldModel(String id) {
+            this.id = id;
+        }
+    }
+
+    @Implementation
+    protected static long new_Field__SWIG_1(String id) {
+        return put(new FieldModel(id));
+    }
+
+    @Implementation
+    protected static String Field_getID(long self, com.evravio.magicplan.core.swig.Field self_) {
+        FieldModel field = get(self);
+        return field.id;
+    }
+
+    @Implementation
+    protected static long new_FormSession() {
+        return put(new HashMap<String, Long>());
+    }
+
+    @Implementation
+    protected static long FormSession_getValue__SWIG_1(long self, com.evravio.magicplan.core.swig.FormSession self_, String key) {
+        Map<String, Long> values = get(self);
+        Long value = values.get(key);
+        return value != null ? value : put("");
+    }
+
+    @Implementation
+    protected static int FormSession_setValue(long self, com.evravio.magicplan.core.swig.FormSession self_, String key, long value,
+                                              com.evravio.magicplan.core.swig.FormValue value_) {
+        Map<String, Long> values = get(self);
+        values.put(key, value);
+        return 0;
+    }
+
+    @Implementation
+    protected static void FormSession_clearValue(long self, com.evravio.magicplan.core.swig.FormSession self_, String key) {
+        Map<String, Long> values = get(self);
+        values.remove(key);
+    }
+
+    @Implementation
+    protected static boolean FormSession_commit(long self, com.evravio.magicplan.core.swig.FormSession self_) {
+        return true;
+    }
+
+    @Implementation
+    protected static long FormValue_asArray(long self, com.evravio.magicplan.core.swig.FormValue self_) {
+        Object value = get(self);
+        return value instanceof List ? self : put(new ArrayList<Long>());
+    }
+
+    @Implementation
+    protected static int FormValueVector_doSize(long self, com.evravio.magicplan.core.swig.FormValueVector self_) {
+        List<Long> values = get(self);
+        return values.size();
+    }
+
+    @Implementation
+    protected static long FormValueVector_doGet(long self, com.evravio.magicplan.core.swig.FormValueVector self_, int index) {
+        List<Long> values = get(self);
+        return values.get(index);
+    }
 
     @Implementation
     protected static long FormValueWithString(String value) {

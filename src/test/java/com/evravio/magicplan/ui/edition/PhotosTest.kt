@@ -1,0 +1,70 @@
+package com.evravio.magicplan.ui.edition
+
+import android.content.Intent
+import com.evravio.magicplan.R
+import com.evravio.magicplan.core.extensions.swig.CoreUtils
+import com.evravio.magicplan.core.swig.Field
+import com.evravio.magicplan.core.swig.FormSession
+import com.evravio.magicplan.core.swig.swig
+import com.evravio.magicplan.shadows.ShadowSwigJNI
+import com.evravio.magicplan.ui.common.activities.PhotoEditorActivity
+import com.evravio.magicplan.ui.common.activities.PhotoViewerActivity
+import com.evravio.magicplan.ui.edition.activities.PhotoGalleryActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import java.io.File
+import java.nio.file.Files
+
+/** A form's photo field, on pictures given to it. */
+@RunWith(RobolectricTestRunner::class)
+class PhotosTest {
+    @After
+    fun resetCore() = ShadowSwigJNI.reset()
+
+    @Test
+    fun viewerShowsTheFieldsPhotoAndEditsThatFile() {
+        val folder = Files.createTempDirectory("photos").toFile()
+        val photo = File(folder, "wall.jpg").apply { writeBytes(ByteArray(8)) }
+        val field = Field("photo")
+        val session = FormSession()
+        session.setValue(field.id, swig.FormValueWithString(photo.name))
+        // As the gallery opens a single photo of an editable form.
+        val intent = Intent().putExtra("EXTRA_DESTINATION_PATH", folder.path)
+            .putExtra("EXTRA_FORM_ENABLED", true)
+            .putExtra(PhotoViewerActivity.EXTRA_FIELD_PHOTO_VIEWER, CoreUtils.serializedField(field))
+            .putExtra(PhotoViewerActivity.EXTRA_FORM_SESSION_PHOTO_VIEWER, CoreUtils.serializedFormSession(session))
+            .putExtra(PhotoViewerActivity.EXTRA_IS_GALLERY, true)
+        val activity = Robolectric.buildActivity(PhotoViewerActivity::class.java, intent).setup().get()
+        assertEquals(activity.getString(R.string.Photo), activity.supportActionBar?.title)
+
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(PhotoEditorActivity::class.java.name, next.component?.className)
+        assertEquals(photo.path, next.getStringExtra("EXTRA_DESTINATION_PATH"))
+    }
+
+    @Test
+    fun galleryOpensTheViewerOnAPhoto() {
+        val folder = Files.createTempDirectory("photos").toFile()
+        val field = Field("photos")
+        val session = FormSession()
+        session.setValue(field.id, swig.FormValueWithString("door.jpg"))
+        val intent = Intent().putExtra(PhotoGalleryActivity.EXTRA_PHOTO_GALLERY_FIELD, CoreUtils.serializedField(field))
+            .putExtra(PhotoGalleryActivity.EXTRA_PHOTO_GALLERY_FORM_SESSION, CoreUtils.serializedFormSession(session))
+            .putExtra(PhotoGalleryActivity.EXTRA_PHOTO_GALLERY_PATH, folder.path)
+        val activity = Robolectric.buildActivity(PhotoGalleryActivity::class.java, intent).setup().get()
+
+        activity.onSingleImageClick(field, "door.jpg", true)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(PhotoViewerActivity::class.java.name, next.component?.className)
+        assertEquals(folder.path, next.getStringExtra("EXTRA_DESTINATION_PATH"))
+        val viewerField = CoreUtils.deserializeField(next.getSerializableExtra(PhotoViewerActivity.EXTRA_FIELD_PHOTO_VIEWER))
+        assertEquals("photos", viewerField.id)
+    }
+}
