@@ -63,10 +63,12 @@ class PlanEditorTest {
     }
 
     @Test
-    fun addRoomOpensTheRoomOptionsForThisPlan() {
+    fun contextualAddRoomOpensTheRoomOptionsForThisPlan() {
         val floor = floorWithRoom()
         val activity = open(floor)
-        activity.onAddRoomClick()
+        // The contextual menu's add button, then Room in the add menu it opens.
+        activity.findViewById<View>(R.id.floorAddItemContainerPhone)!!.performClick()
+        shadowOf(activity.application).latestPopupWindow.contentView!!.findViewById<View>(R.id.roomContainer)!!.performClick()
 
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(AddRoomOptionsActivity::class.java.name, next.component?.className)
