@@ -17,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import java.io.File
 
 /** The room's picture, opened as the room editor opens it. */
@@ -38,6 +40,8 @@ class RoomPictureEditionTest {
         floor.addRoom(room)
         val activity = Robolectric.buildActivity(RoomPictureEditionActivity::class.java,
             Intent().putExtra(RoomPictureEditionActivity.ROOM, CoreUtils.serializedRoom(room))).setup().get()
+        // The first layout pass: the picture's size is known.
+        shadowOf(Looper.getMainLooper()).idle()
 
         val photo = File.createTempFile("kitchen", ".jpg")
         activity.onPicturesReceivedFromGallery(arrayListOf(photo.path))
