@@ -5,12 +5,14 @@ import com.evravio.magicplan.network.s3.S3
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -18,6 +20,11 @@ import java.io.File
 class S3UploadTest {
     @get:Rule
     val folder = TemporaryFolder()
+
+    // As in a new process: an S3 client made by an earlier test of this JVM (with the endpoint of
+    // its time) is not kept.
+    @Before
+    fun newProcess() = ReflectionHelpers.setStaticField(S3::class.java, "client", null)
 
     @Test
     fun anUploadedFileIsStoredAndComesBackOnDownload() {

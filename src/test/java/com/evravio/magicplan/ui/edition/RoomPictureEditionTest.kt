@@ -17,8 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
 import java.io.File
 
 /** The room's picture, opened as the room editor opens it. */
@@ -38,10 +36,9 @@ class RoomPictureEditionTest {
         plan.addFloor(floor)
         val room = PMRoom.CreateRoom()
         floor.addRoom(room)
-        val activity = Robolectric.buildActivity(RoomPictureEditionActivity::class.java,
-            Intent().putExtra(RoomPictureEditionActivity.ROOM, CoreUtils.serializedRoom(room))).setup().get()
-        // The first layout pass: the picture's size is known.
-        shadowOf(Looper.getMainLooper()).idle()
+        val screen = Robolectric.buildActivity(RoomPictureEditionActivity::class.java,
+            Intent().putExtra(RoomPictureEditionActivity.ROOM, CoreUtils.serializedRoom(room))).setup()
+        val activity = screen.get()
 
         val photo = File.createTempFile("kitchen", ".jpg")
         activity.onPicturesReceivedFromGallery(arrayListOf(photo.path))
@@ -50,5 +47,7 @@ class RoomPictureEditionTest {
         activity.onDelete(null)
         assertEquals("", CoreUtils.getImageFileName(room))
         assertTrue(activity.isFinishing)
+        // Closing: the screen stops listening for decoded pictures.
+        screen.pause().stop().destroy()
     }
 }
