@@ -19,12 +19,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 /** The older floor, room and free-form editors, opened as the floors list opens them. */
 @RunWith(RobolectricTestRunner::class)
 class OlderEditorsTest {
+    // Each screen is closed after its test: it stops listening for decoded pictures.
+    private val screens = ArrayList<ActivityController<*>>()
+
     @After
     fun resetCore() {
+        screens.forEach { it.pause().stop().destroy() }
         ShadowSwigJNI.reset()
         ShadowProjectManager.reset()
     }
@@ -40,7 +45,7 @@ class OlderEditorsTest {
     @Test
     fun floorEditorOpensTheFloor() {
         val activity = Robolectric.buildActivity(AppAssemblyActivity::class.java,
-            Intent().putExtra("floor", CoreUtils.serializedFloor(room.floor))).setup().get()
+            Intent().putExtra("floor", CoreUtils.serializedFloor(room.floor))).setup().also { screens.add(it) }.get()
         assertFalse(activity.isFinishing)
         assertEquals(1L, activity.floor.roomCount)
     }
@@ -48,7 +53,7 @@ class OlderEditorsTest {
     @Test
     fun roomEditorOpensTheRoom() {
         val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
-            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().get()
+            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().also { screens.add(it) }.get()
         assertFalse(activity.isFinishing)
         assertEquals("Kitchen", activity.room.rawLabel)
     }
@@ -56,7 +61,7 @@ class OlderEditorsTest {
     @Test
     fun freeFormEditorOpensTheRoom() {
         val activity = Robolectric.buildActivity(AppFreeFormEditorActivity::class.java,
-            Intent().putExtra("room", CoreUtils.serializedRoom(room)).putExtra("floor", CoreUtils.serializedFloor(room.floor))).setup().get()
+            Intent().putExtra("room", CoreUtils.serializedRoom(room)).putExtra("floor", CoreUtils.serializedFloor(room.floor))).setup().also { screens.add(it) }.get()
         assertFalse(activity.isFinishing)
         assertEquals("Kitchen", activity.room.rawLabel)
     }

@@ -25,14 +25,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import com.evravio.magicplan.core.swig.PlanEditor
 
 @RunWith(RobolectricTestRunner::class)
 class PlanEditorTest {
+    // Each screen is closed after its test: it stops listening for decoded pictures.
+    private val screens = ArrayList<ActivityController<*>>()
+
     @After
     fun resetCore() {
+        screens.forEach { it.pause().stop().destroy() }
         ShadowSwigJNI.reset()
         ShadowProjectManager.reset()
     }
@@ -50,7 +55,7 @@ class PlanEditorTest {
 
     /** As the project screen opens it: the floor tapped, serialized in EXTRA_FLOOR. */
     private fun open(floor: Floor) = Robolectric.buildActivity(PlanEditorActivity::class.java,
-        Intent().putExtra("EXTRA_FLOOR", CoreUtils.serializedFloor(floor))).setup().get()
+        Intent().putExtra("EXTRA_FLOOR", CoreUtils.serializedFloor(floor))).setup().also { screens.add(it) }.get()
 
     @Test
     fun opensTheFloorGiven() {
