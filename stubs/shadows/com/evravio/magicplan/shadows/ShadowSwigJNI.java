@@ -1,5 +1,5 @@
 // Stand-in, under Robolectric, for the SWIG side of the native core (libmagicplan is not built
-// here): plans with their floors and rooms, the symbol library's categories, the user's preferences and the paywall. Each native
+// here): plans with their floors and rooms, form sessions and rooms' form values (text), the editor opened on a floor, the SVG check, the plan's 3D representation, where a floor's background image lies, the symbol library's categories, the user's preferences and the paywall. Each native
 // object is a plain Java object reached through a handle; the SWIG wrappers hand the handles back.
 // The paywall answers as for an unpaid user unless a test sets a subscription plan.
 package com.evravio.magicplan.shadows;
@@ -13,6 +13,7 @@ import com.evravio.magicplan.core.swig.IViewData;
 import com.evravio.magicplan.core.swig.PMRoom;
 import com.evravio.magicplan.core.swig.Paywall;
 import com.evravio.magicplan.core.swig.PlanData;
+import com.evravio.magicplan.core.swig.PlanEditor;
 import com.evravio.magicplan.core.swig.PlanEditorListener;
 import com.evravio.magicplan.core.swig.PlanIdWithMeta;
 import com.evravio.magicplan.core.swig.PlanIdentification;
@@ -74,6 +75,7 @@ public class ShadowSwigJNI {
         String label = "";
         String roomType = "";
         long floor;
+        final Map<String, Long> values = new HashMap<>();
     }
 
     private static final class IdWithMeta {
@@ -83,6 +85,16 @@ public class ShadowSwigJNI {
         IdWithMeta(String id, long meta) {
             this.id = id;
             this.meta = meta;
+        }
+    }
+
+    static final class EditorModel {
+        long floor;
+        long room;
+        final long constraintEditor = put(new Object());
+
+        EditorModel(long floor) {
+            this.floor = floor;
         }
     }
 
@@ -615,6 +627,188 @@ public class ShadowSwigJNI {
     }
 
     @Implementation
+    protected static long PlanEditor_MakeEditor(long floor, Floor floor_, long viewData, IViewData viewData_, long listener, PlanEditorListener listener_) {
+        return put(new EditorModel(floor));
+    }
+
+    @Implementation
+    protected static long PlanEditor_MakeEditorForFloor() {
+        return put(new EditorModel(0));
+    }
+
+    @Implementation
+    protected static long PlanEditor_MakeEditorForFreeForm__SWIG_1() {
+        return put(new EditorModel(0));
+    }
+
+    @Implementation
+    protected static long PlanEditor_MakeEditorForRoom() {
+        return put(new EditorModel(0));
+    }
+
+    @Implementation
+    protected static void PlanEditor_init__SWIG_1(long self, PlanEditor self_, long room, PMRoom room_) {
+        EditorModel editor = get(self);
+        editor.room = room;
+        editor.floor = PMRoom_getFloor(room, room_);
+    }
+
+    @Implementation
+    protected static void PlanEditor_init__SWIG_2(long self, PlanEditor self_, long floor, Floor floor_) {
+        EditorModel editor = get(self);
+        editor.floor = floor;
+    }
+
+    @Implementation
+    protected static long PlanEditor_getConstraintEditor(long self, PlanEditor self_) {
+        EditorModel editor = get(self);
+        return editor.constraintEditor;
+    }
+
+    @Implementation
+    protected static long PlanEditor_getRoom(long self, PlanEditor self_) {
+        EditorModel editor = get(self);
+        return editor.room;
+    }
+
+    @Implementation
+    protected static long PlanEditor_getFloor(long self, PlanEditor self_) {
+        EditorModel editor = get(self);
+        return editor.floor;
+    }
+
+    /** The plan for the 3D viewer: its floors and their rooms, as XML. */
+    @Implementation
+    protected static String PlanData_get3DXMLRepresentation(long self, PlanData self_) {
+        PlanModel plan = get(self);
+        StringBuilder xml = new StringBuilder("<plan id=\"").append(plan.id).append("\">");
+        for (long handle : plan.floors) {
+            FloorModel floor = get(handle);
+            xml.append("<floor type=\"").append(floor.type).append("\">");
+            for (long room : floor.rooms) {
+                xml.append("<room label=\"").append(((RoomModel) get(room)).label.replace("\"", "&quot;")).append("\"/>");
+            }
+            xml.append("</floor>");
+        }
+        return xml.append("</plan>").toString();
+    }
+
+    /** A floor's imported background image: a file of its own in the plan's folder. */
+    @Implementation
+    protected static String ImportedBackgroundProperties_GetImagePath(long plan, PlanData plan_, int floorType) {
+        PlanModel model = get(plan);
+        return new java.io.File(new java.io.File(com.evravio.magicplan.util.Storage.getPlansDirectory(), model.id),
+                "background-" + floorType + ".jpg").getPath();
+    }
+
+    /** Well-formed XML whose root element is svg. */
+    @Implementation
+    protected static boolean SVGHelper_isSVGValid(String svg) {
+        try {
+            return "svg".equals(javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new org.xml.sax.InputSource(new java.io.StringReader(svg))).getDocumentElement().getNodeName());
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    // Form values: a text value is held as its string, a list of values as a list of handles.
+    // A form session keeps the values its fields are given; a field is known by its id.
+
+    static final class FieldModel {
+        final String id;
+
+        FieldModel(String id) {
+            this.id = id;
+        }
+    }
+
+    @Implementation
+    protected static long new_Field__SWIG_1(String id) {
+        return put(new FieldModel(id));
+    }
+
+    @Implementation
+    protected static String Field_getID(long self, com.evravio.magicplan.core.swig.Field self_) {
+        FieldModel field = get(self);
+        return field.id;
+    }
+
+    @Implementation
+    protected static long new_FormSession() {
+        return put(new HashMap<String, Long>());
+    }
+
+    @Implementation
+    protected static long FormSession_getValue__SWIG_1(long self, com.evravio.magicplan.core.swig.FormSession self_, String key) {
+        Map<String, Long> values = get(self);
+        Long value = values.get(key);
+        return value != null ? value : put("");
+    }
+
+    @Implementation
+    protected static int FormSession_setValue(long self, com.evravio.magicplan.core.swig.FormSession self_, String key, long value,
+                                              com.evravio.magicplan.core.swig.FormValue value_) {
+        Map<String, Long> values = get(self);
+        values.put(key, value);
+        return 0;
+    }
+
+    @Implementation
+    protected static void FormSession_clearValue(long self, com.evravio.magicplan.core.swig.FormSession self_, String key) {
+        Map<String, Long> values = get(self);
+        values.remove(key);
+    }
+
+    @Implementation
+    protected static boolean FormSession_commit(long self, com.evravio.magicplan.core.swig.FormSession self_) {
+        return true;
+    }
+
+    @Implementation
+    protected static long FormValue_asArray(long self, com.evravio.magicplan.core.swig.FormValue self_) {
+        Object value = get(self);
+        return value instanceof List ? self : put(new ArrayList<Long>());
+    }
+
+    @Implementation
+    protected static int FormValueVector_doSize(long self, com.evravio.magicplan.core.swig.FormValueVector self_) {
+        List<Long> values = get(self);
+        return values.size();
+    }
+
+    @Implementation
+    protected static long FormValueVector_doGet(long self, com.evravio.magicplan.core.swig.FormValueVector self_, int index) {
+        List<Long> values = get(self);
+        return values.get(index);
+    }
+
+    @Implementation
+    protected static long FormValueWithString(String value) {
+        return put(value);
+    }
+
+    @Implementation
+    protected static String FormValue_asString(long self, com.evravio.magicplan.core.swig.FormValue self_) {
+        return get(self);
+    }
+
+    @Implementation
+    protected static long PMRoom_getValue(long self, PMRoom self_, String field, boolean inherited) {
+        RoomModel room = get(self);
+        Long value = room.values.get(field);
+        return value != null ? value : put("");
+    }
+
+    @Implementation
+    protected static int PMRoom_setValue__SWIG_1(long self, PMRoom self_, String field, long value,
+                                                 com.evravio.magicplan.core.swig.FormValue value_) {
+        RoomModel room = get(self);
+        room.values.put(field, value);
+        return 0;
+    }
+
+    @Implementation
     protected static long PMRoom_CreateRoom() {
         return put(new RoomModel());
     }
@@ -656,12 +850,6 @@ public class ShadowSwigJNI {
     }
 
     /** A floor's editor: its drawing and gestures are the core's own, so it only stands for the floor. */
-    @Implementation
-    protected static long PlanEditor_MakeEditor(long floor, Floor floor_, long viewData, IViewData viewData_,
-            long listener, PlanEditorListener listener_) {
-        return floor == 0 ? 0 : put(new Object());
-    }
-
     // The user's preferences
 
     @Implementation
