@@ -3,7 +3,9 @@
 // name). It does what the device does before an app starts — grants the normal permissions the
 // manifest asks for and provides the Android keystore (the stand-in FakeAndroidKeyStore), and
 // starts with no analytics client registered, as a new process does (Robolectric keeps one JVM
-// for many starts) — then runs MPApplication as it is.
+// for many starts), and with the platform's default handler for uncaught exceptions, which a device
+// process has and a test JVM lacks (Crashlytics ends the process when it finds none) — then runs
+// MPApplication as it is.
 package com.evravio.magicplan;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +26,7 @@ public class TestMPApplication extends MPApplication {
         FakeAndroidKeyStore.install();
         ReflectionHelpers.<List<String>>getStaticField(com.segment.analytics.Analytics.class, "INSTANCES").clear();
         ReflectionHelpers.setStaticField(com.segment.analytics.Analytics.class, "singleton", null);
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         super.onCreate();
     }
 }
