@@ -1,15 +1,19 @@
 // Stand-in, under Robolectric, for the native core's app state (libMagicCore is not built here):
-// the signed-in user is the one last set, until CloudService.signOut() clears it; the registered
+// the signed-in user is the one last set, until CloudService.signOut() clears it; with none, the
+// user record is the empty (anonymous) one, as its callers read it unchecked; the registered
 // user listener hears of each change.
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.api.AppState;
+import com.evravio.magicplan.core.api.SyncStatus;
 import com.evravio.magicplan.core.api.UserListenerInterface;
 import com.evravio.magicplan.core.api.UserRecord;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
+
+import java.util.HashSet;
 
 @Implements(AppState.class)
 public class ShadowAppState {
@@ -27,7 +31,8 @@ public class ShadowAppState {
 
     @Implementation
     protected static UserRecord getUser() {
-        return user;
+        return user != null ? user : new UserRecord("", "", "", "", "", "", "", false, true, true, null, null, null,
+                new HashSet<>(), SyncStatus.UP_TO_DATE);
     }
 
     @Implementation

@@ -1,0 +1,48 @@
+package com.evravio.magicplan.ui.splash
+
+import android.app.Activity
+import android.os.Looper
+import com.evravio.magicplan.network.StandInSession
+import com.evravio.magicplan.ui.plans.activities.HomeScreenActivity
+import com.evravio.magicplan.util.Preferences
+import com.evravio.magicplan.util.Storage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The manifest's start: its launcher activity, run from the launch intent to the next screen. */
+@RunWith(RobolectricTestRunner::class)
+class SplashStartTest {
+    @Test
+    fun theLauncherUpdatesTheSessionInstallsSamplePlansAsksForADeviceIdThenOpensHome() {
+        val server = StandInSession.server()
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+
+        val splash = Robolectric.buildActivity(Activity::class.java.classLoader!!
+            .loadClass(launch.component!!.className).asSubclass(Activity::class.java), launch).setup().get()
+        waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        // The device id's answer comes back on the main thread and counts the launch for onboarding.
+        waitFor { Preferences.getInt(splash, "PREF_DID_SHOW_ON_BOARDING_SCREEN") == 1 }
+
+        assertEquals(HomeScreenActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertTrue(splash.isFinishing)
+        assertTrue(Storage.getSamplePlansDirectory().isDirectory)
+        assertTrue(server.requestLog.any { it.endsWith("/newdevice.php") })
+        assertEquals(1, Preferences.getInt(splash, "PREF_LAUNCHES_COUNT"))
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+}
