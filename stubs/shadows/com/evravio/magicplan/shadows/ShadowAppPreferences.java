@@ -14,6 +14,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 
 import java.util.EnumSet;
+import java.util.HashSet;
+import java.util.Set;
 
 @Implements(AppPreferences.class)
 public class ShadowAppPreferences {
@@ -21,6 +23,7 @@ public class ShadowAppPreferences {
 
     private static String baseUrl = LOCALHOST;
     private static EnumSet<CloudSyncChoice> cloudSyncChoice = EnumSet.allOf(CloudSyncChoice.class);
+    private static final Set<String> enabledFeatures = new HashSet<>();
 
     /** Where the stand-in web services listen (on this machine). */
     public static void setBaseUrl(String url) {
@@ -109,9 +112,24 @@ public class ShadowAppPreferences {
         return new AwsCredentials("LOCALLISTPLANS", "local-list-plans");
     }
 
+    @Implementation
+    protected static void setFeatureEnabled(String id, boolean enabled) {
+        if (enabled) {
+            enabledFeatures.add(id);
+        } else {
+            enabledFeatures.remove(id);
+        }
+    }
+
+    @Implementation
+    protected static boolean isFeatureEnabled(String id) {
+        return enabledFeatures.contains(id);
+    }
+
     @Resetter
     public static void reset() {
         baseUrl = LOCALHOST;
         cloudSyncChoice = EnumSet.allOf(CloudSyncChoice.class);
+        enabledFeatures.clear();
     }
 }
