@@ -196,6 +196,7 @@ public class StandInServer {
                     status = STATUS_USER_ALREADY_CONFIGURED;
                 } else {
                     addUser(email, p.getOrDefault("password", ""));
+                    xml.append(element("message", "Account created for " + email));
                     status = STATUS_OK;
                 }
                 break;

@@ -1,13 +1,16 @@
 package com.evravio.magicplan.ui.account
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import com.evravio.magicplan.R
 import com.evravio.magicplan.core.api.AppState
 import com.evravio.magicplan.network.StandInSession
+import com.evravio.magicplan.ui.account.activities.AccountActivity
 import com.evravio.magicplan.ui.account.activities.NewLoginActivity
+import com.evravio.magicplan.ui.splash.activities.SplashActivity
 import com.evravio.magicplan.util.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,13 +21,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SignInFlowTest {
-    private fun openSignIn(): Activity {
-        // BaseActivity.getSignInIntent(false): the sign-in screen, in sign-in mode.
+    private fun openSignIn(signUp: Boolean = false): Activity {
+        // BaseActivity.getSignInIntent(false) / getSignUpIntent(false).
         val intent = Intent(RuntimeEnvironment.getApplication(), NewLoginActivity::class.java)
+        if (signUp) intent.putExtra("EXTRA_SIGN_UP", true)
         return Robolectric.buildActivity(NewLoginActivity::class.java, intent).setup().get()
     }
 
@@ -71,5 +76,33 @@ class SignInFlowTest {
         screen.signIn("member@example.com", "")
         assertEquals(screen.getString(R.string.InvalidPassword), ShadowToast.getTextOfLatestToast())
         assertEquals(before, server.requestLog.size)
+    }
+
+    @Test
+    fun signUpCreatesTheAccountOnTheServerAndSignsIn() {
+        val server = StandInSession.server()
+        val screen = openSignIn(signUp = true)
+
+        screen.signIn("newcomer@example.com", "new-password")
+        // The terms are accepted first.
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { AppState.isSignedIn() }
+
+        assertEquals("new-password", server.getUser("newcomer@example.com").password)
+        assertEquals("newcomer@example.com", AppState.getUser().email)
+    }
+
+    @Test
+    fun signingOutFromTheAccountScreenForgetsTheUserAndRestartsTheApp() {
+        StandInSession.signInToCore("leaver@example.com")
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+
+        account.findViewById<android.view.View>(R.id.logOutLayout).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(AppState.isSignedIn())
+        assertTrue(account.isFinishing)
+        assertEquals(SplashActivity::class.java.name, shadowOf(account).nextStartedActivity.component!!.className)
     }
 }
