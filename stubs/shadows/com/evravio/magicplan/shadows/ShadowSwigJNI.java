@@ -1,6 +1,6 @@
 // Stand-in, under Robolectric, for the SWIG side of the native core (libmagicplan is not built
 // here): plans with their floors and rooms, the symbol library's categories, the user's preferences and the paywall. Each native
-// object is a plain Java object reached through a handle; the SWIG wrappers hand the handles back.
+// object is a plain Java object reached through a handle (the preferences keep what is set); the SWIG wrappers hand the handles back.
 // The paywall answers as for an unpaid user unless a test sets a subscription plan.
 package com.evravio.magicplan.shadows;
 
@@ -83,6 +83,9 @@ public class ShadowSwigJNI {
     private static final class PreferencesModel {
         int units;
         String author = "";
+        boolean backupAndSync;
+        int plansNetworkMode;
+        int imagesNetworkMode;
     }
 
     private static final Map<Long, Object> objects = new HashMap<>();
@@ -567,6 +570,42 @@ public class ShadowSwigJNI {
     protected static void Preferences_setAuthor(long self, Preferences self_, String author) {
         PreferencesModel prefs = get(self);
         prefs.author = author;
+    }
+
+    @Implementation
+    protected static boolean Preferences_isBackupAndSyncActivated(long self, Preferences self_) {
+        PreferencesModel prefs = get(self);
+        return prefs.backupAndSync;
+    }
+
+    @Implementation
+    protected static void Preferences_setBackupAndSync(long self, Preferences self_, boolean enabled) {
+        PreferencesModel prefs = get(self);
+        prefs.backupAndSync = enabled;
+    }
+
+    @Implementation
+    protected static int Preferences_getPlansBackupAndSyncNetworkMode(long self, Preferences self_) {
+        PreferencesModel prefs = get(self);
+        return prefs.plansNetworkMode;
+    }
+
+    @Implementation
+    protected static void Preferences_setPlansBackupAndSyncNetworkMode(long self, Preferences self_, int mode) {
+        PreferencesModel prefs = get(self);
+        prefs.plansNetworkMode = mode;
+    }
+
+    @Implementation
+    protected static int Preferences_getImagesBackupAndSyncNetworkMode(long self, Preferences self_) {
+        PreferencesModel prefs = get(self);
+        return prefs.imagesNetworkMode;
+    }
+
+    @Implementation
+    protected static void Preferences_setImagesBackupAndSyncNetworkMode(long self, Preferences self_, int mode) {
+        PreferencesModel prefs = get(self);
+        prefs.imagesNetworkMode = mode;
     }
 
     // Paywall: the privileges of the user's subscription plan, each plan including the ones below it.

@@ -1,0 +1,64 @@
+package com.evravio.magicplan.ui.prefs
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.os.Looper
+import android.widget.CheckBox
+import android.widget.RadioButton
+import android.widget.TextView
+import android.app.AlertDialog
+import com.evravio.magicplan.R
+import com.evravio.magicplan.core.swig.Defaults
+import com.evravio.magicplan.network.Session
+import com.evravio.magicplan.server.StandInServer
+import com.evravio.magicplan.ui.prefs.activities.AutoSyncSettingsActivity
+import com.evravio.magicplan.ui.prefs.activities.ServerPickerActivity
+import com.evravio.magicplan.util.Preferences
+import com.google.android.material.textfield.TextInputEditText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    @Test
+    fun theServerPickersLocalChoicePointsTheAppAtTheAddressGiven() {
+        val server = StandInServer.shared()
+        val picker = Robolectric.buildActivity(ServerPickerActivity::class.java).setup().get()
+        picker.findViewById<RadioButton>(R.id.stagingButton).performClick()
+        assertEquals(Defaults.WebServicesFlavor.STAGING, Defaults.Get().webServicesFlavor)
+
+        picker.findViewById<RadioButton>(R.id.customButton).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<TextInputEditText>(R.id.customHost).setText(server.baseUrl)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(Defaults.WebServicesFlavor.LOCAL, Defaults.Get().webServicesFlavor)
+        assertEquals(server.baseUrl, picker.findViewById<TextView>(R.id.endPoint).text.toString())
+        assertTrue(Session.newDeviceID().webServiceResponse.isSuccessful)
+        assertTrue(server.requestLog.last().endsWith("/newdevice.php"))
+    }
+
+    @Test
+    fun autoSyncSettingsAreKeptOnValidate() {
+        val settings = Robolectric.buildActivity(AutoSyncSettingsActivity::class.java).setup().get()
+        val enabled = settings.findViewById<CheckBox>(R.id.autoSyncEnabledCheckbox)
+        if (!enabled.isChecked) enabled.performClick()
+        settings.findViewById<CheckBox>(R.id.autoSyncCellularCheckbox).performClick()
+        assertEquals(settings.getString(R.string.auto_sync_hint_cellular).replace(Regex("<[^>]*>"), ""),
+            settings.findViewById<TextView>(R.id.settingSummaryLabel).text.toString())
+
+        shadowOf(settings).clickMenuItem(R.id.action_validate)
+
+        assertTrue(Preferences.isAutoSyncEnabled())
+        assertTrue(Preferences.isAutoSyncCellularEnabled())
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).resultCode)
+        assertTrue(settings.isFinishing)
+    }
+}
