@@ -3,6 +3,8 @@ package com.evravio.magicplan.ui.prefs
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
+import android.preference.CheckBoxPreference
+import android.preference.PreferenceFragment
 import android.widget.CheckBox
 import android.widget.RadioButton
 import android.widget.TextView
@@ -11,7 +13,9 @@ import com.evravio.magicplan.R
 import com.evravio.magicplan.core.swig.Defaults
 import com.evravio.magicplan.network.Session
 import com.evravio.magicplan.server.StandInServer
+import com.evravio.magicplan.core.api.AppPreferences
 import com.evravio.magicplan.ui.prefs.activities.AutoSyncSettingsActivity
+import com.evravio.magicplan.ui.prefs.activities.DebugActivity
 import com.evravio.magicplan.ui.prefs.activities.ServerPickerActivity
 import com.evravio.magicplan.util.Preferences
 import com.google.android.material.textfield.TextInputEditText
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -60,5 +65,17 @@ class SettingsTest {
         assertTrue(Preferences.isAutoSyncCellularEnabled())
         assertEquals(Activity.RESULT_OK, shadowOf(settings).resultCode)
         assertTrue(settings.isFinishing)
+    }
+
+    @Test
+    fun theDebugScreensSignInMandatoryBoxSetsTheFlagTheSplashScreenReads() {
+        val debug = Robolectric.buildActivity(DebugActivity::class.java).setup().get()
+        val fragment = debug.fragmentManager.findFragmentById(android.R.id.content) as PreferenceFragment
+        val box = fragment.findPreference(debug.getString(R.string.prefs_debug_sign_in_mandatory)) as CheckBoxPreference
+        assertTrue(box.isChecked)
+
+        ReflectionHelpers.callInstanceMethod<Unit>(box, "onClick")   // the user's tap
+
+        assertTrue(AppPreferences.isFeatureEnabled("SignInMandatory"))
     }
 }
