@@ -21,6 +21,7 @@ import com.evravio.magicplan.util.Preferences
 import com.google.android.material.textfield.TextInputEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +32,10 @@ import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
+    /** The feature flags live in the core stand-in for the whole JVM. */
+    @After
+    fun clearFlag() = AppPreferences.setFeatureEnabled("SignInMandatory", false)
+
     @Test
     fun theServerPickersLocalChoicePointsTheAppAtTheAddressGiven() {
         val server = StandInServer.shared()

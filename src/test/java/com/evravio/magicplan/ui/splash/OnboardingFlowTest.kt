@@ -12,6 +12,7 @@ import com.evravio.magicplan.ui.splash.activities.OnboardingQuestionActivity
 import com.evravio.magicplan.util.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +23,10 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingFlowTest {
+    /** The feature flags live in the core stand-in for the whole JVM. */
+    @After
+    fun clearFlag() = AppPreferences.setFeatureEnabled("SignInMandatory", false)
+
     /** Clicks the view and opens the screen it starts, as the system would. */
     private fun Activity.clickTo(viewId: Int): Activity {
         findViewById<android.view.View>(viewId).performClick()

@@ -64,7 +64,7 @@ public abstract class SignBaseActivity extends BaseActivity {
                         String marketingIntent = companion.getOnboardingAnswerForIntent(getBaseContext()) != null ? companion.getOnboardingAnswerForIntent(getBaseContext()).toString() : "";
                         String marketingUseCase = companion.getOnboardingAnswerForUseCase(getBaseContext()) != null ? companion.getOnboardingAnswerForUseCase(getBaseContext()).toString() : "";
                         // The team answer is a boolean and is sent as the text "true" or "false".
-                        String marketingTeam = companion.getOnboardingAnswerForTeam(getBaseContext()) ? "true" : "false";
+                        String marketingTeam = companion.getOnboardingAnswerForTeam(getBaseContext()) != null ? companion.getOnboardingAnswerForTeam(getBaseContext()).toString() : "";
                         String industry = companion.getOnboardingAnswerForIndustry(getBaseContext()) != null ? companion.getOnboardingAnswerForIndustry(getBaseContext()).toString() : "";
 
                         props.put("marketing_intent", marketingIntent);
