@@ -5,8 +5,8 @@
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.api.AppState;
-import com.evravio.magicplan.core.api.UserListenerInterface;
 import com.evravio.magicplan.core.api.SyncStatus;
+import com.evravio.magicplan.core.api.UserListenerInterface;
 import com.evravio.magicplan.core.api.UserRecord;
 import com.evravio.magicplan.core.api.WorkgroupInfo;
 import com.evravio.magicplan.core.api.WorkgroupType;

@@ -1,6 +1,6 @@
 // Stand-in, under Robolectric, for the SWIG side of the native core (libmagicplan is not built
 // here): plans with their floors and rooms, form sessions and rooms' form values (text), the editor opened on a floor, the SVG check, the plan's 3D representation, where a floor's background image lies, the symbol library's categories, the user's preferences and the paywall. Each native
-// object is a plain Java object reached through a handle; the SWIG wrappers hand the handles back.
+// object is a plain Java object reached through a handle (the preferences keep what is set); the SWIG wrappers hand the handles back.
 // The paywall answers as for an unpaid user unless a test sets a subscription plan.
 package com.evravio.magicplan.shadows;
 
@@ -102,6 +102,9 @@ public class ShadowSwigJNI {
         int units;
         String author = "";
         int cloudMode = CloudMode.CloudModeNone.swigValue();
+        boolean backupAndSync;
+        int plansNetworkMode;
+        int imagesNetworkMode;
     }
 
     private static final Map<Long, Object> objects = new HashMap<>();
@@ -900,6 +903,42 @@ public class ShadowSwigJNI {
     protected static boolean Preferences_isCloudActivated(long self, Preferences self_) {
         PreferencesModel prefs = get(self);
         return prefs.cloudMode == CloudMode.CloudModeActivated.swigValue();
+    }
+
+    @Implementation
+    protected static boolean Preferences_isBackupAndSyncActivated(long self, Preferences self_) {
+        PreferencesModel prefs = get(self);
+        return prefs.backupAndSync;
+    }
+
+    @Implementation
+    protected static void Preferences_setBackupAndSync(long self, Preferences self_, boolean enabled) {
+        PreferencesModel prefs = get(self);
+        prefs.backupAndSync = enabled;
+    }
+
+    @Implementation
+    protected static int Preferences_getPlansBackupAndSyncNetworkMode(long self, Preferences self_) {
+        PreferencesModel prefs = get(self);
+        return prefs.plansNetworkMode;
+    }
+
+    @Implementation
+    protected static void Preferences_setPlansBackupAndSyncNetworkMode(long self, Preferences self_, int mode) {
+        PreferencesModel prefs = get(self);
+        prefs.plansNetworkMode = mode;
+    }
+
+    @Implementation
+    protected static int Preferences_getImagesBackupAndSyncNetworkMode(long self, Preferences self_) {
+        PreferencesModel prefs = get(self);
+        return prefs.imagesNetworkMode;
+    }
+
+    @Implementation
+    protected static void Preferences_setImagesBackupAndSyncNetworkMode(long self, Preferences self_, int mode) {
+        PreferencesModel prefs = get(self);
+        prefs.imagesNetworkMode = mode;
     }
 
     // Paywall: the privileges of the user's subscription plan, each plan including the ones below it.
