@@ -10,13 +10,17 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.Tasks;
+
 import com.evravio.magicplan.network.responses.IabResponse;
 import com.evravio.magicplan.core.model.WebServiceResponse;
 import com.evravio.magicplan.network.tasks.NetworkTask;
 import com.evravio.magicplan.network.tasks.NetworkXMLTask;
-import com.evravio.magicplan.sdk.util.Analytics;
-import com.evravio.magicplan.sdk.util.Product;
-import com.evravio.magicplan.util.Session;
+import com.evravio.magicplan.network.Session;
+import com.evravio.magicplan.network.requests.WebServiceRequest;
+import com.evravio.magicplan.network.tasks.WebServiceAsyncTask;
+import com.evravio.magicplan.core.analytics.Analytics;
+import com.evravio.magicplan.ui.purchase.models.Product;
 import com.evravio.magicplan.util.Utils;
 
 import java.util.ArrayList;
@@ -258,16 +262,16 @@ public class Billing {
 							intent.putExtra(RESULT, true);
 
 							// get plans request, send the intent only in onPostExecute
-							Session.WebServiceRequest request = Session.getGetPlansRequest(); 
+							WebServiceRequest request = Session.getGetPlansRequest(); 
 							// Success is broadcast only after the plans request finishes, so
 							// receivers see refreshed plans.
-							Session.WebServiceAsyncTask task = new Session.WebServiceAsyncTask() {
+							WebServiceAsyncTask task = new WebServiceAsyncTask() {
 								@Override
 								protected void onPostExecute(WebServiceResponse result) {
 									LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 								};
 							};
-							task.execute(new Session.WebServiceRequest[]{request});
+							task.execute(new WebServiceRequest[]{request});
 						
 						}
 					}
@@ -306,14 +310,14 @@ public class Billing {
 				intent.putExtra(RESULT, true);
 
 				// get plans request, send the intent only in onPostExecute
-				Session.WebServiceRequest request = Session.getGetPlansRequest(); 
-				Session.WebServiceAsyncTask task = new Session.WebServiceAsyncTask() {
+				WebServiceRequest request = Session.getGetPlansRequest(); 
+				WebServiceAsyncTask task = new WebServiceAsyncTask() {
 					@Override
 					protected void onPostExecute(WebServiceResponse result) {
 						LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 					};
 				};
-				task.execute(new Session.WebServiceRequest[]{request});
+				task.execute(new WebServiceRequest[]{request});
 				
 				
 			}
@@ -484,10 +488,11 @@ public class Billing {
 		
 		getProductInfos(p);
 
-		Session.WebServiceRequest request = Session.getPurchasePlanRequest(map);
+		WebServiceRequest request = Session.getPurchasePlanRequest(map);
 		
-		NetworkXMLTask xmlTask = new NetworkXMLTask(IabResponse.class, null);
-		Object response = xmlTask.getSynchronously(request.toHttpGet());
+		NetworkXMLTask<IabResponse> xmlTask = new NetworkXMLTask<>(request, IabResponse.class);
+		xmlTask.call();
+		Object response = xmlTask.getResponse();
 		
 		if(response instanceof IabResponse){
 			IabResponse r = (IabResponse) response;
@@ -504,9 +509,10 @@ public class Billing {
 	    
 	    getProductInfos(p);
 		
-		Session.WebServiceRequest request = Session.getPurchasePlanRequest(map);
+		WebServiceRequest request = Session.getPurchasePlanRequest(map);
 		
-		NetworkXMLTask xmlTask = new NetworkXMLTask(IabResponse.class, new NetworkTask.NetworkTaskCallbacks() {
+		final NetworkXMLTask<IabResponse> xmlTask = new NetworkXMLTask<>(request, IabResponse.class);
+		final NetworkTask.NetworkTaskCallbacks callbacks = new NetworkTask.NetworkTaskCallbacks() {
 			
 			@Override
 			public void onSuccess(Object result) {
@@ -531,10 +537,11 @@ public class Billing {
 					l.onPurchaseSignatureFailed();
 				}
 			}
+		};
+		Tasks.call(AsyncTask.THREAD_POOL_EXECUTOR, xmlTask).addOnCompleteListener(task -> {
+			if (xmlTask.getResponse() != null) callbacks.onSuccess(xmlTask.getResponse());
+			else callbacks.onError(task.getException() != null ? task.getException() : new Exception("no response"));
 		});
-		// The timeout is in milliseconds, so this is 30 seconds.
-		xmlTask.setTimeOut(30000);
-		xmlTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, request.toHttpGet());
 	}
 
 	public IabHelper getHelper() {
