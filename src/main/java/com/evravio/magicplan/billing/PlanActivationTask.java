@@ -8,13 +8,18 @@ import android.os.Looper;
 
 import com.evravio.magicplan.ui.account.activities.AccountActivity;
 import com.evravio.magicplan.R;
-import com.evravio.magicplan.sdk.base.BaseActivity;
-import com.evravio.magicplan.sdk.base.BaseFragment;
+import com.evravio.magicplan.ui.base.BaseActivity;
+import com.evravio.magicplan.ui.base.BaseFragment;
 import com.evravio.magicplan.MPEnvironment;
 import com.evravio.magicplan.core.model.WebServiceResponse;
-import com.evravio.magicplan.sdk.swig.PlanManager;
-import com.evravio.magicplan.sdk.util.Product;
-import com.evravio.magicplan.util.Session;
+import com.evravio.magicplan.core.swig.PlanManager;
+import com.evravio.magicplan.ui.purchase.models.Product;
+import com.evravio.magicplan.ui.purchase.activities.PurchaseActivity;
+import com.evravio.magicplan.network.Session;
+import com.evravio.magicplan.network.requests.NewPlanRequest;
+import com.evravio.magicplan.network.requests.WebServiceRequest;
+import com.evravio.magicplan.network.tasks.WebServiceAsyncTask;
+import com.evravio.magicplan.network.tasks.WebServiceAsyncTaskForBaseActivity;
 import com.evravio.magicplan.util.Utils;
 import com.evravio.magicplan.ui.common.fragments.AlertDialogFragment;
 
@@ -172,8 +177,8 @@ public class PlanActivationTask extends AsyncTask<Void, Void, String> {
         }
         else {
             if (MPEnvironment.isOnline(mCaller.getActivity())) {
-                if(com.evravio.magicplan.sdk.model.PlanManager.isLocalId(mPlanId)) { //Plan is local
-                    Session.NewPlanRequest newPlanRequest = Session.getNewPlanRequest(mPlanId);
+                if(com.evravio.magicplan.core.model.PlanManager.isLocalId(mPlanId)) { //Plan is local
+                    NewPlanRequest newPlanRequest = Session.getNewPlanRequest(mPlanId, Session.getCurrentWorkspace().getId());
                     WebServiceResponse response = newPlanRequest.getWebServiceResponse();
                     if (response == null) {
                         return mCaller.getActivity().getResources().getString(R.string.FTPError);
@@ -188,7 +193,7 @@ public class PlanActivationTask extends AsyncTask<Void, Void, String> {
                 Billing billing = Billing.getInstance(mCaller.getActivity());
                 billing.processPendingPurchases();
 
-                Session.WebServiceRequest request = Session.getGetPlanInfoRequest(mPlanId);
+                WebServiceRequest request = Session.getGetPlanInfoRequest(mPlanId);
                 WebServiceResponse response = request.getWebServiceResponse();
                 if (response == null) {
                     result = mCaller.getActivity().getResources().getString(R.string.FTPError);
@@ -202,19 +207,19 @@ public class PlanActivationTask extends AsyncTask<Void, Void, String> {
 
                         @Override
                         public void onOk() {
-                            Session.WebServiceRequest request = Session.getConsumeTokenRequest(mPlanId);
-                            Session.WebServiceAsyncTask task = new Session.WebServiceAsyncTaskForBaseActivity(mCaller.getActivity()) {
+                            WebServiceRequest request = Session.getConsumeTokenRequest(mPlanId);
+                            WebServiceAsyncTask task = new WebServiceAsyncTaskForBaseActivity(mCaller.getActivity()) {
 
                                 @Override
                                 protected void onPostExecute(WebServiceResponse result) {
                                     if(result.getStatus() == 0) {
-                                        Session.WebServiceRequest request = Session.getGetPlanInfoRequest(mPlanId);
-                                        Session.WebServiceAsyncTask task = new Session.WebServiceAsyncTaskForBaseActivity(mCaller.getActivity()) {
+                                        WebServiceRequest request = Session.getGetPlanInfoRequest(mPlanId);
+                                        WebServiceAsyncTask task = new WebServiceAsyncTaskForBaseActivity(mCaller.getActivity()) {
 
                                             @Override
                                             protected void onPostExecute(WebServiceResponse result) {
                                                 if(result.getStatus() == 0) {
-                                                    com.evravio.magicplan.sdk.model.PlanManager.refresh();
+                                                    com.evravio.magicplan.core.model.PlanManager.refresh();
                                                     mCaller.getActivity().showProgress(false);
                                                 } else {
                                                     Utils.Log.d("Consume Error " + result.getStatus()); //Something went wrong, but continue anyways
