@@ -1,5 +1,6 @@
 package com.evravio.magicplan.billing
 
+import com.evravio.magicplan.shadows.ShadowAppState
 import com.evravio.magicplan.ui.account.activities.AccountActivity
 import com.evravio.magicplan.ui.base.BaseActivity
 import org.junit.Assert.assertEquals
@@ -15,6 +16,8 @@ class PlanActivationTaskTest {
 
     @Test
     fun withNoOneSignedInActivationAsksForSignInFirst() {
+        // An earlier test class's sign-in outlives it (the shadow's resetter is not run for it).
+        ShadowAppState.reset()
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
 
         PlanActivationTask.run(host, null)
