@@ -5,7 +5,8 @@
 // starts with no analytics client registered, as a new process does (Robolectric keeps one JVM
 // for many starts), and with the platform's default handler for uncaught exceptions, which a device
 // process has and a test JVM lacks (Crashlytics ends the process when it finds none) — then runs
-// MPApplication as it is.
+// MPApplication as it is. The stand-ins of native code start empty too (Robolectric runs no resetter
+// of a shadow named only in robolectric.properties); the address settings stay, as on a device.
 package com.evravio.magicplan;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 
 import com.evravio.magicplan.shadows.FakeAndroidKeyStore;
+import com.evravio.magicplan.shadows.ShadowAppState;
+import com.evravio.magicplan.shadows.ShadowDiscoveryFactory;
+import com.evravio.magicplan.shadows.ShadowFileSystem;
+import com.evravio.magicplan.shadows.ShadowFirebaseAnalytics;
+import com.evravio.magicplan.shadows.ShadowGenBPlanModel;
+import com.evravio.magicplan.shadows.ShadowProjectManager;
+import com.evravio.magicplan.shadows.ShadowSdkARConfigJNI;
+import com.evravio.magicplan.shadows.ShadowServices;
+import com.evravio.magicplan.shadows.ShadowSwigJNI;
 
 import org.robolectric.util.ReflectionHelpers;
 
@@ -24,6 +34,15 @@ public class TestMPApplication extends MPApplication {
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.WAKE_LOCK);
         FakeAndroidKeyStore.install();
+        ShadowAppState.reset();
+        ShadowDiscoveryFactory.reset();
+        ShadowFileSystem.reset();
+        ShadowFirebaseAnalytics.reset();
+        ShadowGenBPlanModel.ShadowPlanManager.reset();
+        ShadowProjectManager.reset();
+        ShadowSdkARConfigJNI.reset();
+        ShadowServices.reset();
+        ShadowSwigJNI.reset();
         ReflectionHelpers.<List<String>>getStaticField(com.segment.analytics.Analytics.class, "INSTANCES").clear();
         ReflectionHelpers.setStaticField(com.segment.analytics.Analytics.class, "singleton", null);
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
