@@ -1,0 +1,110 @@
+package com.evravio.magicplan.ui.capture
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import com.evravio.magicplan.R
+import com.evravio.magicplan.core.extensions.swig.CoreUtils
+import com.evravio.magicplan.core.swig.Floor
+import com.evravio.magicplan.core.swig.FloorType
+import com.evravio.magicplan.core.swig.PMPlanType
+import com.evravio.magicplan.core.swig.ProjectManagerPrivate
+import com.evravio.magicplan.shadows.ShadowSwigJNI
+import com.evravio.magicplan.ui.arcapture.activities.UnityCaptureActivity
+import com.evravio.magicplan.ui.capture.activities.CapturePickerActivity
+import com.evravio.magicplan.ui.capture.activities.GroundCeilingPickerActivity
+import com.evravio.magicplan.ui.capture.activities.PitchAdjusterActivity
+import com.evravio.magicplan.ui.capture.activities.PrepareNewRoomActivity
+import com.evravio.magicplan.ui.capture.activities.WallHeightQuestionActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class NewRoomFlowTest {
+    @After
+    fun resetCore() = ShadowSwigJNI.reset()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun shotFiles(count: Int) = ArrayList((1..count).map {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "shot$it.jpg").apply { writeBytes(ByteArray(16)) }
+        CapturePickerActivity.Shot::class.java.getDeclaredConstructor(File::class.java, Double::class.java)
+            .apply { isAccessible = true }.newInstance(file, -2.0 * it)
+    })
+
+    @Test
+    fun preparingACaptureMakesTheFloorAndRoomThenOpensTheCapture() {
+        val manager = ProjectManagerPrivate.Instance()
+        val plan = manager.loadPlan(manager.createPlan(PMPlanType.PMPlanTypeResidential).first)
+        val ground = Floor.CreateFloor(FloorType.FloorTypeGround)
+        plan.addFloor(ground)
+        val app = RuntimeEnvironment.getApplication()
+        // As the plan editor's launchRoomCapture builds it
+        val intent = Intent(app, PrepareNewRoomActivity::class.java)
+            .putExtra("EXTRA_NEXT_INTENT", Intent(app, UnityCaptureActivity::class.java))
+            .putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
+            .putExtra("EXTRA_FLOOR", CoreUtils.serializedFloor(ground))
+            .putExtra("EXTRA_ROOM_TYPE", "kitchen")
+            .putExtra("EXTRA_ACTION", PrepareNewRoomActivity.REQUEST_CODE_START_CAPTURE)
+        val activity = Robolectric.buildActivity(PrepareNewRoomActivity::class.java, intent).setup().get()
+
+        val next = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(UnityCaptureActivity::class.java.name, next.intent.component!!.className)
+        assertEquals(PrepareNewRoomActivity.REQUEST_CODE_START_CAPTURE, next.requestCode)
+        assertEquals(1L, plan.floorCount)
+        val floor = plan.getFloorAt(0)
+        assertEquals(FloorType.FloorTypeGround, floor.floorType)
+        assertEquals(1L, floor.roomCount)
+        val room = CoreUtils.deserializeRoom(next.intent.getSerializableExtra("EXTRA_ROOM"))!!
+        assertEquals("kitchen", room.roomType)
+        assertEquals("kitchen", floor.getRoomAt(0).roomType)
+    }
+
+    @Test
+    fun pitchAdjusterReturnsACorrectionPerShot() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PitchAdjusterActivity::class.java)
+            .putExtra("shots", shotFiles(2))
+        val activity = Robolectric.buildActivity(PitchAdjusterActivity::class.java, intent).setup().get()
+        val done = activity.findViewById<android.view.View>(R.id.done)
+        done.performClick()
+        done.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        @Suppress("UNCHECKED_CAST")
+        val corrections = shadowOf(activity).resultIntent.getSerializableExtra("pitchCorrections") as List<Any>
+        assertEquals(2, corrections.size)
+    }
+
+    @Test
+    fun wallHeightMeasuredByCameraChainsThePickerAndTheAdjuster() {
+        val activity = Robolectric.buildActivity(WallHeightQuestionActivity::class.java).setup().get()
+        activity.onMeasure(null)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        shadowOf(dialog.listView).performItemClick(1)
+        idle()
+
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(GroundCeilingPickerActivity::class.java.name, picker.intent.component!!.className)
+        assertEquals(2, picker.intent.getIntExtra("maxShots", 0))
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("shots", shotFiles(2)))
+
+        val adjuster = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(PitchAdjusterActivity::class.java.name, adjuster.intent.component!!.className)
+        val pitch = Intent().putExtra("pitchCorrections", ArrayList<Any>())
+        shadowOf(activity).receiveResult(adjuster.intent, Activity.RESULT_OK, pitch)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val result = shadowOf(activity).resultIntent
+        assertEquals(WallHeightQuestionActivity.REQUEST_CODE_WALL_HEIGHT_QUESTION_NO_MEASURE_IT,
+            result.getIntExtra(WallHeightQuestionActivity.WALL_HEIGHT_QUESTION_RETURN, 0))
+        assertTrue(result.hasExtra(WallHeightQuestionActivity.PITCH_DATA))
+    }
+}

@@ -1,0 +1,50 @@
+package com.evravio.magicplan.ui.dimensions
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.EditText
+import com.evravio.magicplan.R
+import com.evravio.magicplan.ui.capture.activities.WallHeightQuestionActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The dimensions picker as the wall height question opens it for a typed height. */
+@RunWith(RobolectricTestRunner::class)
+class DimensionsPickerTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun openPicker(): WallHeightQuestionActivity {
+        val activity = Robolectric.buildActivity(WallHeightQuestionActivity::class.java).setup().get()
+        activity.displayDimensionPickerFragment(false)
+        idle()
+        return activity
+    }
+
+    private fun save(activity: WallHeightQuestionActivity): Double {
+        activity.findViewById<android.view.View>(R.id.saveButton).performClick()
+        idle()
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        return shadowOf(activity).resultIntent.getDoubleExtra(WallHeightQuestionActivity.WALL_HEIGHT_VALUE, -1.0)
+    }
+
+    @Test
+    fun aTypedLengthReturnsToTheCaller() {
+        val activity = openPicker()
+        activity.findViewById<EditText>(R.id.uvalue).setText("2.5")
+        assertEquals(2.5, save(activity), 1e-9)
+    }
+
+    @Test
+    fun aLengthThatIsNoNumberIsRefused() {
+        val activity = openPicker()
+        val field = activity.findViewById<EditText>(R.id.uvalue)
+        field.setText("2.5")
+        field.setText("2.5x")
+        assertEquals("2.5", field.text.toString())
+        assertEquals(2.5, save(activity), 1e-9)
+    }
+}
