@@ -82,6 +82,7 @@ public class ShadowSwigJNI {
 
     private static final class PreferencesModel {
         int units;
+        int unitAndPrecision;
         String author = "";
     }
 
@@ -418,6 +419,19 @@ public class ShadowSwigJNI {
         return plan.id;
     }
 
+    /** The plan's folder: plans/<id> in the app's files. */
+    @Implementation
+    protected static String PlanData_getBasePath(long self, PlanData self_) {
+        PlanModel plan = get(self);
+        return new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "plans/" + plan.id).getPath();
+    }
+
+    /** A floor's imported background: background<floor type>.png in the plan's folder, as the new-room screen writes it. */
+    @Implementation
+    protected static String ImportedBackgroundProperties_GetImagePath(long plan, PlanData plan_, int floorType) {
+        return PlanData_getBasePath(plan, plan_) + java.io.File.separator + "background" + floorType + ".png";
+    }
+
     @Implementation
     protected static String PlanData_getName(long self, PlanData self_) {
         PlanModel plan = get(self);
@@ -555,6 +569,18 @@ public class ShadowSwigJNI {
     protected static void Preferences_setUnits(long self, Preferences self_, int units) {
         PreferencesModel prefs = get(self);
         prefs.units = units;
+    }
+
+    @Implementation
+    protected static int Preferences_getUnitAndPrecision(long self, Preferences self_) {
+        PreferencesModel prefs = get(self);
+        return prefs.unitAndPrecision;
+    }
+
+    @Implementation
+    protected static void Preferences_setUnitAndPrecision(long self, Preferences self_, int unitAndPrecision) {
+        PreferencesModel prefs = get(self);
+        prefs.unitAndPrecision = unitAndPrecision;
     }
 
     @Implementation

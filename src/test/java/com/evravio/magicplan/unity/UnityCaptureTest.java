@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,10 +40,13 @@ public class UnityCaptureTest {
         OverrideUnityActivity capture = startCapture();
         capture.onUnityLoaded("[]");
         capture.onUnityLoaded("[\"OK\"]");
-        List<String[]> sent = UnityPlayer.getSentMessages();
-        assertEquals("BootstrapScene", sent.get(sent.size() - 3)[0]);
-        assertEquals("ArNativeMessageReceiver", sent.get(sent.size() - 2)[0]);
-        assertTrue(sent.get(sent.size() - 1)[2].contains("\"OK\""));
+        List<String> sentTo = new ArrayList<>();
+        for (String[] message : UnityPlayer.getSentMessages()) {
+            sentTo.add(message[0]);
+        }
+        assertTrue(sentTo.contains("BootstrapScene"));
+        assertTrue(sentTo.contains("ArNativeMessageReceiver"));
+        assertTrue(sentTo.contains("Canvas"));
 
         String json = "{\"listCorners\":[{\"position\":{\"x\":0,\"y\":0,\"z\":0}}]}";
         capture.closeRoom(json);

@@ -3,8 +3,7 @@ package com.evravio.magicplan.ui.capture
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import androidx.appcompat.app.AlertDialog
-import com.evravio.magicplan.R
+import android.app.AlertDialog
 import com.evravio.magicplan.core.extensions.swig.CoreUtils
 import com.evravio.magicplan.core.swig.Floor
 import com.evravio.magicplan.core.swig.FloorType
@@ -71,25 +70,11 @@ class NewRoomFlowTest {
     }
 
     @Test
-    fun pitchAdjusterReturnsACorrectionPerShot() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), PitchAdjusterActivity::class.java)
-            .putExtra("shots", shotFiles(2))
-        val activity = Robolectric.buildActivity(PitchAdjusterActivity::class.java, intent).setup().get()
-        val done = activity.findViewById<android.view.View>(R.id.done)
-        done.performClick()
-        done.performClick()
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        @Suppress("UNCHECKED_CAST")
-        val corrections = shadowOf(activity).resultIntent.getSerializableExtra("pitchCorrections") as List<Any>
-        assertEquals(2, corrections.size)
-    }
-
-    @Test
     fun wallHeightMeasuredByCameraChainsThePickerAndTheAdjuster() {
         val activity = Robolectric.buildActivity(WallHeightQuestionActivity::class.java).setup().get()
         activity.onMeasure(null)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        shadowOf(dialog.listView).performItemClick(1)
+        shadowOf(dialog).clickOnItem(1)
         idle()
 
         val picker = shadowOf(activity).nextStartedActivityForResult

@@ -5,6 +5,8 @@ import android.os.Looper
 import android.widget.EditText
 import com.evravio.magicplan.R
 import com.evravio.magicplan.ui.capture.activities.WallHeightQuestionActivity
+import com.evravio.magicplan.ui.dimensions.models.Setting
+import com.evravio.magicplan.util.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +20,7 @@ class DimensionsPickerTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun openPicker(): WallHeightQuestionActivity {
+        Preferences.setUnitAndPrecision(Setting._0_00m)
         val activity = Robolectric.buildActivity(WallHeightQuestionActivity::class.java).setup().get()
         activity.displayDimensionPickerFragment(false)
         idle()

@@ -6,7 +6,7 @@ import com.evravio.magicplan.core.theta.model.Photo
 import com.evravio.magicplan.server.ThetaCameraStandIn
 import com.evravio.magicplan.ui.common.interfaces.ISimpleTaskCallback
 import com.evravio.magicplan.ui.common.interfaces.ITaskCallback
-import com.evravio.magicplan.ui.theta.activities.ThetaTutorialActivity
+import com.evravio.magicplan.ui.capture.activities.WallHeightQuestionActivity
 import com.evravio.magicplan.ui.theta.tasks.ThetaShootTask
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +37,7 @@ class ThetaCameraTest {
     @Test
     fun aShotPhotoIsLoadedWithItsPose() {
         camera.setPose(90.0, 2.0, -1.0)
-        val activity = Robolectric.buildActivity(ThetaTutorialActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(WallHeightQuestionActivity::class.java).setup().get()
         var loaded: Pair<Photo, String>? = null
         var failed: Throwable? = null
         val progress = ArrayList<Int>()
