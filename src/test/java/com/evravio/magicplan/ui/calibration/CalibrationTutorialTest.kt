@@ -1,6 +1,13 @@
 package com.evravio.magicplan.ui.calibration
 
 import android.os.Looper
+import android.view.View
+import com.evravio.magicplan.ui.calibration.activities.UserHeightCalibrationActivity
+import com.evravio.magicplan.ui.dimensions.fragments.DimensionSettingsFragment
+import com.evravio.magicplan.ui.dimensions.models.Setting
+import com.evravio.magicplan.util.Preferences
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import com.evravio.magicplan.R
 import com.evravio.magicplan.network.StandInSession
 import com.evravio.magicplan.ui.calibration.activities.CalibrationTutorialActivity
@@ -35,5 +42,25 @@ class CalibrationTutorialTest {
         }
         assertTrue(shown() is Calibration3Fragment)
         assertTrue(server.requestLog.any { it.contains("sendsensomail") })
+    }
+
+    @Test
+    fun theUserHeightUnitChosenInTheSettingsIsKept() {
+        Preferences.setUnitAndPrecision(Setting._0_00m)
+        val activity = Robolectric.buildActivity(UserHeightCalibrationActivity::class.java).setup().get()
+        val idle = { shadowOf(Looper.getMainLooper()).idle() }
+        activity.findViewById<View>(R.id.heightButton).performClick()
+        idle()
+        activity.findViewById<View>(R.id.unitLayout).performClick()
+        idle()
+        val picker = activity.supportFragmentManager.findFragmentById(R.id.bottom_fragment_container)!!
+        val settings = picker.childFragmentManager.fragments.filterIsInstance<DimensionSettingsFragment>().single()
+        settings.requireView().findViewById<View>(R.id.feetButton).performClick()
+        settings.requireView().findViewById<View>(R.id.saveSettingsButton).performClick()
+        idle()
+        activity.findViewById<View>(R.id.saveButton).performClick()
+        idle()
+        assertNull(activity.supportFragmentManager.findFragmentById(R.id.bottom_fragment_container))
+        assertEquals(Setting.f_i_4, Preferences.getUnitAndPrecision())
     }
 }

@@ -3,6 +3,7 @@ package com.evravio.magicplan.ui.dimensions
 import android.app.Activity
 import android.os.Looper
 import android.widget.EditText
+import android.widget.NumberPicker
 import com.evravio.magicplan.R
 import com.evravio.magicplan.ui.capture.activities.WallHeightQuestionActivity
 import com.evravio.magicplan.ui.dimensions.models.Setting
@@ -19,8 +20,8 @@ import org.robolectric.Shadows.shadowOf
 class DimensionsPickerTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun openPicker(): WallHeightQuestionActivity {
-        Preferences.setUnitAndPrecision(Setting._0_00m)
+    private fun openPicker(setting: Setting = Setting._0_00m): WallHeightQuestionActivity {
+        Preferences.setUnitAndPrecision(setting)
         val activity = Robolectric.buildActivity(WallHeightQuestionActivity::class.java).setup().get()
         activity.displayDimensionPickerFragment(false)
         idle()
@@ -49,5 +50,15 @@ class DimensionsPickerTest {
         field.setText("2.5x")
         assertEquals("2.5", field.text.toString())
         assertEquals(2.5, save(activity), 1e-9)
+    }
+
+    @Test
+    fun feetAndInchesPickedReturnInMeters() {
+        val activity = openPicker(Setting.f_i_2)
+        val feet = activity.findViewById<NumberPicker>(R.id.feetPicker)
+        feet.value = 8
+        activity.findViewById<NumberPicker>(R.id.inchesPicker).value = 6
+        shadowOf(feet).onValueChangeListener.onValueChange(feet, 0, 8)
+        assertEquals((8 * 12 + 6) * 0.0254, save(activity), 1e-6)
     }
 }

@@ -1,6 +1,15 @@
 package com.evravio.magicplan.ui.theta
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.viewpager.widget.ViewPager
+import com.evravio.magicplan.R
+import com.evravio.magicplan.ui.theta.activities.ThetaPhotoActivity
+import com.evravio.magicplan.ui.theta.activities.ThetaTutorialActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import androidx.core.util.Pair
 import com.evravio.magicplan.core.theta.model.Photo
 import com.evravio.magicplan.server.ThetaCameraStandIn
@@ -57,5 +66,27 @@ class ThetaCameraTest {
         assertTrue(camera.files.containsKey(loaded!!.second))
         assertEquals(90.0, loaded!!.first.orientationAngle, 1e-9)
         assertEquals(100, progress.last())
+    }
+
+    @Test
+    fun theTutorialPagesThroughItsThreeSteps() {
+        val activity = Robolectric.buildActivity(ThetaTutorialActivity::class.java).setup().get()
+        val pager = activity.findViewById<ViewPager>(R.id.tutorial_view_pager)
+        assertEquals(3, pager.adapter!!.count)
+        pager.currentItem = 2
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, pager.currentItem)
+    }
+
+    @Test
+    fun deletingFromTheViewerTellsTheForm() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ThetaPhotoActivity::class.java)
+        val activity = Robolectric.buildActivity(ThetaPhotoActivity::class.java, intent).setup().get()
+        shadowOf(activity).clickMenuItem(R.id.action_delete_360)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(shadowOf(activity).resultIntent.getBooleanExtra(ThetaPhotoActivity.EXTRA_DELETE_360, false))
     }
 }
