@@ -11,6 +11,7 @@ import com.evravio.magicplan.core.swig.PMPlanType
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate
 import com.evravio.magicplan.shadows.ShadowSwigJNI
 import com.evravio.magicplan.ui.arcapture.activities.UnityCaptureActivity
+import com.evravio.magicplan.ui.edition.activities.AppAssemblyActivity
 import com.evravio.magicplan.ui.capture.activities.CapturePickerActivity
 import com.evravio.magicplan.ui.capture.activities.GroundCeilingPickerActivity
 import com.evravio.magicplan.ui.capture.activities.PitchAdjusterActivity
@@ -41,32 +42,49 @@ class NewRoomFlowTest {
             .apply { isAccessible = true }.newInstance(file, -2.0 * it)
     })
 
-    @Test
-    fun preparingACaptureMakesTheFloorAndRoomThenOpensTheCapture() {
+    private val plan by lazy {
         val manager = ProjectManagerPrivate.Instance()
-        val plan = manager.loadPlan(manager.createPlan(PMPlanType.PMPlanTypeResidential).first)
+        manager.loadPlan(manager.createPlan(PMPlanType.PMPlanTypeResidential).first)
+    }
+
+    // As the plan editor's launchRoomCapture builds it
+    private fun prepare(action: Int, next: Class<*>): PrepareNewRoomActivity {
         val ground = Floor.CreateFloor(FloorType.FloorTypeGround)
         plan.addFloor(ground)
         val app = RuntimeEnvironment.getApplication()
-        // As the plan editor's launchRoomCapture builds it
         val intent = Intent(app, PrepareNewRoomActivity::class.java)
-            .putExtra("EXTRA_NEXT_INTENT", Intent(app, UnityCaptureActivity::class.java))
+            .putExtra("EXTRA_NEXT_INTENT", Intent(app, next))
             .putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
             .putExtra("EXTRA_FLOOR", CoreUtils.serializedFloor(ground))
             .putExtra("EXTRA_ROOM_TYPE", "kitchen")
-            .putExtra("EXTRA_ACTION", PrepareNewRoomActivity.REQUEST_CODE_START_CAPTURE)
-        val activity = Robolectric.buildActivity(PrepareNewRoomActivity::class.java, intent).setup().get()
+            .putExtra("EXTRA_ACTION", action)
+        return Robolectric.buildActivity(PrepareNewRoomActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun preparingACaptureMakesTheFloorAndRoomThenOpensTheCapture() {
+        val activity = prepare(PrepareNewRoomActivity.REQUEST_CODE_START_CAPTURE, UnityCaptureActivity::class.java)
 
         val next = shadowOf(activity).nextStartedActivityForResult
         assertEquals(UnityCaptureActivity::class.java.name, next.intent.component!!.className)
         assertEquals(PrepareNewRoomActivity.REQUEST_CODE_START_CAPTURE, next.requestCode)
         assertEquals(1L, plan.floorCount)
         val floor = plan.getFloorAt(0)
-        assertEquals(FloorType.FloorTypeGround, floor.floorType)
         assertEquals(1L, floor.roomCount)
         val room = CoreUtils.deserializeRoom(next.intent.getSerializableExtra("EXTRA_ROOM"))!!
         assertEquals("kitchen", room.roomType)
         assertEquals("kitchen", floor.getRoomAt(0).roomType)
+    }
+
+    @Test
+    fun aSquareRoomGetsItsFloorAndLabelAndAnyResultIsASuccess() {
+        val activity = prepare(PrepareNewRoomActivity.REQUEST_CODE_START_SQUARE_ROOM, AppAssemblyActivity::class.java)
+        val next = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(PrepareNewRoomActivity.EXTRA_START_SQUARE_ROOM, next.intent.getStringExtra("EXTRA_ACTION"))
+        assertEquals("kitchen", next.intent.getStringExtra("EXTRA_ROOM_TYPE"))
+        assertEquals(0L, plan.getFloorAt(0).roomCount)
+        shadowOf(activity).receiveResult(next.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.widget.EditText
 import android.widget.NumberPicker
 import com.evravio.magicplan.R
 import com.evravio.magicplan.ui.capture.activities.WallHeightQuestionActivity
+import com.evravio.magicplan.ui.dimensions.interfaces.BluetoothListener
+import com.evravio.magicplan.ui.dimensions.laser.events.LaserReadingEvent
 import com.evravio.magicplan.ui.dimensions.models.Setting
 import com.evravio.magicplan.util.Preferences
 import org.junit.Assert.assertEquals
@@ -60,5 +62,13 @@ class DimensionsPickerTest {
         activity.findViewById<NumberPicker>(R.id.inchesPicker).value = 6
         shadowOf(feet).onValueChangeListener.onValueChange(feet, 0, 8)
         assertEquals((8 * 12 + 6) * 0.0254, save(activity), 1e-6)
+    }
+
+    @Test
+    fun aLaserReadingIsSavedAtOnce() {
+        val activity = openPicker()
+        BluetoothListener.listener!!.onBluetoothEvent(LaserReadingEvent(3.2))
+        idle()
+        assertEquals(3.2, shadowOf(activity).resultIntent.getDoubleExtra(WallHeightQuestionActivity.WALL_HEIGHT_VALUE, -1.0), 1e-9)
     }
 }
