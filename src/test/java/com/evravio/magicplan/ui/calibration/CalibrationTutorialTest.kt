@@ -26,6 +26,7 @@ class CalibrationTutorialTest {
     @Test
     fun theTutorialSendsTheCalibrationMailThenShowsItsLastStep() {
         val server = StandInSession.server()
+        server.addUser("me@example.com", "secret")
         StandInSession.signInToCore("me@example.com")
         val activity = Robolectric.buildActivity(CalibrationTutorialActivity::class.java).setup().get()
         val shown = { activity.supportFragmentManager.findFragmentById(R.id.container) }

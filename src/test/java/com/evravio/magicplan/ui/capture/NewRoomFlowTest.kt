@@ -25,14 +25,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class NewRoomFlowTest {
+    private var prepared: ActivityController<PrepareNewRoomActivity>? = null
+
     @After
-    fun resetCore() = ShadowSwigJNI.reset()
+    fun resetCore() {
+        // Its photo receiver (registered while resumed) would outlive the core's reset
+        prepared?.pause()?.stop()?.destroy()
+        ShadowSwigJNI.reset()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -58,7 +65,8 @@ class NewRoomFlowTest {
             .putExtra("EXTRA_FLOOR", CoreUtils.serializedFloor(ground))
             .putExtra("EXTRA_ROOM_TYPE", "kitchen")
             .putExtra("EXTRA_ACTION", action)
-        return Robolectric.buildActivity(PrepareNewRoomActivity::class.java, intent).setup().get()
+        prepared = Robolectric.buildActivity(PrepareNewRoomActivity::class.java, intent).setup()
+        return prepared!!.get()
     }
 
     @Test
