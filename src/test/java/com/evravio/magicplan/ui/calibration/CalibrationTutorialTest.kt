@@ -9,11 +9,10 @@ import com.evravio.magicplan.util.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import com.evravio.magicplan.R
-import com.evravio.magicplan.network.StandInSession
 import com.evravio.magicplan.ui.calibration.activities.CalibrationTutorialActivity
 import com.evravio.magicplan.ui.calibration.fragments.Calibration1Fragment
 import com.evravio.magicplan.ui.calibration.fragments.Calibration2Fragment
-import com.evravio.magicplan.ui.calibration.fragments.Calibration3Fragment
+import com.evravio.magicplan.ui.capture.activities.CameraCalibrationActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,10 +23,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CalibrationTutorialTest {
     @Test
-    fun theTutorialSendsTheCalibrationMailThenShowsItsLastStep() {
-        val server = StandInSession.server()
-        server.addUser("me@example.com", "secret")
-        StandInSession.signInToCore("me@example.com")
+    fun theTutorialLeadsToTheCameraCalibration() {
         val activity = Robolectric.buildActivity(CalibrationTutorialActivity::class.java).setup().get()
         val shown = { activity.supportFragmentManager.findFragmentById(R.id.container) }
         assertTrue(shown() is Calibration1Fragment)
@@ -35,14 +31,9 @@ class CalibrationTutorialTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shown() is Calibration2Fragment)
 
-        activity.sendEmail("me@example.com", "Calibration", "model")
-        val end = System.currentTimeMillis() + 10_000
-        while (shown() !is Calibration3Fragment && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(shown() is Calibration3Fragment)
-        assertTrue(server.requestLog.any { it.contains("sendsensomail") })
+        activity.calibrate(null)
+        assertEquals(CameraCalibrationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
