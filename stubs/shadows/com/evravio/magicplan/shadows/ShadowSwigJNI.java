@@ -1,15 +1,20 @@
 // Stand-in, under Robolectric, for the SWIG side of the native core (libmagicplan is not built
-// here): plans with their floors and rooms, the symbol library's categories, the user's preferences and the paywall. Each native
+// here): plans with their floors and rooms, form sessions and rooms' form values (text), the editor opened on a floor, the SVG check, the plan's 3D representation, where a floor's background image lies, the symbol library's categories, the user's preferences and the paywall. Each native
 // object is a plain Java object reached through a handle; the SWIG wrappers hand the handles back.
 // The paywall answers as for an unpaid user unless a test sets a subscription plan.
 package com.evravio.magicplan.shadows;
 
+import com.evravio.magicplan.core.swig.Address;
 import com.evravio.magicplan.core.swig.Category;
+import com.evravio.magicplan.core.swig.CloudMode;
 import com.evravio.magicplan.core.swig.Floor;
 import com.evravio.magicplan.core.swig.IPlanPostProcessor;
+import com.evravio.magicplan.core.swig.IViewData;
 import com.evravio.magicplan.core.swig.PMRoom;
 import com.evravio.magicplan.core.swig.Paywall;
 import com.evravio.magicplan.core.swig.PlanData;
+import com.evravio.magicplan.core.swig.PlanEditor;
+import com.evravio.magicplan.core.swig.PlanEditorListener;
 import com.evravio.magicplan.core.swig.PlanIdWithMeta;
 import com.evravio.magicplan.core.swig.PlanIdentification;
 import com.evravio.magicplan.core.swig.PlanManager;
@@ -17,6 +22,7 @@ import com.evravio.magicplan.core.swig.PlanMeta;
 import com.evravio.magicplan.core.swig.Preferences;
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate;
 import com.evravio.magicplan.core.swig.StorageLocationOptions;
+import com.evravio.magicplan.core.swig.SymbolImage;
 import com.evravio.magicplan.core.swig.SymbolManager;
 import com.evravio.magicplan.core.swig.swigJNI;
 
@@ -38,6 +44,7 @@ public class ShadowSwigJNI {
         final int type;
         String name = "";
         final List<Long> floors = new ArrayList<>();
+        final Map<String, String> address = new HashMap<>();
 
         PlanModel(String id, int type) {
             this.id = id;
@@ -68,6 +75,7 @@ public class ShadowSwigJNI {
         String label = "";
         String roomType = "";
         long floor;
+        final Map<String, Long> values = new HashMap<>();
     }
 
     private static final class IdWithMeta {
@@ -80,10 +88,21 @@ public class ShadowSwigJNI {
         }
     }
 
+    static final class EditorModel {
+        long floor;
+        long room;
+        final long constraintEditor = put(new Object());
+
+        EditorModel(long floor) {
+            this.floor = floor;
+        }
+    }
+
     private static final class PreferencesModel {
         int units;
         int unitAndPrecision;
         String author = "";
+        int cloudMode = CloudMode.CloudModeNone.swigValue();
     }
 
     private static final Map<Long, Object> objects = new HashMap<>();
@@ -258,6 +277,12 @@ public class ShadowSwigJNI {
         return category.id;
     }
 
+    /** The library's categories and symbols have no picture of their own. */
+    @Implementation
+    protected static String SymbolImage_getSource(long self, SymbolImage self_) {
+        return "";
+    }
+
     @Implementation
     protected static long Category_getSymbolCount(long self, Category self_) {
         return 0;
@@ -362,6 +387,18 @@ public class ShadowSwigJNI {
         return PlanManager_removePlan(self, null, id, location, location_);
     }
 
+    /** A copy of the plan under a new id and the given name (the stand-in's plans hold no annotations nor estimate). */
+    @Implementation
+    protected static long ProjectManagerPrivate_duplicatePlan(long self, ProjectManagerPrivate self_, String id, String workgroupId,
+            String name, boolean removeAnnotations, boolean removeEstimate) {
+        PlanModel original = plan(id);
+        long pair = PlanManager_createPlan(self, null, original.type);
+        PlanModel copy = plan(((IdWithMeta) get(pair)).id);
+        copy.name = name;
+        copy.floors.addAll(original.floors);
+        return pair;
+    }
+
     /** Hands each plan to the Java post-processor through its director up-call, as the core does. */
     @Implementation
     protected static void PlanManager_listPlans(long self, PlanManager self_, long handler, IPlanPostProcessor handler_) {
@@ -396,6 +433,101 @@ public class ShadowSwigJNI {
         return plan.floors.size();
     }
 
+    // A plan's address is a view of the plan too: its fields, empty until set.
+
+    @Implementation
+    protected static long PlanData_address(long self, PlanData self_) {
+        return self;
+    }
+
+    @Implementation
+    protected static long PlanMeta_getAddress__SWIG_0(long self, PlanMeta self_) {
+        return self;
+    }
+
+    private static String addressField(long plan, String field) {
+        PlanModel model = get(plan);
+        String value = model.address.get(field);
+        return value == null ? "" : value;
+    }
+
+    private static void setAddressField(long plan, String field, String value) {
+        PlanModel model = get(plan);
+        model.address.put(field, value);
+    }
+
+    @Implementation
+    protected static String Address_getStreetNumber(long self, Address self_) {
+        return addressField(self, "StreetNumber");
+    }
+
+    @Implementation
+    protected static void Address_setStreetNumber(long self, Address self_, String value) {
+        setAddressField(self, "StreetNumber", value);
+    }
+
+    @Implementation
+    protected static String Address_getStreet(long self, Address self_) {
+        return addressField(self, "Street");
+    }
+
+    @Implementation
+    protected static void Address_setStreet(long self, Address self_, String value) {
+        setAddressField(self, "Street", value);
+    }
+
+    @Implementation
+    protected static String Address_getCity(long self, Address self_) {
+        return addressField(self, "City");
+    }
+
+    @Implementation
+    protected static void Address_setCity(long self, Address self_, String value) {
+        setAddressField(self, "City", value);
+    }
+
+    @Implementation
+    protected static String Address_getProvince(long self, Address self_) {
+        return addressField(self, "Province");
+    }
+
+    @Implementation
+    protected static void Address_setProvince(long self, Address self_, String value) {
+        setAddressField(self, "Province", value);
+    }
+
+    @Implementation
+    protected static String Address_getCountry(long self, Address self_) {
+        return addressField(self, "Country");
+    }
+
+    @Implementation
+    protected static void Address_setCountry(long self, Address self_, String value) {
+        setAddressField(self, "Country", value);
+    }
+
+    @Implementation
+    protected static String Address_getPostalCode(long self, Address self_) {
+        return addressField(self, "PostalCode");
+    }
+
+    @Implementation
+    protected static void Address_setPostalCode(long self, Address self_, String value) {
+        setAddressField(self, "PostalCode", value);
+    }
+
+    /** The fields that are set, joined by ", ". */
+    @Implementation
+    protected static String Address_getAddressFormatted(long self, Address self_) {
+        List<String> parts = new ArrayList<>();
+        for (String field : new String[] {"StreetNumber", "Street", "City", "Province", "PostalCode", "Country"}) {
+            if (!addressField(self, field).isEmpty()) {
+                parts.add(addressField(self, field));
+            }
+        }
+        return String.join(", ", parts);
+    }
+
     @Implementation
     protected static long PlanData_identification(long self, PlanData self_) {
         return self;
@@ -417,19 +549,6 @@ public class ShadowSwigJNI {
     protected static String PlanData_getPlanId(long self, PlanData self_) {
         PlanModel plan = get(self);
         return plan.id;
-    }
-
-    /** The plan's folder: plans/<id> in the app's files. */
-    @Implementation
-    protected static String PlanData_getBasePath(long self, PlanData self_) {
-        PlanModel plan = get(self);
-        return new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "plans/" + plan.id).getPath();
-    }
-
-    /** A floor's imported background: background<floor type>.png in the plan's folder, as the new-room screen writes it. */
-    @Implementation
-    protected static String ImportedBackgroundProperties_GetImagePath(long plan, PlanData plan_, int floorType) {
-        return PlanData_getBasePath(plan, plan_) + java.io.File.separator + "background" + floorType + ".png";
     }
 
     @Implementation
@@ -509,6 +628,188 @@ public class ShadowSwigJNI {
     }
 
     @Implementation
+    protected static long PlanEditor_MakeEditor(long floor, Floor floor_, long viewData, IViewData viewData_, long listener, PlanEditorListener listener_) {
+        return put(new EditorModel(floor));
+    }
+
+    @Implementation
+    protected static long PlanEditor_MakeEditorForFloor() {
+        return put(new EditorModel(0));
+    }
+
+    @Implementation
+    protected static long PlanEditor_MakeEditorForFreeForm__SWIG_1() {
+        return put(new EditorModel(0));
+    }
+
+    @Implementation
+    protected static long PlanEditor_MakeEditorForRoom() {
+        return put(new EditorModel(0));
+    }
+
+    @Implementation
+    protected static void PlanEditor_init__SWIG_1(long self, PlanEditor self_, long room, PMRoom room_) {
+        EditorModel editor = get(self);
+        editor.room = room;
+        editor.floor = PMRoom_getFloor(room, room_);
+    }
+
+    @Implementation
+    protected static void PlanEditor_init__SWIG_2(long self, PlanEditor self_, long floor, Floor floor_) {
+        EditorModel editor = get(self);
+        editor.floor = floor;
+    }
+
+    @Implementation
+    protected static long PlanEditor_getConstraintEditor(long self, PlanEditor self_) {
+        EditorModel editor = get(self);
+        return editor.constraintEditor;
+    }
+
+    @Implementation
+    protected static long PlanEditor_getRoom(long self, PlanEditor self_) {
+        EditorModel editor = get(self);
+        return editor.room;
+    }
+
+    @Implementation
+    protected static long PlanEditor_getFloor(long self, PlanEditor self_) {
+        EditorModel editor = get(self);
+        return editor.floor;
+    }
+
+    /** The plan for the 3D viewer: its floors and their rooms, as XML. */
+    @Implementation
+    protected static String PlanData_get3DXMLRepresentation(long self, PlanData self_) {
+        PlanModel plan = get(self);
+        StringBuilder xml = new StringBuilder("<plan id=\"").append(plan.id).append("\">");
+        for (long handle : plan.floors) {
+            FloorModel floor = get(handle);
+            xml.append("<floor type=\"").append(floor.type).append("\">");
+            for (long room : floor.rooms) {
+                xml.append("<room label=\"").append(((RoomModel) get(room)).label.replace("\"", "&quot;")).append("\"/>");
+            }
+            xml.append("</floor>");
+        }
+        return xml.append("</plan>").toString();
+    }
+
+    /** A floor's imported background image: a file of its own in the plan's folder. */
+    @Implementation
+    protected static String ImportedBackgroundProperties_GetImagePath(long plan, PlanData plan_, int floorType) {
+        PlanModel model = get(plan);
+        return new java.io.File(new java.io.File(com.evravio.magicplan.util.Storage.getPlansDirectory(), model.id),
+                "background-" + floorType + ".jpg").getPath();
+    }
+
+    /** Well-formed XML whose root element is svg. */
+    @Implementation
+    protected static boolean SVGHelper_isSVGValid(String svg) {
+        try {
+            return "svg".equals(javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new org.xml.sax.InputSource(new java.io.StringReader(svg))).getDocumentElement().getNodeName());
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    // Form values: a text value is held as its string, a list of values as a list of handles.
+    // A form session keeps the values its fields are given; a field is known by its id.
+
+    static final class FieldModel {
+        final String id;
+
+        FieldModel(String id) {
+            this.id = id;
+        }
+    }
+
+    @Implementation
+    protected static long new_Field__SWIG_1(String id) {
+        return put(new FieldModel(id));
+    }
+
+    @Implementation
+    protected static String Field_getID(long self, com.evravio.magicplan.core.swig.Field self_) {
+        FieldModel field = get(self);
+        return field.id;
+    }
+
+    @Implementation
+    protected static long new_FormSession() {
+        return put(new HashMap<String, Long>());
+    }
+
+    @Implementation
+    protected static long FormSession_getValue__SWIG_1(long self, com.evravio.magicplan.core.swig.FormSession self_, String key) {
+        Map<String, Long> values = get(self);
+        Long value = values.get(key);
+        return value != null ? value : put("");
+    }
+
+    @Implementation
+    protected static int FormSession_setValue(long self, com.evravio.magicplan.core.swig.FormSession self_, String key, long value,
+                                              com.evravio.magicplan.core.swig.FormValue value_) {
+        Map<String, Long> values = get(self);
+        values.put(key, value);
+        return 0;
+    }
+
+    @Implementation
+    protected static void FormSession_clearValue(long self, com.evravio.magicplan.core.swig.FormSession self_, String key) {
+        Map<String, Long> values = get(self);
+        values.remove(key);
+    }
+
+    @Implementation
+    protected static boolean FormSession_commit(long self, com.evravio.magicplan.core.swig.FormSession self_) {
+        return true;
+    }
+
+    @Implementation
+    protected static long FormValue_asArray(long self, com.evravio.magicplan.core.swig.FormValue self_) {
+        Object value = get(self);
+        return value instanceof List ? self : put(new ArrayList<Long>());
+    }
+
+    @Implementation
+    protected static int FormValueVector_doSize(long self, com.evravio.magicplan.core.swig.FormValueVector self_) {
+        List<Long> values = get(self);
+        return values.size();
+    }
+
+    @Implementation
+    protected static long FormValueVector_doGet(long self, com.evravio.magicplan.core.swig.FormValueVector self_, int index) {
+        List<Long> values = get(self);
+        return values.get(index);
+    }
+
+    @Implementation
+    protected static long FormValueWithString(String value) {
+        return put(value);
+    }
+
+    @Implementation
+    protected static String FormValue_asString(long self, com.evravio.magicplan.core.swig.FormValue self_) {
+        return get(self);
+    }
+
+    @Implementation
+    protected static long PMRoom_getValue(long self, PMRoom self_, String field, boolean inherited) {
+        RoomModel room = get(self);
+        Long value = room.values.get(field);
+        return value != null ? value : put("");
+    }
+
+    @Implementation
+    protected static int PMRoom_setValue__SWIG_1(long self, PMRoom self_, String field, long value,
+                                                 com.evravio.magicplan.core.swig.FormValue value_) {
+        RoomModel room = get(self);
+        room.values.put(field, value);
+        return 0;
+    }
+
+    @Implementation
     protected static long PMRoom_CreateRoom() {
         return put(new RoomModel());
     }
@@ -549,6 +850,7 @@ public class ShadowSwigJNI {
         room.roomType = type;
     }
 
+    /** A floor's editor: its drawing and gestures are the core's own, so it only stands for the floor. */
     // The user's preferences
 
     @Implementation
@@ -593,6 +895,24 @@ public class ShadowSwigJNI {
     protected static void Preferences_setAuthor(long self, Preferences self_, String author) {
         PreferencesModel prefs = get(self);
         prefs.author = author;
+    }
+
+    @Implementation
+    protected static int Preferences_getCloudMode(long self, Preferences self_) {
+        PreferencesModel prefs = get(self);
+        return prefs.cloudMode;
+    }
+
+    @Implementation
+    protected static void Preferences_setCloudMode(long self, Preferences self_, int mode) {
+        PreferencesModel prefs = get(self);
+        prefs.cloudMode = mode;
+    }
+
+    @Implementation
+    protected static boolean Preferences_isCloudActivated(long self, Preferences self_) {
+        PreferencesModel prefs = get(self);
+        return prefs.cloudMode == CloudMode.CloudModeActivated.swigValue();
     }
 
     // Paywall: the privileges of the user's subscription plan, each plan including the ones below it.

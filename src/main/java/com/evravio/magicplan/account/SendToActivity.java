@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.evravio.magicplan.common.R;
+import com.evravio.magicplan.R;
 import com.evravio.magicplan.sdk.base.BaseActivity;
 import com.evravio.magicplan.util.Session;
 

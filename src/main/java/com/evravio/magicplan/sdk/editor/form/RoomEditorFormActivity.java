@@ -2,7 +2,8 @@ package com.evravio.magicplan.sdk.editor.form;
 
 import android.os.Bundle;
 
-import com.evravio.magicplan.sdk.editor.RoomEditor;
+import com.evravio.magicplan.core.editor.RoomEditor;
+import com.evravio.magicplan.core.editor.form.RoomEditorFormSession;
 
 /**
  * FormActivity dedicated to RoomEditor.

@@ -1,0 +1,166 @@
+package com.evravio.magicplan.ui.plans
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import android.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.evravio.magicplan.R
+import com.evravio.magicplan.core.extensions.swig.CoreUtils
+import com.evravio.magicplan.core.api.ProjectFilter
+import com.evravio.magicplan.core.api.ProjectManager
+import com.evravio.magicplan.core.swig.PMPlanType
+import com.evravio.magicplan.core.swig.Paywall
+import com.evravio.magicplan.core.swig.ProjectManagerPrivate
+import com.evravio.magicplan.network.StandInSession
+import com.evravio.magicplan.shadows.ShadowAppState
+import com.evravio.magicplan.shadows.ShadowProjectManager
+import com.evravio.magicplan.shadows.ShadowSwigJNI
+import com.evravio.magicplan.ui.plans.activities.DuplicateProjectActivity
+import com.evravio.magicplan.ui.plans.activities.HomeScreenActivity
+import com.evravio.magicplan.ui.plans.activities.ProjectActivity
+import com.evravio.magicplan.ui.purchase.activities.PurchaseActivity
+import com.evravio.magicplan.util.Preferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** The home screen's jobs: the projects list and what its buttons and menus start. */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+    @After
+    fun resetCore() {
+        ShadowSwigJNI.reset()
+        ShadowProjectManager.reset()
+    }
+
+    private fun newPlan(name: String): String {
+        val id = ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first
+        ProjectManagerPrivate.Instance().loadPlan(id).identification().name = name
+        return id
+    }
+
+    private fun openHome(): HomeScreenActivity {
+        val app = RuntimeEnvironment.getApplication()
+        Preferences.setBoolean(app, "PREF_WELCOME_SCREEN_ALREADY_SHOWN", true)
+        Preferences.setBoolean(app, "PREF_ONBOARDING_QUESTIONNAIRE_FINISHED", false)
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        // The list drops a tap that comes within 300 ms of the clock's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return home
+    }
+
+    private fun started(activity: Activity, target: Class<*>): Intent? {
+        var intent = shadowOf(activity).nextStartedActivity
+        while (intent != null && intent.component?.className != target.name) {
+            intent = shadowOf(activity).nextStartedActivity
+        }
+        return intent
+    }
+
+    /** The project's card, scrolled into view (a signed-in list starts with the workspace switcher). */
+    private fun projectRow(home: Activity, name: String): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        val recycler = home.findViewById<RecyclerView>(R.id.projectsRecycler)
+        val position = ProjectManager.getProjectInfoItems().indexOfFirst { it.name == name } +
+            (if (com.evravio.magicplan.core.api.AppState.isSignedIn()) 1 else 0)
+        val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+        recycler.scrollToPosition(position)
+        recycler.measure(size, size)
+        recycler.layout(0, 0, 1000, 1000)
+        return recycler.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun listsThePlansOfTheCoreAndOpensOne() {
+        val id = newPlan("House")
+        val home = openHome()
+
+        val row = projectRow(home, "House")
+        assertEquals("House", row.findViewById<TextView>(R.id.projectName).text)
+        row.performClick()
+
+        val intent = started(home, ProjectActivity::class.java)!!
+        assertEquals(id, CoreUtils.deserializePlanData(intent.getSerializableExtra("EXTRA_PLAN")).planId)
+    }
+
+    @Test
+    fun aNewPlanPastTheFreeQuotaOpensThePurchasePageElseTheProject() {
+        StandInSession.signInToCore("home@example.com")
+        val home = openHome()
+
+        home.findViewById<View>(R.id.addPlanFab).performClick()
+        assertNotNull(started(home, PurchaseActivity::class.java))
+        assertTrue(ProjectManager.getProjectInfoItems().isEmpty())
+
+        ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
+        home.findViewById<View>(R.id.addPlanFab).performClick()
+        assertNotNull(started(home, ProjectActivity::class.java))
+        assertEquals(1, ProjectManager.getProjectInfoItems().size)
+    }
+
+    @Test
+    fun filterKeepsTheDeviceChoice() {
+        StandInSession.signInToCore("filter@example.com")
+        val home = openHome()
+
+        shadowOf(home).clickMenuItem(R.id.filter)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(dialog.listView.getChildAt(0), 0, 0)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(ProjectFilter.LOCAL, ProjectManager.getProjectFilter())
+        assertEquals("LOCAL", Preferences.getString(home, "PREF_USER_PROJECT_FILTER"))
+    }
+
+    @Test
+    fun duplicateAsksForTheCopysNameAndListsTheCopy() {
+        val id = newPlan("House")
+        val home = openHome()
+        projectRow(home, "House").findViewById<View>(R.id.projectMenu).performClick()
+        home.findViewById<View>(R.id.duplicate_button_layout).performClick()
+        assertNotNull(started(home, PurchaseActivity::class.java))
+
+        ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
+        projectRow(home, "House").findViewById<View>(R.id.projectMenu).performClick()
+        home.findViewById<View>(R.id.duplicate_button_layout).performClick()
+        val intent = started(home, DuplicateProjectActivity::class.java)!!
+        val duplicate = Robolectric.buildActivity(DuplicateProjectActivity::class.java, intent).setup().get()
+        duplicate.findViewById<TextView>(R.id.projectName).text = "Copy"
+        shadowOf(duplicate).clickMenuItem(R.id.action_validate)
+        val result = shadowOf(duplicate).resultIntent
+        assertEquals(id, result.getStringExtra("EXTRA_PLAN_ID"))
+
+        shadowOf(home).receiveResult(intent, Activity.RESULT_OK, result)
+        assertEquals(listOf("House", "Copy"), ProjectManager.getProjectInfoItems().map { it.name })
+    }
+
+    @Test
+    fun deleteRemovesThePlanFromTheDevice() {
+        val id = newPlan("House")
+        val home = openHome()
+
+        projectRow(home, "House").findViewById<View>(R.id.projectMenu).performClick()
+        home.findViewById<View>(R.id.trash_button_layout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(ProjectManager.getProjectInfoItem(id))
+    }
+}
