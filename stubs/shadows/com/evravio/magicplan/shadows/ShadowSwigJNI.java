@@ -100,6 +100,7 @@ public class ShadowSwigJNI {
 
     private static final class PreferencesModel {
         int units;
+        int unitAndPrecision;
         String author = "";
         int cloudMode = CloudMode.CloudModeNone.swigValue();
         boolean backupAndSync;
@@ -873,6 +874,18 @@ public class ShadowSwigJNI {
     protected static void Preferences_setUnits(long self, Preferences self_, int units) {
         PreferencesModel prefs = get(self);
         prefs.units = units;
+    }
+
+    @Implementation
+    protected static int Preferences_getUnitAndPrecision(long self, Preferences self_) {
+        PreferencesModel prefs = get(self);
+        return prefs.unitAndPrecision;
+    }
+
+    @Implementation
+    protected static void Preferences_setUnitAndPrecision(long self, Preferences self_, int unitAndPrecision) {
+        PreferencesModel prefs = get(self);
+        prefs.unitAndPrecision = unitAndPrecision;
     }
 
     @Implementation
