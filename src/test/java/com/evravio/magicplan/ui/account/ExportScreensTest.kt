@@ -4,13 +4,16 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import com.evravio.magicplan.R
+import com.evravio.magicplan.core.api.AppPreferences
 import com.evravio.magicplan.core.swig.PMPlanType
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate
 import com.evravio.magicplan.network.StandInSession
 import com.evravio.magicplan.server.StandInServer
 import com.evravio.magicplan.shadows.ShadowProjectManager
 import com.evravio.magicplan.shadows.ShadowSwigJNI
+import com.evravio.magicplan.ui.account.activities.PublishOnTheWebActivity
 import com.evravio.magicplan.ui.account.activities.ShareWithActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -28,6 +31,7 @@ class ExportScreensTest {
     fun resetCore() {
         ShadowSwigJNI.reset()
         ShadowProjectManager.reset()
+        AppPreferences.setFeatureEnabled("ShowWebShareProject", true)
     }
 
     private lateinit var server: StandInServer
@@ -58,5 +62,19 @@ class ExportScreensTest {
         settle()
         assertTrue(server.requestLog.toString(), server.requestLog.any { it.endsWith("/upload.php") })
         assertTrue(server.requestLog.toString(), server.requestLog.any { it.endsWith("/sharewith.php") })
+    }
+
+    @Test
+    fun publishOnTheWebUploadsThePlanAndShowsItOnTheWeb() {
+        val intent = planIntent(PublishOnTheWebActivity::class.java, "publisher@example.com")
+        val screen = Robolectric.buildActivity(PublishOnTheWebActivity::class.java, intent).setup().get()
+        // Set once the start's remote-config answer is in: with the newer sharing flag on, the export
+        // screen hosts publishing instead.
+        settle()
+        AppPreferences.setFeatureEnabled("ShowWebShareProject", false)
+        val switch = screen.findViewById<SwitchCompat>(R.id.publish_switch)
+        switch.performClick()
+        settle()
+        assertTrue(server.requestLog.toString(), server.requestLog.any { it.endsWith("/showplan.php") })
     }
 }
