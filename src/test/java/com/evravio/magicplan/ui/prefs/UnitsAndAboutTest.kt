@@ -1,0 +1,61 @@
+package com.evravio.magicplan.ui.prefs
+
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.evravio.magicplan.ui.dimensions.fragments.DimensionSettingsFragment
+import com.evravio.magicplan.R
+import com.evravio.magicplan.ui.dimensions.models.Setting
+import com.evravio.magicplan.ui.prefs.activities.AboutActivity
+import com.evravio.magicplan.util.Preferences
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class UnitsAndAboutTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * The units row of the settings opens this fragment with these arguments; the settings screen itself can't start
+     * here, as it reads the industries from a native the stand-in leaves null.
+     */
+    @Test
+    fun theFeetTabSavedFromTheUnitSettingsKeepsImperialUnits() {
+        Preferences.setUnitAndPrecision(Setting._0_00m)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val args = Bundle()
+        args.putDouble("valueInMeters", 1.7)
+        args.putBoolean("EXTRA_FROM_PREFERENCES", true)
+        args.putSerializable("setting", Preferences.getUnitAndPrecision())
+        val units = Fragment.instantiate(host, DimensionSettingsFragment::class.java.name, args) as DimensionSettingsFragment
+        var saved = false
+        units.setOnSettingsChangeListener(object : DimensionSettingsFragment.OnSettingsChangeListener {
+            override fun onSave() { saved = true }
+            override fun onCancel() {}
+        })
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, units).commitNow()
+
+        host.findViewById<View>(R.id.feetButton).performClick()
+        host.findViewById<View>(R.id.saveSettingsButton).performClick()
+        idle()
+
+        assertEquals(Setting.f_i_4, Preferences.getUnitAndPrecision())
+        assertTrue(saved)
+    }
+
+    @Test
+    fun aboutShowsTheBundledLegalPage() {
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        val url = shadowOf(about.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertEquals("file:///android_asset/legal-mentions/index.html", url)
+        assertTrue(about.assets.open(url.removePrefix("file:///android_asset/")).read() > 0)
+    }
+}
