@@ -132,4 +132,11 @@ public class ShadowAppPreferences {
         cloudSyncChoice = EnumSet.allOf(CloudSyncChoice.class);
         enabledFeatures.clear();
     }
+
+    // --- s5 ---
+    /** Uploads go to the cloud once the user has activated it (the cloud activation screen's choice). */
+    @Implementation
+    protected static boolean isUploadAllowed() {
+        return com.evravio.magicplan.core.swig.Preferences.get().isCloudActivated();
+    }
 }

@@ -1021,4 +1021,238 @@ public class ShadowSwigJNI {
         preferences = 0;
         subscriptionPlan = Paywall.SubscriptionPlan.NONE;
     }
+
+    // --- s5 ---
+    // The auto-sync helper (one per process): a plan's files are those in its folder under the plans
+    // directory, kept in the bucket under "<plan id>/<path in the folder>"; a file is to upload when it
+    // changed after the copy last uploaded. schedule batches one plan's changed files, update those of
+    // every plan; an item waits until handed on, and once a plan's last item is uploaded its upload is
+    // complete (with the plan's meta).
+
+    private static final class AutoSyncModel {
+        final Map<String, Double> uploaded = new HashMap<>();
+        final List<Long> items = new ArrayList<>();
+    }
+
+    private static final class AutoSyncItemModel {
+        final String planId;
+        final String localPath;
+        final String remotePath;
+        final double lastModified;
+        int status = com.evravio.magicplan.core.swig.AutoSyncUploadFileStatus.AutoSyncUploadFileStatusWaiting.swigValue();
+
+        AutoSyncItemModel(String planId, String localPath, String remotePath, double lastModified) {
+            this.planId = planId;
+            this.localPath = localPath;
+            this.remotePath = remotePath;
+            this.lastModified = lastModified;
+        }
+    }
+
+    private static final class DidUploadModel {
+        int status = com.evravio.magicplan.core.swig.DidUploadStatus.DidUploadStatusUploadIncomplete.swigValue();
+        String planId = "";
+        long meta;
+    }
+
+    private static long autoSync;
+
+    private static AutoSyncModel autoSync() {
+        if (!(objects.get(autoSync) instanceof AutoSyncModel)) {
+            autoSync = put(new AutoSyncModel());
+        }
+        return get(autoSync);
+    }
+
+    private static AutoSyncItemModel autoSyncItem(String path) {
+        for (long handle : autoSync().items) {
+            AutoSyncItemModel item = get(handle);
+            if (item.localPath.equals(path) || item.remotePath.equals(path)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private static void addChangedFiles(String planId, java.io.File file, String remotePath) {
+        java.io.File[] children = file.listFiles();
+        if (children != null) {
+            for (java.io.File child : children) {
+                addChangedFiles(planId, child, remotePath + "/" + child.getName());
+            }
+        } else if (file.isFile()) {
+            double lastModified = file.lastModified() / 1000.0;
+            Double uploaded = autoSync().uploaded.get(file.getPath());
+            AutoSyncItemModel pending = autoSyncItem(file.getPath());
+            if ((uploaded == null || uploaded < lastModified) && (pending == null || pending.lastModified < lastModified)) {
+                if (pending != null) {
+                    autoSync().items.remove(Long.valueOf(handleOf(pending)));
+                }
+                autoSync().items.add(put(new AutoSyncItemModel(planId, file.getPath(), remotePath, lastModified)));
+            }
+        }
+    }
+
+    private static long handleOf(Object object) {
+        for (Map.Entry<Long, Object> entry : objects.entrySet()) {
+            if (entry.getValue() == object) {
+                return entry.getKey();
+            }
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected static long AutoSyncHelper_Get() {
+        autoSync();
+        return autoSync;
+    }
+
+    @Implementation
+    protected static void AutoSyncHelper_schedule(long self, com.evravio.magicplan.core.swig.AutoSyncHelper self_, String planId) {
+        if (plans.containsKey(planId)) {
+            addChangedFiles(planId, new java.io.File(com.evravio.magicplan.util.Storage.getPlansDirectory(), planId), planId);
+        }
+    }
+
+    @Implementation
+    protected static void AutoSyncHelper_update(long self, com.evravio.magicplan.core.swig.AutoSyncHelper self_) {
+        for (String planId : new ArrayList<>(plans.keySet())) {
+            AutoSyncHelper_schedule(self, self_, planId);
+        }
+    }
+
+    /** The items not yet handed on. */
+    @Implementation
+    protected static long AutoSyncHelper_getDataToUpload(long self, com.evravio.magicplan.core.swig.AutoSyncHelper self_) {
+        List<Long> waiting = new ArrayList<>();
+        for (long handle : autoSync().items) {
+            AutoSyncItemModel item = get(handle);
+            if (item.status == com.evravio.magicplan.core.swig.AutoSyncUploadFileStatus.AutoSyncUploadFileStatusWaiting.swigValue()) {
+                waiting.add(handle);
+            }
+        }
+        return put(waiting);
+    }
+
+    @Implementation
+    protected static boolean AutoSyncHelper_hasWaitingBatch(long self, com.evravio.magicplan.core.swig.AutoSyncHelper self_) {
+        List<Long> waiting = get(AutoSyncHelper_getDataToUpload(self, self_));
+        return !waiting.isEmpty();
+    }
+
+    @Implementation
+    protected static int AutoSyncItemPtrVector_doSize(long self, com.evravio.magicplan.core.swig.AutoSyncItemPtrVector self_) {
+        List<Long> items = get(self);
+        return items.size();
+    }
+
+    @Implementation
+    protected static long AutoSyncItemPtrVector_doGet(long self, com.evravio.magicplan.core.swig.AutoSyncItemPtrVector self_, int index) {
+        List<Long> items = get(self);
+        return items.get(index);
+    }
+
+    /** The key the file is stored under: its remote path in the plans' bucket. */
+    @Implementation
+    protected static String AutoSyncHelper_getAutoSyncRemotePath(long self, com.evravio.magicplan.core.swig.AutoSyncHelper self_, String remotePath) {
+        return remotePath;
+    }
+
+    @Implementation
+    protected static long AutoSyncHelper_findAutoSyncItemByLocalPath(long self, com.evravio.magicplan.core.swig.AutoSyncHelper self_, String path) {
+        AutoSyncItemModel item = autoSyncItem(path);
+        return item == null ? 0 : handleOf(item);
+    }
+
+    @Implementation
+    protected static String AutoSyncHelper_getAutoSyncItemPlanId(long self, com.evravio.magicplan.core.swig.AutoSyncHelper self_, long item,
+                                                                 com.evravio.magicplan.core.swig.AutoSyncItem item_) {
+        AutoSyncItemModel model = get(item);
+        return model.planId;
+    }
+
+    /** The item (known by its local path or key) is uploaded; complete once its plan has no item left. */
+    @Implementation
+    protected static long AutoSyncHelper_didUploadItem(long self, com.evravio.magicplan.core.swig.AutoSyncHelper self_, String path) {
+        DidUploadModel result = new DidUploadModel();
+        AutoSyncItemModel item = autoSyncItem(path);
+        if (item != null) {
+            autoSync().items.remove(Long.valueOf(handleOf(item)));
+            autoSync().uploaded.put(item.localPath, item.lastModified);
+            result.planId = item.planId;
+            boolean left = false;
+            for (long handle : autoSync().items) {
+                left |= ((AutoSyncItemModel) get(handle)).planId.equals(item.planId);
+            }
+            if (!left && plans.containsKey(item.planId)) {
+                result.status = com.evravio.magicplan.core.swig.DidUploadStatus.DidUploadStatusUploadComplete.swigValue();
+                result.meta = plans.get(item.planId);
+            }
+        }
+        return put(result);
+    }
+
+    @Implementation
+    protected static void AutoSyncHelper_cancel(long self, com.evravio.magicplan.core.swig.AutoSyncHelper self_, String planId) {
+        autoSync().items.removeIf(handle -> ((AutoSyncItemModel) get(handle)).planId.equals(planId));
+    }
+
+    @Implementation
+    protected static long AutoSyncItem_getFile(long self, com.evravio.magicplan.core.swig.AutoSyncItem self_) {
+        return self;
+    }
+
+    @Implementation
+    protected static String S3File_getLocalPath(long self, com.evravio.magicplan.core.swig.S3File self_) {
+        AutoSyncItemModel item = get(self);
+        return item.localPath;
+    }
+
+    @Implementation
+    protected static String S3File_getRemotePath(long self, com.evravio.magicplan.core.swig.S3File self_) {
+        AutoSyncItemModel item = get(self);
+        return item.remotePath;
+    }
+
+    @Implementation
+    protected static double AutoSyncItem_getLastModified(long self, com.evravio.magicplan.core.swig.AutoSyncItem self_) {
+        AutoSyncItemModel item = get(self);
+        return item.lastModified;
+    }
+
+    @Implementation
+    protected static void AutoSyncItem_update__SWIG_0(long self, com.evravio.magicplan.core.swig.AutoSyncItem self_, int status) {
+        AutoSyncItemModel item = get(self);
+        item.status = status;
+    }
+
+    @Implementation
+    protected static void AutoSyncItem_update__SWIG_1(long self, com.evravio.magicplan.core.swig.AutoSyncItem self_, String transferId, int status) {
+        AutoSyncItem_update__SWIG_0(self, self_, status);
+    }
+
+    @Implementation
+    protected static int DidUploadResult_status_get(long self, com.evravio.magicplan.core.swig.DidUploadResult self_) {
+        DidUploadModel result = get(self);
+        return result.status;
+    }
+
+    @Implementation
+    protected static String DidUploadResult_planId_get(long self, com.evravio.magicplan.core.swig.DidUploadResult self_) {
+        DidUploadModel result = get(self);
+        return result.planId;
+    }
+
+    @Implementation
+    protected static long DidUploadResult_meta_get(long self, com.evravio.magicplan.core.swig.DidUploadResult self_) {
+        DidUploadModel result = get(self);
+        return result.meta;
+    }
+
+    /** The user metadata key under which an object carries its file's modification date (the app's S3 names it too). */
+    @Implementation
+    protected static String S3_GetLastModifiedKeyForMetadata() {
+        return com.evravio.magicplan.network.s3.S3.GetLastModifiedKeyForMetadata();
+    }
 }
