@@ -49,6 +49,7 @@ import com.evravio.magicplan.util.Preferences;
 import com.evravio.magicplan.util.PrefsHelper;
 import com.evravio.magicplan.util.Storage;
 import com.evravio.magicplan.util.Utils;
+import com.evravio.magicplan.util.VoiceOverUtil;
 
 import io.sentry.android.core.SentryAndroid;
 import io.sentry.android.core.SentryLogcatAdapter;
@@ -113,6 +114,7 @@ public class MPApplication extends MultiDexApplication implements ReactApplicati
         if (!DisplayInfoUtil.isInitialized()) {
             DisplayInfoUtil.init(this);
         }
+        VoiceOverUtil.init(this);
 
         // Firebase setup errors are printed and swallowed so the rest of startup still runs.
         try {

@@ -1,0 +1,57 @@
+package com.evravio.magicplan.ui.help
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.ListView
+import android.widget.VideoView
+import com.evravio.magicplan.R
+import com.evravio.magicplan.ui.help.activities.HelpIndexActivity
+import com.evravio.magicplan.ui.help.activities.HelpTopicActivity
+import com.evravio.magicplan.ui.help.activities.HelpVideoSubtitlesActivity
+import com.evravio.magicplan.ui.help.views.HelpWebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HelpTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Picks the topic titled [title] in the help index (the topics come from the help archive) and returns the screen it opens. */
+    private fun openTopic(title: String): Intent {
+        val index = Robolectric.buildActivity(HelpIndexActivity::class.java).setup().get()
+        idle()
+        val list = index.findViewById<android.view.ViewGroup>(R.id.view_pager).getChildAt(0) as ListView
+        val position = (0 until list.adapter.count).first { list.adapter.getItem(it) == title }
+        list.performItemClick(null, position, 0)
+        return shadowOf(index).nextStartedActivity
+    }
+
+    @Test
+    fun aTopicOfTheArchiveOpensItsPage() {
+        val intent = openTopic("Help")
+        assertEquals(HelpTopicActivity::class.java.name, intent.component!!.className)
+        val topic = Robolectric.buildActivity(HelpTopicActivity::class.java, intent).setup().get()
+        idle()
+        val page = shadowOf(topic.findViewById<HelpWebView>(R.id.HelpWebView)).lastLoadDataWithBaseURL
+        assertTrue(page.data, page.data.contains("Getting started."))
+        assertTrue(page.baseUrl, page.baseUrl.endsWith("/help/getting_started.html"))
+    }
+
+    @Test
+    fun aVideoTopicPlaysItsVideoAndDoneCloses() {
+        val intent = openTopic("Calibration")
+        val video = Robolectric.buildActivity(HelpVideoSubtitlesActivity::class.java, intent).setup().get()
+        val uri = shadowOf(video.findViewById<VideoView>(R.id.tutorial_video_view)).videoURIString
+        assertTrue(uri, uri.startsWith("content://com.evravio.magicplan.provider/") && uri.endsWith("/help/tuto_sensors_calib.mp4"))
+        video.findViewById<Button>(R.id.done_button).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(video).resultCode)
+        assertTrue(video.isFinishing)
+    }
+}
