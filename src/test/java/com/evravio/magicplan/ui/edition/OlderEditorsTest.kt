@@ -12,6 +12,9 @@ import com.evravio.magicplan.shadows.ShadowSwigJNI
 import com.evravio.magicplan.ui.edition.activities.AppAssemblyActivity
 import com.evravio.magicplan.ui.edition.activities.AppFreeFormEditorActivity
 import com.evravio.magicplan.ui.edition.activities.AppPlanEditorActivity
+import android.app.Activity
+import com.evravio.magicplan.ui.capture.activities.PrepareNewRoomActivity
+import com.evravio.magicplan.ui.common.activities.AddRoomOptionsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
 
 /** The older floor, room and free-form editors, opened as the floors list opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,5 +68,26 @@ class OlderEditorsTest {
             Intent().putExtra("room", CoreUtils.serializedRoom(room)).putExtra("floor", CoreUtils.serializedFloor(room.floor))).setup().also { screens.add(it) }.get()
         assertFalse(activity.isFinishing)
         assertEquals("Kitchen", activity.room.rawLabel)
+    }
+
+    @Test
+    fun floorEditorAddsAFreeFormRoom() {
+        val activity = Robolectric.buildActivity(AppAssemblyActivity::class.java,
+            Intent().putExtra("floor", CoreUtils.serializedFloor(room.floor))).setup().also { screens.add(it) }.get()
+        activity.onAddRoomClick()
+        val options = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(AddRoomOptionsActivity::class.java.name, options.intent.component?.className)
+        shadowOf(activity).receiveResult(options.intent, Activity.RESULT_OK,
+            Intent().putExtra("EXTRA_ROOM_TYPE", "Bedroom").putExtra("EXTRA_ROOM_OPTION", "freeform"))
+
+        // The room is prepared on the editor's floor, then drawn in the free-form editor.
+        val prepare = shadowOf(activity).nextStartedActivity
+        assertEquals(PrepareNewRoomActivity::class.java.name, prepare.component?.className)
+        val preparing = Robolectric.buildActivity(PrepareNewRoomActivity::class.java, prepare).setup().also { screens.add(it) }.get()
+        val drawing = shadowOf(preparing).nextStartedActivity
+        assertEquals(AppFreeFormEditorActivity::class.java.name, drawing.component?.className)
+        val editor = Robolectric.buildActivity(AppFreeFormEditorActivity::class.java, drawing).setup().also { screens.add(it) }.get()
+        assertEquals("Bedroom", editor.room.roomType)
+        assertEquals(2L, room.floor.roomCount)
     }
 }

@@ -17,6 +17,7 @@ import com.evravio.magicplan.core.swig.PlanData;
 import com.evravio.magicplan.ui.arcapture.models.UnityRoomCreationHelper;
 import com.evravio.magicplan.ui.base.BasePhotoActivity;
 import com.evravio.magicplan.ui.common.fragments.AlertDialogFragment;
+import com.evravio.magicplan.ui.edition.activities.FreeFormEditorActivity;
 import com.evravio.magicplan.ui.edition.models.ImportedBackground;
 import com.evravio.magicplan.util.DisplayInfoUtil;
 import com.evravio.magicplan.util.Logger;
@@ -279,15 +280,15 @@ public class PrepareNewRoomActivity extends BasePhotoActivity {
 
             crashlyticsLogRoomCount(mPlan);
 
-            mNextIntent.putExtra("EXTRA_ROOM", CoreUtils.serializedRoom(mRoom));
+            mNextIntent.putExtra(FreeFormEditorActivity.EXTRA_ROOM, CoreUtils.serializedRoom(mRoom));
             if (isLandSurvey) {
                 mNextIntent.putExtra("EXTRA_LAND_SURVEY_SYMBOL", getIntent().getSerializableExtra("EXTRA_ROOM"));
             }
-            mNextIntent.putExtra("EXTRA_FLOOR", CoreUtils.serializedFloor(floor));
+            mNextIntent.putExtra(FreeFormEditorActivity.EXTRA_FLOOR, CoreUtils.serializedFloor(floor));
             // Defaults are a scale of 100 and offsets of 0 when the caller sent none.
-            mNextIntent.putExtra("EXTRA_FLOOR_SCALE", getIntent().getFloatExtra(FLOOR_SCALE, 100.0f));
-            mNextIntent.putExtra("EXTRA_FLOOR_OFFSET_X", getIntent().getFloatExtra(FLOOR_OFFSET_X, 0.0f));
-            mNextIntent.putExtra("EXTRA_FLOOR_OFFSET_Y", getIntent().getFloatExtra(FLOOR_OFFSET_Y, 0.0f));
+            mNextIntent.putExtra(FreeFormEditorActivity.EXTRA_FLOOR_SCALE, getIntent().getFloatExtra(FLOOR_SCALE, 100.0f));
+            mNextIntent.putExtra(FreeFormEditorActivity.EXTRA_FLOOR_OFFSET_X, getIntent().getFloatExtra(FLOOR_OFFSET_X, 0.0f));
+            mNextIntent.putExtra(FreeFormEditorActivity.EXTRA_FLOOR_OFFSET_Y, getIntent().getFloatExtra(FLOOR_OFFSET_Y, 0.0f));
             mNextIntent.putExtra("FREEFORM_ACTION", true);
             startActivityForResult(mNextIntent, mAction);
         }

@@ -696,11 +696,11 @@ public class AppAssemblyActivity extends AssemblyActivity implements PlanActivat
         if (captureIntent != null) {
             Bundle args = new Bundle();
 
-            args.putParcelable("intent", captureIntent);
-            args.putSerializable("plan", CoreUtils.serializedPlanData(getPlan()));
-            args.putSerializable("floor", CoreUtils.serializedFloor(getFloor()));
+            args.putParcelable(PrepareNewRoomActivity.EXTRA_NEXT_INTENT, captureIntent);
+            args.putSerializable("EXTRA_PLAN", CoreUtils.serializedPlanData(getPlan()));
+            args.putSerializable("EXTRA_FLOOR", CoreUtils.serializedFloor(getFloor()));
             args.putSerializable("EXTRA_ROOM_TYPE", mRoomType);
-            args.putInt("action", 1426);
+            args.putInt(PrepareNewRoomActivity.EXTRA_ACTION, 1426);
 
             Intent intent = new Intent(AppAssemblyActivity.this, PrepareNewRoomActivity.class);
             intent.putExtras(args);
@@ -714,14 +714,14 @@ public class AppAssemblyActivity extends AssemblyActivity implements PlanActivat
         Intent intent = new Intent(getApplicationContext(), AppFreeFormEditorActivity.class);
         Bundle args = new Bundle();
 
-        args.putParcelable("intent", intent);
-        args.putSerializable("plan", CoreUtils.serializedPlanData(getPlan()));
-        args.putSerializable("floor", CoreUtils.serializedFloor(getFloor()));
+        args.putParcelable(PrepareNewRoomActivity.EXTRA_NEXT_INTENT, intent);
+        args.putSerializable("EXTRA_PLAN", CoreUtils.serializedPlanData(getPlan()));
+        args.putSerializable("EXTRA_FLOOR", CoreUtils.serializedFloor(getFloor()));
         args.putSerializable("EXTRA_ROOM_TYPE", mRoomType);
         args.putFloat("floorScale", mFloorView.getCurrentScale());
         args.putFloat("floorOffsetX", mFloorView.getCurrentOffsetX());
         args.putFloat("floorOffsetY", mFloorView.getCurrentOffsetY());
-        args.putInt("action", 642);
+        args.putInt(PrepareNewRoomActivity.EXTRA_ACTION, 642);
         if (mImportedBackground != null && mImportedBackground.getImage() != null) {
             args.putString("drawOver", "drawOver");
         }
@@ -942,15 +942,15 @@ public class AppAssemblyActivity extends AssemblyActivity implements PlanActivat
             // prompt is skipped.
             Intent freeFormRoomIntent = new Intent(AppAssemblyActivity.this, AppFreeFormEditorActivity.class);
             Bundle args = new Bundle();
-            args.putParcelable("intent", freeFormRoomIntent);
-            args.putSerializable("plan", CoreUtils.serializedPlanData(getPlan()));
-            args.putSerializable("room", CoreUtils.serializedSymbolInstance(mPlanEditor.getSelectedItemFurnitureOrWire()));
-            args.putSerializable("floor", CoreUtils.serializedFloor(mFloor));
-            args.putSerializable("is_land_survey", true);
+            args.putParcelable(PrepareNewRoomActivity.EXTRA_NEXT_INTENT, freeFormRoomIntent);
+            args.putSerializable("EXTRA_PLAN", CoreUtils.serializedPlanData(getPlan()));
+            args.putSerializable("EXTRA_ROOM", CoreUtils.serializedSymbolInstance(mPlanEditor.getSelectedItemFurnitureOrWire()));
+            args.putSerializable("EXTRA_FLOOR", CoreUtils.serializedFloor(mFloor));
+            args.putSerializable("EXTRA_IS_LAND_SURVEY", true);
             args.putSerializable(EXTRA_ROOM_TYPE, mRoomType);
             args.putSerializable("EXTRA_FLOOR_TYPE",
                     CoreUtils.serializedFloorType(mFloor.getFloorType()));
-            args.putInt("action", 642);
+            args.putInt(PrepareNewRoomActivity.EXTRA_ACTION, 642);
 
             Intent launchIntent = new Intent(AppAssemblyActivity.this, PrepareNewRoomActivity.class);
             launchIntent.putExtras(args);
