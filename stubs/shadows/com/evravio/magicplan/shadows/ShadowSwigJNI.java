@@ -632,7 +632,7 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static long PlanEditor_MakeEditor(long floor, Floor floor_, long viewData, IViewData viewData_, long listener, PlanEditorListener listener_) {
-        return put(new EditorModel(floor));
+        return editorListeners(put(new EditorModel(floor)), listener_);
     }
 
     @Implementation
@@ -1020,5 +1020,197 @@ public class ShadowSwigJNI {
         categories.clear();
         preferences = 0;
         subscriptionPlan = Paywall.SubscriptionPlan.NONE;
+        editorStates.clear();
+    }
+
+    // --- s8 ---
+    // The editor's selection (a room of its floor, selected or entered), its undo states (a floor's
+    // rooms before each change) and the floor it shows; it tells its listener, as the core does.
+
+    private static final class EditorState {
+        PlanEditorListener listener;
+        long selected;
+        final java.util.ArrayDeque<Object[]> undo = new java.util.ArrayDeque<>();
+    }
+
+    private static final Map<Long, EditorState> editorStates = new HashMap<>();
+
+    private static long editorListeners(long editor, PlanEditorListener listener) {
+        editorState(editor).listener = listener;
+        return editor;
+    }
+
+    private static EditorState editorState(long editor) {
+        EditorState state = editorStates.get(editor);
+        if (state == null) {
+            state = new EditorState();
+            editorStates.put(editor, state);
+        }
+        return state;
+    }
+
+    private static void editorChanged(long editor) {
+        PlanEditorListener listener = editorState(editor).listener;
+        if (listener != null) {
+            listener.viewUpdateUndoButton();
+            listener.viewUpdateToolbar();
+        }
+    }
+
+    private static void addUndoState(long editor) {
+        EditorModel model = get(editor);
+        FloorModel floor = get(model.floor);
+        editorState(editor).undo.push(new Object[] {model.floor, new ArrayList<>(floor.rooms)});
+    }
+
+    @Implementation
+    protected static int SelectedItemType_None_get() {
+        return 0;
+    }
+
+    @Implementation
+    protected static int SelectedItemType_Door_get() {
+        return 1;
+    }
+
+    @Implementation
+    protected static void Floor_removeRoom(long self, Floor self_, long room, PMRoom room_) {
+        FloorModel floor = get(self);
+        floor.rooms.remove(Long.valueOf(room));
+    }
+
+    @Implementation
+    protected static void PlanEditor_createRoom__SWIG_0(long self, PlanEditor self_, String roomType) {
+        PlanEditor_createRoom__SWIG_1(self, self_, roomType, "");
+    }
+
+    @Implementation
+    protected static void PlanEditor_createRoom__SWIG_1(long self, PlanEditor self_, String roomType, String label) {
+        EditorModel editor = get(self);
+        addUndoState(self);
+        long room = PMRoom_CreateRoom();
+        RoomModel model = get(room);
+        model.roomType = roomType == null ? "" : roomType;
+        model.label = label == null ? "" : label;
+        Floor_addRoom__SWIG_1(editor.floor, null, room, null);
+        editorState(self).selected = room;
+        editorChanged(self);
+    }
+
+    @Implementation
+    protected static boolean PlanEditor_hasSelection(long self, PlanEditor self_) {
+        return editorState(self).selected != 0;
+    }
+
+    @Implementation
+    protected static int PlanEditor_getSelectedItemType(long self, PlanEditor self_) {
+        return (editorState(self).selected != 0 ? com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Room
+                : com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_None).swigValue();
+    }
+
+    @Implementation
+    protected static int PlanEditor_getSelectedItemIndex(long self, PlanEditor self_) {
+        EditorModel editor = get(self);
+        FloorModel floor = get(editor.floor);
+        return floor.rooms.indexOf(editorState(self).selected);
+    }
+
+    @Implementation
+    protected static String PlanEditor_getSelectionDisplayName(long self, PlanEditor self_) {
+        long selected = editorState(self).selected;
+        return selected == 0 ? "" : ((RoomModel) get(selected)).label;
+    }
+
+    @Implementation
+    protected static void PlanEditor_resetSelection(long self, PlanEditor self_) {
+        editorState(self).selected = 0;
+        editorChanged(self);
+    }
+
+    @Implementation
+    protected static boolean PlanEditor_isEditingRoom(long self, PlanEditor self_) {
+        EditorModel editor = get(self);
+        return editor.room != 0;
+    }
+
+    @Implementation
+    protected static boolean PlanEditor_isEditingFloor(long self, PlanEditor self_) {
+        EditorModel editor = get(self);
+        return editor.room == 0;
+    }
+
+    @Implementation
+    protected static void PlanEditor_requestEditRoom__SWIG_1(long self, PlanEditor self_, long room, PMRoom room_) {
+        EditorModel editor = get(self);
+        editor.room = room;
+        editorState(self).selected = room;
+        editorChanged(self);
+    }
+
+    @Implementation
+    protected static void PlanEditor_requestEditLastRoom(long self, PlanEditor self_) {
+        EditorModel editor = get(self);
+        FloorModel floor = get(editor.floor);
+        if (!floor.rooms.isEmpty()) {
+            PlanEditor_requestEditRoom__SWIG_1(self, self_, floor.rooms.get(floor.rooms.size() - 1), null);
+        }
+    }
+
+    @Implementation
+    protected static void PlanEditor_requestEditFloor__SWIG_0(long self, PlanEditor self_) {
+        EditorModel editor = get(self);
+        editor.room = 0;
+        editorState(self).selected = 0;
+        editorChanged(self);
+    }
+
+    /** Shows the plan's floor of that type, adding it to the plan if it has none. */
+    @Implementation
+    protected static void PlanEditor_requestEditFloor__SWIG_1(long self, PlanEditor self_, int floorType) {
+        EditorModel editor = get(self);
+        long plan = ((FloorModel) get(editor.floor)).plan;
+        long found = 0;
+        for (long handle : ((PlanModel) get(plan)).floors) {
+            if (((FloorModel) get(handle)).type == floorType) {
+                found = handle;
+            }
+        }
+        if (found == 0) {
+            found = Floor_CreateFloor(floorType);
+            PlanData_addFloor(plan, null, found, null);
+        }
+        editor.floor = found;
+        PlanEditor_requestEditFloor__SWIG_0(self, self_);
+    }
+
+    @Implementation
+    protected static boolean PlanEditor_canPerformAction(long self, PlanEditor self_, int action) {
+        PlanEditor.Action which = PlanEditor.Action.swigToEnum(action);
+        if (which == PlanEditor.Action.Undo) {
+            return !editorState(self).undo.isEmpty();
+        }
+        return which == PlanEditor.Action.Remove && editorState(self).selected != 0;
+    }
+
+    /** Remove takes the selected room off its floor; Undo puts the floor's rooms back as they were. */
+    @Implementation
+    protected static void PlanEditor_performAction(long self, PlanEditor self_, int action) {
+        if (!PlanEditor_canPerformAction(self, self_, action)) {
+            return;
+        }
+        EditorModel editor = get(self);
+        EditorState state = editorState(self);
+        if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.Remove) {
+            addUndoState(self);
+            Floor_removeRoom(editor.floor, null, state.selected, null);
+            editor.room = 0;
+            state.selected = 0;
+        } else {
+            Object[] undo = state.undo.pop();
+            FloorModel floor = get((Long) undo[0]);
+            floor.rooms.clear();
+            floor.rooms.addAll((List<Long>) undo[1]);
+        }
+        editorChanged(self);
     }
 }

@@ -29,6 +29,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import com.evravio.magicplan.core.swig.PlanEditor
+import android.app.Activity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertFalse
 
 @RunWith(RobolectricTestRunner::class)
 class PlanEditorTest {
@@ -110,5 +114,70 @@ class PlanEditorTest {
         pick(R.id.elevationSwitcherMenu2dView)
         assertEquals(View.GONE, viewer.visibility)
         assertEquals("about:blank", shadowOf(page).lastLoadedUrl)
+    }
+
+    /** A square room added through the room options: the editor selects and enters it, the room menu shows. */
+    private fun addSquareRoom(activity: PlanEditorActivity) {
+        activity.findViewById<View>(R.id.floorAddItemContainerPhone)!!.performClick()
+        shadowOf(activity.application).latestPopupWindow.contentView!!.findViewById<View>(R.id.roomContainer)!!.performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK,
+            Intent().putExtra("EXTRA_ROOM_TYPE", "Bedroom").putExtra("EXTRA_ROOM_OPTION", "square"))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun editor(activity: PlanEditorActivity) = ReflectionHelpers.getField<PlanEditor>(activity, "planEditor")
+
+    @Test
+    fun anAddedRoomIsSelectedWithTheRoomMenu() {
+        val floor = floorWithRoom()
+        val activity = open(floor)
+        addSquareRoom(activity)
+
+        assertEquals(2L, floor.roomCount)
+        assertEquals("Bedroom", editor(activity).room.roomType)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.roomMenuContainerPhone)!!.visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.floorMenuContainerPhone)!!.visibility)
+    }
+
+    @Test
+    fun deleteInTheRoomMenuRemovesTheSelectedRoom() {
+        val floor = floorWithRoom()
+        val activity = open(floor)
+        addSquareRoom(activity)
+        activity.findViewById<View>(R.id.roomDeleteContainerPhone)!!.performClick()
+
+        assertEquals(1L, floor.roomCount)
+        assertEquals("Kitchen", floor.getRoomAt(0).rawLabel)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.floorMenuContainerPhone)!!.visibility)
+    }
+
+    @Test
+    fun undoPutsBackTheDeletedRoom() {
+        val floor = floorWithRoom()
+        val activity = open(floor)
+        addSquareRoom(activity)
+        activity.findViewById<View>(R.id.roomDeleteContainerPhone)!!.performClick()
+        val undo = activity.findViewById<View>(R.id.undoIcon)!!
+        assertTrue(undo.isEnabled)
+        undo.performClick()
+
+        assertEquals(2L, floor.roomCount)
+        assertEquals("Bedroom", floor.getRoomAt(1).roomType)
+    }
+
+    @Test
+    fun theFloorSwitcherOpensAnotherFloor() {
+        val floor = floorWithRoom()
+        val upstairs = Floor.CreateFloor(FloorType.FloorType1)
+        floor.plan.addFloor(upstairs)
+        val activity = open(floor)
+        activity.findViewById<View>(R.id.floorSwitcherButtonCard)!!.performClick()
+        val tiles = activity.findViewById<RecyclerView>(R.id.floorTileGridView)!!
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        tiles.layout(0, 0, 1000, 2000)
+        tiles.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.floorSwitcherItemLayout)!!.performClick()
+
+        assertEquals(FloorType.FloorType1, editor(activity).floor.floorType)
+        assertFalse(editor(activity).isEditingRoom)
     }
 }
