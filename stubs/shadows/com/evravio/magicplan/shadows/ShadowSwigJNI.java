@@ -1021,4 +1021,141 @@ public class ShadowSwigJNI {
         preferences = 0;
         subscriptionPlan = Paywall.SubscriptionPlan.NONE;
     }
+
+    // --- s9 ---
+    // AR capture: the corners a capture hands over (their 3D positions) become the room's outline on
+    // the floor plane (x, z). A room needs three corners.
+
+    private static final Map<Object, List<double[]>> roomOutlines = new java.util.WeakHashMap<>();
+
+    @Implementation
+    protected static long new_Vector3d__SWIG_0() {
+        return put(new double[3]);
+    }
+
+    @Implementation
+    protected static double Vector3d_x(long self, com.evravio.magicplan.core.swig.Vector3d self_) {
+        return ((double[]) get(self))[0];
+    }
+
+    @Implementation
+    protected static double Vector3d_y(long self, com.evravio.magicplan.core.swig.Vector3d self_) {
+        return ((double[]) get(self))[1];
+    }
+
+    @Implementation
+    protected static double Vector3d_z(long self, com.evravio.magicplan.core.swig.Vector3d self_) {
+        return ((double[]) get(self))[2];
+    }
+
+    @Implementation
+    protected static void Vector3d_setX(long self, com.evravio.magicplan.core.swig.Vector3d self_, double value) {
+        ((double[]) get(self))[0] = value;
+    }
+
+    @Implementation
+    protected static void Vector3d_setY(long self, com.evravio.magicplan.core.swig.Vector3d self_, double value) {
+        ((double[]) get(self))[1] = value;
+    }
+
+    @Implementation
+    protected static void Vector3d_setZ(long self, com.evravio.magicplan.core.swig.Vector3d self_, double value) {
+        ((double[]) get(self))[2] = value;
+    }
+
+    /** A corner is its final position (a vector handle). */
+    @Implementation
+    protected static long new_CaptureCornerAttribute__SWIG_7() {
+        return put(new long[] {new_Vector3d__SWIG_0()});
+    }
+
+    @Implementation
+    protected static void CaptureCornerAttribute_finalPosition_set(long self, com.evravio.magicplan.core.swig.CaptureCornerAttribute self_,
+                                                                   long value, com.evravio.magicplan.core.swig.Vector3d value_) {
+        double[] position = get(((long[]) get(self))[0]);
+        System.arraycopy((double[]) get(value), 0, position, 0, 3);
+    }
+
+    @Implementation
+    protected static long CaptureCornerAttribute_finalPosition_get(long self, com.evravio.magicplan.core.swig.CaptureCornerAttribute self_) {
+        return ((long[]) get(self))[0];
+    }
+
+    @Implementation
+    protected static long new_CaptureCornerAttributes__SWIG_0() {
+        return put(new ArrayList<Long>());
+    }
+
+    @Implementation
+    protected static int CaptureCornerAttributes_doSize(long self, com.evravio.magicplan.core.swig.CaptureCornerAttributes self_) {
+        return ((List<Long>) get(self)).size();
+    }
+
+    @Implementation
+    protected static void CaptureCornerAttributes_doAdd__SWIG_0(long self, com.evravio.magicplan.core.swig.CaptureCornerAttributes self_,
+                                                               long corner, com.evravio.magicplan.core.swig.CaptureCornerAttribute corner_) {
+        ((List<Long>) get(self)).add(corner);
+    }
+
+    @Implementation
+    protected static long CaptureCornerAttributes_doGet(long self, com.evravio.magicplan.core.swig.CaptureCornerAttributes self_, int index) {
+        return ((List<Long>) get(self)).get(index);
+    }
+
+    private static long createCapturedRoom(long corners, long room, long floor) {
+        List<double[]> outline = new ArrayList<>();
+        for (long corner : (List<Long>) get(corners)) {
+            double[] position = get(((long[]) get(corner))[0]);
+            outline.add(new double[] {position[0], position[2]});
+        }
+        boolean success = outline.size() >= 3;
+        if (success) {
+            RoomModel model = get(room);
+            roomOutlines.put(model, outline);
+            if (model.floor != floor) {
+                Floor_addRoom__SWIG_1(floor, null, room, null);
+            }
+        }
+        return put(success);
+    }
+
+    @Implementation
+    protected static long CreateARKitRoom__SWIG_0(long corners, com.evravio.magicplan.core.swig.CaptureCornerAttributes corners_,
+                                                 long room, PMRoom room_, long floor, Floor floor_, boolean autoDelete) {
+        return createCapturedRoom(corners, room, floor);
+    }
+
+    @Implementation
+    protected static long CreateARKitRoom__SWIG_1(long corners, com.evravio.magicplan.core.swig.CaptureCornerAttributes corners_,
+                                                 long wallItems, com.evravio.magicplan.core.swig.CaptureWallItemAttributes wallItems_,
+                                                 long photos, com.evravio.magicplan.core.swig.CapturePhotoAnnotationAttributes photos_,
+                                                 long insertedItems, com.evravio.magicplan.core.swig.CaptureInsertedItemAttributes insertedItems_,
+                                                 double ceilingHeight, long room, PMRoom room_, long floor, Floor floor_,
+                                                 boolean autoDelete, boolean closeRoom) {
+        return createCapturedRoom(corners, room, floor);
+    }
+
+    @Implementation
+    protected static boolean CreateARKitRoomReturn_success(long self, com.evravio.magicplan.core.swig.CreateARKitRoomReturn self_) {
+        return get(self);
+    }
+
+    @Implementation
+    protected static long PMRoom_getPointCount(long self, PMRoom self_) {
+        List<double[]> outline = roomOutlines.get(get(self));
+        return outline == null ? 0 : outline.size();
+    }
+
+    /** The outline's area (shoelace formula). */
+    @Implementation
+    protected static double PMRoom_computeArea(long self, PMRoom self_) {
+        List<double[]> outline = roomOutlines.get(get(self));
+        double twice = 0;
+        for (int i = 0; outline != null && i < outline.size(); i++) {
+            double[] a = outline.get(i);
+            double[] b = outline.get((i + 1) % outline.size());
+            twice += a[0] * b[1] - b[0] * a[1];
+        }
+        return Math.abs(twice) / 2;
+    }
 }

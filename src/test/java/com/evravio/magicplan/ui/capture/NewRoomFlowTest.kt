@@ -8,6 +8,7 @@ import com.evravio.magicplan.core.extensions.swig.CoreUtils
 import com.evravio.magicplan.core.swig.Floor
 import com.evravio.magicplan.core.swig.FloorType
 import com.evravio.magicplan.core.swig.PMPlanType
+import com.evravio.magicplan.core.swig.PMRoom
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate
 import com.evravio.magicplan.shadows.ShadowSwigJNI
 import com.evravio.magicplan.ui.arcapture.activities.UnityCaptureActivity
@@ -82,6 +83,24 @@ class NewRoomFlowTest {
         val room = CoreUtils.deserializeRoom(next.intent.getSerializableExtra("EXTRA_ROOM"))!!
         assertEquals("kitchen", room.roomType)
         assertEquals("kitchen", floor.getRoomAt(0).roomType)
+    }
+
+    @Test
+    fun theRoomAUnityCaptureReturnsLandsOnTheFloor() {
+        val activity = prepare(PrepareNewRoomActivity.REQUEST_CODE_START_CAPTURE, UnityCaptureActivity::class.java)
+        val next = shadowOf(activity).nextStartedActivityForResult
+        val corners = listOf(0 to 0, 4 to 0, 4 to 3, 0 to 3)
+            .joinToString(",") { (x, z) -> "{\"Position\":{\"x\":$x,\"y\":0,\"z\":$z}}" }
+        val json = "{\"ListCorners\":[$corners],\"RoomHeight\":2.5}"
+        shadowOf(activity).receiveResult(next.intent, Activity.RESULT_OK, Intent().putExtra("INTENT_UNITY_CAPTURE_JSON", json))
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val floor = plan.getFloorAt(0)
+        assertEquals(1L, floor.roomCount)
+        val room = floor.getRoomAt(0)
+        assertEquals(4L, room.pointCount)
+        assertEquals(12.0, room.computeArea(), 1e-9)
+        assertEquals(PMRoom.getCPtr(room), CoreUtils.deserializeRoom(shadowOf(activity).resultIntent.getSerializableExtra("EXTRA_ROOM"))!!.let { PMRoom.getCPtr(it) })
     }
 
     @Test
