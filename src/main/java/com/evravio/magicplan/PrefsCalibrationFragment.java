@@ -26,6 +26,7 @@ import com.evravio.magicplan.ui.capture.activities.GroundCeilingPickerActivity;
 import com.evravio.magicplan.ui.capture.activities.ImuCalibrationActivity;
 import com.evravio.magicplan.ui.capture.activities.PitchAdjusterActivity;
 import com.evravio.magicplan.ui.help.models.HelpReference;
+import com.evravio.magicplan.ui.help.models.Tutorial;
 import com.evravio.magicplan.ui.help.activities.HelpVideoSubtitlesActivity;
 import com.evravio.magicplan.util.Preferences;
 import com.evravio.magicplan.util.Utils;
@@ -281,7 +282,7 @@ public class PrefsCalibrationFragment extends Fragment implements View.OnClickLi
 		// then pitch adjuster, then processUserPosture. Each step starts the next only when it
 		// returns RESULT_OK, so a cancel at any step ends the chain.
 		if (requestCode == REQUEST_CODE_USER_POSTURE && resultCode == Activity.RESULT_OK) {
-			HelpReference.Tutorials.Tutorial tuto = HelpReference.findHiddenTutorialByName("tutcalibadvanced");
+			Tutorial tuto = HelpReference.findHiddenTutorialByName("tutcalibadvanced");
 			boolean tutorialDone = Preferences.getBoolean(getActivity(), "TUTORIAL_POSTURE_CALIBRATION_DONE"); 
 			Intent intent = new Intent(getActivity(), HelpVideoSubtitlesActivity.class);
 			intent.putExtra("tutorial", tuto);

@@ -12,11 +12,15 @@ import android.view.View;
 import com.evravio.magicplan.MPApplication;
 import com.evravio.magicplan.R;
 import com.evravio.magicplan.sdk.base.BaseActivity;
+import com.evravio.magicplan.ui.calibration.fragments.Calibration1Fragment;
+import com.evravio.magicplan.ui.calibration.fragments.Calibration2Fragment;
+import com.evravio.magicplan.ui.calibration.fragments.Calibration3Fragment;
+import com.evravio.magicplan.ui.calibration.fragments.Calibration4Fragment;
 import com.evravio.magicplan.ui.capture.activities.CameraCalibrationActivity;
 import com.evravio.magicplan.core.model.WebServiceResponse;
 import com.evravio.magicplan.network.CloudRequest;
 import com.evravio.magicplan.network.tasks.NetworkTask;
-import com.evravio.magicplan.network.tasks.NetworkXMLTask;
+import com.evravio.magicplan.network.tasks.NetworkStringTask;
 import com.evravio.magicplan.sdk.util.Analytics;
 import com.evravio.magicplan.util.FragmentsSliderUtil;
 import com.evravio.magicplan.util.Utils;
@@ -30,7 +34,7 @@ import org.apache.http.HttpRequest;
  */
 public class CalibrationTutorialActivity extends BaseActivity implements Calibration2Fragment.ISendEmail {
 
-    private NetworkXMLTask task;
+    private NetworkStringTask task;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,8 +104,7 @@ public class CalibrationTutorialActivity extends BaseActivity implements Calibra
         request.put("title", title);
         request.put("body", body);
 
-        task = new NetworkXMLTask(
-                WebServiceResponse.class,
+        task = new NetworkStringTask(
                 new NetworkTask.NetworkTaskCallbacks() {
                     @Override
                     public void onSuccess(Object data) {

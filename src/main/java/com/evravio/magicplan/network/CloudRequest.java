@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
 
@@ -25,6 +26,16 @@ public class CloudRequest implements Serializable{
 
     public CloudRequest(){
         init();
+    }
+
+    public static CloudRequest createWithFunction(String function) {
+        CloudRequest request = new CloudRequest();
+        request.setFunction(function);
+        return request;
+    }
+
+    public HttpGet toHttpGet() {
+        return new HttpGet(toString());
     }
 
     public static void addGenericNameValuePair(BasicNameValuePair nameValuePair){

@@ -88,5 +88,19 @@ public class CalibrationManager {
     }
     public static native void nativeSetUserHeight(double height);
     public static native void nativeResetUserHeightCalibration();
+
+    //
+    // User posture and calibration wall height (the oldest calibration screens)
+    //
+    public static native boolean isUserPostureCalibrationDone();
+    public static native String getUserPostureInfo();
+    public static void resetUserPostureCalibration() {
+        nativeResetUserPostureCalibration();
+        Preferences.save();
+    }
+    public static native void nativeResetUserPostureCalibration();
+    public static native void processUserPosture(PitchCorrection[] corrections);
+    public static native double getCalibrationWallHeight();
+    public static native void setCalibrationWallHeight(double height);
     
 }

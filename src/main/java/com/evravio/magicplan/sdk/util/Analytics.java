@@ -2,6 +2,8 @@ package com.evravio.magicplan.sdk.util;
 
 import android.content.Context;
 
+import java.util.Map;
+
 import com.evravio.magicplan.util.Utils;
 
 /**
@@ -28,5 +30,14 @@ public class Analytics {
 
     public static void onPause(Context context) {
         Utils.Log.d("analytics pause: " + context.getClass().getSimpleName());
+    }
+
+    // Events go on to the app's analytics.
+    public static void logEvent(String... params) {
+        com.evravio.magicplan.core.analytics.Analytics.logEvent(params);
+    }
+
+    public static void logEvent(String eventId, Map<String, String> params) {
+        com.evravio.magicplan.core.analytics.Analytics.logEvent(eventId, params);
     }
 }

@@ -1,0 +1,63 @@
+package com.evravio.magicplan.calibration
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import com.evravio.magicplan.R
+import com.evravio.magicplan.core.capture.CalibrationManager
+import com.evravio.magicplan.network.StandInSession
+import com.evravio.magicplan.ui.calibration.fragments.Calibration3Fragment
+import com.evravio.magicplan.ui.dimensions.fragments.DimensionsPickerFragment
+import com.evravio.magicplan.ui.dimensions.models.Setting
+import com.evravio.magicplan.util.Preferences
+import com.evravio.magicplan.util.Utils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class GenACalibrationTest {
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun theTutorialMailsTheCalibrationInviteThenShowsTheNextStep() {
+        val server = StandInSession.server()
+        val activity = Robolectric.buildActivity(CalibrationTutorialActivity::class.java).setup().get()
+        activity.onCalibrationOk(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.email).setText("me@example.com")
+        activity.findViewById<View>(R.id.buttonSend).performClick()
+
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is Calibration3Fragment }
+        assertTrue(server.requestLog.any { it.startsWith("GET") && it.endsWith("/sendsensomail.php") })
+    }
+
+    @Test
+    fun thePostureStepShowsTheWallHeightAndConfirmsIt() {
+        Preferences.setUnitAndPrecision(Setting._0_00m)
+        val activity = Robolectric.buildActivity(UserPostureCalibrationActivity::class.java).setup().get()
+        val size = activity.findViewById<Button>(R.id.sizeButton)
+        assertEquals(Utils.formatDistance(CalibrationManager.getCalibrationWallHeight()), size.text.toString())
+
+        size.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.bottom_fragment_container) is DimensionsPickerFragment)
+
+        activity.findViewById<View>(R.id.nextButton).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
+    }
+}
