@@ -1064,14 +1064,15 @@ public class ShadowSwigJNI {
         return get(autoSync);
     }
 
-    private static AutoSyncItemModel autoSyncItem(String path) {
+    /** The pending item of the local path or key given, 0 if none. */
+    private static long autoSyncItem(String path) {
         for (long handle : autoSync().items) {
             AutoSyncItemModel item = get(handle);
             if (item.localPath.equals(path) || item.remotePath.equals(path)) {
-                return item;
+                return handle;
             }
         }
-        return null;
+        return 0;
     }
 
     private static void addChangedFiles(String planId, java.io.File file, String remotePath) {
@@ -1083,23 +1084,12 @@ public class ShadowSwigJNI {
         } else if (file.isFile()) {
             double lastModified = file.lastModified() / 1000.0;
             Double uploaded = autoSync().uploaded.get(file.getPath());
-            AutoSyncItemModel pending = autoSyncItem(file.getPath());
-            if ((uploaded == null || uploaded < lastModified) && (pending == null || pending.lastModified < lastModified)) {
-                if (pending != null) {
-                    autoSync().items.remove(Long.valueOf(handleOf(pending)));
-                }
+            long pending = autoSyncItem(file.getPath());
+            if ((uploaded == null || uploaded < lastModified) && (pending == 0 || ((AutoSyncItemModel) get(pending)).lastModified < lastModified)) {
+                autoSync().items.remove(Long.valueOf(pending));
                 autoSync().items.add(put(new AutoSyncItemModel(planId, file.getPath(), remotePath, lastModified)));
             }
         }
-    }
-
-    private static long handleOf(Object object) {
-        for (Map.Entry<Long, Object> entry : objects.entrySet()) {
-            if (entry.getValue() == object) {
-                return entry.getKey();
-            }
-        }
-        return 0;
     }
 
     @Implementation
@@ -1161,8 +1151,7 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static long AutoSyncHelper_findAutoSyncItemByLocalPath(long self, com.evravio.magicplan.core.swig.AutoSyncHelper self_, String path) {
-        AutoSyncItemModel item = autoSyncItem(path);
-        return item == null ? 0 : handleOf(item);
+        return autoSyncItem(path);
     }
 
     @Implementation
@@ -1176,14 +1165,15 @@ public class ShadowSwigJNI {
     @Implementation
     protected static long AutoSyncHelper_didUploadItem(long self, com.evravio.magicplan.core.swig.AutoSyncHelper self_, String path) {
         DidUploadModel result = new DidUploadModel();
-        AutoSyncItemModel item = autoSyncItem(path);
-        if (item != null) {
-            autoSync().items.remove(Long.valueOf(handleOf(item)));
+        long handle = autoSyncItem(path);
+        if (handle != 0) {
+            AutoSyncItemModel item = get(handle);
+            autoSync().items.remove(Long.valueOf(handle));
             autoSync().uploaded.put(item.localPath, item.lastModified);
             result.planId = item.planId;
             boolean left = false;
-            for (long handle : autoSync().items) {
-                left |= ((AutoSyncItemModel) get(handle)).planId.equals(item.planId);
+            for (long other : autoSync().items) {
+                left |= ((AutoSyncItemModel) get(other)).planId.equals(item.planId);
             }
             if (!left && plans.containsKey(item.planId)) {
                 result.status = com.evravio.magicplan.core.swig.DidUploadStatus.DidUploadStatusUploadComplete.swigValue();

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import androidx.work.Configuration
+import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
@@ -43,18 +44,16 @@ class AutoSyncTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: StandInServer
 
-    /** A signed-in user with the cloud and auto-sync on, whose plan (held by the server) has a file saved in its folder. */
+    /** A signed-in user with the cloud and auto-sync on, whose plan has a file saved in its folder. */
     private fun savedPlan(email: String): Pair<String, File> {
         server = StandInSession.server()
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
             Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         val id = ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first
-        ProjectManagerPrivate.Instance().loadPlan(id).identification().name = "Cottage"
-        server.addUser(email, "secret").plans[id] = StandInServer.Plan().apply { this.id = id }
         StandInSession.signInToCore(email)
         Preferences.setCloudActivated(true)
         Preferences.setAutoSyncEnabled(true)
-        val file = File(Storage.getPlansDirectory(), "$id/plan.json").apply { parentFile!!.mkdirs(); writeText("{\"name\":\"Cottage\"}") }
+        val file = File(Storage.getPlansDirectory(), "$id/plan.json").apply { parentFile!!.mkdirs(); writeText("{}") }
         return id to file
     }
 
@@ -104,6 +103,16 @@ class AutoSyncTest {
             stored.userMetadata["lastmodificationdate"])
         // Every file of the plan is up: its metadata goes to the web service.
         assertTrue(server.requestLog.toString(), metadataSent())
+    }
+
+    @Test
+    fun aPictureWaitsForAnUnmeteredNetworkThePlanFileGoesOnAny() {
+        val (id, file) = savedPlan("pictures@example.com")
+        val picture = File(file.parentFile, "img_room.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        networkChanges(connected = true)
+
+        assertEquals(NetworkType.CONNECTED, uploadWork(id, file).single().constraints.requiredNetworkType)
+        assertEquals(NetworkType.UNMETERED, uploadWork(id, picture).single().constraints.requiredNetworkType)
     }
 
     @Test
