@@ -1,7 +1,8 @@
 // Stand-in, under Robolectric, for the native core's app state (libMagicCore is not built here):
 // the signed-in user is the one last set, until CloudService.signOut() clears it; the registered
 // user listener hears of each change. Signed out, the user is a blank record, and the current
-// workgroup is the user's own workspace.
+// workgroup is the user's own workspace. The user's own changes to the profile are kept at once and
+// sent to the cloud (ShadowCloudService.sendUser).
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.api.AppState;
@@ -48,6 +49,15 @@ public class ShadowAppState {
         if (listener != null) {
             listener.userInfoChanged();
         }
+    }
+
+    @Implementation
+    protected static void setUserProperties(String userId, String first, String last, String phone, boolean allowMarketingComm) {
+        UserRecord u = getUser();
+        setUser(new UserRecord(u.getUserId(), u.getEmail(), u.getCurrentWorkspaceId(), first, last, phone, u.getAvatarUrl(),
+                allowMarketingComm, u.getCanChangeEmail(), u.getCanChangePassword(), u.getMarketingIntent(),
+                u.getMarketingUseCase(), u.getMarketingTeam(), u.getIndustries(), u.getSyncStatus()));
+        ShadowCloudService.sendUser(user);
     }
 
     @Implementation

@@ -1,14 +1,19 @@
 // Stand-in, under Robolectric, for the native core's cloud service (libMagicCore is not built
 // here): signing in asks the cloud's token route (on the stand-in server, through the cloud
 // address the app preferences give) off the caller's thread and, when the server accepts the
-// password, makes that account the session's user before the success callback runs; a refusal
-// reaches the error callback with the server's message. Signing out ends the session's user state.
+// password, makes that account the session's user and keeps its tokens in the registered secure
+// storage before the success callback runs; a refusal reaches the error callback with the server's
+// message. Signing out ends the session's user state and forgets the tokens. The user's own
+// changes (AppState.setUserProperties) are sent to the cloud's user route with the kept token.
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.api.AppPreferences;
 import com.evravio.magicplan.core.api.AppState;
 import com.evravio.magicplan.core.api.CloudService;
 import com.evravio.magicplan.core.api.ErrorCallbackInterface;
+import com.evravio.magicplan.core.api.SecureStorageField;
+import com.evravio.magicplan.core.api.SecureStorageServiceInterface;
+import com.evravio.magicplan.core.api.Services;
 import com.evravio.magicplan.core.api.SignInCallbackInterface;
 import com.evravio.magicplan.core.api.SyncStatus;
 import com.evravio.magicplan.core.api.UserRecord;
@@ -20,10 +25,14 @@ import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 @Implements(CloudService.class)
@@ -41,6 +50,11 @@ public class ShadowCloudService {
                 try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).post(body).build()).execute()) {
                     JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
                     if (response.isSuccessful()) {
+                        SecureStorageServiceInterface storage = Services.getSecureStorageService();
+                        if (storage != null) {
+                            storage.store(SecureStorageField.ACCESS_TOKEN, reply.get("access_token").getAsString());
+                            storage.store(SecureStorageField.REFRESH_TOKEN, reply.get("refresh_token").getAsString());
+                        }
                         AppState.setUser(new UserRecord(reply.get("id_token").getAsString(), accountId, "", "", "", "", "",
                                 false, true, true, null, null, null, new HashSet<>(), SyncStatus.UP_TO_DATE));
                         if (successCallback != null) {
@@ -61,6 +75,35 @@ public class ShadowCloudService {
 
     @Implementation
     protected static void signOut() {
+        SecureStorageServiceInterface storage = Services.getSecureStorageService();
+        if (storage != null) {
+            storage.clear(SecureStorageField.ACCESS_TOKEN);
+            storage.clear(SecureStorageField.REFRESH_TOKEN);
+        }
         ShadowAppState.signOut();
+    }
+
+    private static final ExecutorService USER_UPDATES = Executors.newSingleThreadExecutor();
+
+    /** Sends the user's fields to the cloud's user route, off the caller's thread, in the order they were changed. */
+    static void sendUser(UserRecord user) {
+        SecureStorageServiceInterface storage = Services.getSecureStorageService();
+        String token = storage == null ? null : storage.read(SecureStorageField.ACCESS_TOKEN);
+        if (token == null) {
+            return;
+        }
+        JsonObject fields = new JsonObject();
+        fields.addProperty("firstname", user.getFirstName());
+        fields.addProperty("lastname", user.getLastName());
+        fields.addProperty("telephone", user.getPhone());
+        fields.addProperty("receive_marketing_emails", user.getReceiveMarketingEmails());
+        Request request = new Request.Builder().url(AppPreferences.getCloudUrl() + "/api/mobile/users/" + user.getEmail())
+                .header("Authorization", "Bearer " + token)
+                .patch(RequestBody.create(fields.toString(), MediaType.get("application/json; charset=utf-8"))).build();
+        USER_UPDATES.execute(() -> {
+            try (Response ignored = new OkHttpClient().newCall(request).execute()) {
+            } catch (Exception ignored) {
+            }
+        });
     }
 }

@@ -29,9 +29,9 @@ public abstract class AppState {
 
     public static native boolean canSwitchWorkgroup();
 
-    public static native void setUserProperties(@Nonnull String first,
+    public static native void setUserProperties(@Nonnull String userId,
+                                                @Nonnull String first,
                                                 @Nonnull String last,
-                                                @Nonnull String email,
                                                 @Nonnull String phone,
                                                 boolean allowMarketingComm);
 

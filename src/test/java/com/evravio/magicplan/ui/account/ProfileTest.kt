@@ -1,0 +1,121 @@
+package com.evravio.magicplan.ui.account
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.evravio.magicplan.R
+import com.evravio.magicplan.network.StandInSession
+import com.evravio.magicplan.server.StandInServer
+import com.evravio.magicplan.ui.account.activities.ChangeEmailActivity
+import com.evravio.magicplan.ui.account.activities.ChangePasswordActivity
+import com.evravio.magicplan.ui.account.activities.DeleteAccountActivity
+import com.evravio.magicplan.ui.account.activities.NewLoginActivity
+import com.evravio.magicplan.ui.account.activities.ProfileActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    // Retrofit hands its answers to the main thread only on Android's VM; on this JVM they come on OkHttp's thread, where the
+    // e-mail and delete screens can't show their answer: those tests stop at what the server keeps.
+
+    /** Signs [email] in through the sign-in screen, against the stand-in server. */
+    private fun signIn(email: String, password: String = "secret-1"): StandInServer {
+        val server = StandInSession.server()
+        server.addUser(email, password)
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewLoginActivity::class.java)
+        val login = Robolectric.buildActivity(NewLoginActivity::class.java, intent).setup().get()
+        login.findViewById<EditText>(R.id.emailField).setText(email)
+        login.findViewById<EditText>(R.id.passwordField).setText(password)
+        login.findViewById<View>(R.id.signInButton).performClick()
+        waitFor { login.isFinishing }
+        return server
+    }
+
+    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    private fun clickDialog(button: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun nameAndPhoneChangesReachTheServerAndShow() {
+        val server = signIn("named@example.com")
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+
+        profile.findViewById<View>(R.id.editNameContainer).performClick()
+        profile.type(R.id.firstNameField, "Ada")
+        profile.type(R.id.lastNameField, "Lovelace")
+        profile.findViewById<View>(R.id.validateNameButton).performClick()
+        profile.findViewById<View>(R.id.changePhoneContainer).performClick()
+        profile.type(R.id.phoneNumberField, "+1 555 0100")
+        profile.findViewById<View>(R.id.validatePhoneButton).performClick()
+
+        val user = server.getUser("named@example.com")
+        waitFor { user.telephone == "+1 555 0100" }
+        assertEquals("Ada" to "Lovelace", user.firstname to user.lastname)
+        assertEquals("+1 555 0100", profile.findViewById<TextView>(R.id.changePhoneNumberDisplay).text.toString())
+        assertTrue(profile.findViewById<TextView>(R.id.profileUserName).text.contains("Lovelace"))
+    }
+
+    @Test
+    fun aNewEmailIsKeptByTheServer() {
+        val server = signIn("old@example.com")
+        val screen = Robolectric.buildActivity(ChangeEmailActivity::class.java).setup().get()
+        screen.type(R.id.newEmailField, "new@example.com")
+        screen.type(R.id.confirmEmailField, "new@example.com")
+        screen.type(R.id.passwordField, "secret-1")
+        screen.findViewById<View>(R.id.emailChangeButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        clickDialog(DialogInterface.BUTTON_POSITIVE)
+
+        waitFor { server.getUser("new@example.com") != null }
+        assertNull(server.getUser("old@example.com"))
+    }
+
+    @Test
+    fun aNewPasswordIsKeptByTheServer() {
+        val server = signIn("keyed@example.com")
+        val screen = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
+        screen.type(R.id.oldPasswordField, "secret-1")
+        screen.type(R.id.newPasswordField, "secret-2")
+        screen.type(R.id.confirmPasswordField, "secret-2")
+        screen.findViewById<View>(R.id.passwordChangeButton).performClick()
+
+        waitFor { server.getUser("keyed@example.com").password == "secret-2" }
+    }
+
+    @Test
+    fun deletingTheAccountRemovesItFromTheServer() {
+        val server = signIn("gone@example.com")
+        val screen = Robolectric.buildActivity(DeleteAccountActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.deleteButton).performClick()
+        clickDialog(DialogInterface.BUTTON_POSITIVE)
+        clickDialog(DialogInterface.BUTTON_POSITIVE)
+
+        waitFor { server.getUser("gone@example.com") == null }
+    }
+}
