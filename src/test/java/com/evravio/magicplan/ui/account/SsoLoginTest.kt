@@ -1,0 +1,53 @@
+package com.evravio.magicplan.ui.account
+
+import android.app.Activity
+import android.content.Intent
+import android.webkit.WebView
+import com.evravio.magicplan.R
+import com.evravio.magicplan.core.api.SecureStorageField
+import com.evravio.magicplan.core.api.Services
+import com.evravio.magicplan.network.SqlCloudNetworkHelper
+import com.evravio.magicplan.network.StandInSession
+import com.evravio.magicplan.ui.account.activities.LoginSsoWebviewActivity
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SsoLoginTest {
+    @Test
+    fun theSsoPageOpensAndItsSuccessPageKeepsTheTokens() {
+        val server = StandInSession.server()
+        server.addUser("sso@example.com", "from-the-idp")
+        // NewLoginActivity.onLoginWithWebviewClick: the address the auth-method check gave.
+        val loginUrl = server.baseUrl + "/sso/login?email=sso@example.com"
+        val intent = Intent(RuntimeEnvironment.getApplication(), LoginSsoWebviewActivity::class.java)
+            .putExtra("EXTRA_LOGIN_URL", loginUrl)
+        val screen = Robolectric.buildActivity(LoginSsoWebviewActivity::class.java, intent).setup().get()
+        val web = screen.findViewById<WebView>(R.id.webView)
+        assertEquals(loginUrl, shadowOf(web).lastLoadedUrl)
+
+        // The identity provider ends on the cloud's success page (built from the settings), which holds the tokens.
+        val successUrl = SqlCloudNetworkHelper.getSsoWebviewSuccessurl()
+        assertTrue(successUrl, successUrl.startsWith(server.baseUrl))
+        val form = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("email", "sso@example.com")
+            .addFormDataPart("password", "from-the-idp").addFormDataPart("grant_type", "password").build()
+        val payload = OkHttpClient().newCall(Request.Builder().url(server.baseUrl + "/cloud/api/mobile/auth/token").post(form).build())
+            .execute().use { it.body!!.string() }
+        shadowOf(web).webViewClient.onPageFinished(web, successUrl)
+        shadowOf(web).lastEvaluatedJavascriptCallback.onReceiveValue("\"" + payload.replace("\"", "\\\"") + "\"")
+
+        val access = Services.getSecureStorageService()!!.read(SecureStorageField.ACCESS_TOKEN)
+        assertTrue(access, payload.contains("\"access_token\":\"$access\""))
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(screen.isFinishing)
+    }
+}
