@@ -1,0 +1,75 @@
+package com.evravio.magicplan.ui.account
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evravio.magicplan.R
+import com.evravio.magicplan.core.api.SubscriptionCycle
+import com.evravio.magicplan.core.api.SubscriptionPrice
+import com.evravio.magicplan.core.api.SubscriptionRecord
+import com.evravio.magicplan.core.api.SubscriptionSource
+import com.evravio.magicplan.core.api.SubscriptionStatus
+import com.evravio.magicplan.core.api.SubscriptionTier
+import com.evravio.magicplan.network.StandInSession
+import com.evravio.magicplan.ui.account.activities.CancelSubscriptionActivity
+import com.evravio.magicplan.ui.account.activities.CancelSurveyActivity
+import com.evravio.magicplan.ui.account.activities.NewLoginActivity
+import com.evravio.magicplan.ui.account.activities.SubscriptionsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionsTest {
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun anUnpaidAccountListsNoSubscription() {
+        val server = StandInSession.server()
+        server.addUser("unpaid@example.com", "secret-1")
+        val login = Robolectric.buildActivity(NewLoginActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), NewLoginActivity::class.java)).setup().get()
+        login.findViewById<EditText>(R.id.emailField).setText("unpaid@example.com")
+        login.findViewById<EditText>(R.id.passwordField).setText("secret-1")
+        login.findViewById<View>(R.id.signInButton).performClick()
+        waitFor { login.isFinishing }
+
+        val screen = Robolectric.buildActivity(SubscriptionsActivity::class.java).setup().get()
+        waitFor { screen.findViewById<View>(R.id.loadingLayout).visibility == View.GONE }
+        assertTrue(server.requestLog.last().endsWith("/getsubscriptions.php"))
+        assertEquals(0, screen.findViewById<RecyclerView>(R.id.activeSubscriptionsRecycler).adapter!!.itemCount)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.pastSubscriptionContainer).visibility)
+    }
+
+    @Test
+    fun cancellingNamesTheTierAndLeadsToTheSurvey() {
+        // As SubscriptionActivity hands its record on.
+        val record = SubscriptionRecord("sub1", SubscriptionSource.PLAY_STORE, "Google Play", SubscriptionTier.STANDARD,
+            SubscriptionCycle.YEAR, "ref1", 1, SubscriptionStatus.ACTIVE, "2026-01-01", "2027-01-01",
+            SubscriptionPrice("99", "USD", "$99"), null)
+        val intent = Intent(RuntimeEnvironment.getApplication(), CancelSubscriptionActivity::class.java)
+            .putExtra("EXTRA_SUBSCRIPTION", record)
+        val screen = Robolectric.buildActivity(CancelSubscriptionActivity::class.java, intent).setup().get()
+        assertEquals("Standard", screen.findViewById<TextView>(R.id.cancelTierBefore).text.toString())
+
+        screen.findViewById<View>(R.id.cancelContinueButton).performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(CancelSurveyActivity::class.java.name, next.component!!.className)
+        assertEquals("sub1", next.getParcelableExtra<SubscriptionRecord>("EXTRA_SUBSCRIPTION")!!.subscriptionId)
+    }
+}
