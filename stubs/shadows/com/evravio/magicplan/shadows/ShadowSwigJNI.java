@@ -1021,4 +1021,33 @@ public class ShadowSwigJNI {
         preferences = 0;
         subscriptionPlan = Paywall.SubscriptionPlan.NONE;
     }
+
+    // --- s6 ---
+    // The user's industries (a form of the preferences): the options set and their human
+    // representation, their labels joined. The core's own industries form (the options it offers)
+    // is not at hand here, so none is offered.
+    private static final class IndustriesModel {
+        final Map<String, String> values = new LinkedHashMap<>();
+    }
+
+    private static long industries;
+
+    @Implementation
+    protected static long Industries_Get() {
+        if (!(objects.get(industries) instanceof IndustriesModel)) {
+            industries = put(new IndustriesModel());
+        }
+        return industries;
+    }
+
+    @Implementation
+    protected static String Industries_getOptionLabel(long self, com.evravio.magicplan.core.swig.Industries self_, String option) {
+        return option;
+    }
+
+    @Implementation
+    protected static String Industries_getHumanRepresentation(long self, com.evravio.magicplan.core.swig.Industries self_) {
+        IndustriesModel model = get(self);
+        return String.join(", ", model.values.keySet());
+    }
 }
