@@ -288,7 +288,7 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static long Category_getSymbolCount(long self, Category self_) {
-        return 0;
+        return symbolsOf(self).size();
     }
 
     @Implementation
@@ -1010,6 +1010,448 @@ public class ShadowSwigJNI {
         return subscriptionPlan.swigValue();
     }
 
+    // --- s7 ---
+    // The symbol library's symbols: made under an id, filed in categories; a module is one the estimate
+    // made from a selection, every other symbol of the library is a task. The estimate of a plan: a
+    // section for the plan and one per room of its floors (a label, no object), each holding the items
+    // dropped in it; an item's trade is its symbol's first category, and a trade filter keeps its items.
+
+    static final class SymbolModel {
+        final String id;
+        final List<Long> categories = new ArrayList<>();
+
+        SymbolModel(String id) {
+            this.id = id;
+        }
+    }
+
+    static final class InstanceModel {
+        final long symbol;
+        final String uid = UUID.randomUUID().toString();
+
+        InstanceModel(long symbol) {
+            this.symbol = symbol;
+        }
+    }
+
+    static final class EstimatedModel {
+        final String label;
+        final long object;
+        final List<Long> subObjects = new ArrayList<>();
+
+        EstimatedModel(String label, long object) {
+            this.label = label;
+            this.object = object;
+        }
+    }
+
+    static final class EstimateModel {
+        long plan;
+        String selectedUid = "";
+        String trade = "";
+        int regroupMode;
+        final List<Long> sections = new ArrayList<>();
+    }
+
+    private static final Map<String, Long> symbols = new LinkedHashMap<>();
+    private static final Map<Long, String> categoryNames = new HashMap<>();
+    private static final Map<Long, List<Long>> categorySymbols = new HashMap<>();
+    /** Per plan handle: the items of each section, by the section's owner (the plan or a room). */
+    private static final Map<Long, Map<Long, List<Long>>> estimates = new HashMap<>();
+
+    private static List<Long> symbolsOf(long category) {
+        return categorySymbols.computeIfAbsent(category, c -> new ArrayList<>());
+    }
+
+    @Implementation
+    protected static long new_Symbol__SWIG_1(String id) {
+        long handle = put(new SymbolModel(id));
+        symbols.put(id, handle);
+        return handle;
+    }
+
+    @Implementation
+    protected static String Symbol_getID(long self, com.evravio.magicplan.core.swig.Symbol self_) {
+        SymbolModel symbol = get(self);
+        return symbol.id;
+    }
+
+    @Implementation
+    protected static String Symbol_getName__SWIG_0(long self, com.evravio.magicplan.core.swig.Symbol self_) {
+        return Symbol_getID(self, self_);
+    }
+
+    @Implementation
+    protected static boolean Symbol_isTask(long self, com.evravio.magicplan.core.swig.Symbol self_) {
+        return true;
+    }
+
+    @Implementation
+    protected static void Symbol_AddCategory(long self, com.evravio.magicplan.core.swig.Symbol self_, long category, Category category_, boolean save) {
+        SymbolModel symbol = get(self);
+        symbol.categories.add(category);
+        symbolsOf(category).add(self);
+    }
+
+    @Implementation
+    protected static long Symbol_getCategoryCount(long self, com.evravio.magicplan.core.swig.Symbol self_) {
+        SymbolModel symbol = get(self);
+        return symbol.categories.size();
+    }
+
+    @Implementation
+    protected static long Symbol_getCategoryAt(long self, com.evravio.magicplan.core.swig.Symbol self_, long index) {
+        SymbolModel symbol = get(self);
+        return symbol.categories.get((int) index);
+    }
+
+    @Implementation
+    protected static long Category_getSymbolAt(long self, Category self_, long index) {
+        return symbolsOf(self).get((int) index);
+    }
+
+    @Implementation
+    protected static long SymbolManager_getSymbol(long self, SymbolManager self_, String id) {
+        Long handle = symbols.get(id);
+        return handle == null ? 0 : handle;
+    }
+
+    @Implementation
+    protected static long new_SymbolInstance__SWIG_1(long symbol, com.evravio.magicplan.core.swig.Symbol symbol_) {
+        return put(new InstanceModel(symbol));
+    }
+
+    @Implementation
+    protected static String SymbolInstance_getUid(long self, com.evravio.magicplan.core.swig.SymbolInstance self_) {
+        InstanceModel instance = get(self);
+        return instance.uid;
+    }
+
+    @Implementation
+    protected static long SymbolInstance_getSymbol(long self, com.evravio.magicplan.core.swig.SymbolInstance self_) {
+        InstanceModel instance = get(self);
+        return instance.symbol;
+    }
+
+    @Implementation
+    protected static String SymbolInstance_getSymbolID(long self, com.evravio.magicplan.core.swig.SymbolInstance self_) {
+        InstanceModel instance = get(self);
+        return Symbol_getID(instance.symbol, null);
+    }
+
+    @Implementation
+    protected static String SymbolInstance_getParentSymbolId(long self, com.evravio.magicplan.core.swig.SymbolInstance self_) {
+        return "";
+    }
+
+    private static String tradeOf(long instance) {
+        SymbolModel symbol = get(((InstanceModel) get(instance)).symbol);
+        return symbol.categories.isEmpty() ? "" : Category_getID(symbol.categories.get(0), null);
+    }
+
+    @Implementation
+    protected static long new_EstimateEditor() {
+        return put(new EstimateModel());
+    }
+
+    @Implementation
+    protected static boolean EstimateEditor_init(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, long plan, PlanData plan_) {
+        EstimateModel estimate = get(self);
+        estimate.plan = plan;
+        estimates.computeIfAbsent(plan, p -> new LinkedHashMap<>());
+        return EstimateEditor_update(self, self_, false);
+    }
+
+    /** Rebuilds the sections from the plan's rooms and the items dropped in them. */
+    @Implementation
+    protected static boolean EstimateEditor_update(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, boolean force) {
+        EstimateModel estimate = get(self);
+        PlanModel plan = get(estimate.plan);
+        List<Long> owners = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
+        owners.add(estimate.plan);
+        labels.add(plan.name);
+        for (long floor : plan.floors) {
+            for (long room : ((FloorModel) get(floor)).rooms) {
+                owners.add(room);
+                labels.add(((RoomModel) get(room)).label);
+            }
+        }
+        estimate.sections.clear();
+        for (int i = 0; i < owners.size(); i++) {
+            EstimatedModel section = new EstimatedModel(labels.get(i), 0);
+            for (long item : estimates.get(estimate.plan).getOrDefault(owners.get(i), new ArrayList<>())) {
+                if (estimate.trade.isEmpty() || estimate.trade.equals(tradeOf(item))) {
+                    section.subObjects.add(put(new EstimatedModel(Symbol_getID(((InstanceModel) get(item)).symbol, null), item)));
+                }
+            }
+            estimate.sections.add(put(section));
+        }
+        return true;
+    }
+
+    @Implementation
+    protected static boolean EstimateEditor_save(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        return true;
+    }
+
+    @Implementation
+    protected static long EstimateEditor_getObjects(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        EstimateModel estimate = get(self);
+        return put(estimate.sections);
+    }
+
+    /** The symbol's new item goes in the section's owner: the plan for section 0, else the room. */
+    @Implementation
+    protected static String EstimateEditor_dropSymbolInEstimate(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, long symbol,
+            com.evravio.magicplan.core.swig.Symbol symbol_, int section) {
+        EstimateModel estimate = get(self);
+        long owner = estimate.plan;
+        int index = 0;
+        for (long floor : ((PlanModel) get(estimate.plan)).floors) {
+            for (long room : ((FloorModel) get(floor)).rooms) {
+                if (++index == section) {
+                    owner = room;
+                }
+            }
+        }
+        long instance = new_SymbolInstance__SWIG_1(symbol, symbol_);
+        estimates.get(estimate.plan).computeIfAbsent(owner, o -> new ArrayList<>()).add(instance);
+        EstimateEditor_update(self, self_, false);
+        return SymbolInstance_getUid(instance, null);
+    }
+
+    @Implementation
+    protected static int EstimateEditor_getSectionForObject(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, long object,
+            com.evravio.magicplan.core.swig.SymbolInstance object_) {
+        EstimateModel estimate = get(self);
+        for (int i = 0; i < estimate.sections.size(); i++) {
+            for (long item : ((EstimatedModel) get(estimate.sections.get(i))).subObjects) {
+                if (((EstimatedModel) get(item)).object == object) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    @Implementation
+    protected static String EstimateEditor_getSelectedItemUid(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        EstimateModel estimate = get(self);
+        return estimate.selectedUid;
+    }
+
+    @Implementation
+    protected static void EstimateEditor_setSelectedItemUid(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, String uid) {
+        EstimateModel estimate = get(self);
+        estimate.selectedUid = uid;
+    }
+
+    @Implementation
+    protected static String EstimateEditor_getFilterByTradeTo(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        EstimateModel estimate = get(self);
+        return estimate.trade;
+    }
+
+    @Implementation
+    protected static void EstimateEditor_setFilterByTradeTo(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, String trade) {
+        EstimateModel estimate = get(self);
+        estimate.trade = trade;
+    }
+
+    @Implementation
+    protected static int EstimateEditor_getRegroupMode(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        EstimateModel estimate = get(self);
+        return estimate.regroupMode;
+    }
+
+    @Implementation
+    protected static void EstimateEditor_setRegroupMode(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, int mode) {
+        EstimateModel estimate = get(self);
+        estimate.regroupMode = mode;
+    }
+
+    /** No task of the stand-in's library belongs to a task group. */
+    @Implementation
+    protected static int EstimateEditor_getTaskGroupStatus(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, long object,
+            com.evravio.magicplan.core.swig.SymbolInstance object_) {
+        return com.evravio.magicplan.core.swig.EstimateEditor.TaskGroupStatus.TaskGroupNA.swigValue();
+    }
+
+    /** The trades of the estimate's items (unfiltered), each once, by name. */
+    @Implementation
+    protected static long EstimateEditor_getSortedUsedTrades(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        EstimateModel estimate = get(self);
+        java.util.TreeSet<String> trades = new java.util.TreeSet<>();
+        for (List<Long> items : estimates.get(estimate.plan).values()) {
+            for (long item : items) {
+                if (!tradeOf(item).isEmpty()) {
+                    trades.add(tradeOf(item));
+                }
+            }
+        }
+        List<Long> values = new ArrayList<>();
+        for (String trade : trades) {
+            values.add(put(trade));
+        }
+        return put(values);
+    }
+
+    @Implementation
+    protected static int FieldValueVector_doSize(long self, com.evravio.magicplan.core.swig.FieldValueVector self_) {
+        List<Long> values = get(self);
+        return values.size();
+    }
+
+    @Implementation
+    protected static long FieldValueVector_doGet(long self, com.evravio.magicplan.core.swig.FieldValueVector self_, int index) {
+        List<Long> values = get(self);
+        return values.get(index);
+    }
+
+    /** A trade's value and name are its category id. */
+    @Implementation
+    protected static String FieldValue_getValue(long self, com.evravio.magicplan.core.swig.FieldValue self_) {
+        return get(self);
+    }
+
+    @Implementation
+    protected static String FieldValue_getName(long self, com.evravio.magicplan.core.swig.FieldValue self_) {
+        return get(self);
+    }
+
+    @Implementation
+    protected static String EstimatedObject_getLabel(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
+        EstimatedModel object = get(self);
+        return object.label;
+    }
+
+    @Implementation
+    protected static long EstimatedObject_getObject__SWIG_0(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
+        EstimatedModel object = get(self);
+        return object.object;
+    }
+
+    @Implementation
+    protected static long EstimatedObject_getSubObjects__SWIG_0(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
+        EstimatedModel object = get(self);
+        return put(object.subObjects);
+    }
+
+    @Implementation
+    protected static long EstimatedObject_getRegroupedObjects__SWIG_0(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
+        return put(new ArrayList<Long>());
+    }
+
+    @Implementation
+    protected static int EstimatedObjects_doSize(long self, com.evravio.magicplan.core.swig.EstimatedObjects self_) {
+        List<Long> objects = get(self);
+        return objects.size();
+    }
+
+    @Implementation
+    protected static long EstimatedObjects_doGet(long self, com.evravio.magicplan.core.swig.EstimatedObjects self_, int index) {
+        List<Long> objects = get(self);
+        return objects.get(index);
+    }
+
+    /** The stand-in library's tasks carry no price: each item counts once, at no cost. */
+    @Implementation
+    protected static String EstimatedObject_getFormattedPrice(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
+        return String.format(java.util.Locale.US, "%.2f", 0.0);
+    }
+
+    @Implementation
+    protected static String EstimatedObject_getFormattedUnitPrice(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
+        return EstimatedObject_getFormattedPrice(self, self_);
+    }
+
+    @Implementation
+    protected static String EstimatedObject_getFormattedQuantity(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
+        EstimatedModel object = get(self);
+        return object.object == 0 ? "" : "1";
+    }
+
+    @Implementation
+    protected static String EstimateEditor_getFormattedPriceForSection(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, long section,
+            com.evravio.magicplan.core.swig.EstimatedObject section_) {
+        return EstimatedObject_getFormattedPrice(section, section_);
+    }
+
+    /** A floor is named after its level. */
+    @Implementation
+    protected static String Floor_getName(long self, Floor self_) {
+        return com.evravio.magicplan.core.swig.FloorType.swigToEnum(Floor_getFloorType(self, self_)).toString();
+    }
+
+    /** The estimate's total, taxes included: its items' costs (none carry a price here). */
+    @Implementation
+    protected static long EstimateEditor_getCostWithTaxes(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        return put(0.0);
+    }
+
+    @Implementation
+    protected static String CostWithTaxesResult_toStringWithTaxes(long self, com.evravio.magicplan.core.swig.CostWithTaxesResult self_) {
+        double cost = get(self);
+        return String.format(java.util.Locale.US, "%.2f", cost);
+    }
+
+    @Implementation
+    protected static String EstimatedObject_getQuantity__SWIG_1(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
+        return EstimatedObject_getFormattedQuantity(self, self_);
+    }
+
+    /** An item's form values: none set on the stand-in's items, so each reads empty. */
+    @Implementation
+    protected static long SymbolInstance_getValue(long self, com.evravio.magicplan.core.swig.SymbolInstance self_, String field, boolean inherited) {
+        return put("");
+    }
+
+    // The user's own catalog: a category of the library holding the categories the user makes.
+
+    @Implementation
+    protected static String GetCustomCatalogCategoryID() {
+        String id = "mycatalogcategory";
+        if (SymbolManager_getCategory(SymbolManager_get(), null, id) == 0) {
+            SymbolManager_createCategory(SymbolManager_get(), null, id);
+        }
+        return id;
+    }
+
+    @Implementation
+    protected static String SymbolManager_getNewUniqueCategoryId(long self, SymbolManager self_) {
+        return UUID.randomUUID().toString();
+    }
+
+    @Implementation
+    protected static void Category_AddParentCategory(long self, Category self_, long parent, Category parent_, boolean save) {
+        CategoryModel model = get(parent);
+        model.children.add(self);
+    }
+
+    @Implementation
+    protected static void Category_setName(long self, Category self_, String language, String name) {
+        categoryNames.put(self, name);
+    }
+
+    /** A category's name, its id until one is set. */
+    @Implementation
+    protected static String Category_getName__SWIG_0(long self, Category self_) {
+        String name = categoryNames.get(self);
+        return name != null ? name : Category_getID(self, self_);
+    }
+
+    @Implementation
+    protected static void SymbolManager_changeSymbolCategory(long self, SymbolManager self_, long symbol, com.evravio.magicplan.core.swig.Symbol symbol_,
+            long category, Category category_) {
+        SymbolModel model = get(symbol);
+        for (long old : model.categories) {
+            symbolsOf(old).remove(Long.valueOf(symbol));
+        }
+        model.categories.clear();
+        Symbol_AddCategory(symbol, symbol_, category, category_, false);
+    }
+
     @Resetter
     public static void reset() {
         objects.clear();
@@ -1020,5 +1462,9 @@ public class ShadowSwigJNI {
         categories.clear();
         preferences = 0;
         subscriptionPlan = Paywall.SubscriptionPlan.NONE;
+        symbols.clear();
+        categorySymbols.clear();
+        estimates.clear();
+        categoryNames.clear();
     }
 }

@@ -1,0 +1,142 @@
+package com.evravio.magicplan.ui.estimator
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evravio.magicplan.R
+import com.evravio.magicplan.core.extensions.swig.CoreUtils
+import com.evravio.magicplan.core.swig.Floor
+import com.evravio.magicplan.core.swig.FloorType
+import com.evravio.magicplan.core.swig.PMPlanType
+import com.evravio.magicplan.core.swig.PMRoom
+import com.evravio.magicplan.core.swig.ProjectManagerPrivate
+import com.evravio.magicplan.core.swig.Symbol
+import com.evravio.magicplan.core.swig.SymbolManager
+import com.evravio.magicplan.core.swig.swig
+import com.evravio.magicplan.shadows.ShadowSwigJNI
+import com.evravio.magicplan.ui.estimator.activities.EstimatorActivity
+import com.evravio.magicplan.ui.estimator.activities.EstimatorFilterActivity
+import com.evravio.magicplan.ui.estimator.activities.TaskCategoryPickerActivity
+import com.evravio.magicplan.ui.symbols.activities.EstimatorSymbolPickerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The estimator's jobs: a plan's task list, its filter and the screens it opens. */
+@RunWith(RobolectricTestRunner::class)
+class EstimatorTest {
+    @After
+    fun resetCore() {
+        ShadowSwigJNI.reset()
+    }
+
+    /** Library tasks, each filed under its trade's category. */
+    private fun task(id: String, trade: String) {
+        val category = SymbolManager.get().getCategory(trade) ?: SymbolManager.get().createCategory(trade)
+        Symbol.AddCategory(Symbol(id), category, false)
+    }
+
+    /** Opens the estimator as the project screen does, on a plan with a room "Kitchen". */
+    private fun openEstimator(): EstimatorActivity {
+        val plan = ProjectManagerPrivate.Instance().loadPlan(
+            ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first)
+        plan.identification().name = "House"
+        val floor = Floor.CreateFloor(FloorType.FloorTypeGround)
+        plan.addFloor(floor)
+        floor.addRoom(PMRoom.CreateRoom().apply { rawLabel = "Kitchen" })
+        val intent = Intent(RuntimeEnvironment.getApplication(), EstimatorActivity::class.java)
+            .putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
+        return Robolectric.buildActivity(EstimatorActivity::class.java, intent).setup().get()
+    }
+
+    /** The texts of the task rows the list shows, each row made and bound by the list's adapter. */
+    @Suppress("UNCHECKED_CAST")
+    private fun taskNames(activity: Activity): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val recycler = activity.findViewById<RecyclerView>(R.id.estimatorTasksReyclerView)
+        val adapter = recycler.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        // Row 0 on a phone is the floor view's container itself, already in the list.
+        return (1 until adapter.itemCount).mapNotNull {
+            val row = adapter.createViewHolder(recycler, adapter.getItemViewType(it))
+            adapter.bindViewHolder(row, it)
+            row.itemView.findViewById<TextView>(R.id.taskName)?.text?.toString()
+        }
+    }
+
+    /** A list's row, scrolled into view. */
+    private fun row(recycler: RecyclerView, position: Int): View {
+        val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+        recycler.scrollToPosition(position)
+        recycler.measure(size, size)
+        recycler.layout(0, 0, 1000, 1000)
+        return recycler.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Adds tasks as the symbol picker hands them back to the plan's section. */
+    private fun pickTasks(estimator: EstimatorActivity, vararg ids: String) {
+        estimator.findViewById<View>(R.id.emptyButton).performClick()
+        val picker = shadowOf(estimator).nextStartedActivity
+        assertEquals(EstimatorSymbolPickerActivity::class.java.name, picker.component!!.className)
+        shadowOf(estimator).receiveResult(picker, Activity.RESULT_OK,
+            Intent().putExtra("INTENT_SELECTED_SYMBOLS", arrayListOf(*ids)))
+    }
+
+    @Test
+    fun tasksPickedForThePlanAreListed() {
+        task("Paint walls", "Painting")
+        val estimator = openEstimator()
+        pickTasks(estimator, "Paint walls")
+        assertEquals(listOf("Paint walls"), taskNames(estimator))
+    }
+
+    @Test
+    fun filterKeepsTheTradeChosen() {
+        task("Paint walls", "Painting")
+        task("Lay tiles", "Tiling")
+        val estimator = openEstimator()
+        pickTasks(estimator, "Paint walls", "Lay tiles")
+
+        shadowOf(estimator).clickMenuItem(R.id.action_filter)
+        val intent = shadowOf(estimator).nextStartedActivity
+        val filter = Robolectric.buildActivity(EstimatorFilterActivity::class.java, intent).setup().get()
+        row(filter.findViewById(R.id.fieldListRecyclerView), 2).performClick()
+        shadowOf(filter).clickMenuItem(R.id.action_validate)
+        shadowOf(estimator).receiveResult(intent, Activity.RESULT_OK, shadowOf(filter).resultIntent)
+
+        assertEquals(listOf("Lay tiles"), taskNames(estimator))
+    }
+
+    @Test
+    fun categoryPickerMovesTheTaskToTheCategoryMadeThere() {
+        val symbol = Symbol("Fix sink")
+        Symbol.AddCategory(symbol, SymbolManager.get().getCategory(swig.GetCustomCatalogCategoryID()), false)
+        val intent = Intent(RuntimeEnvironment.getApplication(), TaskCategoryPickerActivity::class.java)
+            .putExtra("EXTRA_CURRENT_SYMBOL", CoreUtils.serializedSymbol(symbol))
+        val picker = Robolectric.buildActivity(TaskCategoryPickerActivity::class.java, intent).setup().get()
+
+        picker.findViewById<View>(R.id.addCategoryFab).performClick()
+        picker.findViewById<EditText>(R.id.newCategoryEditText).setText("Plumbing")
+        picker.findViewById<View>(R.id.newCategoryButton).performClick()
+        val row = row(picker.findViewById(R.id.categoryRecycler), 1)
+        assertEquals("Plumbing", row.findViewById<TextView>(R.id.categoryName).text)
+        row.performClick()
+
+        // The move runs on the IO dispatcher; the screen closes on the main thread once it is done.
+        for (i in 0 until 200) {
+            if (picker.isFinishing) break
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        assertEquals("Plumbing", SymbolManager.get().getSymbol("Fix sink").getCategoryAt(0).name)
+    }
+}
