@@ -1019,6 +1019,7 @@ public class ShadowSwigJNI {
     static final class SymbolModel {
         final String id;
         final List<Long> categories = new ArrayList<>();
+        List<String> subTasks;
 
         SymbolModel(String id) {
             this.id = id;
@@ -1083,7 +1084,13 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static boolean Symbol_isTask(long self, com.evravio.magicplan.core.swig.Symbol self_) {
-        return true;
+        return !Symbol_isModule(self, self_);
+    }
+
+    @Implementation
+    protected static boolean Symbol_isModule(long self, com.evravio.magicplan.core.swig.Symbol self_) {
+        SymbolModel symbol = get(self);
+        return symbol.subTasks != null;
     }
 
     @Implementation
@@ -1300,7 +1307,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static int FieldValueVector_doSize(long self, com.evravio.magicplan.core.swig.FieldValueVector self_) {
         List<Long> values = get(self);
-        return values.size();
+        return values == null ? 0 : values.size();
     }
 
     @Implementation
@@ -1346,7 +1353,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static int EstimatedObjects_doSize(long self, com.evravio.magicplan.core.swig.EstimatedObjects self_) {
         List<Long> objects = get(self);
-        return objects.size();
+        return objects == null ? 0 : objects.size();
     }
 
     @Implementation
@@ -1450,6 +1457,89 @@ public class ShadowSwigJNI {
         }
         model.categories.clear();
         Symbol_AddCategory(symbol, symbol_, category, category_, false);
+    }
+
+    // Custom modules: a symbol of the library holding the ids of its tasks; its editor works on a copy until saved.
+
+    static final class ModuleEditorModel {
+        SymbolModel module;
+        List<String> subTasks = new ArrayList<>();
+    }
+
+    @Implementation
+    protected static String CustomModuleEditor_createCustomModule() {
+        String id = UUID.randomUUID().toString();
+        SymbolModel module = get(new_Symbol__SWIG_1(id));
+        module.subTasks = new ArrayList<>();
+        return id;
+    }
+
+    @Implementation
+    protected static long new_CustomModuleEditor() {
+        return put(new ModuleEditorModel());
+    }
+
+    @Implementation
+    protected static boolean CustomModuleEditor_init(long self, com.evravio.magicplan.core.swig.CustomModuleEditor self_, String moduleId) {
+        ModuleEditorModel editor = get(self);
+        Long handle = symbols.get(moduleId);
+        editor.module = handle == null ? null : get(handle);
+        editor.subTasks = editor.module == null || editor.module.subTasks == null ? new ArrayList<>() : new ArrayList<>(editor.module.subTasks);
+        return editor.module != null;
+    }
+
+    @Implementation
+    protected static long CustomModuleEditor_getSubTasks(long self, com.evravio.magicplan.core.swig.CustomModuleEditor self_) {
+        ModuleEditorModel editor = get(self);
+        return put(new ArrayList<>(editor.subTasks));
+    }
+
+    @Implementation
+    protected static boolean CustomModuleEditor_setSubTasks(long self, com.evravio.magicplan.core.swig.CustomModuleEditor self_, long tasks,
+            com.evravio.magicplan.core.swig.VectorOfStrings tasks_) {
+        ModuleEditorModel editor = get(self);
+        List<String> list = get(tasks);
+        editor.subTasks = new ArrayList<>(list);
+        return true;
+    }
+
+    @Implementation
+    protected static void CustomModuleEditor_moveSubTasks(long self, com.evravio.magicplan.core.swig.CustomModuleEditor self_, int from, int to) {
+        ModuleEditorModel editor = get(self);
+        editor.subTasks.add(to, editor.subTasks.remove(from));
+    }
+
+    @Implementation
+    protected static boolean CustomModuleEditor_save(long self, com.evravio.magicplan.core.swig.CustomModuleEditor self_) {
+        ModuleEditorModel editor = get(self);
+        if (editor.module == null) {
+            return false;
+        }
+        editor.module.subTasks = new ArrayList<>(editor.subTasks);
+        return true;
+    }
+
+    @Implementation
+    protected static long new_VectorOfStrings__SWIG_0() {
+        return put(new ArrayList<String>());
+    }
+
+    @Implementation
+    protected static int VectorOfStrings_doSize(long self, com.evravio.magicplan.core.swig.VectorOfStrings self_) {
+        List<String> list = get(self);
+        return list == null ? 0 : list.size();
+    }
+
+    @Implementation
+    protected static void VectorOfStrings_doAdd__SWIG_0(long self, com.evravio.magicplan.core.swig.VectorOfStrings self_, String value) {
+        List<String> list = get(self);
+        list.add(value);
+    }
+
+    @Implementation
+    protected static String VectorOfStrings_doGet(long self, com.evravio.magicplan.core.swig.VectorOfStrings self_, int index) {
+        List<String> list = get(self);
+        return list.get(index);
     }
 
     @Resetter

@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evravio.magicplan.R
 import com.evravio.magicplan.core.extensions.swig.CoreUtils
+import com.evravio.magicplan.core.extensions.swig.toList
+import com.evravio.magicplan.core.swig.CustomModuleEditor
 import com.evravio.magicplan.core.swig.Floor
 import com.evravio.magicplan.core.swig.FloorType
 import com.evravio.magicplan.core.swig.PMPlanType
@@ -18,12 +20,14 @@ import com.evravio.magicplan.core.swig.Symbol
 import com.evravio.magicplan.core.swig.SymbolManager
 import com.evravio.magicplan.core.swig.swig
 import com.evravio.magicplan.shadows.ShadowSwigJNI
+import com.evravio.magicplan.ui.estimator.activities.CustomModuleActivity
 import com.evravio.magicplan.ui.estimator.activities.EstimatorActivity
 import com.evravio.magicplan.ui.estimator.activities.EstimatorFilterActivity
 import com.evravio.magicplan.ui.estimator.activities.TaskCategoryPickerActivity
 import com.evravio.magicplan.ui.symbols.activities.EstimatorSymbolPickerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -138,5 +142,25 @@ class EstimatorTest {
         }
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         assertEquals("Plumbing", SymbolManager.get().getSymbol("Fix sink").getCategoryAt(0).name)
+    }
+
+    @Test
+    fun customModuleKeepsTheTasksAddedToIt() {
+        task("Lay tiles", "Tiling")
+        val moduleId = CustomModuleEditor.createCustomModule()
+        val plan = ProjectManagerPrivate.Instance().loadPlan(
+            ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first)
+        val intent = CustomModuleActivity.getEditModuleIntent(RuntimeEnvironment.getApplication(), moduleId, plan)
+        val editor = Robolectric.buildActivity(CustomModuleActivity::class.java, intent).setup().get()
+
+        editor.findViewById<View>(R.id.addTaskLayout).performClick()
+        val picker = shadowOf(editor).nextStartedActivity
+        assertTrue(picker.getBooleanExtra("EXTRA_SHOW_ONLY_TASK", false))
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK,
+            Intent().putExtra("INTENT_SELECTED_SYMBOLS", arrayListOf("Lay tiles")))
+        shadowOf(editor).clickMenuItem(R.id.action_validate)
+
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        assertEquals(listOf("Lay tiles"), CustomModuleEditor().apply { init(moduleId) }.subTasks.toList())
     }
 }
