@@ -1028,7 +1028,6 @@ public class ShadowSwigJNI {
 
     static final class InstanceModel {
         final long symbol;
-        final String uid = UUID.randomUUID().toString();
 
         InstanceModel(long symbol) {
             this.symbol = symbol;
@@ -1056,6 +1055,8 @@ public class ShadowSwigJNI {
 
     private static final Map<String, Long> symbols = new LinkedHashMap<>();
     private static final Map<Long, String> categoryNames = new HashMap<>();
+    /** Every symbol instance's (floors' and rooms' too) unique id, made when first asked. */
+    private static final Map<Long, String> uids = new HashMap<>();
     private static final Map<Long, List<Long>> categorySymbols = new HashMap<>();
     /** Per plan handle: the items of each section, by the section's owner (the plan or a room). */
     private static final Map<Long, Map<Long, List<Long>>> estimates = new HashMap<>();
@@ -1130,25 +1131,24 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static String SymbolInstance_getUid(long self, com.evravio.magicplan.core.swig.SymbolInstance self_) {
-        InstanceModel instance = get(self);
-        return instance.uid;
+        return uids.computeIfAbsent(self, h -> UUID.randomUUID().toString());
     }
 
     @Implementation
     protected static long SymbolInstance_getSymbol(long self, com.evravio.magicplan.core.swig.SymbolInstance self_) {
-        InstanceModel instance = get(self);
-        return instance.symbol;
+        Object instance = get(self);
+        return instance instanceof InstanceModel ? ((InstanceModel) instance).symbol : 0;
     }
 
     @Implementation
     protected static String SymbolInstance_getSymbolID(long self, com.evravio.magicplan.core.swig.SymbolInstance self_) {
-        InstanceModel instance = get(self);
-        return Symbol_getID(instance.symbol, null);
+        long symbol = SymbolInstance_getSymbol(self, self_);
+        return symbol == 0 ? null : Symbol_getID(symbol, null);
     }
 
     @Implementation
     protected static String SymbolInstance_getParentSymbolId(long self, com.evravio.magicplan.core.swig.SymbolInstance self_) {
-        return "";
+        return get(self) instanceof InstanceModel ? "" : null;
     }
 
     private static String tradeOf(long instance) {
@@ -1411,7 +1411,7 @@ public class ShadowSwigJNI {
     /** An item's form values: none set on the stand-in's items, so each reads empty. */
     @Implementation
     protected static long SymbolInstance_getValue(long self, com.evravio.magicplan.core.swig.SymbolInstance self_, String field, boolean inherited) {
-        return put("");
+        return get(self) instanceof InstanceModel ? put("") : 0;
     }
 
     // The user's own catalog: a category of the library holding the categories the user makes.
@@ -1542,6 +1542,67 @@ public class ShadowSwigJNI {
         return list.get(index);
     }
 
+    // The picker's groups: each category under the one shown (itself first) with the symbols whose name holds the
+    // search text, as a group of its own.
+
+    @Implementation
+    protected static void Category_groupByRoom(long self, Category self_, String roomType, long strictFilter, long typeFilter, String search,
+            boolean wallSelected, long groups, com.evravio.magicplan.core.swig.CategoryVector groups_, boolean a, long compatible,
+            com.evravio.magicplan.core.swig.SymbolInstance compatible_, boolean b, boolean c) {
+        List<Long> result = get(groups);
+        List<Long> pending = new ArrayList<>(List.of(self));
+        java.util.Set<Long> seen = new java.util.HashSet<>();
+        String text = search == null ? "" : search.toLowerCase(java.util.Locale.ROOT);
+        while (!pending.isEmpty()) {
+            long category = pending.remove(0);
+            if (!seen.add(category)) {
+                continue;
+            }
+            long group = put(new CategoryModel(Category_getID(category, null)));
+            for (long symbol : symbolsOf(category)) {
+                if (Symbol_getName__SWIG_0(symbol, null).toLowerCase(java.util.Locale.ROOT).contains(text)) {
+                    symbolsOf(group).add(symbol);
+                }
+            }
+            if (!symbolsOf(group).isEmpty()) {
+                if (categoryNames.containsKey(category)) {
+                    categoryNames.put(group, categoryNames.get(category));
+                }
+                result.add(group);
+            }
+            pending.addAll(((CategoryModel) get(category)).children);
+        }
+    }
+
+    @Implementation
+    protected static long new_CategoryVector__SWIG_0() {
+        return put(new ArrayList<Long>());
+    }
+
+    @Implementation
+    protected static int CategoryVector_doSize(long self, com.evravio.magicplan.core.swig.CategoryVector self_) {
+        List<Long> list = get(self);
+        return list == null ? 0 : list.size();
+    }
+
+    @Implementation
+    protected static long CategoryVector_doGet(long self, com.evravio.magicplan.core.swig.CategoryVector self_, int index) {
+        List<Long> list = get(self);
+        return list.get(index);
+    }
+
+    @Implementation
+    protected static long CategoryVector_doRemove(long self, com.evravio.magicplan.core.swig.CategoryVector self_, int index) {
+        List<Long> list = get(self);
+        return list.remove(index);
+    }
+
+    /** A plan is activated for a user whose subscription gives access to plans. */
+    @Implementation
+    protected static boolean Session_isPlanActivated(long self, com.evravio.magicplan.core.swig.Session self_, String planId) {
+        return Paywall_canAccessPlan(planId);
+    }
+
     @Resetter
     public static void reset() {
         objects.clear();
@@ -1556,5 +1617,6 @@ public class ShadowSwigJNI {
         categorySymbols.clear();
         estimates.clear();
         categoryNames.clear();
+        uids.clear();
     }
 }

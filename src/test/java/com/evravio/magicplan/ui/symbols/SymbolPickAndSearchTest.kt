@@ -1,0 +1,67 @@
+package com.evravio.magicplan.ui.symbols
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import com.evravio.magicplan.R
+import com.evravio.magicplan.core.extensions.swig.CoreUtils
+import com.evravio.magicplan.core.swig.Floor
+import com.evravio.magicplan.core.swig.FloorType
+import com.evravio.magicplan.core.swig.PMPlanType
+import com.evravio.magicplan.core.swig.Paywall
+import com.evravio.magicplan.core.swig.ProjectManagerPrivate
+import com.evravio.magicplan.core.swig.Symbol
+import com.evravio.magicplan.core.swig.SymbolManager
+import com.evravio.magicplan.network.Session
+import com.evravio.magicplan.shadows.ShadowSwigJNI
+import com.evravio.magicplan.ui.symbols.activities.SymbolsPickerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The plan editor's symbol picker: a search lists the library's matching symbols and the one tapped goes back. */
+@RunWith(RobolectricTestRunner::class)
+class SymbolPickAndSearchTest {
+    @After
+    fun resetCore() {
+        ShadowSwigJNI.reset()
+    }
+
+    @Test
+    fun searchFindsTheSymbolAndThePickGoesBackToTheEditor() {
+        val doors = SymbolManager.get().createCategory("doors")
+        Symbol.AddCategory(Symbol("Sliding door"), doors, false)
+        Symbol.AddCategory(Symbol("Window"), doors, false)
+        ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
+        val plan = ProjectManagerPrivate.Instance().loadPlan(
+            ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first)
+        val floor = Floor.CreateFloor(FloorType.FloorTypeGround)
+        plan.addFloor(floor)
+        val intent = Intent(RuntimeEnvironment.getApplication(), SymbolsPickerActivity::class.java)
+            .putExtra("EXTRA_SYMBOLS_UNLOCKED", Session.isPlanActivated(plan.planId))
+            .putExtra("EXTRA_FLOOR", CoreUtils.serializedFloor(floor))
+            .putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
+        val picker = Robolectric.buildActivity(SymbolsPickerActivity::class.java, intent).setup().get()
+
+        (shadowOf(picker).optionsMenu.findItem(R.id.action_search).actionView as SearchView).setQuery("door", true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val symbols = picker.findViewById<RecyclerView>(R.id.symbolsRecyclerView)
+        val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+        symbols.measure(size, size)
+        symbols.layout(0, 0, 1000, 1000)
+        assertEquals(1, symbols.adapter!!.itemCount)
+        symbols.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        assertEquals("Sliding door", CoreUtils.deserializeSymbol(shadowOf(picker).resultIntent.getSerializableExtra("EXTRA_SYMBOL")).id)
+    }
+}
