@@ -142,6 +142,9 @@ public class StandInServer {
         return objects.get(bucket + "/" + key);
     }
 
+    /** The export configs the server offers (id to name); only a test's own call adds them. */
+    public final Map<String, String> exportConfigs = new ConcurrentHashMap<>();
+
     public synchronized List<String> getRequestLog() {
         return new ArrayList<>(requestLog);
     }
@@ -302,6 +305,15 @@ public class StandInServer {
                 }
                 break;
             }
+            case "getexportconfigs":
+                xml.append("<exportConfigs>");
+                for (Map.Entry<String, String> config : new TreeMap<>(exportConfigs).entrySet()) {
+                    xml.append("<exportConfig>").append(element("id", config.getKey()))
+                            .append(element("name", config.getValue())).append("</exportConfig>");
+                }
+                xml.append("</exportConfigs>");
+                status = STATUS_OK;
+                break;
             case "removeplan":
                 status = user != null && user.plans.remove(p.getOrDefault("plan", "")) != null
                         ? STATUS_OK : STATUS_PLAN_NOT_FOUND;

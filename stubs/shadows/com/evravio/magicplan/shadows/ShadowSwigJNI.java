@@ -1603,6 +1603,103 @@ public class ShadowSwigJNI {
         return Paywall_canAccessPlan(planId);
     }
 
+    // The export configs: read from the server's answer (an exportConfig element per config, with its fields), kept
+    // as the session's; every plan may use them all. A config's own ids and content types are its fields' values.
+
+    private static final List<Long> exportConfigs = new ArrayList<>();
+
+    @Implementation
+    protected static long ExportConfigResponse_ProcessExportConfigsResponse(String data) {
+        try {
+            org.w3c.dom.NodeList nodes = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new org.xml.sax.InputSource(new java.io.StringReader(data))).getElementsByTagName("exportConfig");
+            exportConfigs.clear();
+            for (int i = 0; i < nodes.getLength(); i++) {
+                Map<String, String> config = new HashMap<>();
+                org.w3c.dom.NodeList fields = nodes.item(i).getChildNodes();
+                for (int j = 0; j < fields.getLength(); j++) {
+                    config.put(fields.item(j).getNodeName(), fields.item(j).getTextContent());
+                }
+                exportConfigs.add(put(config));
+            }
+        } catch (Exception e) {
+            return 0;
+        }
+        return put(new ArrayList<>(exportConfigs));
+    }
+
+    @Implementation
+    protected static long Session_getFilteredExportConfigs(String planId) {
+        return put(new ArrayList<>(exportConfigs));
+    }
+
+    @Implementation
+    protected static int ExportConfigVector_doSize(long self, com.evravio.magicplan.core.swig.ExportConfigVector self_) {
+        List<Long> list = get(self);
+        return list == null ? 0 : list.size();
+    }
+
+    @Implementation
+    protected static long ExportConfigVector_doGet(long self, com.evravio.magicplan.core.swig.ExportConfigVector self_, int index) {
+        List<Long> list = get(self);
+        return list.get(index);
+    }
+
+    private static String exportField(long config, String field) {
+        Map<String, String> model = get(config);
+        return model.getOrDefault(field, "");
+    }
+
+    @Implementation
+    protected static String ExportConfig_getID(long self, com.evravio.magicplan.core.swig.ExportConfig self_) {
+        return exportField(self, "id");
+    }
+
+    @Implementation
+    protected static String ExportConfig_getName(long self, com.evravio.magicplan.core.swig.ExportConfig self_) {
+        return exportField(self, "name");
+    }
+
+    @Implementation
+    protected static String ExportConfig_getContentType(long self, com.evravio.magicplan.core.swig.ExportConfig self_) {
+        return exportField(self, "contentType");
+    }
+
+    @Implementation
+    protected static String ExportConfig_getPingURL(long self, com.evravio.magicplan.core.swig.ExportConfig self_) {
+        return exportField(self, "pingURL");
+    }
+
+    @Implementation
+    protected static String ExportConfig_getPolicy(long self, com.evravio.magicplan.core.swig.ExportConfig self_) {
+        return exportField(self, "policy");
+    }
+
+    @Implementation
+    protected static String ExportConfig_getDescription(long self, com.evravio.magicplan.core.swig.ExportConfig self_) {
+        return exportField(self, "description");
+    }
+
+    @Implementation
+    protected static String ExportConfigShare_get() {
+        return "share";
+    }
+
+    @Implementation
+    protected static String ExportConfigAmazon_get() {
+        return "amazon";
+    }
+
+    @Implementation
+    protected static String ExportConfigCSI_get() {
+        return "csi";
+    }
+
+    @Implementation
+    protected static String ContentTypeWeb_get() {
+        return "web";
+    }
+
     @Resetter
     public static void reset() {
         objects.clear();
@@ -1618,5 +1715,6 @@ public class ShadowSwigJNI {
         estimates.clear();
         categoryNames.clear();
         uids.clear();
+        exportConfigs.clear();
     }
 }
