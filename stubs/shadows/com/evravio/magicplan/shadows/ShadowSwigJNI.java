@@ -1628,9 +1628,10 @@ public class ShadowSwigJNI {
         return put(new ArrayList<>(exportConfigs));
     }
 
+    /** Before any answer was read the session holds no vector of configs (a null handle). */
     @Implementation
     protected static long Session_getFilteredExportConfigs(String planId) {
-        return put(new ArrayList<>(exportConfigs));
+        return exportConfigs.isEmpty() ? 0 : put(new ArrayList<>(exportConfigs));
     }
 
     @Implementation
@@ -1642,7 +1643,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static long ExportConfigVector_doGet(long self, com.evravio.magicplan.core.swig.ExportConfigVector self_, int index) {
         List<Long> list = get(self);
-        return list.get(index);
+        return list == null ? 0 : list.get(index);
     }
 
     private static String exportField(long config, String field) {
@@ -1700,6 +1701,54 @@ public class ShadowSwigJNI {
         return "web";
     }
 
+    // A category's sub-categories, and the ones the user hides ("hide"/"show" alterations).
+
+    private static final java.util.Set<Long> hiddenCategories = new java.util.HashSet<>();
+
+    @Implementation
+    protected static void Category_fillSubCategories(long self, Category self_, long result, com.evravio.magicplan.core.swig.ConstCategoryPtrVector result_,
+            long strictFilter, long typeFilter, boolean a, long compatible, com.evravio.magicplan.core.swig.SymbolInstance compatible_, boolean estimator) {
+        List<Long> list = get(result);
+        list.addAll(((CategoryModel) get(self)).children);
+    }
+
+    @Implementation
+    protected static long new_ConstCategoryPtrVector__SWIG_0() {
+        return put(new ArrayList<Long>());
+    }
+
+    @Implementation
+    protected static int ConstCategoryPtrVector_doSize(long self, com.evravio.magicplan.core.swig.ConstCategoryPtrVector self_) {
+        List<Long> list = get(self);
+        return list == null ? 0 : list.size();
+    }
+
+    @Implementation
+    protected static long ConstCategoryPtrVector_doGet(long self, com.evravio.magicplan.core.swig.ConstCategoryPtrVector self_, int index) {
+        List<Long> list = get(self);
+        return list.get(index);
+    }
+
+    @Implementation
+    protected static void Category_setAlter(long self, Category self_, String alter) {
+        if ("hide".equals(alter)) {
+            hiddenCategories.add(self);
+        } else if ("show".equals(alter)) {
+            hiddenCategories.remove(self);
+        }
+    }
+
+    @Implementation
+    protected static boolean Category_isHidden(long self, Category self_) {
+        return hiddenCategories.contains(self);
+    }
+
+    /** A plan's location is a view of the plan; the stand-in keeps no coordinates (0, 0: none). */
+    @Implementation
+    protected static long PlanData_location(long self, PlanData self_) {
+        return self;
+    }
+
     @Resetter
     public static void reset() {
         objects.clear();
@@ -1716,5 +1765,6 @@ public class ShadowSwigJNI {
         categoryNames.clear();
         uids.clear();
         exportConfigs.clear();
+        hiddenCategories.clear();
     }
 }

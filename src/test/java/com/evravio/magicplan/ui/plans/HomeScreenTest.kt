@@ -19,6 +19,7 @@ import com.evravio.magicplan.network.StandInSession
 import com.evravio.magicplan.shadows.ShadowAppState
 import com.evravio.magicplan.shadows.ShadowProjectManager
 import com.evravio.magicplan.shadows.ShadowSwigJNI
+import com.evravio.magicplan.ui.account.activities.WorkspaceActivity
 import com.evravio.magicplan.ui.plans.activities.DuplicateProjectActivity
 import com.evravio.magicplan.ui.plans.activities.HomeScreenActivity
 import com.evravio.magicplan.ui.plans.activities.ProjectActivity
@@ -162,5 +163,27 @@ class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNull(ProjectManager.getProjectInfoItem(id))
+    }
+
+    @Test
+    fun workspaceSwitchSendsTheWorkspacePickedToTheServer() {
+        val server = StandInSession.server()
+        StandInSession.signInToCore("switcher@example.com")
+        val home = openHome()
+        val recycler = home.findViewById<RecyclerView>(R.id.projectsRecycler)
+        val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+        recycler.measure(size, size)
+        recycler.layout(0, 0, 1000, 1000)
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.workspaceSwitcherClickable).performClick()
+        val switcher = started(home, WorkspaceActivity::class.java)!!
+
+        val before = server.requestLog.count { it.endsWith("/setcurrentworkspace.php") }
+        shadowOf(home).receiveResult(switcher, Activity.RESULT_OK, Intent().putExtra("EXTRA_WORKSPACE_SELECTED_ID", "team-2"))
+        for (i in 0 until 50) {
+            if (server.requestLog.count { it.endsWith("/setcurrentworkspace.php") } > before) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        assertEquals(before + 1, server.requestLog.count { it.endsWith("/setcurrentworkspace.php") })
     }
 }

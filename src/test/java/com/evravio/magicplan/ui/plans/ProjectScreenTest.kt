@@ -21,6 +21,8 @@ import com.evravio.magicplan.shadows.ShadowSwigJNI
 import com.evravio.magicplan.ui.edition.activities.PlanEditorActivity
 import com.evravio.magicplan.ui.estimator.activities.EstimatorActivity
 import com.evravio.magicplan.ui.plans.activities.ExportActivity
+import com.evravio.magicplan.ui.plans.activities.GeoLocActivity
+import com.google.android.material.textfield.TextInputLayout
 import com.evravio.magicplan.ui.plans.activities.ProjectActivity
 import com.evravio.magicplan.ui.purchase.activities.PurchaseActivity
 import org.junit.After
@@ -98,5 +100,20 @@ class ProjectScreenTest {
         project.findViewById<View>(R.id.exportLayout).performClick()
         val export = started(project, ExportActivity::class.java)!!
         assertEquals(plan.planId, CoreUtils.deserializePlanData(export.getSerializableExtra("EXTRA_PLAN")).planId)
+    }
+
+    @Test
+    fun addressEnteredOnTheGeolocationScreenIsKeptInThePlan() {
+        openProject()
+        val intent = Intent(RuntimeEnvironment.getApplication(), GeoLocActivity::class.java)
+            .putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
+            .putExtra("EXTRA_FIELD_ID", "address")
+        val geo = Robolectric.buildActivity(GeoLocActivity::class.java, intent).setup().get()
+        geo.findViewById<TextInputLayout>(R.id.street).editText!!.setText("1 Main Street")
+        geo.findViewById<TextInputLayout>(R.id.city).editText!!.setText("Springfield")
+        geo.findViewById<View>(R.id.validateAddress).performClick()
+
+        assertEquals("1 Main Street", plan.address().street)
+        assertEquals("Springfield", plan.address().city)
     }
 }

@@ -18,6 +18,7 @@ import com.evravio.magicplan.core.swig.Symbol
 import com.evravio.magicplan.core.swig.SymbolManager
 import com.evravio.magicplan.network.Session
 import com.evravio.magicplan.shadows.ShadowSwigJNI
+import com.evravio.magicplan.ui.symbols.activities.EditSymbolCategoriesActivity
 import com.evravio.magicplan.ui.symbols.activities.SymbolsPickerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The plan editor's symbol picker: a search lists the library's matching symbols and the one tapped goes back. */
+/** The plan editor's symbol picker: a search lists the library's matching symbols and the one tapped goes back; its category list editor. */
 @RunWith(RobolectricTestRunner::class)
 class SymbolPickAndSearchTest {
     @After
@@ -63,5 +64,30 @@ class SymbolPickAndSearchTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         assertEquals("Sliding door", CoreUtils.deserializeSymbol(shadowOf(picker).resultIntent.getSerializableExtra("EXTRA_SYMBOL")).id)
+    }
+
+    @Test
+    fun editCategoriesHidesTheCategoryTapped() {
+        SymbolManager.get().createCategory("doors")
+        SymbolManager.get().createCategory("windows")
+        val intent = Intent(RuntimeEnvironment.getApplication(), EditSymbolCategoriesActivity::class.java)
+            .putExtra("INTENT_CATEGORY_ID", "")
+            .putExtra("INTENT_STRICT_FILTER", 0L)
+            .putExtra("INTENT_TYPE_FILTER", 0L)
+        val editor = Robolectric.buildActivity(EditSymbolCategoriesActivity::class.java, intent).setup().get()
+        val visible = editor.findViewById<RecyclerView>(R.id.visibleCategoriesRecyclerView)
+        val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+        visible.measure(size, size)
+        visible.layout(0, 0, 1000, 1000)
+        visible.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.actionButton).performClick()
+        shadowOf(editor).clickMenuItem(R.id.action_validate)
+        for (i in 0 until 50) {
+            if (editor.isFinishing) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        assertEquals(listOf(true, false), listOf("doors", "windows").map { SymbolManager.get().getCategory(it).isHidden })
     }
 }
