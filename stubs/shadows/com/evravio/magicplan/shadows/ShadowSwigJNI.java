@@ -288,7 +288,7 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static long Category_getSymbolCount(long self, Category self_) {
-        return 0;
+        return symbolsOf(self).size();
     }
 
     @Implementation
@@ -1010,6 +1010,745 @@ public class ShadowSwigJNI {
         return subscriptionPlan.swigValue();
     }
 
+    // --- s7 ---
+    // The symbol library's symbols: made under an id, filed in categories; a module is one the estimate
+    // made from a selection, every other symbol of the library is a task. The estimate of a plan: a
+    // section for the plan and one per room of its floors (a label, no object), each holding the items
+    // dropped in it; an item's trade is its symbol's first category, and a trade filter keeps its items.
+
+    static final class SymbolModel {
+        final String id;
+        final List<Long> categories = new ArrayList<>();
+        List<String> subTasks;
+
+        SymbolModel(String id) {
+            this.id = id;
+        }
+    }
+
+    static final class InstanceModel {
+        final long symbol;
+
+        InstanceModel(long symbol) {
+            this.symbol = symbol;
+        }
+    }
+
+    static final class EstimatedModel {
+        final String label;
+        final long object;
+        final List<Long> subObjects = new ArrayList<>();
+
+        EstimatedModel(String label, long object) {
+            this.label = label;
+            this.object = object;
+        }
+    }
+
+    static final class EstimateModel {
+        long plan;
+        String selectedUid = "";
+        String trade = "";
+        int regroupMode;
+        final List<Long> sections = new ArrayList<>();
+    }
+
+    private static final Map<String, Long> symbols = new LinkedHashMap<>();
+    private static final Map<Long, String> categoryNames = new HashMap<>();
+    /** Every symbol instance's (floors' and rooms' too) unique id, made when first asked. */
+    private static final Map<Long, String> uids = new HashMap<>();
+    private static final Map<Long, List<Long>> categorySymbols = new HashMap<>();
+    /** Per plan handle: the items of each section, by the section's owner (the plan or a room). */
+    private static final Map<Long, Map<Long, List<Long>>> estimates = new HashMap<>();
+
+    private static List<Long> symbolsOf(long category) {
+        return categorySymbols.computeIfAbsent(category, c -> new ArrayList<>());
+    }
+
+    @Implementation
+    protected static long new_Symbol__SWIG_1(String id) {
+        long handle = put(new SymbolModel(id));
+        symbols.put(id, handle);
+        return handle;
+    }
+
+    @Implementation
+    protected static String Symbol_getID(long self, com.evravio.magicplan.core.swig.Symbol self_) {
+        SymbolModel symbol = get(self);
+        return symbol.id;
+    }
+
+    @Implementation
+    protected static String Symbol_getName__SWIG_0(long self, com.evravio.magicplan.core.swig.Symbol self_) {
+        return Symbol_getID(self, self_);
+    }
+
+    @Implementation
+    protected static boolean Symbol_isTask(long self, com.evravio.magicplan.core.swig.Symbol self_) {
+        return !Symbol_isModule(self, self_);
+    }
+
+    @Implementation
+    protected static boolean Symbol_isModule(long self, com.evravio.magicplan.core.swig.Symbol self_) {
+        SymbolModel symbol = get(self);
+        return symbol.subTasks != null;
+    }
+
+    @Implementation
+    protected static void Symbol_AddCategory(long self, com.evravio.magicplan.core.swig.Symbol self_, long category, Category category_, boolean save) {
+        SymbolModel symbol = get(self);
+        symbol.categories.add(category);
+        symbolsOf(category).add(self);
+    }
+
+    @Implementation
+    protected static long Symbol_getCategoryCount(long self, com.evravio.magicplan.core.swig.Symbol self_) {
+        SymbolModel symbol = get(self);
+        return symbol.categories.size();
+    }
+
+    @Implementation
+    protected static long Symbol_getCategoryAt(long self, com.evravio.magicplan.core.swig.Symbol self_, long index) {
+        SymbolModel symbol = get(self);
+        return symbol.categories.get((int) index);
+    }
+
+    @Implementation
+    protected static long Category_getSymbolAt(long self, Category self_, long index) {
+        return symbolsOf(self).get((int) index);
+    }
+
+    @Implementation
+    protected static long SymbolManager_getSymbol(long self, SymbolManager self_, String id) {
+        Long handle = symbols.get(id);
+        return handle == null ? 0 : handle;
+    }
+
+    @Implementation
+    protected static long new_SymbolInstance__SWIG_1(long symbol, com.evravio.magicplan.core.swig.Symbol symbol_) {
+        return put(new InstanceModel(symbol));
+    }
+
+    @Implementation
+    protected static String SymbolInstance_getUid(long self, com.evravio.magicplan.core.swig.SymbolInstance self_) {
+        return uids.computeIfAbsent(self, h -> UUID.randomUUID().toString());
+    }
+
+    @Implementation
+    protected static long SymbolInstance_getSymbol(long self, com.evravio.magicplan.core.swig.SymbolInstance self_) {
+        Object instance = get(self);
+        return instance instanceof InstanceModel ? ((InstanceModel) instance).symbol : 0;
+    }
+
+    @Implementation
+    protected static String SymbolInstance_getSymbolID(long self, com.evravio.magicplan.core.swig.SymbolInstance self_) {
+        long symbol = SymbolInstance_getSymbol(self, self_);
+        return symbol == 0 ? null : Symbol_getID(symbol, null);
+    }
+
+    @Implementation
+    protected static String SymbolInstance_getParentSymbolId(long self, com.evravio.magicplan.core.swig.SymbolInstance self_) {
+        return get(self) instanceof InstanceModel ? "" : null;
+    }
+
+    private static String tradeOf(long instance) {
+        SymbolModel symbol = get(((InstanceModel) get(instance)).symbol);
+        return symbol.categories.isEmpty() ? "" : Category_getID(symbol.categories.get(0), null);
+    }
+
+    @Implementation
+    protected static long new_EstimateEditor() {
+        return put(new EstimateModel());
+    }
+
+    @Implementation
+    protected static boolean EstimateEditor_init(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, long plan, PlanData plan_) {
+        EstimateModel estimate = get(self);
+        estimate.plan = plan;
+        estimates.computeIfAbsent(plan, p -> new LinkedHashMap<>());
+        return EstimateEditor_update(self, self_, false);
+    }
+
+    /** Rebuilds the sections from the plan's rooms and the items dropped in them. */
+    @Implementation
+    protected static boolean EstimateEditor_update(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, boolean force) {
+        EstimateModel estimate = get(self);
+        PlanModel plan = get(estimate.plan);
+        List<Long> owners = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
+        owners.add(estimate.plan);
+        labels.add(plan.name);
+        for (long floor : plan.floors) {
+            for (long room : ((FloorModel) get(floor)).rooms) {
+                owners.add(room);
+                labels.add(((RoomModel) get(room)).label);
+            }
+        }
+        estimate.sections.clear();
+        for (int i = 0; i < owners.size(); i++) {
+            EstimatedModel section = new EstimatedModel(labels.get(i), 0);
+            for (long item : estimates.get(estimate.plan).getOrDefault(owners.get(i), new ArrayList<>())) {
+                if (estimate.trade.isEmpty() || estimate.trade.equals(tradeOf(item))) {
+                    section.subObjects.add(put(new EstimatedModel(Symbol_getID(((InstanceModel) get(item)).symbol, null), item)));
+                }
+            }
+            estimate.sections.add(put(section));
+        }
+        return true;
+    }
+
+    @Implementation
+    protected static boolean EstimateEditor_save(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        return true;
+    }
+
+    @Implementation
+    protected static long EstimateEditor_getObjects(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        EstimateModel estimate = get(self);
+        return put(estimate.sections);
+    }
+
+    /** The symbol's new item goes in the section's owner: the plan for section 0, else the room. */
+    @Implementation
+    protected static String EstimateEditor_dropSymbolInEstimate(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, long symbol,
+            com.evravio.magicplan.core.swig.Symbol symbol_, int section) {
+        EstimateModel estimate = get(self);
+        long owner = estimate.plan;
+        int index = 0;
+        for (long floor : ((PlanModel) get(estimate.plan)).floors) {
+            for (long room : ((FloorModel) get(floor)).rooms) {
+                if (++index == section) {
+                    owner = room;
+                }
+            }
+        }
+        long instance = new_SymbolInstance__SWIG_1(symbol, symbol_);
+        estimates.get(estimate.plan).computeIfAbsent(owner, o -> new ArrayList<>()).add(instance);
+        EstimateEditor_update(self, self_, false);
+        return SymbolInstance_getUid(instance, null);
+    }
+
+    @Implementation
+    protected static int EstimateEditor_getSectionForObject(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, long object,
+            com.evravio.magicplan.core.swig.SymbolInstance object_) {
+        EstimateModel estimate = get(self);
+        for (int i = 0; i < estimate.sections.size(); i++) {
+            for (long item : ((EstimatedModel) get(estimate.sections.get(i))).subObjects) {
+                if (((EstimatedModel) get(item)).object == object) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    @Implementation
+    protected static String EstimateEditor_getSelectedItemUid(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        EstimateModel estimate = get(self);
+        return estimate.selectedUid;
+    }
+
+    @Implementation
+    protected static void EstimateEditor_setSelectedItemUid(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, String uid) {
+        EstimateModel estimate = get(self);
+        estimate.selectedUid = uid;
+    }
+
+    @Implementation
+    protected static String EstimateEditor_getFilterByTradeTo(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        EstimateModel estimate = get(self);
+        return estimate.trade;
+    }
+
+    @Implementation
+    protected static void EstimateEditor_setFilterByTradeTo(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, String trade) {
+        EstimateModel estimate = get(self);
+        estimate.trade = trade;
+    }
+
+    @Implementation
+    protected static int EstimateEditor_getRegroupMode(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        EstimateModel estimate = get(self);
+        return estimate.regroupMode;
+    }
+
+    @Implementation
+    protected static void EstimateEditor_setRegroupMode(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, int mode) {
+        EstimateModel estimate = get(self);
+        estimate.regroupMode = mode;
+    }
+
+    /** No task of the stand-in's library belongs to a task group. */
+    @Implementation
+    protected static int EstimateEditor_getTaskGroupStatus(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, long object,
+            com.evravio.magicplan.core.swig.SymbolInstance object_) {
+        return com.evravio.magicplan.core.swig.EstimateEditor.TaskGroupStatus.TaskGroupNA.swigValue();
+    }
+
+    /** The trades of the estimate's items (unfiltered), each once, by name. */
+    @Implementation
+    protected static long EstimateEditor_getSortedUsedTrades(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        EstimateModel estimate = get(self);
+        java.util.TreeSet<String> trades = new java.util.TreeSet<>();
+        for (List<Long> items : estimates.get(estimate.plan).values()) {
+            for (long item : items) {
+                if (!tradeOf(item).isEmpty()) {
+                    trades.add(tradeOf(item));
+                }
+            }
+        }
+        List<Long> values = new ArrayList<>();
+        for (String trade : trades) {
+            values.add(put(trade));
+        }
+        return put(values);
+    }
+
+    @Implementation
+    protected static int FieldValueVector_doSize(long self, com.evravio.magicplan.core.swig.FieldValueVector self_) {
+        List<Long> values = get(self);
+        return values == null ? 0 : values.size();
+    }
+
+    @Implementation
+    protected static long FieldValueVector_doGet(long self, com.evravio.magicplan.core.swig.FieldValueVector self_, int index) {
+        List<Long> values = get(self);
+        return values.get(index);
+    }
+
+    /** A trade's value and name are its category id. */
+    @Implementation
+    protected static String FieldValue_getValue(long self, com.evravio.magicplan.core.swig.FieldValue self_) {
+        return get(self);
+    }
+
+    @Implementation
+    protected static String FieldValue_getName(long self, com.evravio.magicplan.core.swig.FieldValue self_) {
+        return get(self);
+    }
+
+    @Implementation
+    protected static String EstimatedObject_getLabel(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
+        EstimatedModel object = get(self);
+        return object.label;
+    }
+
+    @Implementation
+    protected static long EstimatedObject_getObject__SWIG_0(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
+        EstimatedModel object = get(self);
+        return object.object;
+    }
+
+    @Implementation
+    protected static long EstimatedObject_getSubObjects__SWIG_0(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
+        EstimatedModel object = get(self);
+        return put(object.subObjects);
+    }
+
+    @Implementation
+    protected static long EstimatedObject_getRegroupedObjects__SWIG_0(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
+        return put(new ArrayList<Long>());
+    }
+
+    @Implementation
+    protected static int EstimatedObjects_doSize(long self, com.evravio.magicplan.core.swig.EstimatedObjects self_) {
+        List<Long> objects = get(self);
+        return objects == null ? 0 : objects.size();
+    }
+
+    @Implementation
+    protected static long EstimatedObjects_doGet(long self, com.evravio.magicplan.core.swig.EstimatedObjects self_, int index) {
+        List<Long> objects = get(self);
+        return objects.get(index);
+    }
+
+    /** The stand-in library's tasks carry no price: each item counts once, at no cost. */
+    @Implementation
+    protected static String EstimatedObject_getFormattedPrice(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
+        return String.format(java.util.Locale.US, "%.2f", 0.0);
+    }
+
+    @Implementation
+    protected static String EstimatedObject_getFormattedUnitPrice(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
+        return EstimatedObject_getFormattedPrice(self, self_);
+    }
+
+    @Implementation
+    protected static String EstimatedObject_getFormattedQuantity(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
+        EstimatedModel object = get(self);
+        return object.object == 0 ? "" : "1";
+    }
+
+    @Implementation
+    protected static String EstimateEditor_getFormattedPriceForSection(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, long section,
+            com.evravio.magicplan.core.swig.EstimatedObject section_) {
+        return EstimatedObject_getFormattedPrice(section, section_);
+    }
+
+    /** A floor is named after its level. */
+    @Implementation
+    protected static String Floor_getName(long self, Floor self_) {
+        return com.evravio.magicplan.core.swig.FloorType.swigToEnum(Floor_getFloorType(self, self_)).toString();
+    }
+
+    /** The estimate's total, taxes included: its items' costs (none carry a price here). */
+    @Implementation
+    protected static long EstimateEditor_getCostWithTaxes(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        return put(0.0);
+    }
+
+    @Implementation
+    protected static String CostWithTaxesResult_toStringWithTaxes(long self, com.evravio.magicplan.core.swig.CostWithTaxesResult self_) {
+        double cost = get(self);
+        return String.format(java.util.Locale.US, "%.2f", cost);
+    }
+
+    @Implementation
+    protected static String EstimatedObject_getQuantity__SWIG_1(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
+        return EstimatedObject_getFormattedQuantity(self, self_);
+    }
+
+    /** An item's form values: none set on the stand-in's items, so each reads empty. */
+    @Implementation
+    protected static long SymbolInstance_getValue(long self, com.evravio.magicplan.core.swig.SymbolInstance self_, String field, boolean inherited) {
+        return get(self) instanceof InstanceModel ? put("") : 0;
+    }
+
+    // The user's own catalog: a category of the library holding the categories the user makes.
+
+    @Implementation
+    protected static String GetCustomCatalogCategoryID() {
+        String id = "mycatalogcategory";
+        if (SymbolManager_getCategory(SymbolManager_get(), null, id) == 0) {
+            SymbolManager_createCategory(SymbolManager_get(), null, id);
+        }
+        return id;
+    }
+
+    @Implementation
+    protected static String SymbolManager_getNewUniqueCategoryId(long self, SymbolManager self_) {
+        return UUID.randomUUID().toString();
+    }
+
+    @Implementation
+    protected static void Category_AddParentCategory(long self, Category self_, long parent, Category parent_, boolean save) {
+        CategoryModel model = get(parent);
+        model.children.add(self);
+    }
+
+    @Implementation
+    protected static void Category_setName(long self, Category self_, String language, String name) {
+        categoryNames.put(self, name);
+    }
+
+    /** A category's name, its id until one is set. */
+    @Implementation
+    protected static String Category_getName__SWIG_0(long self, Category self_) {
+        String name = categoryNames.get(self);
+        return name != null ? name : Category_getID(self, self_);
+    }
+
+    @Implementation
+    protected static void SymbolManager_changeSymbolCategory(long self, SymbolManager self_, long symbol, com.evravio.magicplan.core.swig.Symbol symbol_,
+            long category, Category category_) {
+        SymbolModel model = get(symbol);
+        for (long old : model.categories) {
+            symbolsOf(old).remove(Long.valueOf(symbol));
+        }
+        model.categories.clear();
+        Symbol_AddCategory(symbol, symbol_, category, category_, false);
+    }
+
+    // Custom modules: a symbol of the library holding the ids of its tasks; its editor works on a copy until saved.
+
+    static final class ModuleEditorModel {
+        SymbolModel module;
+        List<String> subTasks = new ArrayList<>();
+    }
+
+    @Implementation
+    protected static String CustomModuleEditor_createCustomModule() {
+        String id = UUID.randomUUID().toString();
+        SymbolModel module = get(new_Symbol__SWIG_1(id));
+        module.subTasks = new ArrayList<>();
+        return id;
+    }
+
+    @Implementation
+    protected static long new_CustomModuleEditor() {
+        return put(new ModuleEditorModel());
+    }
+
+    @Implementation
+    protected static boolean CustomModuleEditor_init(long self, com.evravio.magicplan.core.swig.CustomModuleEditor self_, String moduleId) {
+        ModuleEditorModel editor = get(self);
+        Long handle = symbols.get(moduleId);
+        editor.module = handle == null ? null : get(handle);
+        editor.subTasks = editor.module == null || editor.module.subTasks == null ? new ArrayList<>() : new ArrayList<>(editor.module.subTasks);
+        return editor.module != null;
+    }
+
+    @Implementation
+    protected static long CustomModuleEditor_getSubTasks(long self, com.evravio.magicplan.core.swig.CustomModuleEditor self_) {
+        ModuleEditorModel editor = get(self);
+        return put(new ArrayList<>(editor.subTasks));
+    }
+
+    @Implementation
+    protected static boolean CustomModuleEditor_setSubTasks(long self, com.evravio.magicplan.core.swig.CustomModuleEditor self_, long tasks,
+            com.evravio.magicplan.core.swig.VectorOfStrings tasks_) {
+        ModuleEditorModel editor = get(self);
+        List<String> list = get(tasks);
+        editor.subTasks = new ArrayList<>(list);
+        return true;
+    }
+
+    @Implementation
+    protected static void CustomModuleEditor_moveSubTasks(long self, com.evravio.magicplan.core.swig.CustomModuleEditor self_, int from, int to) {
+        ModuleEditorModel editor = get(self);
+        editor.subTasks.add(to, editor.subTasks.remove(from));
+    }
+
+    @Implementation
+    protected static boolean CustomModuleEditor_save(long self, com.evravio.magicplan.core.swig.CustomModuleEditor self_) {
+        ModuleEditorModel editor = get(self);
+        if (editor.module == null) {
+            return false;
+        }
+        editor.module.subTasks = new ArrayList<>(editor.subTasks);
+        return true;
+    }
+
+    @Implementation
+    protected static long new_VectorOfStrings__SWIG_0() {
+        return put(new ArrayList<String>());
+    }
+
+    @Implementation
+    protected static int VectorOfStrings_doSize(long self, com.evravio.magicplan.core.swig.VectorOfStrings self_) {
+        List<String> list = get(self);
+        return list == null ? 0 : list.size();
+    }
+
+    @Implementation
+    protected static void VectorOfStrings_doAdd__SWIG_0(long self, com.evravio.magicplan.core.swig.VectorOfStrings self_, String value) {
+        List<String> list = get(self);
+        list.add(value);
+    }
+
+    @Implementation
+    protected static String VectorOfStrings_doGet(long self, com.evravio.magicplan.core.swig.VectorOfStrings self_, int index) {
+        List<String> list = get(self);
+        return list.get(index);
+    }
+
+    // The picker's groups: each category under the one shown (itself first) with the symbols whose name holds the
+    // search text, as a group of its own.
+
+    @Implementation
+    protected static void Category_groupByRoom(long self, Category self_, String roomType, long strictFilter, long typeFilter, String search,
+            boolean wallSelected, long groups, com.evravio.magicplan.core.swig.CategoryVector groups_, boolean a, long compatible,
+            com.evravio.magicplan.core.swig.SymbolInstance compatible_, boolean b, boolean c) {
+        List<Long> result = get(groups);
+        List<Long> pending = new ArrayList<>(List.of(self));
+        java.util.Set<Long> seen = new java.util.HashSet<>();
+        String text = search == null ? "" : search.toLowerCase(java.util.Locale.ROOT);
+        while (!pending.isEmpty()) {
+            long category = pending.remove(0);
+            if (!seen.add(category)) {
+                continue;
+            }
+            long group = put(new CategoryModel(Category_getID(category, null)));
+            for (long symbol : symbolsOf(category)) {
+                if (Symbol_getName__SWIG_0(symbol, null).toLowerCase(java.util.Locale.ROOT).contains(text)) {
+                    symbolsOf(group).add(symbol);
+                }
+            }
+            if (!symbolsOf(group).isEmpty()) {
+                if (categoryNames.containsKey(category)) {
+                    categoryNames.put(group, categoryNames.get(category));
+                }
+                result.add(group);
+            }
+            pending.addAll(((CategoryModel) get(category)).children);
+        }
+    }
+
+    @Implementation
+    protected static long new_CategoryVector__SWIG_0() {
+        return put(new ArrayList<Long>());
+    }
+
+    @Implementation
+    protected static int CategoryVector_doSize(long self, com.evravio.magicplan.core.swig.CategoryVector self_) {
+        List<Long> list = get(self);
+        return list == null ? 0 : list.size();
+    }
+
+    @Implementation
+    protected static long CategoryVector_doGet(long self, com.evravio.magicplan.core.swig.CategoryVector self_, int index) {
+        List<Long> list = get(self);
+        return list.get(index);
+    }
+
+    @Implementation
+    protected static long CategoryVector_doRemove(long self, com.evravio.magicplan.core.swig.CategoryVector self_, int index) {
+        List<Long> list = get(self);
+        return list.remove(index);
+    }
+
+    /** A plan is activated for a user whose subscription gives access to plans. */
+    @Implementation
+    protected static boolean Session_isPlanActivated(long self, com.evravio.magicplan.core.swig.Session self_, String planId) {
+        return Paywall_canAccessPlan(planId);
+    }
+
+    // The export configs: read from the server's answer (an exportConfig element per config, with its fields), kept
+    // as the session's; every plan may use them all. A config's own ids and content types are its fields' values.
+
+    private static final List<Long> exportConfigs = new ArrayList<>();
+
+    @Implementation
+    protected static long ExportConfigResponse_ProcessExportConfigsResponse(String data) {
+        try {
+            org.w3c.dom.NodeList nodes = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new org.xml.sax.InputSource(new java.io.StringReader(data))).getElementsByTagName("exportConfig");
+            exportConfigs.clear();
+            for (int i = 0; i < nodes.getLength(); i++) {
+                Map<String, String> config = new HashMap<>();
+                org.w3c.dom.NodeList fields = nodes.item(i).getChildNodes();
+                for (int j = 0; j < fields.getLength(); j++) {
+                    config.put(fields.item(j).getNodeName(), fields.item(j).getTextContent());
+                }
+                exportConfigs.add(put(config));
+            }
+        } catch (Exception e) {
+            return 0;
+        }
+        return put(new ArrayList<>(exportConfigs));
+    }
+
+    /** Before any answer was read the session holds no vector of configs (a null handle). */
+    @Implementation
+    protected static long Session_getFilteredExportConfigs(String planId) {
+        return exportConfigs.isEmpty() ? 0 : put(new ArrayList<>(exportConfigs));
+    }
+
+    @Implementation
+    protected static int ExportConfigVector_doSize(long self, com.evravio.magicplan.core.swig.ExportConfigVector self_) {
+        List<Long> list = get(self);
+        return list == null ? 0 : list.size();
+    }
+
+    @Implementation
+    protected static long ExportConfigVector_doGet(long self, com.evravio.magicplan.core.swig.ExportConfigVector self_, int index) {
+        List<Long> list = get(self);
+        return list == null ? 0 : list.get(index);
+    }
+
+    private static String exportField(long config, String field) {
+        Map<String, String> model = get(config);
+        return model.getOrDefault(field, "");
+    }
+
+    @Implementation
+    protected static String ExportConfig_getID(long self, com.evravio.magicplan.core.swig.ExportConfig self_) {
+        return exportField(self, "id");
+    }
+
+    @Implementation
+    protected static String ExportConfig_getName(long self, com.evravio.magicplan.core.swig.ExportConfig self_) {
+        return exportField(self, "name");
+    }
+
+    @Implementation
+    protected static String ExportConfig_getContentType(long self, com.evravio.magicplan.core.swig.ExportConfig self_) {
+        return exportField(self, "contentType");
+    }
+
+    @Implementation
+    protected static String ExportConfig_getPingURL(long self, com.evravio.magicplan.core.swig.ExportConfig self_) {
+        return exportField(self, "pingURL");
+    }
+
+    @Implementation
+    protected static String ExportConfig_getPolicy(long self, com.evravio.magicplan.core.swig.ExportConfig self_) {
+        return exportField(self, "policy");
+    }
+
+    @Implementation
+    protected static String ExportConfig_getDescription(long self, com.evravio.magicplan.core.swig.ExportConfig self_) {
+        return exportField(self, "description");
+    }
+
+    @Implementation
+    protected static String ExportConfigShare_get() {
+        return "share";
+    }
+
+    @Implementation
+    protected static String ExportConfigAmazon_get() {
+        return "amazon";
+    }
+
+    @Implementation
+    protected static String ExportConfigCSI_get() {
+        return "csi";
+    }
+
+    @Implementation
+    protected static String ContentTypeWeb_get() {
+        return "web";
+    }
+
+    // A category's sub-categories, and the ones the user hides ("hide"/"show" alterations).
+
+    private static final java.util.Set<Long> hiddenCategories = new java.util.HashSet<>();
+
+    @Implementation
+    protected static void Category_fillSubCategories(long self, Category self_, long result, com.evravio.magicplan.core.swig.ConstCategoryPtrVector result_,
+            long strictFilter, long typeFilter, boolean a, long compatible, com.evravio.magicplan.core.swig.SymbolInstance compatible_, boolean estimator) {
+        List<Long> list = get(result);
+        list.addAll(((CategoryModel) get(self)).children);
+    }
+
+    @Implementation
+    protected static long new_ConstCategoryPtrVector__SWIG_0() {
+        return put(new ArrayList<Long>());
+    }
+
+    @Implementation
+    protected static int ConstCategoryPtrVector_doSize(long self, com.evravio.magicplan.core.swig.ConstCategoryPtrVector self_) {
+        List<Long> list = get(self);
+        return list == null ? 0 : list.size();
+    }
+
+    @Implementation
+    protected static long ConstCategoryPtrVector_doGet(long self, com.evravio.magicplan.core.swig.ConstCategoryPtrVector self_, int index) {
+        List<Long> list = get(self);
+        return list.get(index);
+    }
+
+    @Implementation
+    protected static void Category_setAlter(long self, Category self_, String alter) {
+        if ("hide".equals(alter)) {
+            hiddenCategories.add(self);
+        } else if ("show".equals(alter)) {
+            hiddenCategories.remove(self);
+        }
+    }
+
+    @Implementation
+    protected static boolean Category_isHidden(long self, Category self_) {
+        return hiddenCategories.contains(self);
+    }
+
+    /** A plan's location is a view of the plan; the stand-in keeps no coordinates (0, 0: none). */
+    @Implementation
+    protected static long PlanData_location(long self, PlanData self_) {
+        return self;
+    }
+
     @Resetter
     public static void reset() {
         objects.clear();
@@ -1021,6 +1760,13 @@ public class ShadowSwigJNI {
         preferences = 0;
         subscriptionPlan = Paywall.SubscriptionPlan.NONE;
         editorStates.clear();
+        symbols.clear();
+        categorySymbols.clear();
+        estimates.clear();
+        categoryNames.clear();
+        uids.clear();
+        exportConfigs.clear();
+        hiddenCategories.clear();
     }
 
     // --- s8 ---
