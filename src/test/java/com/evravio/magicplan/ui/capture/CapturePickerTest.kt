@@ -1,0 +1,67 @@
+package com.evravio.magicplan.ui.capture
+
+import android.app.Activity
+import android.content.Intent
+import android.hardware.Camera
+import android.os.Looper
+import android.widget.TextView
+import com.evravio.magicplan.R
+import com.evravio.magicplan.ui.capture.activities.CapturePickerActivity
+import com.evravio.magicplan.ui.capture.activities.GroundCeilingPickerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
+
+/** The camera's preview frames are handed to the screen as the camera would (NV21). */
+@RunWith(RobolectricTestRunner::class)
+class CapturePickerTest {
+    private fun <T : CapturePickerActivity> open(screen: Class<T>, maxShots: Int): T {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { orientation = 90 })
+        val intent = Intent(RuntimeEnvironment.getApplication(), screen).putExtra("maxShots", maxShots)
+        return Robolectric.buildActivity(screen, intent).setup().get()
+    }
+
+    private fun shoot(activity: CapturePickerActivity) {
+        activity.onShutter(null)
+        activity.onPreviewCameraFrame(ByteArray(8 * 8 * 3 / 2), 8, 8)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @SuppressWarnings("unchecked")
+    private fun shots(activity: Activity) =
+        shadowOf(activity).resultIntent.getSerializableExtra("shots") as List<CapturePickerActivity.Shot>
+
+    @Test
+    fun thePickerReturnsItsShotsOnceTheCountIsReached() {
+        val activity = open(CapturePickerActivity::class.java, 2)
+        val counter = activity.findViewById<TextView>(R.id.topMessage)
+        assertEquals("1/2", counter.text.toString())
+        shoot(activity)
+        assertEquals("2/2", counter.text.toString())
+        // A frame with no shutter press is not kept
+        activity.onPreviewCameraFrame(ByteArray(8 * 8 * 3 / 2), 8, 8)
+        shoot(activity)
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val shots = shots(activity)
+        assertEquals(2, shots.size)
+        assertTrue(shots.all { it.image.length() > 0 && it.image.parentFile == activity.cacheDir })
+    }
+
+    @Test
+    fun theGroundCeilingPickerAsksForTheBaseThenTheTopOfTheWall() {
+        val activity = open(GroundCeilingPickerActivity::class.java, 2)
+        val message = activity.findViewById<TextView>(R.id.bottomMessage)
+        assertEquals(activity.getString(R.string.ImagePickerAlignReticleBaseWall), message.text.toString())
+        shoot(activity)
+        assertEquals(activity.getString(R.string.ImagePickerAlignReticleTopWall), message.text.toString())
+        shoot(activity)
+        assertEquals(2, shots(activity).size)
+    }
+}
