@@ -10,7 +10,13 @@ import android.os.Looper;
 
 import com.evravio.magicplan.core.extensions.swig.CoreUtils;
 import com.evravio.magicplan.core.swig.PMRoom;
+import com.evravio.magicplan.core.model.Room;
+import com.evravio.magicplan.core.swig.capture.ARConfigMgr;
+import com.evravio.magicplan.core.swig.capture.CameraConfig;
 import com.evravio.magicplan.ui.arcapture.activities.UnityCaptureActivity;
+import com.evravio.magicplan.ui.arcapture.activities.UnitySensorCaptureActivity;
+import com.evravio.magicplan.ui.arcapture.models.UnitySensorConfigMessage;
+import com.google.gson.Gson;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
@@ -62,5 +68,26 @@ public class UnityCaptureTest {
         capture.closeRoom("");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(capture).getResultCode());
+    }
+
+    @Test
+    public void theSensorCaptureSendsTheCameraConfigurationToUnity() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnitySensorCaptureActivity.class)
+                .putExtra("room", new Room());
+        Robolectric.buildActivity(UnitySensorCaptureActivity.class, intent).setup();
+        OverrideUnityActivity capture = OverrideUnityActivity.instance;
+        capture.onUnityLoaded("[]");
+        capture.onUnityLoaded("[\"OK\"]");
+
+        UnitySensorConfigMessage sent = null;
+        for (String[] message : UnityPlayer.getSentMessages()) {
+            if (message[2].contains("\"Type\":9")) {
+                sent = new Gson().fromJson(message[2], UnitySensorConfigMessage.class);
+            }
+        }
+        CameraConfig camera = ARConfigMgr.Get().getM_cameraConfig();
+        assertEquals((float) camera.getM_fovX(), sent.getFovX(), 0f);
+        assertEquals((float) camera.getM_width(), sent.getCameraWidth(), 0f);
+        assertEquals((float) camera.getM_height(), sent.getCameraHeight(), 0f);
     }
 }

@@ -8,8 +8,12 @@ import android.widget.TextView
 import com.evravio.magicplan.R
 import com.evravio.magicplan.ui.capture.activities.CapturePickerActivity
 import com.evravio.magicplan.ui.capture.activities.GroundCeilingPickerActivity
+import com.evravio.magicplan.ui.capture.activities.PitchAdjusterActivity
+import com.evravio.magicplan.core.capture.CalibrationManager
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,8 +25,10 @@ import org.robolectric.shadows.ShadowCamera
 /** The camera's preview frames are handed to the screen as the camera would (NV21). */
 @RunWith(RobolectricTestRunner::class)
 class CapturePickerTest {
+    @Before
+    fun aBackCamera() = ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { orientation = 90 })
+
     private fun <T : CapturePickerActivity> open(screen: Class<T>, maxShots: Int): T {
-        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { orientation = 90 })
         val intent = Intent(RuntimeEnvironment.getApplication(), screen).putExtra("maxShots", maxShots)
         return Robolectric.buildActivity(screen, intent).setup().get()
     }
@@ -63,5 +69,26 @@ class CapturePickerTest {
         assertEquals(activity.getString(R.string.ImagePickerAlignReticleTopWall), message.text.toString())
         shoot(activity)
         assertEquals(2, shots(activity).size)
+    }
+
+    @Test
+    fun thePitchAdjusterKeepsEachShotsPitchWithItsCorrection() {
+        val shots = ArrayList(listOf(-12.0, 7.5).map { pitch ->
+            val file = File(RuntimeEnvironment.getApplication().cacheDir, "shot$pitch.jpg").apply { writeBytes(ByteArray(16)) }
+            CapturePickerActivity.Shot::class.java.getDeclaredConstructor(File::class.java, Double::class.java)
+                .apply { isAccessible = true }.newInstance(file, pitch)
+        })
+        val intent = Intent(RuntimeEnvironment.getApplication(), PitchAdjusterActivity::class.java).putExtra("shots", shots)
+        val activity = Robolectric.buildActivity(PitchAdjusterActivity::class.java, intent).setup().get()
+        activity.onDone(null)
+        activity.onUndo(null)
+        activity.onDone(null)
+        activity.onDone(null)
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val corrections = shadowOf(activity).resultIntent.getSerializableExtra("pitchCorrections") as List<CalibrationManager.PitchCorrection>
+        assertEquals(listOf(-12.0, 7.5), corrections.map { it.rawPitch })
+        // The line was left level: nothing to correct
+        assertEquals(listOf(0.0, 0.0), corrections.map { it.correction })
     }
 }
