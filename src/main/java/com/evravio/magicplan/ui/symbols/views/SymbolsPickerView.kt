@@ -453,8 +453,8 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
                 val id = originalCategoryId ?: viewModel.getCurrentCategoryId()
                 val intent = Intent(context, EditSymbolCategoriesActivity::class.java)
                 intent.putExtra("INTENT_CATEGORY_ID", id)
-                intent.putExtra("INTENT_STRICT_FILTER", viewModel.getStrictTypeFilter())
-                intent.putExtra("INTENT_TYPE_FILTER", viewModel.getFilterType())
+                intent.putExtra("INTENT_STRICT_FILTER", viewModel.getStrictTypeFilter().toInt())
+                intent.putExtra("INTENT_TYPE_FILTER", viewModel.getFilterType().toInt())
                 intent.putExtra("INTENT_IS_ESTIMATOR", false)
                 (context as BaseActivity).startActivityForResult(intent, REQUEST_EDIT_CATEGORIES)
             }
