@@ -766,7 +766,7 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static boolean FormSession_commit(long self, com.evravio.magicplan.core.swig.FormSession self_) {
-        return true;
+        return commitSession(self);
     }
 
     @Implementation
@@ -1021,6 +1021,9 @@ public class ShadowSwigJNI {
         preferences = 0;
         subscriptionPlan = Paywall.SubscriptionPlan.NONE;
         editorStates.clear();
+        sessions.clear();
+        fieldDefs.clear();
+        instanceValues.clear();
     }
 
     // --- s8 ---
@@ -1212,5 +1215,275 @@ public class ShadowSwigJNI {
             floor.rooms.addAll((List<Long>) undo[1]);
         }
         editorChanged(self);
+    }
+
+    // A form session opened on a symbol instance (a plan or a room) shows the form of its kind:
+    // tabs of sections of fields, each field of a type (a list field with its values). Commit
+    // writes the values set in the session to the instance, where the next session reads them.
+
+    private static final class FormDef {
+        final String name;
+        final int type;
+        final String[] values;
+
+        FormDef(String name, com.evravio.magicplan.core.swig.FieldType type, String... values) {
+            this.name = name;
+            this.type = type.swigValue();
+            this.values = values;
+        }
+    }
+
+    private static final class SessionState {
+        long plan;
+        long instance;
+    }
+
+    private static final class SectionModel {
+        final String name;
+        final List<Long> fields = new ArrayList<>();
+
+        SectionModel(String name) {
+            this.name = name;
+        }
+    }
+
+    private static final Map<Long, SessionState> sessions = new HashMap<>();
+    private static final Map<Long, FormDef> fieldDefs = new HashMap<>();
+    private static final Map<Long, Map<String, Long>> instanceValues = new HashMap<>();
+
+    private static SessionState session(long self) {
+        SessionState state = sessions.get(self);
+        if (state == null) {
+            state = new SessionState();
+            sessions.put(self, state);
+        }
+        return state;
+    }
+
+    private static Map<String, Long> instanceValues(long instance) {
+        Object model = get(instance);
+        if (model instanceof RoomModel) {
+            return ((RoomModel) model).values;
+        }
+        Map<String, Long> values = instanceValues.get(instance);
+        if (values == null) {
+            values = new HashMap<>();
+            instanceValues.put(instance, values);
+        }
+        return values;
+    }
+
+    /** The plan's and the room's forms: the fields of each kind the form views build. */
+    private static Map<String, FormDef> formOf(long instance) {
+        Map<String, FormDef> form = new LinkedHashMap<>();
+        if (get(instance) instanceof RoomModel) {
+            form.put("room.notes", new FormDef("Notes", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
+            form.put("room.flooring", new FormDef("Flooring", com.evravio.magicplan.core.swig.FieldType.FieldTypeList, "Carpet", "Tiles", "Wood"));
+        } else {
+            form.put("plan.reference", new FormDef("Reference", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
+            form.put("plan.visitDate", new FormDef("Visit date", com.evravio.magicplan.core.swig.FieldType.FieldTypeDate));
+            form.put("plan.visitTime", new FormDef("Visit time", com.evravio.magicplan.core.swig.FieldType.FieldTypeTime));
+            form.put("plan.buildingType", new FormDef("Building type", com.evravio.magicplan.core.swig.FieldType.FieldTypeList, "House", "Apartment", "Office"));
+        }
+        return form;
+    }
+
+    private static boolean commitSession(long self) {
+        SessionState state = sessions.get(self);
+        if (state != null && state.instance != 0) {
+            Map<String, Long> values = get(self);
+            instanceValues(state.instance).putAll(values);
+        }
+        return true;
+    }
+
+    /** A plan's or a room's symbol: its kind. */
+    @Implementation
+    protected static long SymbolInstance_getSymbol(long self, com.evravio.magicplan.core.swig.SymbolInstance self_) {
+        Object model = get(self);
+        return model instanceof RoomModel || model instanceof PlanModel ? put(model instanceof RoomModel ? "room" : "plan") : 0;
+    }
+
+    @Implementation
+    protected static String Symbol_getID(long self, com.evravio.magicplan.core.swig.Symbol self_) {
+        Object model = get(self);
+        return model instanceof String ? (String) model : "";
+    }
+
+    @Implementation
+    protected static long new_FormValue__SWIG_0() {
+        return put("");
+    }
+
+    @Implementation
+    protected static long new_FormValue__SWIG_2(String value) {
+        return put(value);
+    }
+
+    @Implementation
+    protected static long PlanFormHelper_getFormSessionForPlan(String planId) {
+        long plan = PlanManager_getPlan(0, null, planId);
+        long session = new_FormSession();
+        FormSession_init(session, null, plan, null, plan, null);
+        return session;
+    }
+
+    @Implementation
+    protected static void FormSession_init(long self, com.evravio.magicplan.core.swig.FormSession self_, long plan, PlanData plan_,
+            long instance, com.evravio.magicplan.core.swig.SymbolInstance instance_) {
+        SessionState state = session(self);
+        state.plan = plan;
+        state.instance = instance;
+        Map<String, Long> values = get(self);
+        values.putAll(instanceValues(instance));
+    }
+
+    @Implementation
+    protected static long FormSession_getPlanData__SWIG_0(long self, com.evravio.magicplan.core.swig.FormSession self_) {
+        return session(self).plan;
+    }
+
+    @Implementation
+    protected static long FormSession_getSymbolInstance__SWIG_0(long self, com.evravio.magicplan.core.swig.FormSession self_) {
+        return session(self).instance;
+    }
+
+    @Implementation
+    protected static long FormSession_getWorkingInstance__SWIG_0(long self, com.evravio.magicplan.core.swig.FormSession self_) {
+        return session(self).instance;
+    }
+
+    /** The details tab holds the form's fields in one section; the notes and forms tabs are empty. */
+    @Implementation
+    protected static long FormSession_getFormTabs(long self, com.evravio.magicplan.core.swig.FormSession self_) {
+        SectionModel section = new SectionModel("");
+        for (Map.Entry<String, FormDef> entry : formOf(session(self).instance).entrySet()) {
+            long field = new_Field__SWIG_1(entry.getKey());
+            fieldDefs.put(field, entry.getValue());
+            section.fields.add(field);
+        }
+        List<Long> details = new ArrayList<>();
+        details.add(put(section));
+        return put(new long[] {put(details), put(new ArrayList<Long>()), put(new ArrayList<Long>())});
+    }
+
+    @Implementation
+    protected static long FormSessionTabs_detailsTab_get(long self, com.evravio.magicplan.core.swig.FormSessionTabs self_) {
+        return ((long[]) get(self))[0];
+    }
+
+    @Implementation
+    protected static long FormSessionTabs_notesTab_get(long self, com.evravio.magicplan.core.swig.FormSessionTabs self_) {
+        return ((long[]) get(self))[1];
+    }
+
+    @Implementation
+    protected static long FormSessionTabs_formsTab_get(long self, com.evravio.magicplan.core.swig.FormSessionTabs self_) {
+        return ((long[]) get(self))[2];
+    }
+
+    @Implementation
+    protected static long FormSessionNamedSections_sections_get(long self, com.evravio.magicplan.core.swig.FormSessionNamedSections self_) {
+        return self;
+    }
+
+    @Implementation
+    protected static int FormSectionVector_doSize(long self, com.evravio.magicplan.core.swig.FormSectionVector self_) {
+        return ((List<?>) get(self)).size();
+    }
+
+    @Implementation
+    protected static long FormSectionVector_doGet(long self, com.evravio.magicplan.core.swig.FormSectionVector self_, int index) {
+        return ((List<Long>) get(self)).get(index);
+    }
+
+    @Implementation
+    protected static String FormSessionSection_name_get(long self, com.evravio.magicplan.core.swig.FormSessionSection self_) {
+        return ((SectionModel) get(self)).name;
+    }
+
+    @Implementation
+    protected static String FormSessionSection_fieldId_get(long self, com.evravio.magicplan.core.swig.FormSessionSection self_) {
+        return "section." + self;
+    }
+
+    @Implementation
+    protected static String FormSessionSection_description_get(long self, com.evravio.magicplan.core.swig.FormSessionSection self_) {
+        return "";
+    }
+
+    @Implementation
+    protected static long FormSessionSection_fields_get(long self, com.evravio.magicplan.core.swig.FormSessionSection self_) {
+        return put(((SectionModel) get(self)).fields);
+    }
+
+    @Implementation
+    protected static int FieldPtrVector_doSize(long self, com.evravio.magicplan.core.swig.FieldPtrVector self_) {
+        return ((List<?>) get(self)).size();
+    }
+
+    @Implementation
+    protected static long FieldPtrVector_doGet(long self, com.evravio.magicplan.core.swig.FieldPtrVector self_, int index) {
+        return ((List<Long>) get(self)).get(index);
+    }
+
+    @Implementation
+    protected static int Field_getType(long self, com.evravio.magicplan.core.swig.Field self_) {
+        FormDef def = fieldDefs.get(self);
+        return def == null ? com.evravio.magicplan.core.swig.FieldType.FieldTypeText.swigValue() : def.type;
+    }
+
+    @Implementation
+    protected static String Field_getName(long self, com.evravio.magicplan.core.swig.Field self_) {
+        FormDef def = fieldDefs.get(self);
+        return def == null ? "" : def.name;
+    }
+
+    @Implementation
+    protected static String Field_getLabel__SWIG_1(long self, com.evravio.magicplan.core.swig.Field self_) {
+        return Field_getName(self, self_);
+    }
+
+    @Implementation
+    protected static boolean Field_isEditable(long self, com.evravio.magicplan.core.swig.Field self_) {
+        return true;
+    }
+
+    @Implementation
+    protected static long Field_getValueCount(long self, com.evravio.magicplan.core.swig.Field self_) {
+        FormDef def = fieldDefs.get(self);
+        return def == null ? 0 : def.values.length;
+    }
+
+    @Implementation
+    protected static long FormSession_canChange(long self, com.evravio.magicplan.core.swig.FormSession self_, String key) {
+        return put(new Object[] {true, ""});
+    }
+
+    @Implementation
+    protected static boolean FetchValueResult_first_get(long self, com.evravio.magicplan.core.swig.FetchValueResult self_) {
+        return (Boolean) ((Object[]) get(self))[0];
+    }
+
+    @Implementation
+    protected static String FetchValueResult_second_get(long self, com.evravio.magicplan.core.swig.FetchValueResult self_) {
+        return (String) ((Object[]) get(self))[1];
+    }
+
+    @Implementation
+    protected static boolean FormSession_shouldShowField(long self, com.evravio.magicplan.core.swig.FormSession self_, long field,
+            com.evravio.magicplan.core.swig.Field field_) {
+        return true;
+    }
+
+    @Implementation
+    protected static long FormSession_getValue__SWIG_0(long self, com.evravio.magicplan.core.swig.FormSession self_, String key, boolean checkOriginal) {
+        return FormSession_getValue__SWIG_1(self, self_, key);
+    }
+
+    @Implementation
+    protected static boolean FormValue_hasValue(long self, com.evravio.magicplan.core.swig.FormValue self_) {
+        Object value = get(self);
+        return value instanceof List ? !((List<?>) value).isEmpty() : !"".equals(value);
     }
 }
