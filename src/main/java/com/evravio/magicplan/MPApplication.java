@@ -49,6 +49,7 @@ import com.evravio.magicplan.util.Preferences;
 import com.evravio.magicplan.util.PrefsHelper;
 import com.evravio.magicplan.util.Storage;
 import com.evravio.magicplan.util.Utils;
+import com.evravio.magicplan.util.VoiceOverUtil;
 
 import io.sentry.android.core.SentryAndroid;
 import io.sentry.android.core.SentryLogcatAdapter;
@@ -164,6 +165,7 @@ public class MPApplication extends MultiDexApplication implements ReactApplicati
         }
 
         Storage.init(this);
+        VoiceOverUtil.init(this);
 
         // Runs before Preferences.load so the preferences file is first moved into the active
         // storage root that the load reads from.

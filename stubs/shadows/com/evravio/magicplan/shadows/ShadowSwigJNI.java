@@ -1021,4 +1021,30 @@ public class ShadowSwigJNI {
         preferences = 0;
         subscriptionPlan = Paywall.SubscriptionPlan.NONE;
     }
+
+    // --- s11 ---
+    // The app's industries object (the industries form's symbol instance): one per core, made on first
+    // request; its selection stays off (the native answers false).
+    private static long industries;
+
+    @Implementation
+    protected static long Industries_Get() {
+        if (get(industries) == null) {
+            industries = put(new Object());
+        }
+        return industries;
+    }
+
+    // The map type kept in the user's preferences (per preferences object).
+    private static final Map<Long, Integer> mapTypes = new HashMap<>();
+
+    @Implementation
+    protected static int Preferences_getMapType(long self, com.evravio.magicplan.core.swig.Preferences self_) {
+        return get(self) == null ? 0 : mapTypes.getOrDefault(self, 0);
+    }
+
+    @Implementation
+    protected static void Preferences_setMapType(long self, com.evravio.magicplan.core.swig.Preferences self_, int mapType) {
+        mapTypes.put(self, mapType);
+    }
 }

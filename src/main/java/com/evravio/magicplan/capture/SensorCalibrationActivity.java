@@ -19,12 +19,12 @@ import android.widget.ProgressBar;
 
 import com.evravio.magicplan.R;
 import com.evravio.magicplan.sdk.base.BaseActivity;
-import com.evravio.magicplan.sdk.capture.ARConfigMgr;
+import com.evravio.magicplan.core.swig.capture.ARConfigMgr;
 import com.evravio.magicplan.sdk.util.Analytics;
 import com.evravio.magicplan.util.DisplayInfoUtil;
 import com.evravio.magicplan.util.SoundManager;
 import com.evravio.magicplan.util.Utils;
-import com.evravio.magicplan.sdk.util.VoiceOver;
+import com.evravio.magicplan.util.VoiceOverUtil;
 import com.evravio.magicplan.ui.common.fragments.AlertDialogFragment;
 import com.evravio.magicplan.ui.views.TutorialVideoView;
 
@@ -95,9 +95,9 @@ public class SensorCalibrationActivity extends BaseActivity implements SensorEve
         mTutoView.keepMessagesOnScreen(true);
         mTutoView.setLooping(true);
 
-        VoiceOver.addSpeech(R.string.SensorsCalibrationInvite1, R.raw.voice_sensorcalibrationinvite1);
-        VoiceOver.addSpeech(R.string.SensorsCalibrationInvite2, R.raw.voice_sensorcalibrationinvite2);
-        VoiceOver.addSpeech(R.string.SensorsCalibrationInvite3, R.raw.voice_sensorcalibrationinvite3);
+        VoiceOverUtil.addSpeech(R.string.SensorsCalibrationInvite1, R.raw.voice_sensorcalibrationinvite1);
+        VoiceOverUtil.addSpeech(R.string.SensorsCalibrationInvite2, R.raw.voice_sensorcalibrationinvite2);
+        VoiceOverUtil.addSpeech(R.string.SensorsCalibrationInvite3, R.raw.voice_sensorcalibrationinvite3);
 
         mTutoView.addMessage(200, DisplayInfoUtil.dpToPx(400), DisplayInfoUtil.dpToPx(80), DisplayInfoUtil.dpToPx(80), R.string.SensorsCalibrationInvite1);
         mTutoView.addMessage(1500, DisplayInfoUtil.dpToPx(400), DisplayInfoUtil.dpToPx(80), DisplayInfoUtil.dpToPx(160), R.string.SensorsCalibrationInvite2);
@@ -133,8 +133,10 @@ public class SensorCalibrationActivity extends BaseActivity implements SensorEve
                 if (isUpAndRunning()) {
                     mTutoView.pause();
                     AlertDialogFragment af = new AlertDialogFragment();
-                    af.setMessage(getString(R.string.SensorsCalibrationSuccess));
-                    af.setOnDialogListener(new AlertDialogFragment.OnDialogActionListener() {
+                    Bundle args = new Bundle();
+                    args.putString(AlertDialogFragment.PARAM_MESSAGE, getString(R.string.SensorsCalibrationSuccess));
+                    af.setArguments(args);
+                    af.setListener(new AlertDialogFragment.Listener() {
 
                         @Override
                         public void onOk() {

@@ -19,16 +19,17 @@ import android.widget.TextView;
 import com.evravio.magicplan.MPApplication;
 import com.evravio.magicplan.R;
 import com.evravio.magicplan.ui.common.activities.CloudActivationActivity;
-import com.evravio.magicplan.plans.myplans.IndustriesFormFragment;
+import com.evravio.magicplan.ui.plans.fragments.IndustriesFormFragment;
 import com.evravio.magicplan.sdk.base.BaseActivity;
 import com.evravio.magicplan.sdk.base.BaseFragment;
 import com.evravio.magicplan.MPEnvironment;
 import com.evravio.magicplan.ui.base.OneFragmentActivity;
 import com.evravio.magicplan.ui.dimensions.models.Setting;
 import com.evravio.magicplan.core.model.form.SymbolInstance;
-import com.evravio.magicplan.sdk.swig.Industries;
-import com.evravio.magicplan.sdk.swig.MapStringStringIterator;
-import com.evravio.magicplan.sdk.swig.VectorOfMapsString;
+import com.evravio.magicplan.core.swig.Industries;
+import com.evravio.magicplan.core.swig.MapStringStringIterator;
+import com.evravio.magicplan.core.swig.VectorOfMapsString;
+import com.evravio.magicplan.ui.prefs.fragments.DimensionSettingDialogFragment;
 import com.evravio.magicplan.sdk.util.Analytics;
 import com.evravio.magicplan.util.DisplayInfoUtil;
 import com.evravio.magicplan.util.Preferences;
@@ -147,7 +148,7 @@ public class PrefsLocalFragment extends BaseFragment implements View.OnClickList
             else cloudPicture.setImageResource(R.drawable.cloud_bitmap);
         }
 
-        if (DisplayInfoUtil.isDeviceTango() && calibrationLayout != null) {
+        if (com.evravio.magicplan.core.swig.Preferences.get().isDeviceTango() && calibrationLayout != null) {
             // Calibration is disabled on Tango devices.
             calibrationLayout.setAlpha(0.5f);
             calibrationLayout.setClickable(false);
@@ -196,7 +197,7 @@ public class PrefsLocalFragment extends BaseFragment implements View.OnClickList
                 // intent. The Java wrapper from Industries.Get() then gives up ownership, so its
                 // delete does not free the native object that SymbolInstance now also points at.
                 SymbolInstance symbolInstance = new SymbolInstance(
-                        com.evravio.magicplan.sdk.swig.SymbolInstance.getCPtr(Industries.Get()));
+                        Industries.getCPtr(Industries.Get()));
                 Industries.Get().setOwnership(false);
 
                 Intent intent = new Intent(getActivity(), OneFragmentActivity.class);

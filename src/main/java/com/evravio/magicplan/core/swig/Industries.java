@@ -44,6 +44,22 @@ public class Industries {
   }
   
 
+  public boolean isIndustriesSelectionEnabled() {
+    return swigJNI.Industries_isIndustriesSelectionEnabled(swigCPtr, this);
+  }
+
+  public VectorOfMapsString getDataForEvent() {
+    return new VectorOfMapsString(swigJNI.Industries_getDataForEvent(swigCPtr, this), true);
+  }
+
+  public static String GetEventName() {
+    return swigJNI.Industries_GetEventName();
+  }
+
+  public void setOwnership(boolean own) {
+    swigCMemOwn = own;
+  }
+
   public static Industries Get() {
     long cPtr = swigJNI.Industries_Get();
     return (cPtr == 0) ? null : new Industries(cPtr, false);

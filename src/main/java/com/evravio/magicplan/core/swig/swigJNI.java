@@ -4648,6 +4648,9 @@ public class swigJNI {
   public final static native long Symbol_fetchDescription(long jarg1, Symbol jarg1_, String jarg2);
   public final static native long FieldValue_fetchName(long jarg1, FieldValue jarg1_, String jarg2);
   public final static native long Industries_Get();
+  public final static native boolean Industries_isIndustriesSelectionEnabled(long jarg1, Industries jarg1_);
+  public final static native long Industries_getDataForEvent(long jarg1, Industries jarg1_);
+  public final static native String Industries_GetEventName();
   public final static native String Industries_GetCrimeID();
   public final static native String Industries_GetPersonalUseID();
   public final static native String Industries_GetOtherID();

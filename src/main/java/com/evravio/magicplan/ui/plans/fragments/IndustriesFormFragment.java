@@ -2,7 +2,7 @@ package com.evravio.magicplan.ui.plans.fragments;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evravio.magicplan.R;
-import com.evravio.magicplan.core.model.form.Field;
+import com.evravio.magicplan.core.swig.Field;
 import com.evravio.magicplan.core.swig.FormSession;
 import com.evravio.magicplan.core.swig.Industries;
 import com.evravio.magicplan.core.swig.SymbolManager;
@@ -45,7 +45,7 @@ public class IndustriesFormFragment extends FormFragment {
                 // Wraps the same native form as mFormSession. By the SWIG convention, false leaves
                 // ownership with mFormSession, so this wrapper does not free it.
                 FormSession formInstance = new FormSession(mFormSession.getNativeObject(), false);
-                com.evravio.magicplan.core.swig.Field magicPlanField = SymbolManager.get().getField(field.getId());
+                com.evravio.magicplan.core.swig.Field magicPlanField = SymbolManager.get().getField(field.getID());
                 // A true result means the industries rules changed other fields, so every cell is
                 // redrawn, not just this one.
                 if (Industries.Get().onUpdateField(formInstance, magicPlanField)) {
@@ -53,7 +53,7 @@ public class IndustriesFormFragment extends FormFragment {
                 }
 
                 // Reacts only when the crime field itself was just switched on.
-                if ((field.getId().equals(Industries.GetCrimeID()))
+                if ((field.getID().equals(Industries.GetCrimeID()))
                         && formInstance.getWorkingInstance().getValue(Industries.GetCrimeID(), false).asBool()) {
                     // Users without a Pro subscription get a notice, but the change is still kept.
                     if (!Session.hasSubscriptionPro()) {
