@@ -166,7 +166,6 @@ public class MPApplication extends MultiDexApplication implements ReactApplicati
         }
 
         Storage.init(this);
-        VoiceOverUtil.init(this);
 
         // Runs before Preferences.load so the preferences file is first moved into the active
         // storage root that the load reads from.
