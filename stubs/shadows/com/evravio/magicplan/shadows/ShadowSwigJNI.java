@@ -2615,18 +2615,6 @@ public class ShadowSwigJNI {
     }
 
     // --- s11 ---
-    // The app's industries object (the industries form's symbol instance): one per core, made on first
-    // request; its selection stays off (the native answers false).
-    private static long industries;
-
-    @Implementation
-    protected static long Industries_Get() {
-        if (get(industries) == null) {
-            industries = put(new Object());
-        }
-        return industries;
-    }
-
     // The map type kept in the user's preferences (per preferences object).
     private static final Map<Long, Integer> mapTypes = new HashMap<>();
 
