@@ -1,0 +1,55 @@
+package com.evravio.magicplan.ui.dimensions
+
+import android.Manifest
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.content.Context
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import com.evravio.magicplan.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The lasers are stood in by Robolectric's Bluetooth device; this JVM has no Play services, so the
+ * screen's location check fails and it scans anyway, as it does on such a device.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LaserDevicesTest {
+    @Test
+    fun theListShowsTheLaserFoundByTheScan() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val activity = Robolectric.buildActivity(LaserDevicesActivity::class.java).setup().get()
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        val end = System.currentTimeMillis() + 5000
+        while (scanner.scanCallbacks.isEmpty()) {
+            assertTrue("the scan did not start", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        val laser = adapter.getRemoteDevice("00:11:22:33:44:55")
+        shadowOf(laser).setName("Bosch GLM 100C")
+        val record = ScanRecord.parseFromBytes(byteArrayOf(2, 1, 6))
+        scanner.scanCallbacks.first().onScanResult(0, ScanResult(laser, record, -50, 0))
+        val gatt = shadowOf(laser).bluetoothGatts.single()
+        shadowOf(gatt).gattCallback.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothGatt.STATE_CONNECTED)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = activity.findViewById<ViewGroup>(R.id.devicesLayout)
+        assertEquals(1, list.childCount)
+        assertEquals("Bosch GLM 100C", list.getChildAt(0).findViewById<TextView>(R.id.device_name).text.toString())
+        assertEquals("00:11:22:33:44:55", list.getChildAt(0).findViewById<TextView>(R.id.device_address).text.toString())
+    }
+}
