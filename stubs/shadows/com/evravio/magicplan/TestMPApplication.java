@@ -4,9 +4,11 @@
 // manifest asks for and provides the Android keystore (the stand-in FakeAndroidKeyStore), and
 // starts with no analytics client registered, as a new process does (Robolectric keeps one JVM
 // for many starts), and with the platform's default handler for uncaught exceptions, which a device
-// process has and a test JVM lacks (Crashlytics ends the process when it finds none) — then runs
-// MPApplication as it is. The stand-ins of native code start empty too (Robolectric runs no resetter
-// of a shadow named only in robolectric.properties); the address settings stay, as on a device.
+// process has and a test JVM lacks (Crashlytics ends the process when it finds none), and Retrofit's
+// platform settled as on Android's VM, which it knows by the VM's name (it then hands its answers to
+// the main thread) — then runs MPApplication as it is. The stand-ins of native code start empty too
+// (Robolectric runs no resetter of a shadow named only in robolectric.properties); the address
+// settings stay, as on a device.
 package com.evravio.magicplan;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +48,15 @@ public class TestMPApplication extends MPApplication {
         ReflectionHelpers.<List<String>>getStaticField(com.segment.analytics.Analytics.class, "INSTANCES").clear();
         ReflectionHelpers.setStaticField(com.segment.analytics.Analytics.class, "singleton", null);
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
         super.onCreate();
     }
 }

@@ -38,9 +38,6 @@ class ProfileTest {
         }
     }
 
-    // Retrofit hands its answers to the main thread only on Android's VM; on this JVM they come on OkHttp's thread, where the
-    // e-mail and delete screens can't show their answer: those tests stop at what the server keeps.
-
     /** Signs [email] in through the sign-in screen, against the stand-in server. */
     private fun signIn(email: String, password: String = "secret-1"): StandInServer {
         val server = StandInSession.server()
