@@ -7,6 +7,7 @@ import com.evravio.magicplan.core.model.Floor;
 import com.evravio.magicplan.core.model.Plan;
 import com.evravio.magicplan.core.model.PlanManager;
 import com.evravio.magicplan.core.model.Room;
+import com.evravio.magicplan.core.model.Stats;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -98,6 +99,56 @@ public class ShadowGenBPlanModel {
         @Implementation
         protected int getMainFloorIndex() {
             return 0;
+        }
+
+        // --- t11: the plan's name, file and its rooms' statistics ---
+        private String name;
+        private String fileName;
+
+        @Implementation
+        protected void setName(String name) {
+            this.name = name;
+        }
+
+        @Implementation
+        protected String getName() {
+            return name;
+        }
+
+        @Implementation
+        protected void setFileName(String fileName) {
+            this.fileName = fileName;
+        }
+
+        @Implementation
+        protected String getFileName() {
+            return fileName;
+        }
+
+        @Implementation
+        protected double getSurface() {
+            double surface = 0;
+            for (Floor floor : floors) {
+                for (int i = 0; i < floor.getRoomCount(); i++) {
+                    surface += floor.getRoomAt(i).getSurface();
+                }
+            }
+            return surface;
+        }
+
+        @Implementation
+        protected Stats getPlanStats() {
+            int rooms = 0, bedrooms = 0, bathrooms = 0;
+            for (Floor floor : floors) {
+                for (int i = 0; i < floor.getRoomCount(); i++) {
+                    String type = floor.getRoomAt(i).getRoomType();
+                    rooms++;
+                    if ("Bedroom".equals(type)) bedrooms++;
+                    if ("Bathroom".equals(type)) bathrooms++;
+                }
+            }
+            double surface = getSurface();
+            return new Stats(bedrooms, bathrooms, 0, 0, 0, rooms, 0, surface, surface, 0, 0);
         }
     }
 

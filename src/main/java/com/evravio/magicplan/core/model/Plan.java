@@ -101,6 +101,8 @@ public class Plan extends SymbolInstance implements Serializable {
     public native int getObjectsCountForRating();
     public native double getSurface();
 
+    public native Stats getPlanStats();
+
     public enum PMPlanCredit {
         PMPlanCreditNone,
         PMPlanCreditTrue,

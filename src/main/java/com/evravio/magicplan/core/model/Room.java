@@ -78,6 +78,13 @@ public class Room extends SymbolInstance implements Serializable {
 
     public native String getMainDimensionsFormattedString();
 
+    public native double getSurface();
+
+    /**
+     * The room's two main dimensions in meters.
+     */
+    public native double[] getMainDimensions();
+
     public native boolean isPartialWall(int value);
 
     public native void nativeChangeFloor(int floor);

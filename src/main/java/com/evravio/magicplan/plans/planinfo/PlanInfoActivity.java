@@ -16,7 +16,7 @@ public class PlanInfoActivity extends HelpBaseActivity {
 		// findFragmentById can find it.
 		setContentView(R.layout.activity_plan_info);
 		
-		getActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     	// Requires a "plan" extra. getExtras() is null when the intent has no extras.
     	Plan plan = (Plan) getIntent().getExtras().getSerializable("plan"); //$NON-NLS-1$

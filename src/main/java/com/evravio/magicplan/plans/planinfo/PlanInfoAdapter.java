@@ -8,7 +8,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.evravio.magicplan.R;
-import com.evravio.magicplan.sdk.model.Floor;
+import com.evravio.magicplan.core.model.Floor;
 import com.evravio.magicplan.core.model.Plan;
 import com.evravio.magicplan.core.model.Room;
 import com.evravio.magicplan.core.model.SymbolStats;

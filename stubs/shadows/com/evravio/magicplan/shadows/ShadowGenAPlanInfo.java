@@ -1,0 +1,58 @@
+// Stand-in, under Robolectric, for the native side of the older plan model's rooms and symbol counts
+// (core.model.Room, core.model.SymbolStats; libMagicCore is not built here): a room keeps the type it is
+// given, which is also its name, and the shape a test gives it (two main dimensions, whose product is its
+// surface); the plan's symbol counts hold no symbol, since no symbol is placed through this model here.
+package com.evravio.magicplan.shadows;
+
+import com.evravio.magicplan.core.model.Plan;
+import com.evravio.magicplan.core.model.Room;
+import com.evravio.magicplan.core.model.SymbolStats;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+public class ShadowGenAPlanInfo {
+
+    @Implements(Room.class)
+    public static class ShadowRoom {
+        private String type;
+        private double[] dimensions = {0, 0};
+
+        /** The room's two main dimensions in meters (the shape a capture or drawing would give). */
+        public void setMainDimensions(double first, double second) {
+            dimensions = new double[] {first, second};
+        }
+
+        @Implementation
+        protected void nativeSetRoomType(String type) {
+            this.type = type;
+        }
+
+        @Implementation
+        protected String nativeGetRoomType() {
+            return type;
+        }
+
+        @Implementation
+        protected String getName() {
+            return type;
+        }
+
+        @Implementation
+        protected double getSurface() {
+            return dimensions[0] * dimensions[1];
+        }
+
+        @Implementation
+        protected double[] getMainDimensions() {
+            return dimensions.clone();
+        }
+    }
+
+    @Implements(SymbolStats.class)
+    public static class ShadowSymbolStats {
+        @Implementation
+        protected void compute(Plan plan) {
+        }
+    }
+}
