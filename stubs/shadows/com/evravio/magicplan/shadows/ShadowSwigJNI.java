@@ -1773,6 +1773,7 @@ public class ShadowSwigJNI {
         sessions.clear();
         fieldDefs.clear();
         instanceValues.clear();
+        mostUsedSymbols.clear(); changedSymbols.clear(); placements.clear();
     }
 
     // --- s8 ---
@@ -2626,5 +2627,486 @@ public class ShadowSwigJNI {
     @Implementation
     protected static void Preferences_setMapType(long self, com.evravio.magicplan.core.swig.Preferences self_, int mapType) {
         mapTypes.put(self, mapType);
+    }
+
+    // --- t7b ---
+    // The estimator's symbol picker: at the library's root its categories and the symbols most used before, in a
+    // category that category's symbols, with a search text the symbols whose name holds it; what is selected is kept.
+    // Its placement editor ("apply to"): the plan, its floors and rooms as levels; the symbols dropped go to the
+    // checked plan or rooms when done. A task's alternates are the other tasks of its trade; the one chosen in a
+    // form session takes the item's place in the estimate.
+
+    static final class PickerModel {
+        long search;
+        String category = "";
+        final List<String> selected = new ArrayList<>();
+    }
+
+    static final class PickerSearch {
+        String query = "";
+    }
+
+    static final class PickerSection {
+        final String name;
+        final List<Long> symbols = new ArrayList<>();
+
+        PickerSection(String name) {
+            this.name = name;
+        }
+    }
+
+    static final class PlacementModel {
+        long estimate;
+        final List<Long> symbols = new ArrayList<>();
+        final java.util.Set<String> checked = new java.util.LinkedHashSet<>();
+        final Map<String, Long> instances = new HashMap<>();
+    }
+
+    static final class RowModel {
+        String uid;
+        String name;
+        int levelType;
+        boolean checked;
+        boolean hideCheckBox;
+        long item;
+    }
+
+    private static final List<String> mostUsedSymbols = new ArrayList<>();
+    private static final Map<Long, Long> changedSymbols = new HashMap<>();
+    private static final Map<Long, Long> placements = new HashMap<>();
+
+    @Implementation
+    protected static long new_SearchContext() {
+        return put(new PickerSearch());
+    }
+
+    /** The stand-in library's symbols carry no description. */
+    @Implementation
+    protected static String Symbol_getDescription(long self, com.evravio.magicplan.core.swig.Symbol self_) {
+        return "";
+    }
+
+    /** An item made for a symbol's instance (a picked or placed task), under the symbol's name. */
+    @Implementation
+    protected static long new_EstimatedObject__SWIG_2(long instance, com.evravio.magicplan.core.swig.SymbolInstance instance_) {
+        return put(new EstimatedModel(SymbolInstance_getSymbolID(instance, null), instance));
+    }
+
+    @Implementation
+    protected static long EstimateEditor_prepareSymbolPickerSearchContext(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, int group, String lang) {
+        return put(new PickerSearch());
+    }
+
+    @Implementation
+    protected static void SearchContext_setQuery(long self, com.evravio.magicplan.core.swig.SearchContext self_, String query) {
+        PickerSearch search = get(self);
+        if (search != null) {
+            search.query = query == null ? "" : query;
+        }
+    }
+
+    @Implementation
+    protected static String SearchContext_getQuery(long self, com.evravio.magicplan.core.swig.SearchContext self_) {
+        PickerSearch search = get(self);
+        return search == null ? "" : search.query;
+    }
+
+    @Implementation
+    protected static long SearchContext_getSelectedTrades(long self, com.evravio.magicplan.core.swig.SearchContext self_) {
+        return put(new ArrayList<String>());
+    }
+
+    @Implementation
+    protected static long new_SymbolPicker() {
+        return put(new PickerModel());
+    }
+
+    @Implementation
+    protected static void SymbolPicker_init__SWIG_1(long self, com.evravio.magicplan.core.swig.SymbolPicker self_, long search,
+            com.evravio.magicplan.core.swig.SearchContext search_) {
+        PickerModel picker = get(self);
+        picker.search = search != 0 ? search : put(new PickerSearch());
+    }
+
+    @Implementation
+    protected static long SymbolPicker_getSearchContext(long self, com.evravio.magicplan.core.swig.SymbolPicker self_) {
+        PickerModel picker = get(self);
+        if (picker.search == 0) {
+            picker.search = put(new PickerSearch());
+        }
+        return picker.search;
+    }
+
+    private static String query(PickerModel picker) {
+        return SearchContext_getQuery(picker.search, null).toLowerCase(java.util.Locale.ROOT);
+    }
+
+    @Implementation
+    protected static void SymbolPicker_moveToCategory(long self, com.evravio.magicplan.core.swig.SymbolPicker self_, String id) {
+        PickerModel picker = get(self);
+        picker.category = id == null ? "" : id;
+    }
+
+    /** Up to the category holding the current one; the root's own children go back to the root (""). */
+    @Implementation
+    protected static boolean SymbolPicker_moveToParentCategory(long self, com.evravio.magicplan.core.swig.SymbolPicker self_) {
+        PickerModel picker = get(self);
+        if (picker.category.isEmpty()) {
+            return false;
+        }
+        long current = SymbolManager_getCategory(SymbolManager_get(), null, picker.category);
+        String parent = "";
+        for (Map.Entry<String, Long> entry : categories.entrySet()) {
+            if (!entry.getKey().equals("root") && ((CategoryModel) get(entry.getValue())).children.contains(current)) {
+                parent = entry.getKey();
+            }
+        }
+        picker.category = parent;
+        return true;
+    }
+
+    @Implementation
+    protected static String SymbolPicker_getCurrentCategoryId(long self, com.evravio.magicplan.core.swig.SymbolPicker self_) {
+        PickerModel picker = get(self);
+        return picker.category;
+    }
+
+    @Implementation
+    protected static long SymbolPicker_getCategories(long self, com.evravio.magicplan.core.swig.SymbolPicker self_) {
+        PickerModel picker = get(self);
+        List<Long> list = new ArrayList<>();
+        if (query(picker).isEmpty()) {
+            long category = picker.category.isEmpty() ? SymbolManager_getRootCategory(SymbolManager_get(), null)
+                    : SymbolManager_getCategory(SymbolManager_get(), null, picker.category);
+            if (category != 0) {
+                list.addAll(((CategoryModel) get(category)).children);
+            }
+        }
+        return put(list);
+    }
+
+    @Implementation
+    protected static boolean SymbolPicker_shouldDisplayCategories(long self, com.evravio.magicplan.core.swig.SymbolPicker self_) {
+        return query(get(self)).isEmpty();
+    }
+
+    @Implementation
+    protected static long SymbolPicker_getSections(long self, com.evravio.magicplan.core.swig.SymbolPicker self_) {
+        PickerModel picker = get(self);
+        List<Long> sections = new ArrayList<>();
+        String text = query(picker);
+        if (!text.isEmpty()) {
+            PickerSection section = new PickerSection("");
+            for (long symbol : symbols.values()) {
+                if (Symbol_getName__SWIG_0(symbol, null).toLowerCase(java.util.Locale.ROOT).contains(text)) {
+                    section.symbols.add(symbol);
+                }
+            }
+            sections.add(put(section));
+        } else if (!picker.category.isEmpty()) {
+            long category = SymbolManager_getCategory(SymbolManager_get(), null, picker.category);
+            PickerSection section = new PickerSection(Category_getName__SWIG_0(category, null));
+            section.symbols.addAll(symbolsOf(category));
+            sections.add(put(section));
+        }
+        return put(sections);
+    }
+
+    @Implementation
+    protected static long SymbolPicker_getMostUsedItemsSection(long self, com.evravio.magicplan.core.swig.SymbolPicker self_, boolean showAll) {
+        PickerSection section = new PickerSection("");
+        for (String id : mostUsedSymbols) {
+            section.symbols.add(symbols.get(id));
+        }
+        return put(section);
+    }
+
+    @Implementation
+    protected static void SymbolPicker_updateMostUsedItems(long self, com.evravio.magicplan.core.swig.SymbolPicker self_) {
+        PickerModel picker = get(self);
+        for (String id : picker.selected) {
+            if (!mostUsedSymbols.contains(id)) {
+                mostUsedSymbols.add(id);
+            }
+        }
+    }
+
+    @Implementation
+    protected static long SymbolPicker_getTrades(long self, com.evravio.magicplan.core.swig.SymbolPicker self_) {
+        return put(new ArrayList<String>());
+    }
+
+    @Implementation
+    protected static void SymbolPicker_selectItem(long self, com.evravio.magicplan.core.swig.SymbolPicker self_, String id) {
+        PickerModel picker = get(self);
+        if (!picker.selected.contains(id)) {
+            picker.selected.add(id);
+        }
+    }
+
+    @Implementation
+    protected static void SymbolPicker_deselectItem(long self, com.evravio.magicplan.core.swig.SymbolPicker self_, String id) {
+        PickerModel picker = get(self);
+        picker.selected.remove(id);
+    }
+
+    @Implementation
+    protected static void SymbolPicker_clearSelectedItems(long self, com.evravio.magicplan.core.swig.SymbolPicker self_) {
+        PickerModel picker = get(self);
+        picker.selected.clear();
+    }
+
+    @Implementation
+    protected static long SymbolPicker_getSelectedItems(long self, com.evravio.magicplan.core.swig.SymbolPicker self_) {
+        PickerModel picker = get(self);
+        return put(new ArrayList<>(picker.selected));
+    }
+
+    @Implementation
+    protected static boolean SymbolPicker_isItemSelected(long self, com.evravio.magicplan.core.swig.SymbolPicker self_, String id) {
+        PickerModel picker = get(self);
+        return picker.selected.contains(id);
+    }
+
+    @Implementation
+    protected static int FilteredSymbolsSections_doSize(long self, com.evravio.magicplan.core.swig.FilteredSymbolsSections self_) {
+        List<Long> list = get(self);
+        return list == null ? 0 : list.size();
+    }
+
+    @Implementation
+    protected static long FilteredSymbolsSections_doGet(long self, com.evravio.magicplan.core.swig.FilteredSymbolsSections self_, int index) {
+        List<Long> list = get(self);
+        return list.get(index);
+    }
+
+    @Implementation
+    protected static String FilteredSymbolsSection_getName(long self, com.evravio.magicplan.core.swig.FilteredSymbolsSection self_) {
+        PickerSection section = get(self);
+        return section == null ? "" : section.name;
+    }
+
+    @Implementation
+    protected static long FilteredSymbolsSection_getSymbols(long self, com.evravio.magicplan.core.swig.FilteredSymbolsSection self_) {
+        PickerSection section = get(self);
+        return put(section == null ? new ArrayList<Long>() : new ArrayList<>(section.symbols));
+    }
+
+    @Implementation
+    protected static long new_ConstSymbolPtrVector__SWIG_0() {
+        return put(new ArrayList<Long>());
+    }
+
+    @Implementation
+    protected static int ConstSymbolPtrVector_doSize(long self, com.evravio.magicplan.core.swig.ConstSymbolPtrVector self_) {
+        List<Long> list = get(self);
+        return list == null ? 0 : list.size();
+    }
+
+    @Implementation
+    protected static long ConstSymbolPtrVector_doGet(long self, com.evravio.magicplan.core.swig.ConstSymbolPtrVector self_, int index) {
+        List<Long> list = get(self);
+        return list.get(index);
+    }
+
+    @Implementation
+    protected static void ConstSymbolPtrVector_doAdd__SWIG_0(long self, com.evravio.magicplan.core.swig.ConstSymbolPtrVector self_, long symbol,
+            com.evravio.magicplan.core.swig.Symbol symbol_) {
+        List<Long> list = get(self);
+        list.add(symbol);
+    }
+
+    @Implementation
+    protected static void EstimateEditor_dropSymbolsAndChoosePlacement(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, long symbolsHandle,
+            com.evravio.magicplan.core.swig.ConstSymbolPtrVector symbols_, int section) {
+        PlacementModel placement = new PlacementModel();
+        placement.estimate = self;
+        placement.symbols.addAll(ConstSymbolPtrVector_doSize(symbolsHandle, null) == 0 ? new ArrayList<Long>() : get(symbolsHandle));
+        placements.put(self, put(placement));
+    }
+
+    @Implementation
+    protected static long EstimateEditor_getPlacementEditor(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        return placements.getOrDefault(self, 0L);
+    }
+
+    @Implementation
+    protected static long PlacementEditor_getSymbols(long self, com.evravio.magicplan.core.swig.PlacementEditor self_) {
+        PlacementModel placement = get(self);
+        return put(new ArrayList<>(placement.symbols));
+    }
+
+    /** The plan, then each floor (no box to check) with its rooms. */
+    @Implementation
+    protected static long PlacementEditor_getRows(long self, com.evravio.magicplan.core.swig.PlacementEditor self_) {
+        PlacementModel placement = get(self);
+        long plan = ((EstimateModel) get(placement.estimate)).plan;
+        List<Long> rows = new ArrayList<>();
+        rows.add(row(placement, plan, ((PlanModel) get(plan)).name, 0));
+        for (long floor : ((PlanModel) get(plan)).floors) {
+            rows.add(row(placement, floor, Floor_getName(floor, null), 1));
+            for (long room : ((FloorModel) get(floor)).rooms) {
+                rows.add(row(placement, room, ((RoomModel) get(room)).label, 2));
+            }
+        }
+        return put(rows);
+    }
+
+    private static long row(PlacementModel placement, long level, String name, int levelType) {
+        RowModel row = new RowModel();
+        row.uid = SymbolInstance_getUid(level, null);
+        row.name = name;
+        row.levelType = levelType;
+        row.checked = placement.checked.contains(row.uid);
+        row.hideCheckBox = levelType == 1;
+        row.item = level;
+        return put(row);
+    }
+
+    @Implementation
+    protected static int EstimatorApplyToRows_doSize(long self, com.evravio.magicplan.core.swig.EstimatorApplyToRows self_) {
+        List<Long> list = get(self);
+        return list == null ? 0 : list.size();
+    }
+
+    @Implementation
+    protected static long EstimatorApplyToRows_doGet(long self, com.evravio.magicplan.core.swig.EstimatorApplyToRows self_, int index) {
+        List<Long> list = get(self);
+        return list.get(index);
+    }
+
+    @Implementation
+    protected static String RowLevel_uid_get(long self, com.evravio.magicplan.core.swig.RowLevel self_) {
+        return ((RowModel) get(self)).uid;
+    }
+
+    @Implementation
+    protected static String RowLevel_name_get(long self, com.evravio.magicplan.core.swig.RowLevel self_) {
+        return ((RowModel) get(self)).name;
+    }
+
+    @Implementation
+    protected static int RowLevel_levelType_get(long self, com.evravio.magicplan.core.swig.RowLevel self_) {
+        return ((RowModel) get(self)).levelType;
+    }
+
+    @Implementation
+    protected static boolean RowLevel_isChecked_get(long self, com.evravio.magicplan.core.swig.RowLevel self_) {
+        return ((RowModel) get(self)).checked;
+    }
+
+    @Implementation
+    protected static boolean RowLevel_hideCheckBox_get(long self, com.evravio.magicplan.core.swig.RowLevel self_) {
+        return ((RowModel) get(self)).hideCheckBox;
+    }
+
+    @Implementation
+    protected static long RowLevel_estimatedItem_get(long self, com.evravio.magicplan.core.swig.RowLevel self_) {
+        return ((RowModel) get(self)).item;
+    }
+
+    @Implementation
+    protected static void PlacementEditor_checkLevel(long self, com.evravio.magicplan.core.swig.PlacementEditor self_, String uid) {
+        PlacementModel placement = get(self);
+        placement.checked.add(uid);
+    }
+
+    @Implementation
+    protected static void PlacementEditor_uncheckLevel(long self, com.evravio.magicplan.core.swig.PlacementEditor self_, String uid) {
+        PlacementModel placement = get(self);
+        placement.checked.remove(uid);
+    }
+
+    @Implementation
+    protected static long PlacementEditor_getSymbolInstanceForSymbol(long self, com.evravio.magicplan.core.swig.PlacementEditor self_, String id) {
+        PlacementModel placement = get(self);
+        return placement.instances.computeIfAbsent(id, i -> new_SymbolInstance__SWIG_1(symbols.get(i), null));
+    }
+
+    @Implementation
+    protected static long PlacementEditor_getSubItemsToDisplay(long self, com.evravio.magicplan.core.swig.PlacementEditor self_) {
+        return put(new ArrayList<Long>());
+    }
+
+    @Implementation
+    protected static int EstimatedSubItems_doSize(long self, com.evravio.magicplan.core.swig.EstimatedSubItems self_) {
+        List<Long> list = get(self);
+        return list == null ? 0 : list.size();
+    }
+
+    /** The title and the total of what is placed: the stand-in's tasks carry no price. */
+    @Implementation
+    protected static long PlacementEditor_getToolbarInformations(long self, com.evravio.magicplan.core.swig.PlacementEditor self_) {
+        return put(new String[] {"", EstimatedObject_getFormattedPrice(0, null)});
+    }
+
+    @Implementation
+    protected static String StringStringPair_first_get(long self, com.evravio.magicplan.core.swig.StringStringPair self_) {
+        return ((String[]) get(self))[0];
+    }
+
+    @Implementation
+    protected static String StringStringPair_second_get(long self, com.evravio.magicplan.core.swig.StringStringPair self_) {
+        return ((String[]) get(self))[1];
+    }
+
+    /** Each symbol goes, as a new item, to each checked level: the plan or a room. */
+    @Implementation
+    protected static void PlacementEditor_done(long self, com.evravio.magicplan.core.swig.PlacementEditor self_) {
+        PlacementModel placement = get(self);
+        EstimateModel estimate = get(placement.estimate);
+        List<Long> levels = new ArrayList<>();
+        levels.add(estimate.plan);
+        for (long floor : ((PlanModel) get(estimate.plan)).floors) {
+            levels.addAll(((FloorModel) get(floor)).rooms);
+        }
+        for (long level : levels) {
+            if (placement.checked.contains(SymbolInstance_getUid(level, null))) {
+                for (long symbol : placement.symbols) {
+                    estimates.get(estimate.plan).computeIfAbsent(level, o -> new ArrayList<>()).add(new_SymbolInstance__SWIG_1(symbol, null));
+                }
+            }
+        }
+        EstimateEditor_update(placement.estimate, null, false);
+    }
+
+    /** A task's alternates: its trade (first category), when that holds other tasks. */
+    @Implementation
+    protected static String SymbolInstance_getAlternateCategory(long self, com.evravio.magicplan.core.swig.SymbolInstance self_) {
+        Object instance = get(self);
+        return instance instanceof InstanceModel ? tradeOf(self) : "";
+    }
+
+    @Implementation
+    protected static boolean EstimatedObject_hasAlternateItems(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
+        EstimatedModel object = get(self);
+        if (object.object == 0 || tradeOf(object.object).isEmpty()) {
+            return false;
+        }
+        return symbolsOf(SymbolManager_getCategory(SymbolManager_get(), null, tradeOf(object.object))).size() > 1;
+    }
+
+    @Implementation
+    protected static void FormSession_changeSymbol(long self, com.evravio.magicplan.core.swig.FormSession self_, String key, long symbol,
+            com.evravio.magicplan.core.swig.Symbol symbol_) {
+        changedSymbols.put(self, symbol);
+    }
+
+    /** The session's item is replaced, in its place, by one of the symbol the session chose. */
+    @Implementation
+    protected static void EstimateEditor_objectChangedInFormSession(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, long session,
+            com.evravio.magicplan.core.swig.FormSession session_, long instance, com.evravio.magicplan.core.swig.SymbolInstance instance_, int section) {
+        Long symbol = changedSymbols.remove(session);
+        long old = session(session).instance;
+        if (symbol == null) {
+            return;
+        }
+        for (List<Long> items : estimates.get(((EstimateModel) get(self)).plan).values()) {
+            int index = items.indexOf(old);
+            if (index >= 0) {
+                items.set(index, new_SymbolInstance__SWIG_1(symbol, null));
+            }
+        }
+        EstimateEditor_update(self, self_, false);
     }
 }

@@ -22,8 +22,10 @@ import com.evravio.magicplan.core.swig.swig
 import com.evravio.magicplan.shadows.ShadowSwigJNI
 import com.evravio.magicplan.ui.estimator.activities.CustomModuleActivity
 import com.evravio.magicplan.ui.estimator.activities.EstimatorActivity
+import com.evravio.magicplan.ui.estimator.activities.EstimatorApplyToActivity
 import com.evravio.magicplan.ui.estimator.activities.EstimatorFilterActivity
 import com.evravio.magicplan.ui.estimator.activities.TaskCategoryPickerActivity
+import com.evravio.magicplan.ui.estimator.views.EstimatorTasksListView
 import com.evravio.magicplan.ui.symbols.activities.EstimatorSymbolPickerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 
 /** The estimator's jobs: a plan's task list, its filter and the screens it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +86,25 @@ class EstimatorTest {
         recycler.measure(size, size)
         recycler.layout(0, 0, 1000, 1000)
         return recycler.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The row of a list that shows the text, once the list (filled off the main thread) has it. */
+    private fun rowShowing(recycler: RecyclerView, text: String): View {
+        val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+        for (attempt in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            for (position in 0 until (recycler.adapter?.itemCount ?: 0)) {
+                recycler.scrollToPosition(position)
+                recycler.measure(size, size)
+                recycler.layout(0, 0, 1000, 1000)
+                val view = recycler.findViewHolderForAdapterPosition(position)?.itemView ?: continue
+                val texts = ArrayList<View>()
+                view.findViewsWithText(texts, text, View.FIND_VIEWS_WITH_TEXT)
+                if (texts.isNotEmpty()) return view
+            }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no row shows $text")
     }
 
     /** Adds tasks as the symbol picker hands them back to the plan's section. */
@@ -161,6 +183,72 @@ class EstimatorTest {
         shadowOf(editor).clickMenuItem(R.id.action_validate)
 
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        assertEquals(listOf("Lay tiles"), CustomModuleEditor().apply { init(moduleId) }.subTasks.toList())
+    }
+
+    @Test
+    fun applyToPutsTheTaskPickedInTheRoomChecked() {
+        task("Paint walls", "Painting")
+        val estimator = openEstimator()
+        estimator.findViewById<View>(R.id.emptyButton).performClick()
+        val pickerIntent = shadowOf(estimator).nextStartedActivity
+        val picker = Robolectric.buildActivity(EstimatorSymbolPickerActivity::class.java, pickerIntent).setup().get()
+        val symbols = picker.findViewById<RecyclerView>(R.id.symbolPickerRecyclerView)
+        rowShowing(symbols, "Painting").performClick()
+        rowShowing(symbols, "Paint walls").performClick()
+
+        shadowOf(picker).clickMenuItem(R.id.action_add_to)
+        val applyToIntent = shadowOf(picker).nextStartedActivity
+        val applyTo = Robolectric.buildActivity(EstimatorApplyToActivity::class.java, applyToIntent).setup().get()
+        rowShowing(applyTo.findViewById(R.id.placesRecyclerView), "Kitchen").findViewById<View>(R.id.placeCheckBox).performClick()
+        shadowOf(applyTo).clickMenuItem(R.id.action_validate)
+        shadowOf(picker).receiveResult(applyToIntent, shadowOf(applyTo).resultCode, null)
+        shadowOf(estimator).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+
+        assertEquals(listOf("Paint walls"), taskNames(estimator))
+        assertEquals("Kitchen", estimator.findViewById<EstimatorTasksListView>(R.id.estimatorTasksListView)
+            .viewModel.listEstimatorItems.value!!.first { it.isTask }.parentUid)
+    }
+
+    @Test
+    fun replaceSwapsTheTaskForTheAlternateChosen() {
+        task("Paint walls", "Painting")
+        task("Paint ceilings", "Painting")
+        val estimator = openEstimator()
+        pickTasks(estimator, "Paint walls")
+        val tasks = estimator.findViewById<RecyclerView>(R.id.estimatorTasksReyclerView)
+        rowShowing(tasks, "Paint walls").findViewById<View>(R.id.taskMenu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        val replace = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == estimator.getString(R.string.Replace) }
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(replace)
+
+        rowShowing(estimator.findViewById(R.id.replaceRecyclerView), "Paint ceilings").performClick()
+
+        assertEquals(listOf("Paint ceilings"), taskNames(estimator))
+    }
+
+    @Test
+    fun taskPickedGoesBackToTheModuleEditorThatAskedForIt() {
+        task("Lay tiles", "Tiling")
+        val estimator = openEstimator()
+        estimator.findViewById<View>(R.id.emptyButton).performClick()
+        val picker = Robolectric.buildActivity(EstimatorSymbolPickerActivity::class.java,
+            shadowOf(estimator).nextStartedActivity).setup().get()
+        shadowOf(picker).clickMenuItem(R.id.action_create_module)
+        val editorIntent = shadowOf(picker).nextStartedActivity
+        val editor = Robolectric.buildActivity(CustomModuleActivity::class.java, editorIntent).setup().get()
+
+        editor.findViewById<View>(R.id.addTaskLayout).performClick()
+        val taskPickerIntent = shadowOf(editor).nextStartedActivity
+        val taskPicker = Robolectric.buildActivity(EstimatorSymbolPickerActivity::class.java, taskPickerIntent).setup().get()
+        val symbols = taskPicker.findViewById<RecyclerView>(R.id.symbolPickerRecyclerView)
+        rowShowing(symbols, "Tiling").performClick()
+        rowShowing(symbols, "Lay tiles").performClick()
+        taskPicker.findViewById<View>(R.id.addItemsFab).performClick()
+        shadowOf(editor).receiveResult(taskPickerIntent, shadowOf(taskPicker).resultCode, shadowOf(taskPicker).resultIntent)
+        shadowOf(editor).clickMenuItem(R.id.action_validate)
+
+        val moduleId = editorIntent.getStringExtra("EXTRA_MODULE_ID")
         assertEquals(listOf("Lay tiles"), CustomModuleEditor().apply { init(moduleId) }.subTasks.toList())
     }
 }
