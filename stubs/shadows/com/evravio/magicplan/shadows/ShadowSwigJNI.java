@@ -1773,7 +1773,7 @@ public class ShadowSwigJNI {
         sessions.clear();
         fieldDefs.clear();
         instanceValues.clear();
-        mostUsedSymbols.clear(); changedSymbols.clear(); placements.clear();
+        mostUsedSymbols.clear(); changedSymbols.clear(); placements.clear(); lastShapes.clear();
     }
 
     // --- s8 ---
@@ -3108,5 +3108,94 @@ public class ShadowSwigJNI {
             }
         }
         EstimateEditor_update(self, self_, false);
+    }
+
+    // The area editor: a task's surface in its room. The ground and the ceiling start as the room's outline (the
+    // walls as none); the last shape done for an area type can be used again, undone; done writes the area (m²) to
+    // the task's field of that area type.
+
+    static final class PolygonModel {
+        long instance;
+        int areaType;
+        List<double[]> polygon = new ArrayList<>();
+        final List<List<double[]>> undo = new ArrayList<>();
+    }
+
+    private static final Map<Integer, List<double[]>> lastShapes = new HashMap<>();
+    private static final String[] areaFields = {"surfaceReferenceGroundArea", "surfaceReferenceCeilingArea", "surfaceReferenceWallsArea"};
+
+    @Implementation
+    protected static long new_PolygonEditor() {
+        return put(new PolygonModel());
+    }
+
+    @Implementation
+    protected static void PolygonEditor_init(long self, com.evravio.magicplan.core.swig.PolygonEditor self_, long instance,
+            com.evravio.magicplan.core.swig.SymbolInstance instance_, int areaType) {
+        PolygonModel editor = get(self);
+        editor.instance = instance;
+        editor.areaType = areaType;
+        Object room = get(instance);
+        for (Map<Long, List<Long>> estimate : estimates.values()) {
+            for (Map.Entry<Long, List<Long>> section : estimate.entrySet()) {
+                if (section.getValue().contains(instance)) {
+                    room = get(section.getKey());
+                }
+            }
+        }
+        List<double[]> outline = room instanceof RoomModel ? roomOutlines.get(room) : null;
+        editor.polygon = outline == null || areaType == 2 ? new ArrayList<>() : new ArrayList<>(outline);
+    }
+
+    /** Nothing is selected: the editor shows no corner or segment tools. */
+    @Implementation
+    protected static int PolygonEditor_getToolbarType(long self, com.evravio.magicplan.core.swig.PolygonEditor self_) {
+        return com.evravio.magicplan.core.swig.PolygonEditor.ToolbarType.ToolbarNone.swigValue();
+    }
+
+    @Implementation
+    protected static boolean PolygonEditor_shouldDisplayLastShapeButton(long self, com.evravio.magicplan.core.swig.PolygonEditor self_) {
+        PolygonModel editor = get(self);
+        return lastShapes.containsKey(editor.areaType);
+    }
+
+    @Implementation
+    protected static boolean PolygonEditor_useLastShape(long self, com.evravio.magicplan.core.swig.PolygonEditor self_) {
+        PolygonModel editor = get(self);
+        List<double[]> last = lastShapes.get(editor.areaType);
+        if (last == null) {
+            return false;
+        }
+        editor.undo.add(editor.polygon);
+        editor.polygon = new ArrayList<>(last);
+        return true;
+    }
+
+    @Implementation
+    protected static boolean PolygonEditor_hasUndoElements(long self, com.evravio.magicplan.core.swig.PolygonEditor self_) {
+        PolygonModel editor = get(self);
+        return !editor.undo.isEmpty();
+    }
+
+    @Implementation
+    protected static void PolygonEditor_undo(long self, com.evravio.magicplan.core.swig.PolygonEditor self_) {
+        PolygonModel editor = get(self);
+        if (!editor.undo.isEmpty()) {
+            editor.polygon = editor.undo.remove(editor.undo.size() - 1);
+        }
+    }
+
+    /** The polygon's area (shoelace formula) becomes the task's area for this type; the shape is kept as the last. */
+    @Implementation
+    protected static void PolygonEditor_onDone(long self, com.evravio.magicplan.core.swig.PolygonEditor self_) {
+        PolygonModel editor = get(self);
+        double twice = 0;
+        for (int i = 0; i < editor.polygon.size(); i++) {
+            double[] a = editor.polygon.get(i);
+            double[] b = editor.polygon.get((i + 1) % editor.polygon.size());
+            twice += a[0] * b[1] - b[0] * a[1];
+        }
+        instanceValues(editor.instance).put(areaFields[editor.areaType], put(String.format(java.util.Locale.US, "%.2f", Math.abs(twice) / 2)));
+        lastShapes.put(editor.areaType, new ArrayList<>(editor.polygon));
     }
 }
