@@ -15,16 +15,24 @@ import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Map;
 
 @Implements(ProjectManager.class)
 public class ShadowProjectManager {
     private static String searchString = "";
     private static ProjectInfoListListenerInterface listener;
     private static ProjectFilter filter = ProjectFilter.ANY;
+    private static final Map<String, EnumSet<ProjectStatus>> statuses = new HashMap<>();
+
+    /** Only a test calls this: the status the cloud gives a plan (e.g. locked), IS_LOCAL otherwise. */
+    public static void setStatus(String planId, EnumSet<ProjectStatus> status) {
+        statuses.put(planId, status);
+    }
 
     private static ProjectInfoItem item(ShadowSwigJNI.PlanModel plan) {
         return new ProjectInfoItem(plan.id, plan.name, "", 0, 0, ProjectInfoItem.THUMBNAIL_EMPTY_PATH,
-                EnumSet.of(ProjectStatus.IS_LOCAL));
+                EnumSet.copyOf(statuses.getOrDefault(plan.id, EnumSet.of(ProjectStatus.IS_LOCAL))));
     }
 
     @Implementation
@@ -82,5 +90,6 @@ public class ShadowProjectManager {
         searchString = "";
         listener = null;
         filter = ProjectFilter.ANY;
+        statuses.clear();
     }
 }

@@ -2423,6 +2423,7 @@ public class ShadowSwigJNI {
             form.put("plan.visitDate", new FormDef("Visit date", com.evravio.magicplan.core.swig.FieldType.FieldTypeDate));
             form.put("plan.visitTime", new FormDef("Visit time", com.evravio.magicplan.core.swig.FieldType.FieldTypeTime));
             form.put("plan.buildingType", new FormDef("Building type", com.evravio.magicplan.core.swig.FieldType.FieldTypeList, "House", "Apartment", "Office"));
+            form.put(PLAN_NAME_FIELD, new FormDef("Name", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
         }
         return form;
     }
@@ -2432,6 +2433,7 @@ public class ShadowSwigJNI {
         if (state != null && state.instance != 0) {
             Map<String, Long> values = get(self);
             instanceValues(state.instance).putAll(values);
+            planNameFromForm(state.instance, values);
         }
         return true;
     }
@@ -2463,6 +2465,7 @@ public class ShadowSwigJNI {
         state.instance = instance;
         Map<String, Long> values = get(self);
         values.putAll(instanceValues(instance));
+        planNameToForm(instance, values);
     }
 
     @Implementation
@@ -2626,5 +2629,23 @@ public class ShadowSwigJNI {
     @Implementation
     protected static void Preferences_setMapType(long self, com.evravio.magicplan.core.swig.Preferences self_, int mapType) {
         mapTypes.put(self, mapType);
+    }
+
+    // --- t7a ---
+    // The plan's form holds the plan's name (the project's name): a session opened on the plan
+    // shows the name the plan has, and its commit renames the plan.
+    private static final String PLAN_NAME_FIELD = "plan.name";
+
+    private static void planNameToForm(long instance, Map<String, Long> values) {
+        if (get(instance) instanceof PlanModel) {
+            values.put(PLAN_NAME_FIELD, put(((PlanModel) get(instance)).name));
+        }
+    }
+
+    private static void planNameFromForm(long instance, Map<String, Long> values) {
+        Long name = values.get(PLAN_NAME_FIELD);
+        if (get(instance) instanceof PlanModel && name != null && get(name) instanceof String) {
+            ((PlanModel) get(instance)).name = get(name);
+        }
     }
 }

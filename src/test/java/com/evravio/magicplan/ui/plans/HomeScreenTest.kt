@@ -10,7 +10,9 @@ import android.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.evravio.magicplan.R
 import com.evravio.magicplan.core.extensions.swig.CoreUtils
+import com.evravio.magicplan.core.api.AppPreferences
 import com.evravio.magicplan.core.api.ProjectFilter
+import com.evravio.magicplan.core.api.ProjectStatus
 import com.evravio.magicplan.core.api.ProjectManager
 import com.evravio.magicplan.core.swig.PMPlanType
 import com.evravio.magicplan.core.swig.Paywall
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.EnumSet
 
 /** The home screen's jobs: the projects list and what its buttons and menus start. */
 @RunWith(RobolectricTestRunner::class)
@@ -185,5 +188,22 @@ class HomeScreenTest {
             Thread.sleep(100)
         }
         assertEquals(before + 1, server.requestLog.count { it.endsWith("/setcurrentworkspace.php") })
+    }
+
+    @Test
+    fun aLockedPlanOpensReadOnlyOnTheCloud() {
+        val id = newPlan("House")
+        ShadowProjectManager.setStatus(id, EnumSet.of(ProjectStatus.IS_LOCAL, ProjectStatus.IS_LOCKED))
+        val home = openHome()
+
+        projectRow(home, "House").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val view = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals(AppPreferences.getCloudUrl() + "/plans/view/" + id, view.dataString)
+        assertNull(started(home, ProjectActivity::class.java))
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import android.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -18,10 +20,12 @@ import com.evravio.magicplan.core.swig.PlanData
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate
 import com.evravio.magicplan.shadows.ShadowProjectManager
 import com.evravio.magicplan.shadows.ShadowSwigJNI
+import com.evravio.magicplan.ui.edition.activities.FormActivity
 import com.evravio.magicplan.ui.edition.activities.PlanEditorActivity
 import com.evravio.magicplan.ui.estimator.activities.EstimatorActivity
 import com.evravio.magicplan.ui.plans.activities.ExportActivity
 import com.evravio.magicplan.ui.plans.activities.GeoLocActivity
+import com.evravio.magicplan.ui.plans.activities.PlanInfoActivity
 import com.google.android.material.textfield.TextInputLayout
 import com.evravio.magicplan.ui.plans.activities.ProjectActivity
 import com.evravio.magicplan.ui.purchase.activities.PurchaseActivity
@@ -37,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** The project screen's jobs: its floors pager and the screens its rows open. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +71,15 @@ class ProjectScreenTest {
             intent = shadowOf(activity).nextStartedActivity
         }
         return intent
+    }
+
+    /** The plan's form, opened from the project's info row. */
+    private fun openPlanForm(project: ProjectActivity): Pair<Intent, FormActivity> {
+        project.findViewById<View>(R.id.infoLayout).performClick()
+        val intent = started(project, FormActivity::class.java)!!
+        val form = Robolectric.buildActivity(FormActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return intent to form
     }
 
     @Test
@@ -115,5 +129,34 @@ class ProjectScreenTest {
 
         assertEquals("1 Main Street", plan.address().street)
         assertEquals("Springfield", plan.address().city)
+    }
+
+    @Test
+    fun theNameTypedInThePlanFormRenamesTheProject() {
+        val project = openProject()
+        val (intent, form) = openPlanForm(project)
+        val cells = form.findViewById<ViewGroup>(R.id.scrollViewContent)
+        val name = (0 until cells.childCount).map { cells.getChildAt(it) }
+            .first { (it.findViewById<View>(R.id.fieldName) as? TextInputLayout)?.hint == "Name" }.findViewById<EditText>(R.id.fieldValue)
+        name.requestFocus()
+        name.setText("Cottage")
+        form.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(project).receiveResult(intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+
+        assertEquals("Cottage", plan.identification().name)
+        assertEquals("Cottage", project.findViewById<TextView>(R.id.projectName).text)
+    }
+
+    @Test
+    fun thePlanInfoScreenShowsThePlansFiguresFromThePlanForm() {
+        val (_, form) = openPlanForm(openProject())
+        form.findViewById<ViewGroup>(R.id.scrollViewContent).findViewById<View>(R.id.symbolStatistics).performClick()
+        val intent = started(form, PlanInfoActivity::class.java)!!
+        assertEquals(plan.planId, intent.getStringExtra("EXTRA_PLAN_ID"))
+        val info = Robolectric.buildActivity(PlanInfoActivity::class.java, intent).setup().get()
+
+        assertEquals(info.getString(R.string.Floor), info.findViewById<TextView>(R.id.floorsLabel).text)
+        assertEquals("1", info.findViewById<TextView>(R.id.floorsValue).text)
     }
 }
