@@ -138,6 +138,7 @@ class ProjectScreenTest {
         val cells = form.findViewById<ViewGroup>(R.id.scrollViewContent)
         val name = (0 until cells.childCount).map { cells.getChildAt(it) }
             .first { (it.findViewById<View>(R.id.fieldName) as? TextInputLayout)?.hint == "Name" }.findViewById<EditText>(R.id.fieldValue)
+        assertEquals("House", name.text.toString())
         name.requestFocus()
         name.setText("Cottage")
         form.onBackPressed()
