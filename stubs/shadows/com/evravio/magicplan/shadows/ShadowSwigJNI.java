@@ -2627,4 +2627,163 @@ public class ShadowSwigJNI {
     protected static void Preferences_setMapType(long self, com.evravio.magicplan.core.swig.Preferences self_, int mapType) {
         mapTypes.put(self, mapType);
     }
+
+    // --- t8 ---
+    // A list field offers its form's values (a value's name is the value itself). The room form's
+    // flooring values come with a description each, so that field is picked from the option list.
+    // Copying measures: the instance's form values applied to the other rooms of its plan, those
+    // selected in the picker's one section.
+
+    private static final Map<String, String> valueDescriptions = Map.of(
+            "Carpet", "Soft covering, wall to wall", "Tiles", "Ceramic or stone", "Wood", "Planks or parquet");
+
+    private static final class ApplyToModel {
+        final long source;
+        final List<Long> targets = new ArrayList<>();
+        final java.util.Set<Long> selected = new java.util.LinkedHashSet<>();
+
+        ApplyToModel(long source) {
+            this.source = source;
+        }
+    }
+
+    /** A room's form shows its room (the header's figures). */
+    @Implementation
+    protected static long CastSymbolInstanceToRoom(long instance, com.evravio.magicplan.core.swig.SymbolInstance instance_) {
+        return get(instance) instanceof RoomModel ? instance : 0;
+    }
+
+    @Implementation
+    protected static long FormSession_getFieldValues(long self, com.evravio.magicplan.core.swig.FormSession self_, long field,
+            com.evravio.magicplan.core.swig.Field field_) {
+        FormDef def = fieldDefs.get(field);
+        List<Long> values = new ArrayList<>();
+        for (String value : def == null ? new String[0] : def.values) {
+            values.add(put(value));
+        }
+        return put(values);
+    }
+
+    @Implementation
+    protected static String Field_getValueName(long self, com.evravio.magicplan.core.swig.Field self_, String value) {
+        FormDef def = fieldDefs.get(self);
+        return def != null && java.util.Arrays.asList(def.values).contains(value) ? value : "";
+    }
+
+    @Implementation
+    protected static boolean Field_valuesHaveImagesOrDescriptions(long self, com.evravio.magicplan.core.swig.Field self_) {
+        FormDef def = fieldDefs.get(self);
+        return def != null && java.util.Arrays.stream(def.values).anyMatch(valueDescriptions::containsKey);
+    }
+
+    @Implementation
+    protected static String FieldValue_getDescription(long self, com.evravio.magicplan.core.swig.FieldValue self_) {
+        return valueDescriptions.getOrDefault((String) get(self), "");
+    }
+
+    /** A value has no picture: an empty image. */
+    @Implementation
+    protected static long FieldValue_getImage(long self, com.evravio.magicplan.core.swig.FieldValue self_) {
+        return put("");
+    }
+
+    @Implementation
+    protected static String SymbolImage_getSVG(long self, SymbolImage self_) {
+        return "";
+    }
+
+    @Implementation
+    protected static boolean SymbolImage_isEmpty(long self, SymbolImage self_) {
+        return true;
+    }
+
+    @Implementation
+    protected static long ApplyToPicker_Create(long plan, PlanData plan_, long instance, com.evravio.magicplan.core.swig.SymbolInstance instance_) {
+        ApplyToModel picker = new ApplyToModel(instance);
+        PlanModel model = get(plan);
+        for (long floor : model.floors) {
+            for (long room : ((FloorModel) get(floor)).rooms) {
+                if (room != instance) {
+                    picker.targets.add(room);
+                }
+            }
+        }
+        return put(picker);
+    }
+
+    @Implementation
+    protected static long ApplyToPicker_getSections(long self, com.evravio.magicplan.core.swig.ApplyToPicker self_) {
+        List<Long> sections = new ArrayList<>();
+        sections.add(self);
+        return put(sections);
+    }
+
+    @Implementation
+    protected static int ApplyToSectionVector_doSize(long self, com.evravio.magicplan.core.swig.ApplyToSectionVector self_) {
+        return ((List<?>) get(self)).size();
+    }
+
+    @Implementation
+    protected static long ApplyToSectionVector_doGet(long self, com.evravio.magicplan.core.swig.ApplyToSectionVector self_, int index) {
+        return ((List<Long>) get(self)).get(index);
+    }
+
+    @Implementation
+    protected static String ApplyToSection_name_get(long self, com.evravio.magicplan.core.swig.ApplyToSection self_) {
+        return "Rooms";
+    }
+
+    @Implementation
+    protected static long ApplyToSection_items_get(long self, com.evravio.magicplan.core.swig.ApplyToSection self_) {
+        return self;
+    }
+
+    @Implementation
+    protected static int ApplyToItemVector_doSize(long self, com.evravio.magicplan.core.swig.ApplyToItemVector self_) {
+        return ((ApplyToModel) get(self)).targets.size();
+    }
+
+    /** An item is its room. */
+    @Implementation
+    protected static long ApplyToItemVector_doGet(long self, com.evravio.magicplan.core.swig.ApplyToItemVector self_, int index) {
+        return ((ApplyToModel) get(self)).targets.get(index);
+    }
+
+    @Implementation
+    protected static String ApplyToItem_label_get(long self, com.evravio.magicplan.core.swig.ApplyToItem self_) {
+        return PMRoom_getName(self, null);
+    }
+
+    @Implementation
+    protected static String ApplyToItem_details_get(long self, com.evravio.magicplan.core.swig.ApplyToItem self_) {
+        return "";
+    }
+
+    @Implementation
+    protected static String ApplyToItem_count_get(long self, com.evravio.magicplan.core.swig.ApplyToItem self_) {
+        return "";
+    }
+
+    @Implementation
+    protected static void ApplyToPicker_select(long self, com.evravio.magicplan.core.swig.ApplyToPicker self_, int section, int index, boolean selected) {
+        ApplyToModel picker = get(self);
+        if (selected) {
+            picker.selected.add(picker.targets.get(index));
+        } else {
+            picker.selected.remove(picker.targets.get(index));
+        }
+    }
+
+    @Implementation
+    protected static int ApplyToPicker_getApplyCount(long self, com.evravio.magicplan.core.swig.ApplyToPicker self_) {
+        return ((ApplyToModel) get(self)).selected.size();
+    }
+
+    @Implementation
+    protected static void ApplyToPicker_apply(long self, com.evravio.magicplan.core.swig.ApplyToPicker self_) {
+        ApplyToModel picker = get(self);
+        for (long target : picker.selected) {
+            instanceValues(target).putAll(instanceValues(picker.source));
+        }
+    }
 }

@@ -1,18 +1,32 @@
 package com.evravio.magicplan.ui.edition
 
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.evravio.magicplan.R
+import androidx.recyclerview.widget.RecyclerView
+import com.evravio.magicplan.core.swig.Floor
+import com.evravio.magicplan.core.swig.FloorType
+import com.evravio.magicplan.core.swig.FormValue
 import com.evravio.magicplan.core.swig.PMPlanType
+import com.evravio.magicplan.core.swig.PMRoom
 import com.evravio.magicplan.core.swig.PlanData
 import com.evravio.magicplan.core.swig.PlanFormHelper
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate
 import com.evravio.magicplan.shadows.ShadowProjectManager
 import com.evravio.magicplan.shadows.ShadowSwigJNI
+import com.evravio.magicplan.ui.edition.activities.CopyMeasuresActivity
 import com.evravio.magicplan.ui.edition.activities.FormActivity
+import com.evravio.magicplan.ui.edition.activities.OptionPickerActivity
+import com.evravio.magicplan.ui.edition.views.FormView
 import com.evravio.magicplan.ui.edition.helpers.FormHelper
 import com.evravio.magicplan.ui.plans.activities.HomeScreenActivity
 import org.junit.After
@@ -23,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The plan's form, opened as the projects screen opens it. */
@@ -39,9 +54,12 @@ class FormsTest {
         manager.loadPlan(manager.createPlan(PMPlanType.PMPlanTypeResidential).first)
     }
 
-    private fun open(): FormActivity {
-        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).get()
-        val activity = Robolectric.buildActivity(FormActivity::class.java, FormHelper.getEditPlanFormIntent(home, plan)).setup().get()
+    private val home by lazy { Robolectric.buildActivity(HomeScreenActivity::class.java).get() }
+
+    private fun open(): FormActivity = open(FormHelper.getEditPlanFormIntent(home, plan))
+
+    private fun open(intent: Intent): FormActivity {
+        val activity = Robolectric.buildActivity(FormActivity::class.java, intent).setup().get()
         // The form builds its cells once its list is laid out.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return activity
@@ -71,5 +89,107 @@ class FormsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("R-42", PlanFormHelper.getFormSessionForPlan(plan.planId).getValue("plan.reference").asString())
+    }
+
+    /** The cell showing this label, and the view in it that takes the tap. */
+    private fun tapCell(activity: FormActivity, label: String) {
+        val parent = cells(activity)
+        val cell = (0 until parent.childCount).map { parent.getChildAt(it) }.first { label in texts(it) }
+        fun clickable(view: View): View? = if (view.hasOnClickListeners()) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { clickable(group.getChildAt(it)) } }
+        clickable(cell)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun lay(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+    }
+
+    private fun planValue(key: String) = PlanFormHelper.getFormSessionForPlan(plan.planId).getValue(key).asString()
+
+    @Test
+    fun aDateAndATimePickedAreKept() {
+        val activity = open()
+        tapCell(activity, "Visit date")
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+            updateDate(2024, 2, 15)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        tapCell(activity, "Visit time")
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).run {
+            updateTime(9, 30)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        assertTrue("03/15/2024" in texts(cells(activity)))
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("03/15/2024", planValue("plan.visitDate"))
+        assertEquals("09:30", planValue("plan.visitTime"))
+    }
+
+    @Test
+    fun aValuePickedInTheListDialogIsKept() {
+        val activity = open()
+        tapCell(activity, "Building type")
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        shadowOf(dialog).clickOnItem(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("Apartment" in texts(cells(activity)))
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Apartment", planValue("plan.buildingType"))
+    }
+
+    private fun twoRooms(): Pair<PMRoom, PMRoom> {
+        val floor = Floor.CreateFloor(FloorType.FloorTypeGround)
+        plan.addFloor(floor)
+        val rooms = listOf("Kitchen", "Bedroom").map { label -> PMRoom.CreateRoom().also { it.rawLabel = label; floor.addRoom(it) } }
+        return rooms[0] to rooms[1]
+    }
+
+    /** The room's flooring values come with descriptions: it is picked in the option list. */
+    @Test
+    fun aValuePickedInTheOptionListIsKept() {
+        val room = twoRooms().first
+        val activity = open(FormHelper.getEditRoomFormIntent(home, room, 0, false))
+        tapCell(activity, "Flooring")
+        val started = shadowOf(activity).nextStartedActivity
+        val picker = Robolectric.buildActivity(OptionPickerActivity::class.java, started).setup().get()
+        val options = picker.findViewById<RecyclerView>(R.id.optionPickerRecycler)!!
+        lay(options)
+        assertEquals(OptionPickerActivity::class.java.name, started.component?.className)
+        options.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertTrue(picker.isFinishing)
+        shadowOf(activity).receiveResult(started, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Wood", room.getValue("room.flooring", false).asString())
+    }
+
+    @Test
+    fun copyMeasuresAppliesTheRoomsValuesToTheRoomsPicked() {
+        val (kitchen, bedroom) = twoRooms()
+        kitchen.setValue("room.flooring", FormValue("Tiles"))
+        val activity = open(FormHelper.getEditRoomFormIntent(home, kitchen, 0, false))
+        // What the form's copy-measures button does.
+        activity.findViewById<FormView>(R.id.formView)!!.viewModel.onButtonCopyMeasuresClick()
+        val copy = Robolectric.buildActivity(CopyMeasuresActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val rows = copy.findViewById<RecyclerView>(R.id.applyItemsRecycler)!!
+        lay(rows)
+        // Row 0 is the section's name, then the plan's other rooms.
+        val bedroomRow = rows.findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue("Bedroom" in texts(bedroomRow))
+        bedroomRow.findViewById<View>(R.id.itemChecked)!!.performClick()
+        copy.findViewById<View>(R.id.applyMeasuresButton)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(copy).resultCode)
+        assertEquals("Tiles", bedroom.getValue("room.flooring", false).asString())
     }
 }

@@ -876,10 +876,10 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
     }
 
     /**
-     * A missing "currentValue" becomes an empty string before conversion.
+     * A missing "EXTRA_CURRENT_VALUE" becomes an empty string before conversion.
      */
     fun onValuePickedInList(intent: Intent) {
-        val result = intent.getStringExtra("currentValue")
+        val result = intent.getStringExtra("EXTRA_CURRENT_VALUE")
         val formValue = viewModel.formValueFromString(result.orEmpty())
         viewModel.onValuePickedInList(formValue)
     }
