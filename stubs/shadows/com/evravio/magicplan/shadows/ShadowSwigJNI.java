@@ -2693,11 +2693,6 @@ public class ShadowSwigJNI {
     }
 
     @Implementation
-    protected static boolean SymbolImage_isEmpty(long self, SymbolImage self_) {
-        return true;
-    }
-
-    @Implementation
     protected static long ApplyToPicker_Create(long plan, PlanData plan_, long instance, com.evravio.magicplan.core.swig.SymbolInstance instance_) {
         ApplyToModel picker = new ApplyToModel(instance);
         PlanModel model = get(plan);
