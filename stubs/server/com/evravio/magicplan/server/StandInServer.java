@@ -145,6 +145,18 @@ public class StandInServer {
     /** The export configs the server offers (id to name); only a test's own call adds them. */
     public final Map<String, String> exportConfigs = new ConcurrentHashMap<>();
 
+    /** The other fields of an offered export config (id to field to value, e.g. pingURL); only a test's own call adds them. */
+    public final Map<String, Map<String, String>> exportConfigFields = new ConcurrentHashMap<>();
+
+    /** The company profile the server keeps for a workspace's company (a test may give it fields, e.g. "__permissions__"). */
+    public JsonObject companyProfile(String spaceId, String companyId) {
+        return companyProfiles.computeIfAbsent(spaceId + "/" + companyId, k -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", companyId);
+            return o;
+        });
+    }
+
     public synchronized List<String> getRequestLog() {
         return new ArrayList<>(requestLog);
     }
@@ -309,7 +321,11 @@ public class StandInServer {
                 xml.append("<exportConfigs>");
                 for (Map.Entry<String, String> config : new TreeMap<>(exportConfigs).entrySet()) {
                     xml.append("<exportConfig>").append(element("id", config.getKey()))
-                            .append(element("name", config.getValue())).append("</exportConfig>");
+                            .append(element("name", config.getValue()));
+                    for (Map.Entry<String, String> field : exportConfigFields.getOrDefault(config.getKey(), new TreeMap<>()).entrySet()) {
+                        xml.append(element(field.getKey(), field.getValue()));
+                    }
+                    xml.append("</exportConfig>");
                 }
                 xml.append("</exportConfigs>");
                 status = STATUS_OK;
@@ -499,12 +515,7 @@ public class StandInServer {
         m = COMPANY.matcher(route);
         if (m.matches()) {
             String key = m.group(2) + "/" + m.group(3);
-            String companyId = m.group(3);
-            JsonObject profile = companyProfiles.computeIfAbsent(key, k -> {
-                JsonObject o = new JsonObject();
-                o.addProperty("id", companyId);
-                return o;
-            });
+            JsonObject profile = companyProfile(m.group(2), m.group(3));
             switch (m.group(1)) {
                 case "update": {
                     JsonObject req = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();

@@ -70,6 +70,12 @@ public class ShadowAppState {
         return listener;
     }
 
+    /** The user's customer references with an export partner: the stand-in user holds none. */
+    @Implementation
+    protected static java.util.ArrayList<String> getUserRefsForWorkgroup(String workgroupId) {
+        return new java.util.ArrayList<>();
+    }
+
     static void signOut() {
         user = null;
         if (listener != null) {

@@ -1773,6 +1773,7 @@ public class ShadowSwigJNI {
         sessions.clear();
         fieldDefs.clear();
         instanceValues.clear();
+        resetT6();
     }
 
     // --- s8 ---
@@ -2626,5 +2627,288 @@ public class ShadowSwigJNI {
     @Implementation
     protected static void Preferences_setMapType(long self, com.evravio.magicplan.core.swig.Preferences self_, int mapType) {
         mapTypes.put(self, mapType);
+    }
+
+    // --- t6 ---
+    // The user's workspaces as the session's hierarchy lists them (groups "owned", "member", "guest"; only a test's own
+    // call adds them) and the current one, an export config with its id, name and company profile id; the overlay
+    // messages of the help tutorials (only a test's own call adds them); the OAuth credentials saved per export config.
+
+    static final class OverlayModel {
+        final double time;
+        final double duration;
+        final String message;
+
+        OverlayModel(double time, double duration, String message) {
+            this.time = time;
+            this.duration = duration;
+            this.message = message;
+        }
+    }
+
+    private static final Map<String, List<Long>> workspaceGroups = new HashMap<>();
+    private static String currentWorkspaceId = "";
+    private static final Map<String, List<OverlayModel>> tutorialMessages = new HashMap<>();
+    private static final Map<String, Map<String, Object>> savedOAuthCredentials = new HashMap<>();
+
+    static void resetT6() {
+        workspaceGroups.clear();
+        currentWorkspaceId = "";
+        tutorialMessages.clear();
+        savedOAuthCredentials.clear();
+    }
+
+    /** Adds a workspace of the signed-in user to its group ("owned", "member" or "guest") of the hierarchy. */
+    public static void addWorkspace(String group, String id, String name, int level, String companyProfileId) {
+        Map<String, String> workspace = new HashMap<>();
+        workspace.put("id", id);
+        workspace.put("name", name);
+        workspace.put("level", String.valueOf(level));
+        workspace.put("currentCompanyProfileId", companyProfileId);
+        workspaceGroups.computeIfAbsent(group, g -> new ArrayList<>()).add(put(workspace));
+    }
+
+    /** Adds an overlay message (a string resource key shown at the time given, in seconds) to a help tutorial. */
+    public static void addTutorialMessage(String tutorial, double time, double duration, String message) {
+        tutorialMessages.computeIfAbsent(tutorial, t -> new ArrayList<>()).add(new OverlayModel(time, duration, message));
+    }
+
+    @Implementation
+    protected static long GetWorkspacesHierarchy() {
+        return put(workspaceGroups);
+    }
+
+    private static long workspaceGroup(String group) {
+        return put(workspaceGroups.getOrDefault(group, new ArrayList<>()));
+    }
+
+    @Implementation
+    protected static long WorkspacesHierarchy_ownedWorkspaces_get(long self, com.evravio.magicplan.core.swig.WorkspacesHierarchy self_) {
+        return workspaceGroup("owned");
+    }
+
+    @Implementation
+    protected static long WorkspacesHierarchy_unOwnedWorkspaces_get(long self, com.evravio.magicplan.core.swig.WorkspacesHierarchy self_) {
+        return workspaceGroup("member");
+    }
+
+    @Implementation
+    protected static long WorkspacesHierarchy_guestWorkspaces_get(long self, com.evravio.magicplan.core.swig.WorkspacesHierarchy self_) {
+        return workspaceGroup("guest");
+    }
+
+    @Implementation
+    protected static boolean WorkspaceItems_isEmpty(long self, com.evravio.magicplan.core.swig.WorkspaceItems self_) {
+        List<Long> list = get(self);
+        return list == null || list.isEmpty();
+    }
+
+    @Implementation
+    protected static int WorkspaceItems_doSize(long self, com.evravio.magicplan.core.swig.WorkspaceItems self_) {
+        List<Long> list = get(self);
+        return list == null ? 0 : list.size();
+    }
+
+    @Implementation
+    protected static long WorkspaceItems_doGet(long self, com.evravio.magicplan.core.swig.WorkspaceItems self_, int index) {
+        List<Long> list = get(self);
+        return list.get(index);
+    }
+
+    @Implementation
+    protected static String WorkspaceItem_workspaceId_get(long self, com.evravio.magicplan.core.swig.WorkspaceItem self_) {
+        return exportField(self, "id");
+    }
+
+    @Implementation
+    protected static String WorkspaceItem_workspaceName_get(long self, com.evravio.magicplan.core.swig.WorkspaceItem self_) {
+        return exportField(self, "name");
+    }
+
+    @Implementation
+    protected static int WorkspaceItem_level_get(long self, com.evravio.magicplan.core.swig.WorkspaceItem self_) {
+        return Integer.parseInt(exportField(self, "level"));
+    }
+
+    @Implementation
+    protected static boolean WorkspaceItem_selected_get(long self, com.evravio.magicplan.core.swig.WorkspaceItem self_) {
+        return exportField(self, "id").equals(currentWorkspaceId);
+    }
+
+    /** The current workspace: the one of the hierarchy last set as current, else none (a null handle). */
+    @Implementation
+    protected static long Session_getCurrentWorkspace(long self, com.evravio.magicplan.core.swig.Session self_) {
+        for (List<Long> group : workspaceGroups.values()) {
+            for (long workspace : group) {
+                if (exportField(workspace, "id").equals(currentWorkspaceId)) return workspace;
+            }
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected static void Session_setCurrentWorkspace(long self, com.evravio.magicplan.core.swig.Session self_, String workspaceId) {
+        currentWorkspaceId = workspaceId;
+    }
+
+    @Implementation
+    protected static String ExportConfig_getCurrentCompanyProfileId(long self, com.evravio.magicplan.core.swig.ExportConfig self_) {
+        return exportField(self, "currentCompanyProfileId");
+    }
+
+    // A tutorial's messages, in the order added; they are shown one at a time (not stacked).
+
+    @Implementation
+    protected static long new_OverlayMessages__SWIG_0() {
+        return put(new ArrayList<OverlayModel>());
+    }
+
+    @Implementation
+    protected static long OverlayMessages_size(long self, com.evravio.magicplan.core.swig.OverlayMessages self_) {
+        List<OverlayModel> list = get(self);
+        return list == null ? 0 : list.size();
+    }
+
+    @Implementation
+    protected static long OverlayMessages_get(long self, com.evravio.magicplan.core.swig.OverlayMessages self_, int index) {
+        List<OverlayModel> list = get(self);
+        return put(list.get(index));
+    }
+
+    @Implementation
+    protected static boolean TutorialMgr_computeMsgListForTutorial(long self, com.evravio.magicplan.core.swig.TutorialMgr self_, String tutorial,
+            long messages, com.evravio.magicplan.core.swig.OverlayMessages messages_) {
+        List<OverlayModel> list = get(messages);
+        list.clear();
+        list.addAll(tutorialMessages.getOrDefault(tutorial, new ArrayList<>()));
+        return false;
+    }
+
+    @Implementation
+    protected static double TutorialMgr_OverlayMessage_m_time_get(long self, com.evravio.magicplan.core.swig.TutorialMgr.OverlayMessage self_) {
+        return ((OverlayModel) get(self)).time;
+    }
+
+    @Implementation
+    protected static String TutorialMgr_OverlayMessage_m_message_get(long self, com.evravio.magicplan.core.swig.TutorialMgr.OverlayMessage self_) {
+        return ((OverlayModel) get(self)).message;
+    }
+
+    /** A message's options are a view of the message; none asks to be spoken. */
+    @Implementation
+    protected static long TutorialMgr_OverlayMessage_m_options_get(long self, com.evravio.magicplan.core.swig.TutorialMgr.OverlayMessage self_) {
+        return self;
+    }
+
+    @Implementation
+    protected static boolean TutorialMgr_OverlayMessageOptions_m_speakMessage_get(long self,
+            com.evravio.magicplan.core.swig.TutorialMgr.OverlayMessageOptions self_) {
+        return false;
+    }
+
+    // The export configs' other fields, as the server's answer gave them, and the policies' names.
+
+    @Implementation
+    protected static String ExportConfig_getAuthenticationURL(long self, com.evravio.magicplan.core.swig.ExportConfig self_) {
+        return exportField(self, "authenticationURL");
+    }
+
+    @Implementation
+    protected static String ExportConfig_getAccessTokenURL(long self, com.evravio.magicplan.core.swig.ExportConfig self_) {
+        return exportField(self, "accessTokenURL");
+    }
+
+    @Implementation
+    protected static String ExportConfig_getListURL(long self, com.evravio.magicplan.core.swig.ExportConfig self_) {
+        return exportField(self, "listURL");
+    }
+
+    @Implementation
+    protected static String ExportConfig_getConfirmationURL(long self, com.evravio.magicplan.core.swig.ExportConfig self_) {
+        return exportField(self, "confirmationURL");
+    }
+
+    @Implementation
+    protected static String ExportConfig_getConfirmationTarget(long self, com.evravio.magicplan.core.swig.ExportConfig self_) {
+        return exportField(self, "confirmationTarget");
+    }
+
+    @Implementation
+    protected static String ExportConfig_getKey(long self, com.evravio.magicplan.core.swig.ExportConfig self_) {
+        return exportField(self, "key");
+    }
+
+    @Implementation
+    protected static String ExportConfig_getLogo(long self, com.evravio.magicplan.core.swig.ExportConfig self_) {
+        return exportField(self, "logo");
+    }
+
+    @Implementation
+    protected static String ExportConfig_getEsSymbolid(long self, com.evravio.magicplan.core.swig.ExportConfig self_) {
+        return exportField(self, "esSymbolid");
+    }
+
+    @Implementation
+    protected static String ExportPolicyStandard_get() {
+        return "standard";
+    }
+
+    @Implementation
+    protected static String ExportPolicyBusiness_get() {
+        return "business";
+    }
+
+    /** One of the session's export configs, by id, else none. */
+    @Implementation
+    protected static long Session_getExportConfigWithIdOrNull(String id) {
+        for (long config : exportConfigs) {
+            if (exportField(config, "id").equals(id)) return config;
+        }
+        return 0;
+    }
+
+    // OAuth credentials: a new one reads what was saved for its export config; they need renewing when empty or expired.
+
+    @Implementation
+    protected static long new_OAuthCredentials(String type) {
+        Map<String, Object> credentials = new HashMap<>(savedOAuthCredentials.getOrDefault(type, new HashMap<>()));
+        credentials.put("type", type);
+        credentials.putIfAbsent("accessToken", "");
+        credentials.putIfAbsent("createdAt", 0);
+        credentials.putIfAbsent("expiresIn", 0);
+        return put(credentials);
+    }
+
+    @Implementation
+    protected static void OAuthCredentials_mAccessToken_set(long self, com.evravio.magicplan.core.swig.OAuthCredentials self_, String token) {
+        ((Map<String, Object>) get(self)).put("accessToken", token);
+    }
+
+    @Implementation
+    protected static String OAuthCredentials_mAccessToken_get(long self, com.evravio.magicplan.core.swig.OAuthCredentials self_) {
+        return (String) ((Map<String, Object>) get(self)).get("accessToken");
+    }
+
+    @Implementation
+    protected static void OAuthCredentials_mExpiresIn_set(long self, com.evravio.magicplan.core.swig.OAuthCredentials self_, int seconds) {
+        ((Map<String, Object>) get(self)).put("expiresIn", seconds);
+    }
+
+    @Implementation
+    protected static void OAuthCredentials_setCreatedAt(long self, com.evravio.magicplan.core.swig.OAuthCredentials self_, int time) {
+        ((Map<String, Object>) get(self)).put("createdAt", time);
+    }
+
+    @Implementation
+    protected static void OAuthCredentials_save(long self, com.evravio.magicplan.core.swig.OAuthCredentials self_) {
+        Map<String, Object> credentials = get(self);
+        savedOAuthCredentials.put((String) credentials.get("type"), new HashMap<>(credentials));
+    }
+
+    @Implementation
+    protected static boolean OAuthCredentials_shouldGetNewCredentials(long self, com.evravio.magicplan.core.swig.OAuthCredentials self_) {
+        Map<String, Object> credentials = get(self);
+        long expiry = (int) credentials.get("createdAt") + (long) (int) credentials.get("expiresIn");
+        return ((String) credentials.get("accessToken")).isEmpty() || expiry <= System.currentTimeMillis() / 1000;
     }
 }

@@ -1,21 +1,35 @@
 package com.evravio.magicplan.ui.account
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.evravio.magicplan.R
 import com.evravio.magicplan.core.api.AppPreferences
+import com.evravio.magicplan.core.extensions.swig.CoreUtils
+import com.evravio.magicplan.core.swig.Floor
+import com.evravio.magicplan.core.swig.FloorType
+import com.evravio.magicplan.core.swig.OAuthCredentials
 import com.evravio.magicplan.core.swig.PMPlanType
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate
 import com.evravio.magicplan.network.StandInSession
 import com.evravio.magicplan.server.StandInServer
 import com.evravio.magicplan.shadows.ShadowProjectManager
 import com.evravio.magicplan.shadows.ShadowSwigJNI
+import com.evravio.magicplan.ui.account.activities.ExportByEmailActivity
 import com.evravio.magicplan.ui.account.activities.PublishOnTheWebActivity
+import com.evravio.magicplan.ui.account.activities.SendToActivity
+import com.evravio.magicplan.ui.account.fragments.PreviewPDFFragment
+import com.evravio.magicplan.ui.export.activities.OAuthAuthenticationActivity
+import com.evravio.magicplan.ui.plans.activities.ExportActivity
 import com.evravio.magicplan.ui.account.activities.ShareWithActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +46,8 @@ class ExportScreensTest {
         ShadowSwigJNI.reset()
         ShadowProjectManager.reset()
         AppPreferences.setFeatureEnabled("ShowWebShareProject", true)
+        StandInSession.server().exportConfigs.clear()
+        StandInSession.server().exportConfigFields.clear()
     }
 
     private lateinit var server: StandInServer
@@ -76,5 +92,84 @@ class ExportScreensTest {
         switch.performClick()
         settle()
         assertTrue(server.requestLog.toString(), server.requestLog.any { it.endsWith("/showplan.php") })
+    }
+
+    /** The export screen of a signed-in user's plan (which the server holds) lists the config the server offers; its row is tapped. */
+    private fun openFromTheExportScreen(email: String, configId: String, name: String, fields: Map<String, String>): Intent {
+        server = StandInSession.server()
+        server.exportConfigs[configId] = name
+        server.exportConfigFields[configId] = fields
+        val plan = ProjectManagerPrivate.Instance().loadPlan(ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first)
+        plan.addFloor(Floor.CreateFloor(FloorType.FloorTypeGround))
+        server.addUser(email, "secret").plans[plan.planId] = StandInServer.Plan().apply { this.id = plan.planId }
+        StandInSession.signInToCore(email)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ExportActivity::class.java).putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
+        val export = Robolectric.buildActivity(ExportActivity::class.java, intent).setup().get()
+        var row: View? = null
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            row = findText(export.window.decorView, name)
+            if (row != null) break
+            Thread.sleep(100)
+        }
+        while (!row!!.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        settle()
+        return shadowOf(export).nextStartedActivity
+    }
+
+    private fun findText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun exportByEmailUploadsThePlanAsksForTheExportAndPreviewsItForAnUnpaidUser() {
+        val intent = openFromTheExportScreen("mailer@example.com", "pdf", "PDF report", emptyMap())
+        assertEquals(ExportByEmailActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(ExportByEmailActivity::class.java, intent).setup().get()
+        settle()
+        assertTrue(server.requestLog.toString(), server.requestLog.any { it.endsWith("/upload.php") })
+        assertTrue(server.requestLog.toString(), server.requestLog.any { it.endsWith("/export.php") })
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fragment_container) is PreviewPDFFragment)
+    }
+
+    @Test
+    fun sendToUploadsThePlanAndSendsItToThePartner() {
+        val intent = openFromTheExportScreen("sender@example.com", "partner", "Partner", mapOf("pingURL" to "http://localhost/ping"))
+        assertEquals(SendToActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(SendToActivity::class.java, intent).setup().get()
+        settle()
+        assertTrue(server.requestLog.toString(), server.requestLog.any { it.endsWith("/sendto.php") })
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun aPartnerThatNeedsSignInOpensItsPageAndKeepsTheTokenOfItsRedirectPage() {
+        val auth = "http://localhost/oauth/authorize?client_id=app&amp;state=VAR_STATE&amp;redirect_uri=http://localhost/oauth/done"
+        val intent = openFromTheExportScreen("oauth@example.com", "partner", "Partner",
+            mapOf("pingURL" to "http://localhost/ping", "authenticationURL" to auth))
+        val sendTo = Robolectric.buildActivity(SendToActivity::class.java, intent).setup().get()
+        sendTo.findViewById<View>(R.id.send_button).performClick()
+        settle()
+        val oauthIntent = shadowOf(sendTo).nextStartedActivity
+        assertEquals(OAuthAuthenticationActivity::class.java.name, oauthIntent.component!!.className)
+
+        val screen = Robolectric.buildActivity(OAuthAuthenticationActivity::class.java, oauthIntent).setup().get()
+        val web = screen.findViewById<WebView>(R.id.webView)
+        assertEquals("http://localhost/oauth/authorize?client_id=app&state=partner&redirect_uri=http://localhost/oauth/done",
+            shadowOf(web).lastLoadedUrl)
+        // The provider redirects to the redirect page, whose token element the screen reads.
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks()
+        web.loadUrl("http://localhost/oauth/done?code=1")
+        shadowOf(Looper.getMainLooper()).idle()
+        val now = (System.currentTimeMillis() / 1000).toInt()
+        shadowOf(web).lastEvaluatedJavascriptCallback.onReceiveValue(
+            "\"{\\\"access_token\\\":\\\"token-1\\\",\\\"expires_in\\\":7200,\\\"created_at\\\":$now}\"")
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val credentials = OAuthCredentials("partner")
+        assertEquals("token-1", credentials.getMAccessToken())
+        assertTrue(!credentials.shouldGetNewCredentials())
     }
 }

@@ -4,11 +4,17 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.evravio.magicplan.R
+import com.evravio.magicplan.core.swig.Session
+import com.evravio.magicplan.shadows.ShadowSwigJNI
+import com.evravio.magicplan.ui.account.activities.AccountActivity
+import com.evravio.magicplan.ui.account.activities.CompanyProfileActivity
+import com.google.gson.JsonObject
 import com.evravio.magicplan.network.StandInSession
 import com.evravio.magicplan.server.StandInServer
 import com.evravio.magicplan.ui.account.activities.ChangeEmailActivity
@@ -26,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -117,5 +124,41 @@ class ProfileTest {
         clickDialog(DialogInterface.BUTTON_POSITIVE)
 
         waitFor { server.getUser("gone@example.com") == null }
+    }
+
+    private fun picture(name: String): File = File.createTempFile(name, ".jpg").apply {
+        outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
+    @Test
+    fun companyLogoAndWatermarkPickedAreUploadedToTheWorkspacesCompanyProfile() {
+        val server = signIn("company@example.com")
+        ShadowSwigJNI.addWorkspace("owned", "space-1", "Acme team", 0, "company-1")
+        Session.get().setCurrentWorkspace("space-1")
+        server.companyProfile("space-1", "company-1").apply {
+            add("__permissions__", JsonObject().apply { addProperty("update", true) })
+            add("address", JsonObject().apply { addProperty("company", "Acme") })
+        }
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        account.findViewById<View>(R.id.companyProfileLayout).performClick()
+        val intent = shadowOf(account).nextStartedActivity
+        assertEquals(CompanyProfileActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(CompanyProfileActivity::class.java, intent).setup().get()
+
+        // The logo opens the image picker once the server's profile says the user may edit it; the image is picked from the gallery.
+        waitFor {
+            screen.findViewById<View>(R.id.logoImage).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            screen.supportFragmentManager.findFragmentByTag("ImagePickerDialogBottomSheet") != null
+        }
+        screen.onPicturesReceivedFromGallery(arrayListOf(picture("logo").path))
+        assertEquals("Acme", screen.findViewById<TextView>(R.id.companyNameField).text.toString())
+        screen.findViewById<View>(R.id.editButton).performClick()
+        screen.onPicturesReceivedFromGallery(arrayListOf(picture("watermark").path))
+
+        val profile = server.companyProfile("space-1", "company-1")
+        waitFor { profile.has("logo_url") && profile.has("watermark_url") }
+        assertTrue(server.getObject("company", "space-1/company-1/logo.jpg").data.isNotEmpty())
+        assertTrue(server.getObject("company", "space-1/company-1/watermark.jpg").data.isNotEmpty())
     }
 }

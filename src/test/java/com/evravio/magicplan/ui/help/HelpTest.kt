@@ -3,14 +3,21 @@ package com.evravio.magicplan.ui.help
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import android.widget.Button
 import android.widget.ListView
 import android.widget.VideoView
 import com.evravio.magicplan.R
+import com.evravio.magicplan.shadows.ShadowSwigJNI
 import com.evravio.magicplan.ui.help.activities.HelpIndexActivity
 import com.evravio.magicplan.ui.help.activities.HelpTopicActivity
 import com.evravio.magicplan.ui.help.activities.HelpVideoSubtitlesActivity
 import com.evravio.magicplan.ui.help.views.HelpWebView
+import androidx.core.content.FileProvider
+import com.evravio.magicplan.ui.help.models.HelpReference
+import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +28,16 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HelpTest {
+    @After
+    fun resetCore() = ShadowSwigJNI.reset()
+
+    /** Each test has its own data directory: the help archive is unpacked into it and the file provider maps it afresh. */
+    @Before
+    fun forgetTheLastTestsDirectories() {
+        HelpReference::class.java.getDeclaredField("tutorials").apply { isAccessible = true }.set(null, null)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Picks the topic titled [title] in the help index (the topics come from the help archive) and returns the screen it opens. */
@@ -53,5 +70,19 @@ class HelpTest {
         video.findViewById<Button>(R.id.done_button).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(video).resultCode)
         assertTrue(video.isFinishing)
+    }
+
+    @Test
+    fun aVideoTopicShowsItsSubtitleWhenPlayed() {
+        // The core's tutorial manager holds the video's messages: a string key shown from second 0.
+        ShadowSwigJNI.addTutorialMessage("tuto_sensors_calib", 0.0, 2.0, "SensorsCalibrationInvite1")
+        val intent = openTopic("Calibration")
+        val video = Robolectric.buildActivity(HelpVideoSubtitlesActivity::class.java, intent).setup().get()
+        val subtitles = video.findViewById<TextView>(R.id.subtitles_text_view)
+        assertEquals(View.GONE, subtitles.visibility)
+        video.findViewById<View>(R.id.play_image_button).performClick()
+        idle()
+        assertEquals(View.VISIBLE, subtitles.visibility)
+        assertEquals(video.getString(R.string.SensorsCalibrationInvite1), subtitles.text.toString())
     }
 }
