@@ -1,12 +1,13 @@
 // Stand-in, under Robolectric, for the native core's AR configuration (core.swig.capture.ARConfigJNI;
 // libmagicplan is not built here): one plain configuration for every device, a 640x480 camera with a
-// 60 degree horizontal field of view (focal lengths in pixels) and an IMU sampled every 10 ms; what is
-// set is kept.
+// 60 degree horizontal field of view (focal lengths in pixels), an IMU sampled every 10 ms and a
+// display drawn at 30 frames a second; what is set is kept.
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.swig.capture.ARConfigJNI;
 import com.evravio.magicplan.core.swig.capture.ARConfigMgr;
 import com.evravio.magicplan.core.swig.capture.CameraConfig;
+import com.evravio.magicplan.core.swig.capture.DisplayConfig;
 import com.evravio.magicplan.core.swig.capture.ImuConfig;
 
 import org.robolectric.annotation.Implementation;
@@ -99,5 +100,15 @@ public class ShadowARConfigJNI {
     @Implementation
     protected static void ImuConfig_m_period_set(long self, ImuConfig self_, double value) {
         imuPeriod = value;
+    }
+
+    @Implementation
+    protected static long ARConfigMgr_m_displayConfig_get(long self, ARConfigMgr self_) {
+        return 4;
+    }
+
+    @Implementation
+    protected static int DisplayConfig_m_frameRate_get(long self, DisplayConfig self_) {
+        return 30;
     }
 }

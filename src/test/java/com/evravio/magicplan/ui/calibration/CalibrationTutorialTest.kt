@@ -16,9 +16,30 @@ import com.evravio.magicplan.ui.capture.activities.CameraCalibrationActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.hardware.Camera
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.widget.Button
+import com.evravio.magicplan.MPApplication
+import com.evravio.magicplan.core.capture.CalibrationManager
+import com.evravio.magicplan.network.StandInSession
+import com.evravio.magicplan.network.s3.S3
+import com.evravio.magicplan.ui.capture.activities.ImuCalibrationActivity
+import com.evravio.magicplan.ui.common.fragments.AlertDialogFragment
+import com.evravio.magicplan.util.Storage
+import java.io.File
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class CalibrationTutorialTest {
@@ -54,5 +75,81 @@ class CalibrationTutorialTest {
         idle()
         assertNull(activity.supportFragmentManager.findFragmentById(R.id.bottom_fragment_container))
         assertEquals(Setting.f_i_4, Preferences.getUnitAndPrecision())
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun shownDialog(activity: androidx.fragment.app.FragmentActivity): AlertDialog? =
+        activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().firstOrNull()?.dialog as AlertDialog?
+
+    @Test
+    fun theCameraCalibrationUploadsItsShotsAndKeepsItsValues() {
+        val server = StandInSession.server()
+        ReflectionHelpers.setStaticField(S3::class.java, "client", null)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { orientation = 90 })
+        val tutorial = Robolectric.buildActivity(CalibrationTutorialActivity::class.java).setup().get()
+        tutorial.calibrate(null)
+        val activity = Robolectric.buildActivity(CameraCalibrationActivity::class.java, shadowOf(tutorial).nextStartedActivity).setup().get()
+
+        // The pattern in sight: a dark and a light half (NV21, 8x8)
+        val frame = ByteArray(8 * 8 * 3 / 2) { if (it < 32) 20 else 200.toByte() }
+        repeat(15) {
+            activity.onPreviewCameraFrame(frame, 8, 8)
+            Thread.sleep(40)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        waitFor { shownDialog(activity) != null }
+        assertEquals(activity.getString(R.string.ARCalibrationSuccess), shadowOf(shownDialog(activity)).message.toString())
+
+        val uploads = server.requestLog.filter { it.startsWith("PUT /calibration.vendor.example/") }
+        assertEquals(setOf("@1.jpg", "@5.jpg", "@15.jpg"), uploads.filter { it.endsWith(".jpg") }.map { it.substring(it.lastIndexOf('@')) }.toSet())
+        val report = String(server.getObject("calibration.vendor.example", uploads.single { it.endsWith(".xml") }.substringAfter("example/")).data)
+        assertTrue(report, report.startsWith("V2\n") && report.contains("width=8\nheight=8\nfx=6.928\n"))
+        val hardware = File(Storage.getStorage(activity), MPApplication.HARDWARE_FILE_NAME).readText()
+        assertTrue(hardware, hardware.contains("<camera width=\"8\" height=\"8\" fx=\"6.928\""))
+
+        shownDialog(activity)!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theImuCalibrationKeepsTheSensorsValues() {
+        val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        val gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE)
+        shadowOf(sensors).addSensor(accelerometer)
+        shadowOf(sensors).addSensor(gyroscope)
+        val activity = Robolectric.buildActivity(ImuCalibrationActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.play_image_button).performClick()
+        shadowOf(activity.findViewById<android.widget.VideoView>(R.id.tutorial_video_view)).onCompletionListener.onCompletion(null)
+        val start = activity.findViewById<android.view.ViewGroup>(R.id.mainLayout).let { layout ->
+            (0 until layout.childCount).map { layout.getChildAt(it) }.filterIsInstance<Button>()
+                .single { it.text == activity.getString(R.string.IMUStartCalibration) }
+        }
+        start.performClick()
+        waitFor { shadowOf(sensors).hasListener(activity, accelerometer) && shadowOf(sensors).hasListener(activity, gyroscope) }
+
+        // The phone lies still on a table: gravity along -z, a small gyroscope bias
+        repeat(50) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, 9.81f)).build(), accelerometer)
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(gyroscope, floatArrayOf(0.002f, 0f, 0f)).build(), gyroscope)
+        }
+        waitFor { shownDialog(activity) != null }
+        assertEquals(activity.getString(R.string.SensorsCalibrationSuccess), shadowOf(shownDialog(activity)).message.toString())
+        shownDialog(activity)!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+
+        assertTrue(CalibrationManager.isImuCalibrationDone())
+        assertFalse(CalibrationManager.isImuCalibrationFailed())
+        assertEquals("gyroBias=0.0020,0.0000,0.0000 gravity=1.000", CalibrationManager.getImuInfo())
     }
 }

@@ -1,0 +1,199 @@
+// Stand-in, under Robolectric, for the native core's calibrations (core.capture.CaptureManager's
+// camera calibration, core.capture.CalibrationManager's IMU calibration, the AR session's
+// calibration switch in core.swig.capture.ARSessionJNI and the IMU calibration natives of
+// ui.capture.activities.ImuCalibrationActivity; libmagicplan is not built here).
+// Camera: each preview frame that shows a pattern (not one flat grey) counts as one view; after 15
+// views the calibration is done, its focal lengths taken from the AR configuration's camera scaled
+// to the frame, and saveArConfig writes them into the hardware file.
+// IMU: the device lies still and level; after 50 samples of each sensor the means are kept (the
+// gyroscope's bias and the gravity in g); the calibration fails when the gravity is off by 10%.
+package com.evravio.magicplan.shadows;
+
+import com.evravio.magicplan.core.capture.CalibrationManager;
+import com.evravio.magicplan.core.capture.CaptureManager;
+import com.evravio.magicplan.core.swig.capture.ARConfigMgr;
+import com.evravio.magicplan.core.swig.capture.ARSessionJNI;
+import com.evravio.magicplan.core.swig.capture.ARSessionMgr;
+import com.evravio.magicplan.core.swig.capture.CameraConfig;
+import com.evravio.magicplan.core.swig.capture.VideoCalibrationConfig;
+import com.evravio.magicplan.ui.capture.activities.ImuCalibrationActivity;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.Locale;
+
+public class ShadowCalibration {
+    static final int CAMERA_VIEWS = 15;
+    static final int IMU_SAMPLES = 50;
+
+    @Implements(ARSessionJNI.class)
+    public static class ShadowARSessionJNI {
+        static boolean calibrationActivated;
+
+        @Resetter
+        public static void reset() {
+            calibrationActivated = false;
+        }
+
+        @Implementation
+        protected static long ARSessionMgr_Get() {
+            return 1;
+        }
+
+        @Implementation
+        protected static boolean ARSessionMgr_Init__SWIG_1(String configFile) {
+            return true;
+        }
+
+        @Implementation
+        protected static long ARSessionMgr_m_videoCalibrationConfig_get(long self, ARSessionMgr self_) {
+            return 2;
+        }
+
+        @Implementation
+        protected static void VideoCalibrationConfig_m_isActivated_set(long self, VideoCalibrationConfig self_, boolean value) {
+            calibrationActivated = value;
+        }
+
+        @Implementation
+        protected static boolean VideoCalibrationConfig_m_isActivated_get(long self, VideoCalibrationConfig self_) {
+            return calibrationActivated;
+        }
+
+        @Implementation
+        protected static void ARSessionMgr_ActivateCalibration(boolean activate) {
+            calibrationActivated = activate;
+        }
+    }
+
+    @Implements(CaptureManager.class)
+    public static class ShadowCaptureManager {
+        private int views, width, height;
+
+        @Implementation
+        protected void resetCalibration() {
+            views = 0;
+        }
+
+        @Implementation
+        protected void updateVideoFrame(double videoTimeStamp, int width, int height, byte[] grayImage) {
+            if (!ShadowARSessionJNI.calibrationActivated) return;
+            this.width = width;
+            this.height = height;
+            for (int i = 1; i < width * height; i++) {
+                if (grayImage[i] != grayImage[0]) {
+                    views++;
+                    return;
+                }
+            }
+        }
+
+        @Implementation
+        protected boolean updateVideoThread() {
+            return true;
+        }
+
+        @Implementation
+        protected int getCalibrationCounter() {
+            return views;
+        }
+
+        private double[] focalLengths() {
+            CameraConfig camera = ARConfigMgr.Get().getM_cameraConfig();
+            return new double[] {camera.getM_fovX() * width / camera.getM_width(), camera.getM_fovY() * height / camera.getM_height()};
+        }
+
+        @Implementation
+        protected String getCalibrationDump() {
+            if (views < CAMERA_VIEWS) return "";
+            double[] f = focalLengths();
+            return String.format(Locale.US, "width=%d\nheight=%d\nfx=%.3f\nfy=%.3f\ncx=%.3f\ncy=%.3f\n",
+                    width, height, f[0], f[1], width / 2.0, height / 2.0);
+        }
+
+        /** Called as saveArConfig(viewWidth, viewHeight, model, hardwareFilePath). */
+        @Implementation
+        protected void saveArConfig(double viewWidth, double viewHeight, String model, String path) throws IOException {
+            double[] f = focalLengths();
+            try (FileWriter out = new FileWriter(path)) {
+                out.write(String.format(Locale.US, "<hardware model=\"%s\" viewWidth=\"%d\" viewHeight=\"%d\">"
+                                + "<camera width=\"%d\" height=\"%d\" fx=\"%.3f\" fy=\"%.3f\"/></hardware>\n",
+                        model, (int) viewWidth, (int) viewHeight, width, height, f[0], f[1]));
+            }
+        }
+    }
+
+    @Implements(CalibrationManager.class)
+    public static class ShadowCalibrationManager {
+        static String imuInfo;
+        static boolean imuFailed;
+
+        @Resetter
+        public static void reset() {
+            imuInfo = null;
+            imuFailed = false;
+        }
+
+        @Implementation
+        protected static boolean isImuCalibrationDone() {
+            return imuInfo != null && !imuFailed;
+        }
+
+        @Implementation
+        protected static boolean isImuCalibrationFailed() {
+            return imuFailed;
+        }
+
+        @Implementation
+        protected static String getImuInfo() {
+            return imuInfo == null ? "" : imuInfo;
+        }
+
+        @Implementation
+        protected static void nativeResetImuCalibration() {
+            reset();
+        }
+    }
+
+    @Implements(ImuCalibrationActivity.class)
+    public static class ShadowImuCalibrationActivity extends ShadowActivity {
+        private final double[] accSum = new double[3], gyroSum = new double[3];
+        private final double[] acc = new double[3], gyro = new double[3];
+        private int accCount, gyroCount;
+
+        @Implementation
+        protected void initCalibration(String model) {
+            accCount = gyroCount = 0;
+            for (int i = 0; i < 3; i++) accSum[i] = gyroSum[i] = 0;
+        }
+
+        @Implementation
+        protected synchronized int getCalibrationProgress(double ax, double ay, double az, double gx, double gy, double gz, boolean isAcc) {
+            acc[0] = ax; acc[1] = ay; acc[2] = az;
+            gyro[0] = gx; gyro[1] = gy; gyro[2] = gz;
+            double[] sum = isAcc ? accSum : gyroSum;
+            double[] sample = isAcc ? acc : gyro;
+            for (int i = 0; i < 3; i++) sum[i] += sample[i];
+            if (isAcc) accCount++; else gyroCount++;
+            int samples = Math.min(accCount, gyroCount);
+            if (samples < IMU_SAMPLES) return samples * 100 / IMU_SAMPLES;
+            double gravity = Math.sqrt(accSum[0] * accSum[0] + accSum[1] * accSum[1] + accSum[2] * accSum[2]) / accCount;
+            ShadowCalibrationManager.imuFailed = Math.abs(gravity - 1) > 0.1;
+            ShadowCalibrationManager.imuInfo = String.format(Locale.US, "gyroBias=%.4f,%.4f,%.4f gravity=%.3f",
+                    gyroSum[0] / gyroCount, gyroSum[1] / gyroCount, gyroSum[2] / gyroCount, gravity);
+            return 101;
+        }
+
+        @Implementation
+        protected synchronized boolean isStableAndHorizontal() {
+            double level = Math.hypot(acc[0], acc[1]);
+            double rate = Math.sqrt(gyro[0] * gyro[0] + gyro[1] * gyro[1] + gyro[2] * gyro[2]);
+            return level < 0.05 && Math.abs(Math.abs(acc[2]) - 1) < 0.1 && rate < 0.05;
+        }
+    }
+}
