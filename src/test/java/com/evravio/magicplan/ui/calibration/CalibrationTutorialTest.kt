@@ -32,6 +32,8 @@ import com.evravio.magicplan.ui.common.fragments.AlertDialogFragment
 import com.evravio.magicplan.util.Storage
 import java.io.File
 import org.junit.Assert.assertFalse
+import org.junit.After
+import com.evravio.magicplan.shadows.ShadowCalibration
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
@@ -43,6 +45,13 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class CalibrationTutorialTest {
+    // The calibration stand-in keeps what a calibration left, as the core would: cleared for the next test.
+    @After
+    fun resetCalibrations() {
+        ShadowCalibration.ShadowCalibrationManager.reset()
+        ShadowCalibration.ShadowARSessionJNI.reset()
+    }
+
     @Test
     fun theTutorialLeadsToTheCameraCalibration() {
         val activity = Robolectric.buildActivity(CalibrationTutorialActivity::class.java).setup().get()
