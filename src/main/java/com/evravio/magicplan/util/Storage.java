@@ -49,6 +49,11 @@ public class Storage {
         return new File(FileSystem.getPrivateDocumentsDir());
     }
 
+    /** The older screens' form: the same plans directory, asked with their context. */
+    public static File getPlansDirectory(final Context context) {
+        return getPlansDirectory();
+    }
+
     public static void generatePlanBitmap(final PlanData plan, final Context context) {
         generatePlanBitmap(plan, plan.getPlanId(), context);
     }

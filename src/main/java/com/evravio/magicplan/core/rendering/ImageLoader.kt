@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.media.ExifInterface
+import android.content.Context
+import android.widget.ImageView
 
 import com.evravio.magicplan.core.api.Vec2f
 
@@ -13,6 +15,34 @@ import com.evravio.magicplan.core.api.Vec2f
  */
 class ImageLoader {
     private val bitmapCache = mutableMapOf<String, Bitmap>()
+    private var maxWidth = 0
+    private var maxHeight = 0
+
+    constructor()
+
+    /** The older screens' loader: images shown in views, decoded down to about width x height. */
+    constructor(context: Context, width: Int, height: Int) {
+        maxWidth = width
+        maxHeight = height
+    }
+
+    /**
+     * Shows the image file at path in the view, decoded at the largest power-of-two reduction that
+     * stays at least the loader's size; an undecodable file throws.
+     */
+    fun loadImage(path: String, imageView: ImageView) {
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(path, bounds)
+        var sample = 1
+        while (maxWidth > 0 && maxHeight > 0 &&
+                bounds.outWidth / (sample * 2) >= maxWidth && bounds.outHeight / (sample * 2) >= maxHeight) {
+            sample *= 2
+        }
+        val bitmap = BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inSampleSize = sample })
+                ?: throw IllegalArgumentException("Cannot decode image $path")
+        bitmapCache[path] = bitmap
+        imageView.setImageBitmap(bitmap)
+    }
 
     /**
      * Applies EXIF rotation so the reported size is upright. For example, a 4000×3000 file with

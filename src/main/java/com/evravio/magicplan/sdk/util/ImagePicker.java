@@ -16,7 +16,10 @@ import com.evravio.magicplan.R;
 import com.evravio.magicplan.ui.base.BasePhotoActivity;
 import com.evravio.magicplan.ui.common.activities.PictureEditionActivity;
 
+import com.evravio.magicplan.util.Utils;
+
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Returns an image path in the "path" extra. With a non-empty "path" input it opens the editor on
@@ -97,16 +100,16 @@ public class ImagePicker extends BasePhotoActivity {
         }
         
         @Override
-        public void onPictureReceivedFromGallery(Uri uri) {
+        public void onPicturesReceivedFromGallery(ArrayList<String> photoPaths) {
             getImageLoader().loadImage(mPath, picture);
             mImageHasChanged = true;
         }
         
         @Override
-        public void onPictureReceivedFromCamera(File file) {
+        public void onPicturesReceivedFromCamera(ArrayList<String> photoPaths) {
             // The camera shot overwrites the edited file. The reload is posted to the view's
             // queue.
-            Utils.copyfile(file.getAbsolutePath(), mPath);
+            Utils.copyfile(photoPaths.get(0), mPath);
             mImageHasChanged = true;
             picture.post(new Runnable() {
                 @Override
@@ -156,7 +159,7 @@ public class ImagePicker extends BasePhotoActivity {
         }
         
         setContentView(R.layout.activity_image_picker);
-        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Once the fragment back stack empties and nothing is pending, the picker cancels and
         // closes.
         getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
@@ -214,7 +217,7 @@ public class ImagePicker extends BasePhotoActivity {
                 startActivityForResult(i, 100);
             }
             else {
-                onRequestPhoto(null);
+                openImagePickerBottomSheet(false, true);
             }
         }
     }
@@ -234,28 +237,27 @@ public class ImagePicker extends BasePhotoActivity {
         super.onRequestPhotoFromGallery(v);
     }
 
-    @Override
     public void onCancelAddPhoto(View v) {
     	setResult(RESULT_CANCELED);
     	finish();
     }
     
     @Override
-    public void onPictureReceivedFromCamera(File file) {
+    public void onPicturesReceivedFromCamera(ArrayList<String> photoPaths) {
         Intent intent = new Intent();
-        intent.putExtra("path", file.getAbsolutePath());
+        intent.putExtra("path", photoPaths.get(0));
         showProgress(false);
         setResult(RESULT_OK, intent);
         finish();
     }
     
     @Override
-    public void onPictureReceivedFromGallery(Uri uri) {
+    public void onPicturesReceivedFromGallery(ArrayList<String> photoPaths) {
     	showProgress(false);
         Intent intent = new Intent();
         // Only the URI's path is returned, so callers get a file path string rather than the full
         // URI.
-        intent.putExtra("path", uri.getPath());
+        intent.putExtra("path", photoPaths.get(0));
         setResult(RESULT_OK, intent);
         finish();
     }

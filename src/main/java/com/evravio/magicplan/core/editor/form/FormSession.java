@@ -43,6 +43,8 @@ public class FormSession extends NativeObject {
 	 * reading or changing any value.
 	 */
 	public native void prepareForEdit(SymbolInstance instance, ArrayList<Field> fields, Plan plan);
+	/** The older forms' form: the instance and the field list, no plan. */
+	public native void prepareForEdit(SymbolInstance instance, ArrayList<Field> fields);
 	public native FormInstance getFormInstance();
 	public native void clearInjectedValues();
 	public native boolean evaluateCondition(Field field);

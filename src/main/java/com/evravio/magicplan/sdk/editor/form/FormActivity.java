@@ -25,6 +25,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.evravio.magicplan.R;
+import com.evravio.magicplan.core.editor.form.FormSession;
 import com.evravio.magicplan.ui.help.activities.HelpBaseActivity;
 import com.evravio.magicplan.core.model.form.Field;
 import com.evravio.magicplan.core.model.form.SymbolInstance;
@@ -129,7 +130,7 @@ public class FormActivity extends HelpBaseActivity {
             mSelectedField = (Field) savedInstanceState.getSerializable("mSelectedField");
         }
 
-        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setContentView(R.layout.activity_form_editor);
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.evravio.magicplan.ui.dimensions.fragments.DimensionsPickerFragment;
+import com.evravio.magicplan.ui.dimensions.fragments.LegacyDimensionsPickerFragment;
 import com.evravio.magicplan.ui.dimensions.models.Setting;
 import com.evravio.magicplan.core.model.form.Field;
 import com.evravio.magicplan.util.Preferences;
@@ -14,7 +14,7 @@ import com.evravio.magicplan.util.Preferences;
  * Distance editor for a form field. It reports the final value in meters to mListener. Finishing,
  * unlocking and cancelling all pop the back stack.
  */
-public class FormDistanceFragment extends DimensionsPickerFragment {
+public class FormDistanceFragment extends LegacyDimensionsPickerFragment {
     Field mField;
     Listener mListener;
 
@@ -29,12 +29,12 @@ public class FormDistanceFragment extends DimensionsPickerFragment {
 
         setOnDimensionsChangeListener(new OnDimensionsChangeListener() {
             @Override
-            public void onNextDimension(double valueInMeters, Setting settings) {
+            public void onNextDimension(double valueInMeters, Setting settings, boolean isLaser) {
                 // Needed for interface implementation.
             }
 
             @Override
-            public void onFinished(double valueInMeters, Setting settings) {
+            public void onFinished(double valueInMeters, Setting settings, boolean isLaser) {
                 // Unit and precision are saved even when no listener is set.
                 Preferences.setUnitAndPrecision(settings);
                 if (mListener != null) {
@@ -54,6 +54,9 @@ public class FormDistanceFragment extends DimensionsPickerFragment {
             }
 
             @Override
+            public void onDeleteDimensionConstraint() {
+            }
+
             public void onDimensionSettingsChanged(Setting settings) {
                 // Needed for interface implementation.
             }

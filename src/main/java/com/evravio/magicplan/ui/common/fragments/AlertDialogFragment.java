@@ -27,6 +27,7 @@ public class AlertDialogFragment extends DialogFragment {
     public static final String PARAM_OK = "OK";
     public static final String PARAM_CANCEL = "Cancel";
     public static final String PARAM_OUTSIDE_CLICK_DISMISS = "PARAM_OUTSIDE_CLICK_DISMISS";
+    private static final String PARAM_SHOW_CANCEL = "ShowCancel";
 
     Listener mListener;
     String mTitle;
@@ -43,6 +44,23 @@ public class AlertDialogFragment extends DialogFragment {
 
     public void setListener(Listener listener) {
         mListener = listener;
+    }
+
+    /** The older screens' form: the message, kept in the arguments. */
+    public void setMessage(String message) {
+        arguments().putString(PARAM_MESSAGE, message);
+    }
+
+    /** The older screens' form: with true, the dialog also has a Cancel button. */
+    public void setCancel(boolean cancel) {
+        arguments().putBoolean(PARAM_SHOW_CANCEL, cancel);
+    }
+
+    private Bundle arguments() {
+        if (getArguments() == null) {
+            setArguments(new Bundle());
+        }
+        return getArguments();
     }
 
 
@@ -66,6 +84,8 @@ public class AlertDialogFragment extends DialogFragment {
         mMessage = args.getString(PARAM_MESSAGE);
         mOk = args.getString(PARAM_OK);
         mCancel = args.getString(PARAM_CANCEL);
+        if (mCancel == null && args.getBoolean(PARAM_SHOW_CANCEL))
+            mCancel = getString(R.string.Cancel);
         neutralString = args.getString(PARAM_NEUTRAL);
         // A missing key defaults to true, so the dialog can be cancelled unless the caller passes
         // false.

@@ -1,0 +1,50 @@
+package com.evravio.magicplan.sdk.editor.form
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.evravio.magicplan.R
+import com.evravio.magicplan.core.model.form.Field
+import com.evravio.magicplan.core.model.form.SymbolInstance
+import com.evravio.magicplan.shadows.ShadowGenAForms
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+
+/** The oldest form screen, opened by Activity name on a symbol instance as its callers open it. */
+@RunWith(RobolectricTestRunner::class)
+class FormActivityTest {
+
+    @Test
+    fun aTypedNumberIsKeptOnTheInstanceWhenTheFormCloses() {
+        val field = Field()
+        Shadow.extract<ShadowGenAForms.ShadowField>(field).define("ceilingHeight", "Ceiling height", Field.Type.Float, 1.0, 10.0)
+        val instance = SymbolInstance()
+        val stored = Shadow.extract<ShadowGenAForms.ShadowSymbolInstance>(instance)
+        stored.addField(field, "2.5")
+
+        val intent = Intent().setClassName("com.evravio.magicplan", FormActivity::class.java.name)
+            .putExtra("basePath", "House").putExtra("symbolInstance", instance)
+        val activity = Robolectric.buildActivity(FormActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val cell = activity.findViewById<LinearLayout>(R.id.scrollViewContent).getChildAt(0)
+        assertEquals("Ceiling height", cell.findViewById<TextView>(R.id.fieldName).text.toString())
+        val value = cell.findViewById<EditText>(R.id.fieldValue)
+        assertEquals("2.5", value.text.toString())
+
+        value.requestFocus()
+        value.setText("2.8")
+        activity.onBackPressed()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("2.8", stored.getFieldValue("ceilingHeight"))
+    }
+}
