@@ -1775,6 +1775,7 @@ public class ShadowSwigJNI {
         instanceValues.clear();
         mostUsedSymbols.clear(); changedSymbols.clear(); placements.clear(); lastShapes.clear();
         resetT6();
+        detailsSessions.clear();
     }
 
     // --- s8 ---
@@ -2420,6 +2421,7 @@ public class ShadowSwigJNI {
         if (get(instance) instanceof RoomModel) {
             form.put("room.notes", new FormDef("Notes", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
             form.put("room.flooring", new FormDef("Flooring", com.evravio.magicplan.core.swig.FieldType.FieldTypeList, "Carpet", "Tiles", "Wood"));
+            form.put(ROOM_NAME_FIELD, new FormDef("Name", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
         } else {
             form.put("plan.reference", new FormDef("Reference", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
             form.put("plan.visitDate", new FormDef("Visit date", com.evravio.magicplan.core.swig.FieldType.FieldTypeDate));
@@ -2436,6 +2438,7 @@ public class ShadowSwigJNI {
             Map<String, Long> values = get(self);
             instanceValues(state.instance).putAll(values);
             planNameFromForm(state.instance, values);
+            roomNameFromForm(state.instance, values);
         }
         return true;
     }
@@ -2468,6 +2471,7 @@ public class ShadowSwigJNI {
         Map<String, Long> values = get(self);
         values.putAll(instanceValues(instance));
         planNameToForm(instance, values);
+        roomNameToForm(instance, values);
     }
 
     @Implementation
@@ -3656,5 +3660,57 @@ public class ShadowSwigJNI {
         Map<String, Object> credentials = get(self);
         long expiry = (int) credentials.get("createdAt") + (long) (int) credentials.get("expiresIn");
         return ((String) credentials.get("accessToken")).isEmpty() || expiry <= System.currentTimeMillis() / 1000;
+    }
+
+    // --- t8b ---
+    // The room's form holds the room's name: a session opened on a room shows the name the room has,
+    // and its commit renames the room. The editor's details panel: enabling it opens a form session
+    // on the selected (or entered) room, else on the floor, and tells the listener to show the
+    // details; disabling it ends the edit and commits that session.
+    private static final String ROOM_NAME_FIELD = "room.name";
+    private static final Map<Long, Long> detailsSessions = new HashMap<>();
+
+    private static void roomNameToForm(long instance, Map<String, Long> values) {
+        if (get(instance) instanceof RoomModel) {
+            values.put(ROOM_NAME_FIELD, put(((RoomModel) get(instance)).label));
+        }
+    }
+
+    private static void roomNameFromForm(long instance, Map<String, Long> values) {
+        Long name = values.get(ROOM_NAME_FIELD);
+        if (get(instance) instanceof RoomModel && name != null && get(name) instanceof String) {
+            ((RoomModel) get(instance)).label = get(name);
+        }
+    }
+
+    @Implementation
+    protected static void PlanEditor_enableDetailsPanelEditor(long self, PlanEditor self_) {
+        EditorModel editor = get(self);
+        long selected = editorState(self).selected != 0 ? editorState(self).selected : editor.room;
+        long session = new_FormSession();
+        FormSession_init(session, null, ((FloorModel) get(editor.floor)).plan, null, selected != 0 ? selected : editor.floor, null);
+        detailsSessions.put(self, session);
+        PlanEditorListener listener = editorState(self).listener;
+        if (listener != null) {
+            listener.viewShowDetails();
+        }
+    }
+
+    @Implementation
+    protected static boolean PlanEditor_isDetailsPanelEditorEnabled(long self, PlanEditor self_) {
+        return detailsSessions.containsKey(self);
+    }
+
+    @Implementation
+    protected static void PlanEditor_disableDetailsPanelEditor(long self, PlanEditor self_) {
+        Long session = detailsSessions.remove(self);
+        if (session != null) {
+            commitSession(session);
+        }
+    }
+
+    @Implementation
+    protected static long PlanEditor_getFormSession(long self, PlanEditor self_) {
+        return detailsSessions.getOrDefault(self, 0L);
     }
 }

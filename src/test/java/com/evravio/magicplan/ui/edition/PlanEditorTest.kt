@@ -31,6 +31,10 @@ import org.robolectric.util.ReflectionHelpers
 import com.evravio.magicplan.core.swig.PlanEditor
 import android.app.Activity
 import android.widget.TextView
+import android.widget.EditText
+import android.view.ViewGroup
+import java.time.Duration
+import com.google.android.material.textfield.TextInputLayout
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertFalse
 
@@ -163,6 +167,29 @@ class PlanEditorTest {
 
         assertEquals(2L, floor.roomCount)
         assertEquals("Bedroom", floor.getRoomAt(1).roomType)
+    }
+
+    /** The room menu's details button opens the selected room's form in the editor; closing it renames the room. */
+    @Test
+    fun aNameTypedInTheRoomsFormRenamesTheRoom() {
+        val floor = floorWithRoom()
+        val activity = open(floor)
+        addSquareRoom(activity)
+        val details = activity.findViewById<View>(R.id.detailsButtonPhone)!!
+        details.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val cells = activity.findViewById<ViewGroup>(R.id.scrollViewContent)!!
+        val nameCell = (0 until cells.childCount).map { cells.getChildAt(it) }
+            .first { cell -> (cell.findViewById<View>(R.id.fieldName) as? TextInputLayout)?.hint == "Name" }
+        val name = nameCell.findViewById<EditText>(R.id.fieldValue)!!
+        name.requestFocus()
+        name.setText("Office")
+        // Tapping details again closes the room's form.
+        details.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals("Office", floor.getRoomAt(1).name)
+        assertEquals("Kitchen", floor.getRoomAt(0).name)
     }
 
     @Test

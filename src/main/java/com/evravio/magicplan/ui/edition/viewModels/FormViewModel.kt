@@ -102,7 +102,7 @@ class FormViewModel(application: Application) : AndroidViewModel(application), L
         this.isSidebar = isSidebar
         openedStartingTab = false
 
-        if (!isSidebar) {
+        if (!isSidebar && !isInPlanEditorMode) {
             viewListener.getInfoFromIntent()
         }
 
