@@ -22,4 +22,10 @@ public class Scene extends NodeParent {
             onUpdateListeners.add(listener);
         }
     }
+
+    void dispatchUpdate(FrameTime frameTime) {
+        for (OnUpdateListener listener : new ArrayList<>(onUpdateListeners)) {
+            listener.onUpdate(frameTime);
+        }
+    }
 }

@@ -3713,4 +3713,69 @@ public class ShadowSwigJNI {
     protected static long PlanEditor_getFormSession(long self, PlanEditor self_) {
         return detailsSessions.getOrDefault(self, 0L);
     }
+
+    // --- t9b ---
+    // The AR capture's helper: a new corner is added unless it falls on the last one (a duplicate) or, from
+    // the third corner on, on the first one (the shape closes); the room can close once three corners stand.
+    // Its last-corner info stays reset: no snapping and no guides.
+
+    private static final double AR_SAME_CORNER_DISTANCE = 0.1;
+
+    private static final class ArCaptureHelperModel {
+        int cornerCount;
+        final long lastCornerInfo = put(new HashMap<String, Object>());
+    }
+
+    @Implementation
+    protected static long new_ARCaptureHelper() {
+        return put(new ArCaptureHelperModel());
+    }
+
+    @Implementation
+    protected static long ARCaptureHelper_getLastCornerInfo(long self, com.evravio.magicplan.core.swig.ARCaptureHelper self_) {
+        return ((ArCaptureHelperModel) get(self)).lastCornerInfo;
+    }
+
+    private static boolean sameArCorner(long corner, double[] position) {
+        double[] other = get(((long[]) get(corner))[0]);
+        return Math.hypot(Math.hypot(other[0] - position[0], other[1] - position[1]), other[2] - position[2]) < AR_SAME_CORNER_DISTANCE;
+    }
+
+    @Implementation
+    protected static int ARCaptureHelper_getLastCornerIntention(long self, com.evravio.magicplan.core.swig.ARCaptureHelper self_,
+                                                                long corners, com.evravio.magicplan.core.swig.CaptureCornerAttributes corners_,
+                                                                long position, com.evravio.magicplan.core.swig.Vector3d position_) {
+        List<Long> list = get(corners);
+        double[] at = get(position);
+        if (!list.isEmpty() && sameArCorner(list.get(list.size() - 1), at)) {
+            return com.evravio.magicplan.core.swig.ARCaptureHelper.LastCornerIntention.LCI_DUPLICATE_CORNER.swigValue();
+        }
+        if (list.size() >= 3 && sameArCorner(list.get(0), at)) {
+            return com.evravio.magicplan.core.swig.ARCaptureHelper.LastCornerIntention.LCI_FINISH_CAPTURE.swigValue();
+        }
+        return com.evravio.magicplan.core.swig.ARCaptureHelper.LastCornerIntention.LCI_ADD_CORNER.swigValue();
+    }
+
+    @Implementation
+    protected static void ARCaptureHelper_computeCoverAngleInfo(long self, com.evravio.magicplan.core.swig.ARCaptureHelper self_, int anchorCount,
+                                                                long shape, com.evravio.magicplan.core.swig.Vector3dVector shape_,
+                                                                long doors, com.evravio.magicplan.core.swig.BoolVector doors_) {
+        ((ArCaptureHelperModel) get(self)).cornerCount = anchorCount;
+    }
+
+    @Implementation
+    protected static long new_Vector3d__SWIG_1(double x, double y, double z) {
+        return put(new double[] {x, y, z});
+    }
+
+    /** The renderer's world is y-up. */
+    @Implementation
+    protected static long ARCaptureHelper_GetRendererUpAxis() {
+        return put(new double[] {0, 1, 0});
+    }
+
+    @Implementation
+    protected static boolean ARCaptureHelper_canCloseRoom(long self, com.evravio.magicplan.core.swig.ARCaptureHelper self_) {
+        return ((ArCaptureHelperModel) get(self)).cornerCount >= 3;
+    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Sceneform UX's ArFragment (com.google.ar.sceneform.ux, not served): a fragment
-// holding an ArSceneView, its plane-discovery controller and transformation system. The real one
-// also starts an ARCore session; on this stand-in none runs, so the view has no AR frame.
+// holding an ArSceneView, its plane-discovery controller and transformation system. Resumed with the
+// camera permission granted and AR installed, it starts an ARCore session on the view, as the real one.
 package com.google.ar.sceneform.ux;
 
 import android.os.Bundle;
@@ -9,10 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.google.ar.core.ArCoreApk;
+import com.google.ar.core.Config;
+import com.google.ar.core.Session;
 import com.google.ar.sceneform.ArSceneView;
 import com.google.ar.sceneform.FrameTime;
 
@@ -31,6 +37,34 @@ public class ArFragment extends Fragment {
         transformationSystem = new TransformationSystem(getResources().getDisplayMetrics(), null);
         planeDiscoveryController.show();
         return frameLayout;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (requireContext().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        try {
+            if (arSceneView.getSession() == null) {
+                if (ArCoreApk.getInstance().requestInstall(requireActivity(), true) != ArCoreApk.InstallStatus.INSTALLED) {
+                    return;
+                }
+                Session session = new Session(requireActivity());
+                Config config = new Config(session);
+                session.configure(config);
+                arSceneView.setupSession(session);
+            }
+            arSceneView.resume();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        arSceneView.pause();
     }
 
     public ArSceneView getArSceneView() {

@@ -3,7 +3,22 @@ package com.evravio.magicplan.ui.arcapture
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.evravio.magicplan.R
+import com.evravio.magicplan.core.NativeObject
 import com.evravio.magicplan.core.model.Room
+import com.evravio.magicplan.core.swig.Floor
+import com.evravio.magicplan.core.swig.FloorType
+import com.evravio.magicplan.core.swig.PMPlanType
+import com.evravio.magicplan.core.swig.PMRoom
+import com.evravio.magicplan.core.swig.ProjectManagerPrivate
+import com.evravio.magicplan.shadows.ShadowArCore
+import com.evravio.magicplan.shadows.ShadowSwigJNI
+import com.google.ar.core.Pose
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
 import com.evravio.magicplan.ui.arcapture.activities.ARCoreCaptureActivity
 import com.evravio.magicplan.ui.arcapture.activities.ArBaseCaptureActivity
 import com.evravio.magicplan.ui.arcapture.activities.OldArCoreCaptureActivity
@@ -14,10 +29,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
- * The ARCore capture screens open on the Sceneform stand-in; ARCore's session (a native library)
- * does not run on the JVM, so the run goes as far as the camera permission the session waits for.
+ * The ARCore capture screens open on the Sceneform stand-in. Without the camera permission they go as far
+ * as asking for it; with it, the newer capture runs on the ARCore stand-in's device (shadows of ARCore).
  */
 @RunWith(RobolectricTestRunner::class)
 class ArCoreCaptureTest {
@@ -31,6 +49,52 @@ class ArCoreCaptureTest {
     fun theArCoreCaptureAsksForTheCamera() {
         val activity = open(ARCoreCaptureActivity::class.java)
         assertArrayEquals(arrayOf(Manifest.permission.CAMERA), shadowOf(activity).lastRequestedPermission.requestedPermissions)
+    }
+
+    private fun <T : NativeObject> T.wrapping(handle: Long) = apply {
+        ReflectionHelpers.callInstanceMethod<Unit>(NativeObject::class.java, this, "setNativeObject",
+            ClassParameter.from(java.lang.Long.TYPE, handle), ClassParameter.from(java.lang.Long.TYPE, 0L))
+    }
+
+    @After
+    fun resetCore() = ShadowSwigJNI.reset()
+
+    @Test
+    fun theRoomTheArCoreCaptureReturnsLandsInThePlan() {
+        val manager = ProjectManagerPrivate.Instance()
+        val plan = manager.loadPlan(manager.createPlan(PMPlanType.PMPlanTypeResidential).first)
+        val floor = Floor.CreateFloor(FloorType.FloorTypeGround)
+        plan.addFloor(floor)
+        // The room handed to the capture wraps the core's new room on that floor, as the core attaches them
+        val room = Room().wrapping(PMRoom.getCPtr(PMRoom.CreateRoom()))
+        room.floor = com.evravio.magicplan.core.model.Floor().wrapping(Floor.getCPtr(floor))
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // Display frames come every 16 ms of the looper's clock, so the screen's endless animations let idleFor end
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val intent = Intent(app, ARCoreCaptureActivity::class.java).putExtra(ArBaseCaptureActivity.EXTRA_ROOM_SERIALIZABLE, room)
+        val controller = Robolectric.buildActivity(ARCoreCaptureActivity::class.java, intent).setup()
+        val activity = controller.get()
+        fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        // The device looks straight down from 1.4 m above each corner of a 4 m x 3 m room
+        val down = floatArrayOf(-Math.sqrt(0.5).toFloat(), 0f, 0f, Math.sqrt(0.5).toFloat())
+        for ((x, z) in listOf(0f to 0f, 4f to 0f, 4f to 3f, 0f to 3f)) {
+            ShadowArCore.setCameraPose(Pose(floatArrayOf(x, 1.4f, z), down))
+            frames()
+            activity.findViewById<View>(R.id.cornerButton).performClick()
+            frames()
+        }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.doneButton).visibility)
+        activity.findViewById<View>(R.id.doneButton).performClick()
+        frames()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(1L, floor.roomCount)
+        assertEquals(4L, floor.getRoomAt(0).pointCount)
+        assertEquals(12.0, floor.getRoomAt(0).computeArea(), 1e-3)
+        controller.pause().stop().destroy()
     }
 
     @Test
