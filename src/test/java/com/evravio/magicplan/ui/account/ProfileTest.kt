@@ -33,18 +33,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import com.evravio.magicplan.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     /** Signs [email] in through the sign-in screen, against the stand-in server. */
     private fun signIn(email: String, password: String = "secret-1"): StandInServer {
         val server = StandInSession.server()

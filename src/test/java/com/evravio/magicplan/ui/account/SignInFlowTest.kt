@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.evravio.magicplan.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class SignInFlowTest {
@@ -37,15 +38,6 @@ class SignInFlowTest {
         findViewById<EditText>(R.id.emailField).setText(email)
         findViewById<EditText>(R.id.passwordField).setText(password)
         findViewById<android.view.View>(R.id.signInButton).performClick()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 
     @Test

@@ -42,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
+import com.evravio.magicplan.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class CalibrationTutorialTest {
@@ -84,15 +85,6 @@ class CalibrationTutorialTest {
         idle()
         assertNull(activity.supportFragmentManager.findFragmentById(R.id.bottom_fragment_container))
         assertEquals(Setting.f_i_4, Preferences.getUnitAndPrecision())
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 
     private fun shownDialog(activity: androidx.fragment.app.FragmentActivity): AlertDialog? =

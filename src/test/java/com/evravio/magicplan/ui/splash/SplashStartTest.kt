@@ -1,7 +1,6 @@
 package com.evravio.magicplan.ui.splash
 
 import android.app.Activity
-import android.os.Looper
 import com.evravio.magicplan.network.StandInSession
 import com.evravio.magicplan.ui.plans.activities.HomeScreenActivity
 import com.evravio.magicplan.util.Preferences
@@ -14,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.evravio.magicplan.waitFor
 
 /** The manifest's start: its launcher activity, run from the launch intent to the next screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,14 +35,5 @@ class SplashStartTest {
         assertTrue(Storage.getSamplePlansDirectory().isDirectory)
         assertTrue(server.requestLog.any { it.endsWith("/newdevice.php") })
         assertEquals(1, Preferences.getInt(splash, "PREF_LAUNCHES_COUNT"))
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 }
