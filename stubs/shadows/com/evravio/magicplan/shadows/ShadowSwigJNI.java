@@ -2437,8 +2437,7 @@ public class ShadowSwigJNI {
         if (state != null && state.instance != 0) {
             Map<String, Long> values = get(self);
             instanceValues(state.instance).putAll(values);
-            planNameFromForm(state.instance, values);
-            roomNameFromForm(state.instance, values);
+            nameFromForm(state.instance, values);
         }
         return true;
     }
@@ -2470,8 +2469,7 @@ public class ShadowSwigJNI {
         state.instance = instance;
         Map<String, Long> values = get(self);
         values.putAll(instanceValues(instance));
-        planNameToForm(instance, values);
-        roomNameToForm(instance, values);
+        nameToForm(instance, values);
     }
 
     @Implementation
@@ -3208,20 +3206,29 @@ public class ShadowSwigJNI {
     }
 
     // --- t7a ---
-    // The plan's form holds the plan's name (the project's name): a session opened on the plan
-    // shows the name the plan has, and its commit renames the plan.
+    // The plan's form holds the plan's name (the project's name), a room's form the room's name
+    // (field ROOM_NAME_FIELD, below): a session shows the name, and its commit renames.
     private static final String PLAN_NAME_FIELD = "plan.name";
 
-    private static void planNameToForm(long instance, Map<String, Long> values) {
-        if (get(instance) instanceof PlanModel) {
-            values.put(PLAN_NAME_FIELD, put(((PlanModel) get(instance)).name));
+    /** A session opened on a plan or a room shows its name (a room's name is its label). */
+    private static void nameToForm(long instance, Map<String, Long> values) {
+        Object model = get(instance);
+        if (model instanceof PlanModel) {
+            values.put(PLAN_NAME_FIELD, put(((PlanModel) model).name));
+        } else if (model instanceof RoomModel) {
+            values.put(ROOM_NAME_FIELD, put(((RoomModel) model).label));
         }
     }
 
-    private static void planNameFromForm(long instance, Map<String, Long> values) {
-        Long name = values.get(PLAN_NAME_FIELD);
-        if (get(instance) instanceof PlanModel && name != null && get(name) instanceof String) {
-            ((PlanModel) get(instance)).name = get(name);
+    /** The session's commit renames its plan or room. */
+    private static void nameFromForm(long instance, Map<String, Long> values) {
+        Object model = get(instance);
+        Long planName = values.get(PLAN_NAME_FIELD);
+        Long roomName = values.get(ROOM_NAME_FIELD);
+        if (model instanceof PlanModel && planName != null && get(planName) instanceof String) {
+            ((PlanModel) model).name = get(planName);
+        } else if (model instanceof RoomModel && roomName != null && get(roomName) instanceof String) {
+            ((RoomModel) model).label = get(roomName);
         }
     }
 
@@ -3669,19 +3676,6 @@ public class ShadowSwigJNI {
     // details; disabling it ends the edit and commits that session.
     private static final String ROOM_NAME_FIELD = "room.name";
     private static final Map<Long, Long> detailsSessions = new HashMap<>();
-
-    private static void roomNameToForm(long instance, Map<String, Long> values) {
-        if (get(instance) instanceof RoomModel) {
-            values.put(ROOM_NAME_FIELD, put(((RoomModel) get(instance)).label));
-        }
-    }
-
-    private static void roomNameFromForm(long instance, Map<String, Long> values) {
-        Long name = values.get(ROOM_NAME_FIELD);
-        if (get(instance) instanceof RoomModel && name != null && get(name) instanceof String) {
-            ((RoomModel) get(instance)).label = get(name);
-        }
-    }
 
     @Implementation
     protected static void PlanEditor_enableDetailsPanelEditor(long self, PlanEditor self_) {
