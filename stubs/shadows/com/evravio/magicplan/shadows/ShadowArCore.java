@@ -22,6 +22,7 @@ import com.google.ar.core.TrackingState;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
@@ -61,6 +62,7 @@ public class ShadowArCore {
 
     @Implements(value = Session.class, isInAndroidSdk = false)
     public static class ShadowSession {
+        @RealObject private Session realSession;
         private Context context;
         private int viewportWidth;
         private int viewportHeight;
@@ -107,6 +109,9 @@ public class ShadowArCore {
             ShadowFrame shadowFrame = Shadow.extract(frame);
             shadowFrame.session = this;
             shadowFrame.camera = create(Camera.class);
+            // What is not stood in below (light estimate, timestamp, matrices) reads ARCore's natives, which answer 0
+            ReflectionHelpers.setField(frame, "session", realSession);
+            ReflectionHelpers.setField(shadowFrame.camera, "session", realSession);
             ((ShadowCamera) Shadow.extract(shadowFrame.camera)).pose = cameraPose;
             shadowFrame.updatedAnchors = new ArrayList<>(newAnchors);
             newAnchors.clear();
@@ -177,6 +182,11 @@ public class ShadowArCore {
 
         @Implementation
         protected Pose getPose() {
+            return pose;
+        }
+
+        @Implementation
+        protected Pose getDisplayOrientedPose() {
             return pose;
         }
     }

@@ -3,6 +3,7 @@ package com.evravio.magicplan.ui.arcapture
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.opengl.GLSurfaceView
 import android.os.Looper
 import android.view.View
 import com.evravio.magicplan.R
@@ -35,7 +36,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * The ARCore capture screens open on the Sceneform stand-in. Without the camera permission they go as far
- * as asking for it; with it, the newer capture runs on the ARCore stand-in's device (shadows of ARCore).
+ * as asking for it; with it, both captures run on the ARCore stand-in's device (shadows of ARCore); the older one
+ * draws through its own GL renderer, which the test calls as the GL thread would.
  */
 @RunWith(RobolectricTestRunner::class)
 class ArCoreCaptureTest {
@@ -59,8 +61,8 @@ class ArCoreCaptureTest {
     @After
     fun resetCore() = ShadowSwigJNI.reset()
 
-    @Test
-    fun theRoomTheArCoreCaptureReturnsLandsInThePlan() {
+    /** A new plan's ground floor, and the room handed to a capture: the core's new room on that floor. */
+    private fun roomOnANewFloor(): Pair<Room, Floor> {
         val manager = ProjectManagerPrivate.Instance()
         val plan = manager.loadPlan(manager.createPlan(PMPlanType.PMPlanTypeResidential).first)
         val floor = Floor.CreateFloor(FloorType.FloorTypeGround)
@@ -68,6 +70,12 @@ class ArCoreCaptureTest {
         // The room handed to the capture wraps the core's new room on that floor, as the core attaches them
         val room = Room().wrapping(PMRoom.getCPtr(PMRoom.CreateRoom()))
         room.floor = com.evravio.magicplan.core.model.Floor().wrapping(Floor.getCPtr(floor))
+        return room to floor
+    }
+
+    @Test
+    fun theRoomTheArCoreCaptureReturnsLandsInThePlan() {
+        val (room, floor) = roomOnANewFloor()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         // Display frames come every 16 ms of the looper's clock, so the screen's endless animations let idleFor end
@@ -101,5 +109,43 @@ class ArCoreCaptureTest {
     fun theOlderArCoreCaptureAsksForTheCamera() {
         val activity = open(OldArCoreCaptureActivity::class.java)
         assertArrayEquals(arrayOf(Manifest.permission.CAMERA), shadowOf(activity).lastRequestedPermission.requestedPermissions)
+    }
+
+    @Test
+    fun theRoomTheOlderArCoreCaptureReturnsLandsInThePlan() {
+        val (room, floor) = roomOnANewFloor()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val intent = Intent(app, OldArCoreCaptureActivity::class.java).putExtra(ArBaseCaptureActivity.EXTRA_ROOM_SERIALIZABLE, room)
+        val controller = Robolectric.buildActivity(OldArCoreCaptureActivity::class.java, intent).setup()
+        val activity = controller.get()
+        // No GL thread runs here: the test calls the screen's renderer as it would, on a surface of the view's size
+        val surface = activity.findViewById<GLSurfaceView>(R.id.surfaceview)
+        activity.onSurfaceCreated(null, null)
+        activity.onSurfaceChanged(null, surface.width, surface.height)
+        fun frames() = repeat(3) {
+            activity.onDrawFrame(null)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+
+        // The device looks straight down from 1.4 m above each corner of a 4 m x 3 m room
+        val down = floatArrayOf(-Math.sqrt(0.5).toFloat(), 0f, 0f, Math.sqrt(0.5).toFloat())
+        for ((x, z) in listOf(0f to 0f, 4f to 0f, 4f to 3f, 0f to 3f)) {
+            ShadowArCore.setCameraPose(Pose(floatArrayOf(x, 1.4f, z), down))
+            frames()
+            activity.findViewById<View>(R.id.cornerButton).performClick()
+            frames()
+        }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.doneButton).visibility)
+        activity.findViewById<View>(R.id.doneButton).performClick()
+        frames()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(1L, floor.roomCount)
+        assertEquals(4L, floor.getRoomAt(0).pointCount)
+        assertEquals(12.0, floor.getRoomAt(0).computeArea(), 1e-3)
+        controller.pause().stop().destroy()
     }
 }

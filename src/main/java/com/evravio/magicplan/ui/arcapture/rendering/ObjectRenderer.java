@@ -67,9 +67,10 @@ public class ObjectRenderer {
     private final float[] modelViewProjectionMatrix = new float[16];
     private final float[] viewLightDirection = new float[4];
 
-    private FloatBuffer positions;
-    private FloatBuffer normals;
-    private FloatBuffer texCoords;
+    // A model not (yet) read has no vertices, and draws nothing.
+    private FloatBuffer positions = allocate(0);
+    private FloatBuffer normals = allocate(0);
+    private FloatBuffer texCoords = allocate(0);
     private int vertexCount;
     private int program;
     private int texture;
