@@ -1,5 +1,5 @@
 // Stand-in for Tango's support library (com.projecttango.tangosupport, native, not served). Poses
-// come from the Tango stand-in's device; engine 1 (OpenGL) turns a world base frame Y-up and a
+// come from the Tango stand-in's device, at the time asked; engine 1 (OpenGL) turns a world base frame Y-up and a
 // camera target frame to OpenGL's camera axes (y up, z back); a display rotation turns a camera
 // target about its axis. fitPlaneModelNearPoint fits a least-squares plane to the cloud points
 // seen near the touched color pixel and intersects it with the touch ray.
@@ -80,8 +80,8 @@ public class TangoSupport {
     }
 
     // base_T_target in the engines' conventions
-    private static double[] transform(int baseFrame, int targetFrame, int baseEngine, int targetEngine, int rotation) {
-        TangoPoseData pose = DEVICE.getPoseAtTime(0, new TangoCoordinateFramePair(baseFrame, targetFrame));
+    private static double[] transform(double timestamp, int baseFrame, int targetFrame, int baseEngine, int targetEngine, int rotation) {
+        TangoPoseData pose = DEVICE.getPoseAtTime(timestamp, new TangoCoordinateFramePair(baseFrame, targetFrame));
         double[] m = toMatrix(pose.translation, pose.rotation);
         if (baseEngine == ENGINE_OPENGL && isWorld(baseFrame)) {
             // Tango world (Z up) to OpenGL world (Y up)
@@ -124,12 +124,12 @@ public class TangoSupport {
 
     public static TangoPoseData getPoseAtTime(double timestamp, int baseFrame, int targetFrame,
                                               int baseEngine, int targetEngine, int rotation) {
-        return toPose(transform(baseFrame, targetFrame, baseEngine, targetEngine, rotation), timestamp, baseFrame, targetFrame);
+        return toPose(transform(timestamp, baseFrame, targetFrame, baseEngine, targetEngine, rotation), timestamp, baseFrame, targetFrame);
     }
 
     public static TangoMatrixTransformData getMatrixTransformAtTime(double timestamp, int baseFrame, int targetFrame,
                                                                     int baseEngine, int targetEngine, int rotation) {
-        double[] m = transform(baseFrame, targetFrame, baseEngine, targetEngine, rotation);
+        double[] m = transform(timestamp, baseFrame, targetFrame, baseEngine, targetEngine, rotation);
         TangoMatrixTransformData result = new TangoMatrixTransformData();
         for (int i = 0; i < 16; i++)
             result.matrix[i] = (float) m[i];
@@ -140,7 +140,23 @@ public class TangoSupport {
 
     public static TangoPoseData calculateRelativePose(double baseTimestamp, int baseFrame,
                                                       double targetTimestamp, int targetFrame) {
-        return toPose(transform(baseFrame, targetFrame, 0, 0, ROTATION_IGNORED), targetTimestamp, baseFrame, targetFrame);
+        // base at its time to the area description, then the area description to target at its time
+        double[] adfTbase = transform(baseTimestamp, TangoPoseData.COORDINATE_FRAME_AREA_DESCRIPTION, baseFrame, 0, 0, ROTATION_IGNORED);
+        double[] adfTtarget = transform(targetTimestamp, TangoPoseData.COORDINATE_FRAME_AREA_DESCRIPTION, targetFrame, 0, 0, ROTATION_IGNORED);
+        return toPose(mul(invertRigid(adfTbase), adfTtarget), targetTimestamp, baseFrame, targetFrame);
+    }
+
+    // The inverse of a rotation and translation: the rotation transposed, the translation turned back
+    private static double[] invertRigid(double[] m) {
+        double[] r = {m[0], m[4], m[8], 0, m[1], m[5], m[9], 0, m[2], m[6], m[10], 0, 0, 0, 0, 1};
+        r[12] = -(r[0] * m[12] + r[4] * m[13] + r[8] * m[14]);
+        r[13] = -(r[1] * m[12] + r[5] * m[13] + r[9] * m[14]);
+        r[14] = -(r[2] * m[12] + r[6] * m[13] + r[10] * m[14]);
+        return r;
+    }
+
+    // The library's native side needs no set-up here
+    public static void initialize() {
     }
 
     public static TangoCameraIntrinsics getCameraIntrinsicsBasedOnDisplayRotation(int cameraId, int rotation) {

@@ -136,7 +136,8 @@ public class WallMeasurement {
 
     public double[] getPointInDepth() { return mPlaneInDepth.intersectionPoint.clone(); }
 
-    public double[] getNormalInDepth() { return normal(mPlaneInDepth); }
+    /** The plane model in the depth camera: its unit normal a, b, c, then d (a x + b y + c z + d = 0). */
+    public double[] getNormalInDepth() { return mPlaneInDepth.planeModel.clone(); }
 
     // OpenGL is Y up: a horizontal plane's normal is near +Y (floor, seen from above) or -Y (ceiling)
     public boolean isHorizontal() { return isParallelToFloor() || isParallelToCeiling(); }

@@ -76,7 +76,7 @@ class TangoMathsTest {
         assertEquals(1.0, wall.wallNormalInOpenGL.z, eps)
         assertEquals(2.0, wall.wallScalarInOpenGL, eps)
         assertArrayEquals(doubleArrayOf(0.0, 0.0, 2.0), wall.pointInDepth, eps)
-        assertArrayEquals(doubleArrayOf(0.0, 0.0, -1.0), wall.normalInDepth, eps)
+        assertArrayEquals(doubleArrayOf(0.0, 0.0, -1.0, 2.0), wall.normalInDepth, eps)
         // The device stands upright at the origin: a quarter turn about X
         val s = Math.sqrt(0.5)
         assertArrayEquals(doubleArrayOf(s, 0.0, 0.0, s), wall.devicePoseInAdf.rotation, eps)

@@ -4,11 +4,141 @@
 // origin and look out of the back (x right, y down, z forward). Its color camera is 1920x1080
 // (fx = fy = 1500) and its depth camera 224x172 (fx = fy = 210). There is no camera stream, so
 // updateTexture gives no new frame.
+// The device moves only as it is told: the poses given to it (its pose in the area description
+// at a time) are what it hands out from then on, a query at a time getting the last pose given at
+// or before it (time 0: the last one), and they go to the connected listeners as they come; the
+// point clouds given to it go to the connected listeners. Until a pose is given, it stands at rest.
 package com.google.atap.tangoservice;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class Tango {
 
+    public interface OnTangoUpdateListener {
+        void onPoseAvailable(TangoPoseData pose);
+
+        void onFrameAvailable(int cameraId);
+
+        void onXyzIjAvailable(TangoXyzIjData xyzIj);
+
+        void onPointCloudAvailable(TangoPointCloudData pointCloud);
+
+        void onTangoEvent(TangoEvent event);
+    }
+
+    // The device's poses as given (area description to device), in the order given
+    private static final List<TangoPoseData> sDevicePoses = new ArrayList<TangoPoseData>();
+    private static final List<Tango> sConnected = new ArrayList<Tango>();
+
+    private List<TangoCoordinateFramePair> mFramePairs = new ArrayList<TangoCoordinateFramePair>();
+    private OnTangoUpdateListener mListener;
+    private boolean mConnected;
+
     public Tango() {
+    }
+
+    // The service binds once the caller's main-thread work is done; onReady then runs on a new
+    // thread, as the service's callback does.
+    public Tango(Context context, final Runnable onReady) {
+        new Handler(context.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                new Thread(onReady, "Tango service").start();
+            }
+        });
+    }
+
+    public static boolean hasPermission(Context context, String permissionType) {
+        return true;
+    }
+
+    public static Intent getRequestPermissionIntent(String permissionType) {
+        return new Intent("android.intent.action.REQUEST_TANGO_PERMISSION").putExtra("PERMISSIONTYPE", permissionType);
+    }
+
+    public TangoConfig getConfig(int configType) {
+        return new TangoConfig();
+    }
+
+    public void connect(TangoConfig config) {
+        synchronized (sConnected) {
+            mConnected = true;
+            sConnected.add(this);
+        }
+    }
+
+    public void connectListener(List<TangoCoordinateFramePair> framePairs, OnTangoUpdateListener listener) {
+        mFramePairs = new ArrayList<TangoCoordinateFramePair>(framePairs);
+        mListener = listener;
+    }
+
+    public void disconnect() {
+        synchronized (sConnected) {
+            mConnected = false;
+            sConnected.remove(this);
+        }
+        mListener = null;
+    }
+
+    // No area learning here (no area description file is written); the new description's id
+    public String saveAreaDescription() {
+        if (!mConnected)
+            throw new TangoErrorException("not connected");
+        return java.util.UUID.randomUUID().toString();
+    }
+
+    private static List<Tango> listening() {
+        List<Tango> result = new ArrayList<Tango>();
+        synchronized (sConnected) {
+            for (Tango tango : sConnected)
+                if (tango.mListener != null)
+                    result.add(tango);
+        }
+        return result;
+    }
+
+    /** The device is at this pose (area description to device) at pose.timestamp. */
+    public static void giveDevicePose(TangoPoseData pose) {
+        synchronized (sDevicePoses) {
+            sDevicePoses.add(pose);
+        }
+        for (Tango tango : listening())
+            for (TangoCoordinateFramePair pair : tango.mFramePairs)
+                if (pair.baseFrame == pose.baseFrame && pair.targetFrame == pose.targetFrame)
+                    tango.mListener.onPoseAvailable(pose);
+    }
+
+    /** The depth camera sees this point cloud. */
+    public static void givePointCloud(TangoPointCloudData pointCloud) {
+        for (Tango tango : listening())
+            tango.mListener.onPointCloudAvailable(pointCloud);
+    }
+
+    /** Forgets the poses given and the connections. */
+    public static void reset() {
+        synchronized (sDevicePoses) {
+            sDevicePoses.clear();
+        }
+        synchronized (sConnected) {
+            sConnected.clear();
+        }
+    }
+
+    // The last pose given at or before timestamp (0: the last one), or null
+    private static TangoPoseData givenDevicePose(double timestamp) {
+        TangoPoseData result = null;
+        synchronized (sDevicePoses) {
+            for (TangoPoseData pose : sDevicePoses)
+                if (timestamp == 0 || pose.timestamp <= timestamp)
+                    if (result == null || pose.timestamp >= result.timestamp)
+                        result = pose;
+        }
+        return result;
     }
 
     public TangoCameraIntrinsics getCameraIntrinsics(int cameraId) {
@@ -34,6 +164,23 @@ public class Tango {
 
     // Pose of frame in the area description (and start of service) frame, Tango conventions
     public static TangoPoseData poseInWorld(int frame) {
+        return poseInWorld(frame, 0);
+    }
+
+    // With a device pose given, the device-fixed frames ride on it (the cameras a half turn about
+    // the device's X axis, at its origin)
+    static TangoPoseData poseInWorld(int frame, double timestamp) {
+        TangoPoseData device = frame == TangoPoseData.COORDINATE_FRAME_AREA_DESCRIPTION
+                || frame == TangoPoseData.COORDINATE_FRAME_START_OF_SERVICE ? null : givenDevicePose(timestamp);
+        if (device != null) {
+            TangoPoseData pose = poseInWorld(frame, -1);
+            boolean camera = frame == TangoPoseData.COORDINATE_FRAME_CAMERA_COLOR
+                    || frame == TangoPoseData.COORDINATE_FRAME_CAMERA_DEPTH
+                    || frame == TangoPoseData.COORDINATE_FRAME_CAMERA_FISHEYE;
+            pose.rotation = camera ? multiply(device.rotation, new double[] {1, 0, 0, 0}) : device.rotation.clone();
+            pose.translation = device.translation.clone();
+            return pose;
+        }
         TangoPoseData pose = new TangoPoseData();
         double s = Math.sqrt(0.5);
         switch (frame) {
@@ -63,8 +210,8 @@ public class Tango {
     }
 
     public TangoPoseData getPoseAtTime(double timestamp, TangoCoordinateFramePair framePair) {
-        TangoPoseData base = poseInWorld(framePair.baseFrame);
-        TangoPoseData target = poseInWorld(framePair.targetFrame);
+        TangoPoseData base = poseInWorld(framePair.baseFrame, timestamp);
+        TangoPoseData target = poseInWorld(framePair.targetFrame, timestamp);
         double[] baseInv = conjugate(base.rotation);
         TangoPoseData pose = new TangoPoseData();
         pose.rotation = multiply(baseInv, target.rotation);

@@ -24,4 +24,12 @@ public class TangoPoseData {
     public int statusCode = POSE_INVALID;
     public int baseFrame;
     public int targetFrame;
+
+    public float[] getTranslationAsFloats() {
+        return new float[] {(float) translation[0], (float) translation[1], (float) translation[2]};
+    }
+
+    public float[] getRotationAsFloats() {
+        return new float[] {(float) rotation[0], (float) rotation[1], (float) rotation[2], (float) rotation[3]};
+    }
 }

@@ -3772,4 +3772,15 @@ public class ShadowSwigJNI {
     protected static boolean ARCaptureHelper_canCloseRoom(long self, com.evravio.magicplan.core.swig.ARCaptureHelper self_) {
         return ((ArCaptureHelperModel) get(self)).cornerCount >= 3;
     }
+
+    // --- u11t ---
+    // The Tango capture's room (ShadowTangoCaptureActivity): its outline becomes the corners
+    // captured, and it goes on its floor, as a captured AR room does.
+    static void putCapturedRoomOutline(long room, long floor, List<double[]> outline) {
+        RoomModel model = get(room);
+        roomOutlines.put(model, new ArrayList<>(outline));
+        if (floor != 0 && model.floor != floor) {
+            Floor_addRoom__SWIG_1(floor, null, room, null);
+        }
+    }
 }

@@ -42,7 +42,7 @@ import com.projecttango.tangosupport.ux.UxExceptionEventListener;
 import com.evravio.magicplan.R;
 import com.evravio.magicplan.core.model.Room;
 import com.evravio.magicplan.util.Storage;
-import com.evravio.magicplan.sdk.util.Toolbox;
+import com.evravio.magicplan.util.ToolboxUtil;
 import com.evravio.tangoutils.Extrinsics;
 import com.evravio.tangoutils.Graphics;
 import com.evravio.tangoutils.Maths;
@@ -996,7 +996,7 @@ public class TangoCaptureActivity extends AppCompatActivity implements View.OnTo
     return (wallToWallDistance < sWallToWallDistanceForPlanClosure);
   }
 
-  public void onWall(View v) {
+  public void onWall(View view) {
     float u = 0.5f;
     float v = 0.5f;
 
@@ -1190,7 +1190,7 @@ public class TangoCaptureActivity extends AppCompatActivity implements View.OnTo
       ceilingTransform.add(captureOrigin.z);
     }
 
-    Integer nbWalls = 0;
+    Integer nbWalls = new Integer(0);
     double oldCeilingHeight = mCeilingHeight;
 
     // finished is true only when called from the finish task.
@@ -1524,8 +1524,8 @@ public class TangoCaptureActivity extends AppCompatActivity implements View.OnTo
         double ceilingPlaneHeight = ceilingMeasurement.getWallScalarInOpenGL();
 
         message =
-            Toolbox.formatDistance(mCeilingHeight, true) + " ( " + "-" + Toolbox.formatDistance(floorPlaneHeight, true) + " ; " + "+" +
-                Toolbox.formatDistance(ceilingPlaneHeight, true) + " )";
+            ToolboxUtil.formatDistance(mCeilingHeight, true) + " ( " + "-" + ToolboxUtil.formatDistance(floorPlaneHeight, true) + " ; " + "+" +
+                ToolboxUtil.formatDistance(ceilingPlaneHeight, true) + " )";
       }
     }
 
@@ -1561,7 +1561,7 @@ public class TangoCaptureActivity extends AppCompatActivity implements View.OnTo
       // Precision is 3.5% of distance: 1 m gives 3.5 cm (green), 2 m gives 7 cm (yellow), 3 m
       // gives 10.5 cm (red).
       if (mPrecision != Double.MAX_VALUE) {
-        message = Toolbox.formatDistance(mPrecision, true);
+        message = ToolboxUtil.formatDistance(mPrecision, true);
         if (mPrecision <= 0.05)
           color = Color.GREEN;
         else if (mPrecision <= 0.10)
@@ -1633,9 +1633,9 @@ public class TangoCaptureActivity extends AppCompatActivity implements View.OnTo
         float planarScoreRatio = maxNumberPoints / 4.0f; // 1 in 4
         for (int indexPoint = 0; indexPoint < nbPoints; indexPoint = indexPoint + 4) {
           double xCloud, yCloud, zCloud;
-          xCloud = xyzBuffer.get(indexPoint * 3);
-          yCloud = xyzBuffer.get(indexPoint * 3 + 1);
-          zCloud = xyzBuffer.get(indexPoint * 3 + 2);
+          xCloud = xyzBuffer.get(indexPoint * 4);
+          yCloud = xyzBuffer.get(indexPoint * 4 + 1);
+          zCloud = xyzBuffer.get(indexPoint * 4 + 2);
           double distCloud2Target =
               Math.sqrt((planeModelPoint[0] - xCloud) * (planeModelPoint[0] - xCloud) + (planeModelPoint[1] - yCloud) * (planeModelPoint[1] - yCloud) +
                   (planeModelPoint[2] - zCloud) * (planeModelPoint[2] - zCloud));
