@@ -422,4 +422,24 @@ public class MPApplication extends MultiDexApplication implements ReactApplicati
     public ReactNativeHost getReactNativeHost() {
         return mReactNativeApplication.getReactNativeHost();
     }
+
+    /**
+     * Opens the named tutorial of the help content for a result under requestCode, and records
+     * under doneKey (in Preferences) that it has been shown, so a first-time caller shows it once.
+     * Hidden tutorials are found too. With firstPageOnly only its first page is shown.
+     */
+    public static void launchFirstTimeTutorial(android.app.Activity activity, String tutorialName, String doneKey,
+                                               int requestCode, boolean firstPageOnly) {
+        com.evravio.magicplan.ui.help.models.Tutorial tutorial =
+                com.evravio.magicplan.ui.help.models.HelpReference.findByName(tutorialName);
+        if (tutorial == null) {
+            tutorial = com.evravio.magicplan.ui.help.models.HelpReference.findHiddenTutorialByName(tutorialName);
+        }
+        android.content.Intent intent = new android.content.Intent(activity,
+                com.evravio.magicplan.ui.help.activities.HelpTopicActivity.class);
+        intent.putExtra("tutorial", tutorial);
+        intent.putExtra("firstPageOnly", firstPageOnly);
+        Preferences.setInt(activity, doneKey, 1);
+        activity.startActivityForResult(intent, requestCode);
+    }
 }

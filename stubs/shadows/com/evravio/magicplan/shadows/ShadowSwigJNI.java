@@ -147,21 +147,21 @@ public class ShadowSwigJNI {
         subscriptionPlan = plan;
     }
 
-    // Enum values: plan types, and floor levels (FloorType2... follow FloorType1).
+    // Enum values: plan types (as core.model.Plan.PlanType numbers them), and floor levels (FloorType2... follow FloorType1).
 
     @Implementation
     protected static int PMPlanTypeNone_get() {
-        return 0;
+        return -1;
     }
 
     @Implementation
     protected static int PMPlanTypeResidential_get() {
-        return 1;
+        return 0;
     }
 
     @Implementation
     protected static int PMPlanTypeCommercial_get() {
-        return 2;
+        return 1;
     }
 
     @Implementation
@@ -1776,6 +1776,7 @@ public class ShadowSwigJNI {
         mostUsedSymbols.clear(); changedSymbols.clear(); placements.clear(); lastShapes.clear();
         resetT6();
         detailsSessions.clear();
+        valueNames.clear();
     }
 
     // --- s8 ---
@@ -3771,5 +3772,78 @@ public class ShadowSwigJNI {
     @Implementation
     protected static boolean ARCaptureHelper_canCloseRoom(long self, com.evravio.magicplan.core.swig.ARCaptureHelper self_) {
         return ((ArCaptureHelperModel) get(self)).cornerCount >= 3;
+    }
+
+    // --- u11y ---
+    // The symbol library's floor and room type fields: each value is a FieldValue handle (its value
+    // string), offered for the app modes (1 residential, 2 commercial) its mask names; its name is
+    // kept beside it.
+
+    private static final Map<Long, String> valueNames = new HashMap<>();
+
+    private static final String FIELD_FLOOR = "PMFieldFloor";
+    private static final String FIELD_ROOM_TYPE = "PMFieldRoomType";
+
+    /** Per field id: value, name and app-mode mask of each value, in the order offered. */
+    private static Map<String, Object[][]> fieldCatalogue() {
+        Map<String, Object[][]> catalogue = new HashMap<>();
+        catalogue.put(FIELD_FLOOR, new Object[][] {
+                {String.valueOf(FloorTypeBasement_get()), "Basement", 3},
+                {String.valueOf(FloorTypeGround_get()), "Ground Floor", 3},
+                {String.valueOf(FloorType1_get()), "Floor 1", 3},
+                {String.valueOf(FloorType1_get() + 1), "Floor 2", 3},
+                {String.valueOf(FloorType1_get() + 2), "Floor 3", 3}});
+        catalogue.put(FIELD_ROOM_TYPE, new Object[][] {
+                {"Kitchen", "Kitchen", 1},
+                {"LivingRoom", "Living Room", 1},
+                {"Bedroom", "Bedroom", 1},
+                {"Bathroom", "Bathroom", 3},
+                {"Office", "Office", 2},
+                {"MeetingRoom", "Meeting Room", 2},
+                {"Other", "Other", 3}});
+        return catalogue;
+    }
+
+    @Implementation
+    protected static String FieldFloor_get() {
+        return FIELD_FLOOR;
+    }
+
+    @Implementation
+    protected static String FieldRoomType_get() {
+        return FIELD_ROOM_TYPE;
+    }
+
+    @Implementation
+    protected static long SymbolManager_getField(long self, SymbolManager self_, String fieldId) {
+        return fieldCatalogue().containsKey(fieldId) ? new_Field__SWIG_1(fieldId) : 0;
+    }
+
+    /** A residential plan's mode is 1, a commercial one's 2, and no plan type takes both. */
+    @Implementation
+    protected static int PlanIdentification_GetAppMode(int planType) {
+        if (planType == PMPlanTypeResidential_get()) return 1;
+        if (planType == PMPlanTypeCommercial_get()) return 2;
+        return 3;
+    }
+
+    @Implementation
+    protected static long Field_getFilteredValues__SWIG_3(long self, com.evravio.magicplan.core.swig.Field self_, int appMode, String locale) {
+        List<Long> values = new ArrayList<>();
+        Object[][] catalogue = fieldCatalogue().get(((FieldModel) get(self)).id);
+        for (Object[] value : catalogue == null ? new Object[0][] : catalogue) {
+            if (((Integer) value[2] & appMode) != 0) {
+                long handle = put(value[0]);
+                valueNames.put(handle, (String) value[1]);
+                values.add(handle);
+            }
+        }
+        return put(values);
+    }
+
+    @Implementation
+    protected static long FieldValue_fetchName(long self, com.evravio.magicplan.core.swig.FieldValue self_, String languageCode) {
+        String name = valueNames.get(self);
+        return put(new Object[] {name != null, name != null ? name : (String) get(self)});
     }
 }

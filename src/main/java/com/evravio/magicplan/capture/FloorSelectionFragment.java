@@ -14,17 +14,17 @@ import android.widget.TextView;
 
 import com.evravio.magicplan.R;
 import com.evravio.magicplan.sdk.base.BaseFragment;
-import com.evravio.magicplan.sdk.model.Floor;
+import com.evravio.magicplan.core.model.Floor;
 import com.evravio.magicplan.core.model.Plan;
-import com.evravio.magicplan.sdk.swig.Field;
-import com.evravio.magicplan.sdk.swig.FieldValue;
-import com.evravio.magicplan.sdk.swig.FieldValueVector;
-import com.evravio.magicplan.sdk.swig.Localization;
-import com.evravio.magicplan.sdk.swig.PMPlanType;
-import com.evravio.magicplan.sdk.swig.PlanData;
-import com.evravio.magicplan.sdk.swig.PlanIdentification;
-import com.evravio.magicplan.sdk.swig.SymbolManager;
-import com.evravio.magicplan.sdk.swig.swig;
+import com.evravio.magicplan.core.swig.Field;
+import com.evravio.magicplan.core.swig.FieldValue;
+import com.evravio.magicplan.core.swig.FieldValueVector;
+import com.evravio.magicplan.core.swig.Localization;
+import com.evravio.magicplan.core.swig.PMPlanType;
+import com.evravio.magicplan.core.swig.PlanData;
+import com.evravio.magicplan.core.swig.PlanIdentification;
+import com.evravio.magicplan.core.swig.SymbolManager;
+import com.evravio.magicplan.core.swig.swig;
 import com.evravio.magicplan.util.DisplayInfoUtil;
 
 /**
@@ -80,7 +80,7 @@ public class FloorSelectionFragment extends BaseFragment {
                 // With "duplicateFloor", the pick is for a copy of that floor. The host gets both
                 // the floor and the pick, and this fragment pops itself. Otherwise only the number
                 // is sent and the host handles navigation.
-                if (getArguments().getSerializable("duplicateFloor") != null) {
+                if (getArguments() != null && getArguments().getSerializable("duplicateFloor") != null) {
                     // A FieldValue's value is parsed as an integer floor number. A non-numeric
                     // value throws NumberFormatException.
                     mPreCaptureCallBacks.onFloorTypeSet(Integer.parseInt(mAdapter.getItem(position)

@@ -18,11 +18,12 @@ import com.evravio.magicplan.capture.RoomTypeAndFloorCallBacks;
 import com.evravio.magicplan.ui.capture.fragments.RoomTypeSelectionFragment;
 import com.evravio.magicplan.R;
 import com.evravio.magicplan.ui.edition.activities.AppAssemblyActivity;
+import com.evravio.magicplan.core.capture.CalibrationManager;
 import com.evravio.magicplan.core.model.PlanHelper;
 import com.evravio.magicplan.ui.capture.activities.ImuCalibrationActivity;
 import com.evravio.magicplan.ui.help.activities.HelpBaseActivity;
 import com.evravio.magicplan.ui.help.models.HelpReference;
-import com.evravio.magicplan.sdk.model.Floor;
+import com.evravio.magicplan.core.model.Floor;
 import com.evravio.magicplan.core.model.Plan;
 import com.evravio.magicplan.core.model.Room;
 import com.evravio.magicplan.sdk.swig.FloorType;
@@ -70,7 +71,7 @@ public class SonyEntryActivity extends HelpBaseActivity implements RoomTypeAndFl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sony_entry);
 
-        getActionBar().hide();
+        getSupportActionBar().hide();
 
         mIntroLayout = (ViewGroup) findViewById(R.id.introLayout);
         mButton = (ImageView) findViewById(R.id.button);
@@ -79,7 +80,7 @@ public class SonyEntryActivity extends HelpBaseActivity implements RoomTypeAndFl
 
 
         // The intro is skipped only when the tutorial and sensor calibration are both done.
-        if (Preferences.getInt(this, "TUTORIAL_CAPTURE_DONE") != 0 && Preferences.isSensorCalibrationDone()) {
+        if (Preferences.getInt(this, "TUTORIAL_CAPTURE_DONE") != 0 && CalibrationManager.isImuCalibrationDone()) {
             mIntroLayout.setVisibility(View.GONE);
             startCapture();
         } else {
@@ -104,7 +105,7 @@ public class SonyEntryActivity extends HelpBaseActivity implements RoomTypeAndFl
         // Set by onActivityResult after a capture that was not cancelled. The fragment swap waits
         // until the activity has resumed.
         if (mShowFloorSelectionFragmentOnResume) {
-            getActionBar().show();
+            getSupportActionBar().show();
             FloorSelectionFragment floorSelectionFragment = new FloorSelectionFragment();
             FragmentsSliderUtil.replaceFragment(this, floorSelectionFragment, false, false, R.id.container);
             mShowFloorSelectionFragmentOnResume = false;
@@ -183,7 +184,7 @@ public class SonyEntryActivity extends HelpBaseActivity implements RoomTypeAndFl
     public void startCapture() {
         Analytics.logEvent("AddRoom", "type", "SonyAddonCapture");
 
-        if (!Preferences.isSensorCalibrationDone()) {
+        if (!CalibrationManager.isImuCalibrationDone()) {
             startImuCalibration();
         } else {
             mPlan = PlanHelper.createNewPlan(SonyEntryActivity.this);
@@ -355,7 +356,8 @@ public class SonyEntryActivity extends HelpBaseActivity implements RoomTypeAndFl
             getSupportFragmentManager().popBackStack();
 
             Bundle mBundle = new Bundle();
-            mBundle.putSerializable("planType", mPlan.getType());
+            mBundle.putSerializable("planType", mPlan.getType().getValue());
+            mBundle.putSerializable("EXTRA_FLOOR_TYPE", floorValue);
             Fragment mRoomTypeSelectionFragment = Fragment.instantiate(this, RoomTypeSelectionFragment.class.getName(), mBundle);
             FragmentsSliderUtil.replaceFragment(this, mRoomTypeSelectionFragment, true, true, R.id.container);
         }

@@ -760,6 +760,11 @@ public abstract class CaptureActivity extends HelpBaseActivity implements Captur
     private void showUndoIfPoints() {
         // The undo button is visible only while at least one point exists.
         undoBtn.setVisibility((mCaptureManager.getPointCount() > 0) ? View.VISIBLE : View.GONE);
+        onNewCaptureEvent(mCaptureManager.getPointCount());
+    }
+
+    /** Told the room's point count each time a point is added or undone. */
+    protected void onNewCaptureEvent(int totalPoints) {
     }
 
     public void showToast(int strId, int duration) {

@@ -1,0 +1,87 @@
+package com.evravio.magicplan.sonyaddon
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.ListView
+import android.widget.TextView
+import com.evravio.magicplan.R
+import com.evravio.magicplan.capture.FloorSelectionFragment
+import com.evravio.magicplan.core.model.Floor
+import com.evravio.magicplan.core.model.Room
+import com.evravio.magicplan.shadows.ShadowCalibration
+import com.evravio.magicplan.shadows.ShadowSwigJNI
+import com.evravio.magicplan.ui.capture.fragments.RoomTypeSelectionFragment
+import com.evravio.magicplan.util.Preferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The camera add-on's entry, opened by name as the phone's camera opens it, once calibrated and past the tutorial. */
+@RunWith(RobolectricTestRunner::class)
+class SonyAddonEntryTest {
+    @After
+    fun resetCore() {
+        ShadowCalibration.ShadowCalibrationManager.reset()
+        ShadowSwigJNI.reset()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun aCapturedRoomGetsTheFloorPickedThenAsksItsRoomType() {
+        val app = RuntimeEnvironment.getApplication()
+        Preferences.setInt(app, "TUTORIAL_CAPTURE_DONE", 1)
+        // As a finished sensor calibration leaves it
+        ShadowCalibration.ShadowCalibrationManager::class.java.getDeclaredField("imuInfo")
+            .apply { isAccessible = true }.set(null, "gyroBias=0.0000,0.0000,0.0000 gravity=1.000")
+
+        val name = "com.evravio.magicplan.sonyaddon.SonyEntryActivity"
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName(name) as Class<Activity>
+        val controller = Robolectric.buildActivity(screen, Intent().setClassName(app, name)).setup()
+        val activity = controller.get()
+
+        // The capture opens at once on a new room of a new floor
+        val capture = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SonyCaptureActivity::class.java.name, capture.intent.component!!.className)
+        assertEquals(1426, capture.requestCode)
+        val room = capture.intent.getSerializableExtra("room") as Room
+        val floor = capture.intent.getSerializableExtra("floor") as Floor
+        assertEquals(1, floor.plan.floorCount)
+
+        // The room is captured: the floor picker follows
+        controller.pause().stop()
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, Intent())
+        controller.restart().resume()
+        idle()
+        val fragments = (activity as SonyEntryActivity).supportFragmentManager
+        val picker = fragments.findFragmentById(R.id.container) as FloorSelectionFragment
+        val list = picker.view as ListView
+        val names = (0 until list.adapter.count).map {
+            list.adapter.getView(it, null, list).findViewById<TextView>(R.id.text).text.toString()
+        }
+        assertEquals(listOf("Basement", "Ground Floor", "Floor 1", "Floor 2", "Floor 3"), names)
+
+        list.performItemClick(list, 1, 1)
+        idle()
+
+        assertEquals(1, floor.roomCount)
+        assertSame(room, floor.getRoomAt(0))
+        assertEquals(0, floor.type)
+        val roomTypes = fragments.findFragmentById(R.id.container)
+        assertTrue(roomTypes is RoomTypeSelectionFragment)
+        val typeList = roomTypes!!.view as ListView
+        val types = (1..typeList.adapter.count - 2).map {
+            typeList.adapter.getView(it, null, typeList).findViewById<TextView>(R.id.text).text.toString()
+        }
+        assertEquals(listOf("Kitchen", "Living Room", "Bedroom", "Bathroom", "Other"), types)
+    }
+}
