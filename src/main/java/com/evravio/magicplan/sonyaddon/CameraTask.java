@@ -17,6 +17,10 @@ public class CameraTask implements SurfaceHolder.Callback {
      * Opens the camera, turned for a display rotated by the given degrees (0, 90, 180 or 270).
      */
     public void setup(int displayRotation) {
+        if (Camera.getNumberOfCameras() == 0) {
+            // No camera on this device: the intro shows without its picture
+            return;
+        }
         try {
             mCamera = Camera.open();
         } catch (RuntimeException e) {
