@@ -47,6 +47,38 @@ public class ShadowGenBPlanModel {
         @Resetter
         public static void reset() {
             plans.clear();
+            saved.clear();
+            listed.clear();
+        }
+
+        // --- u11h: the plans list: listPlans lists the plans that Plan.save stored, in the order saved ---
+        private static final List<String> saved = new ArrayList<>();
+        private static final List<String> listed = new ArrayList<>();
+
+        static void stored(String planId) {
+            if (!saved.contains(planId)) saved.add(planId);
+        }
+
+        @Implementation
+        protected static void listPlans() {
+            listed.clear();
+            listed.addAll(saved);
+        }
+
+        @Implementation
+        protected static int getPlansCount() {
+            return listed.size();
+        }
+
+        @Implementation
+        protected static String getPlanAt(int index) {
+            return listed.get(index);
+        }
+
+        @Implementation
+        protected static String getPlanName(String planId) {
+            Plan plan = plans.get(planId);
+            return plan == null ? null : plan.getName();
         }
     }
 
@@ -99,6 +131,13 @@ public class ShadowGenBPlanModel {
         @Implementation
         protected int getMainFloorIndex() {
             return 0;
+        }
+
+        // --- u11h: saving stores the plan in the plans list ---
+        @Implementation
+        protected boolean save() {
+            ShadowPlanManager.stored(planId);
+            return true;
         }
 
         // --- t11: the plan's name, file and its rooms' statistics ---

@@ -18,6 +18,7 @@ public class CloudRequest implements Serializable{
     public static final int GET = 0;
     public static final int POST = 1;
     public static final String TAG = CloudRequest.class.getSimpleName();
+    public static final String API_DOMAIN = com.evravio.magicplan.MPEnvironment.getApiDomain();
     private int method = GET;
     private String function;
     private String url;

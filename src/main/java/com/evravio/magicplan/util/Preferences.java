@@ -261,4 +261,13 @@ public class Preferences {
     public static void setAutoSyncImagesEnabled(boolean enabled) {
         core().setImagesBackupAndSyncNetworkMode(enabled ? core().getPlansBackupAndSyncNetworkMode() : NetworkMode.NetworkModeNone);
     }
+
+    /**
+     * Counts the plans started from the oldest home screen; returns the new count (1 the first time).
+     */
+    public static int incrementNewPlansCount(Context context) {
+        int count = getInt(context, "NEW_PLANS_COUNT") + 1;
+        setInt(context, "NEW_PLANS_COUNT", count);
+        return count;
+    }
 }

@@ -1,0 +1,48 @@
+package com.evravio.magicplan.plans.description;
+
+import android.os.Bundle;
+
+import com.evravio.magicplan.R;
+import com.evravio.magicplan.core.model.Plan;
+import com.evravio.magicplan.core.model.PlanManager;
+import com.evravio.magicplan.sdk.model.PlanType;
+import com.evravio.magicplan.ui.help.activities.HelpBaseActivity;
+
+/**
+ * Hosts the description of a plan: an existing plan handed over as the "plan" extra, or a new plan
+ * made in the plan store for the "PlanType" extra (sdk.model.PlanType) of the home screen's
+ * new-plan options. The title is the plan's name, or its type for a plan without a name.
+ */
+public class PlanDescriptionActivity extends HelpBaseActivity implements PlanDescriptionCallBacks {
+
+	private Plan plan;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_plans_description);
+
+		Bundle extras = getIntent().getExtras();
+		plan = extras != null ? (Plan) extras.getSerializable("plan") : null;
+		if (plan == null) {
+			PlanType type = extras != null ? (PlanType) extras.getSerializable("PlanType") : null;
+			if (type == null) {
+				type = PlanType.PlanTypeResidential;
+			}
+			// Both enums list none, residential and commercial in that order.
+			plan = PlanManager.loadPlan(PlanManager.createPlan(Plan.PlanType.values()[type.ordinal()]));
+		}
+
+		String name = plan.getName();
+		if (name != null && !name.isEmpty()) {
+			setTitle(name);
+		} else {
+			setTitle(plan.getType() == Plan.PlanType.PMPlanTypeCommercial ? R.string.Commercial : R.string.Residential);
+		}
+	}
+
+	@Override
+	public Plan getPlan() {
+		return plan;
+	}
+}
