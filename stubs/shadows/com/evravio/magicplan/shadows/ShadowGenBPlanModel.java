@@ -150,6 +150,67 @@ public class ShadowGenBPlanModel {
             double surface = getSurface();
             return new Stats(bedrooms, bathrooms, 0, 0, 0, rooms, 0, surface, surface, 0, 0);
         }
+
+        // --- u11s: the plan's cloud id, address and credit status, saved to and loaded from its plan.xml ---
+        private String url;
+        private int creditStatus;
+
+        @Implementation
+        protected String getId() {
+            return planId == null ? "" : planId;
+        }
+
+        @Implementation
+        protected void setUrl(String url) {
+            this.url = url;
+        }
+
+        @Implementation
+        protected String getUrl() {
+            return url;
+        }
+
+        @Implementation
+        protected int getCreditStatus() {
+            return creditStatus;
+        }
+
+        @Implementation
+        protected void setCreditStatus(int status) {
+            this.creditStatus = status;
+        }
+
+        @Implementation
+        protected boolean save() {
+            java.util.Properties saved = new java.util.Properties();
+            saved.setProperty("name", name == null ? "" : name);
+            saved.setProperty("id", planId == null ? "" : planId);
+            saved.setProperty("url", url == null ? "" : url);
+            saved.setProperty("creditStatus", String.valueOf(creditStatus));
+            java.io.File file = new java.io.File(Plan.getPlanAbsolutePath(name));
+            file.getParentFile().mkdirs();
+            try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+                saved.storeToXML(out, null);
+                return true;
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        }
+
+        @Implementation
+        protected boolean nativeLoad(String fullpath) {
+            java.util.Properties saved = new java.util.Properties();
+            try (java.io.InputStream in = new java.io.FileInputStream(fullpath)) {
+                saved.loadFromXML(in);
+            } catch (java.io.IOException e) {
+                return false;
+            }
+            name = saved.getProperty("name");
+            planId = saved.getProperty("id");
+            url = saved.getProperty("url");
+            creditStatus = Integer.parseInt(saved.getProperty("creditStatus", "0"));
+            return true;
+        }
     }
 
     @Implements(Floor.class)

@@ -2,7 +2,7 @@ package com.evravio.magicplan.network;
 
 import com.evravio.magicplan.model.Customer;
 import com.evravio.magicplan.model.User;
-import com.evravio.magicplan.sdk.model.WebServiceResponse;
+import com.evravio.magicplan.core.model.WebServiceResponse;
 
 import java.util.ArrayList;
 

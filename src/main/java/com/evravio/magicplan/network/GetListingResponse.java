@@ -1,6 +1,6 @@
 package com.evravio.magicplan.network;
 
-import com.evravio.magicplan.sdk.model.WebServiceResponse;
+import com.evravio.magicplan.core.model.WebServiceResponse;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -17,8 +17,8 @@ import android.widget.ToggleButton;
 
 import com.evravio.magicplan.billing.PlanActivationTask;
 import com.evravio.magicplan.R;
-import com.evravio.magicplan.sdk.base.BaseActivity;
-import com.evravio.magicplan.sdk.base.BaseFragment;
+import com.evravio.magicplan.ui.base.BaseActivity;
+import com.evravio.magicplan.ui.base.BaseFragment;
 import com.evravio.magicplan.MPEnvironment;
 import com.evravio.magicplan.ui.base.OneFragmentActivity;
 import com.evravio.magicplan.ui.edition.fragments.FormFragment;
@@ -548,7 +548,7 @@ public class PrefsCloudFragment extends BaseFragment implements View.OnClickList
 
             // The model-side instance wraps the same native pointer. The intent carries this
             // wrapper, not the SWIG proxy.
-            com.evravio.magicplan.sdk.model.form.SymbolInstance sw = new com.evravio.magicplan.sdk.model.form.SymbolInstance(SymbolInstance.getCPtr(symbolInstance));
+            com.evravio.magicplan.core.model.form.SymbolInstance sw = new com.evravio.magicplan.core.model.form.SymbolInstance(SymbolInstance.getCPtr(symbolInstance));
             // From here the SWIG proxy no longer frees the native object when it is collected, so
             // the wrapper keeps pointing at live memory.
             symbolInstance.setOwnership(false);

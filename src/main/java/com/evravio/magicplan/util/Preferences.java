@@ -158,6 +158,13 @@ public class Preferences {
     }
 
     /**
+     * The password the legacy sign-in keeps for the older web services, "" when none.
+     */
+    public static String getPassword() {
+        return com.evravio.magicplan.core.model.UserDataContainer.INSTANCE.getPassword();
+    }
+
+    /**
      * 1 for metric, 2 for imperial, 0 while not set.
      */
     public static int getUnitSystem() {

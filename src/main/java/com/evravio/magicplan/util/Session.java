@@ -4,14 +4,13 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.evravio.magicplan.billing.Product;
-import com.evravio.magicplan.network.NewPlanResponse;
-import com.evravio.magicplan.sdk.model.Plan;
-import com.evravio.magicplan.sdk.model.WebServiceResponse;
-import com.evravio.magicplan.sdk.network.CloudRequest;
-import com.evravio.magicplan.sdk.network.NetworkStringTask;
-import com.evravio.magicplan.sdk.network.NetworkTask;
+import com.evravio.magicplan.network.responses.NewPlanResponse;
+import com.evravio.magicplan.core.model.Plan;
+import com.evravio.magicplan.core.model.WebServiceResponse;
+import com.evravio.magicplan.network.CloudRequest;
+import com.evravio.magicplan.network.tasks.NetworkStringTask;
+import com.evravio.magicplan.network.tasks.NetworkTask;
 import com.evravio.magicplan.sdk.network.NetworkXMLTask;
-import com.evravio.magicplan.sdk.util.Preferences;
 
 import java.util.HashMap;
 
@@ -113,6 +112,36 @@ public class Session {
 	private static native boolean isPlanActivated(String id, int creditStatus);
 
 	public static native void setPlanActivated(String id, String url);
+
+	/** Pro rights of the signed-in account: its subscription, as the cloud's session holds it. */
+	public static boolean hasSubscriptionPro() {
+		return com.evravio.magicplan.network.Session.hasSubscriptionPro();
+	}
+
+	/** A plan activated (a token spent on it) carries the pro privileges. */
+	public static boolean isPlanActivatedWithProPrivileges(String planId) {
+		return com.evravio.magicplan.network.Session.isPlanActivated(planId);
+	}
+
+	/** The saveprofile web service call, carrying the profile's fields. */
+	public static WebServiceRequest getSaveProfileRequest(java.util.Map<String, String> fields) {
+		WebServiceRequest request = new WebServiceRequest("saveprofile");
+		for (java.util.Map.Entry<String, String> field : fields.entrySet()) {
+			request.addQueryParameters(field.getKey(), field.getValue());
+		}
+		return request;
+	}
+
+	/** The older layer's name for the web-service request. */
+	public static class WebServiceRequest extends com.evravio.magicplan.network.requests.WebServiceRequest {
+		public WebServiceRequest(String endpoint) {
+			super(endpoint);
+		}
+	}
+
+	/** The older layer's name for the web-service task. */
+	public static class WebServiceAsyncTask extends com.evravio.magicplan.network.tasks.WebServiceAsyncTask {
+	}
 
 	public interface OnCloudGetPlansListener {
 		void onPlansInfoReceived();

@@ -54,6 +54,25 @@ public class Storage {
         return getPlansDirectory();
     }
 
+    /** A plan's directory, named after the plan, in the plans directory. */
+    public static File getPlanDirectory(final Context context, final String planName) {
+        return new File(getPlansDirectory(context), planName);
+    }
+
+    /** The directories of the plans saved on this device (those holding a plan.xml). */
+    public static java.util.List<File> getExisitingPlansDirectories(final Context context) {
+        java.util.List<File> directories = new java.util.ArrayList<>();
+        File[] files = getPlansDirectory(context).listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (new File(file, com.evravio.magicplan.core.model.Plan.PLAN_FILE_NAME).isFile()) {
+                    directories.add(file);
+                }
+            }
+        }
+        return directories;
+    }
+
     public static void generatePlanBitmap(final PlanData plan, final Context context) {
         generatePlanBitmap(plan, plan.getPlanId(), context);
     }

@@ -22,6 +22,15 @@ class PrefsLocalFragmentTest {
         val requests = mutableListOf<String>()
         override fun onCloudPrefsRequested(customize: Boolean) { requests += "cloud $customize" }
         override fun onHome() { requests += "home" }
+        override fun getProfile() = com.evravio.magicplan.model.Profile()
+        override fun save() {}
+        override fun onCloudPrefsLayoutRequested() {}
+        override fun onCloudPrefsRoomLabelsRequested() {}
+        override fun onCloudPrefsScaleFloorListRequested() {}
+        override fun onCloudPrefsScaleRoomListRequested() {}
+        override fun onCloudPrefsRoomPlanDimensionsRequested() {}
+        override fun onCloudPrefsProtectionRequested() {}
+        override fun onCloudPrefsContactRequested() {}
     }
 
     private val activity = Robolectric.buildActivity(Host::class.java).setup().get().also {

@@ -317,6 +317,31 @@ public class Plan extends SymbolInstance implements Serializable {
 
     private native boolean nativeLoad(String fullpath);
 
+    /** The plan saved in a plans directory (its plan.xml). */
+    public static Plan load(File planDirectory) {
+        Plan plan = new Plan();
+        plan.nativeLoad(new File(planDirectory, PLAN_FILE_NAME).getAbsolutePath());
+        return plan;
+    }
+
+    /** What the older plans pager shows of a saved plan. */
+    public static class PlanMetaInfo implements Serializable {
+        public String planId;
+        public int creditStatus;
+        public String name;
+        public String picture;
+        public int type;
+        public String addressLine;
+        public String city;
+        public String adminArea;
+        public String country;
+    }
+
+    /** Activated once a token was spent on it, as the old session layer knows it. */
+    public boolean isActivated() {
+        return com.evravio.magicplan.util.Session.isThePlanActivated(getId(), getCreditStatus());
+    }
+
     public native void clearEmptyFloors();
 
     /**

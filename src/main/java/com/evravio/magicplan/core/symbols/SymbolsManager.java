@@ -155,6 +155,9 @@ public class SymbolsManager {
 
     static public native Category getRootCategory();
 
+    /** The plan open in the editor, null when none is. */
+    public static native com.evravio.magicplan.core.model.Plan getCurrentPlan();
+
     public static native void hideCategory(Category category);
 
     public static native void showCategory(Category category);

@@ -27,6 +27,10 @@ public class FormValue {
     }
   }
 
+  public FormValue(String str_) {
+    this(swigJNI.new_FormValue__SWIG_3(str_), true);
+  }
+
   public boolean asBool() {
     return swigJNI.FormValue_asBool(swigCPtr, this);
   }

@@ -9,6 +9,10 @@ public class Profile {
     swigCPtr = cPtr;
   }
 
+  public Profile() {
+    this(swigJNI.new_Profile(), true);
+  }
+
   public static long getCPtr(Profile obj) {
     return (obj == null) ? 0 : obj.swigCPtr;
   }
@@ -566,6 +570,144 @@ public class Profile {
 
   public void setOrientation(Profile.Orientation value) {
     swigJNI.Profile_setOrientation(swigCPtr, this, value.swigValue());
+  }
+
+  public String getEmail() {
+    return swigJNI.Profile_getEmail(swigCPtr, this);
+  }
+
+  public String getName() {
+    return swigJNI.Profile_getName(swigCPtr, this);
+  }
+
+  public void setName(String value) {
+    swigJNI.Profile_setName(swigCPtr, this, value);
+  }
+
+  public String getDisclaimer() {
+    return swigJNI.Profile_getDisclaimer(swigCPtr, this);
+  }
+
+  public void setDisclaimer(String value) {
+    swigJNI.Profile_setDisclaimer(swigCPtr, this, value);
+  }
+
+  public String getWatermark() {
+    return swigJNI.Profile_getWatermark(swigCPtr, this);
+  }
+
+  public void setWatermark(String value) {
+    swigJNI.Profile_setWatermark(swigCPtr, this, value);
+  }
+
+  public String getContactName() {
+    return swigJNI.Profile_getContactName(swigCPtr, this);
+  }
+
+  public void setContactName(String value) {
+    swigJNI.Profile_setContactName(swigCPtr, this, value);
+  }
+
+  public String getContactEmail() {
+    return swigJNI.Profile_getContactEmail(swigCPtr, this);
+  }
+
+  public void setContactEmail(String value) {
+    swigJNI.Profile_setContactEmail(swigCPtr, this, value);
+  }
+
+  public String getContactPhone() {
+    return swigJNI.Profile_getContactPhone(swigCPtr, this);
+  }
+
+  public void setContactPhone(String value) {
+    swigJNI.Profile_setContactPhone(swigCPtr, this, value);
+  }
+
+  public String getContactPhoto() {
+    return swigJNI.Profile_getContactPhoto(swigCPtr, this);
+  }
+
+  public void setContactPhoto(String value) {
+    swigJNI.Profile_setContactPhoto(swigCPtr, this, value);
+  }
+
+  public String getContactLogo() {
+    return swigJNI.Profile_getContactLogo(swigCPtr, this);
+  }
+
+  public void setContactLogo(String value) {
+    swigJNI.Profile_setContactLogo(swigCPtr, this, value);
+  }
+
+  public double getWatermarkAlpha() {
+    return swigJNI.Profile_getWatermarkAlpha(swigCPtr, this);
+  }
+
+  public Profile.UserScale getUserMetricScaleForType(Profile.TypeScale type) {
+    return Profile.UserScale.swigToEnum(swigJNI.Profile_getUserMetricScaleForType(swigCPtr, this, type.swigValue()));
+  }
+
+  public Profile.UserScale getUserImperialScaleForType(Profile.TypeScale type) {
+    return Profile.UserScale.swigToEnum(swigJNI.Profile_getUserImperialScaleForType(swigCPtr, this, type.swigValue()));
+  }
+
+  public static String getMetricScaleForIndex(int index) {
+    return swigJNI.Profile_getMetricScaleForIndex(index);
+  }
+
+  public static String getImperialScaleForIndex(int index) {
+    return swigJNI.Profile_getImperialScaleForIndex(index);
+  }
+
+  public AreaType getAreaType() {
+    return AreaType.swigToEnum(swigJNI.Profile_getAreaType(swigCPtr, this));
+  }
+
+  public void setAreaType(AreaType value) {
+    swigJNI.Profile_setAreaType(swigCPtr, this, value.swigValue());
+  }
+
+  public final static class TypeScale {
+    public final static Profile.TypeScale Floor = new Profile.TypeScale("Floor");
+    public final static Profile.TypeScale Room = new Profile.TypeScale("Room");
+
+    public final int swigValue() {
+      return swigValue;
+    }
+
+    public String toString() {
+      return swigName;
+    }
+
+    private TypeScale(String swigName) {
+      this.swigName = swigName;
+      this.swigValue = swigNext++;
+    }
+
+    private static int swigNext = 0;
+    private final int swigValue;
+    private final String swigName;
+  }
+
+  /**
+   * A user's scale choice: 0 is no scale, 1 is automatic, 2 and up index the scale tables
+   * (getMetricScaleForIndex, getImperialScaleForIndex).
+   */
+  public final static class UserScale {
+    public final int swigValue() {
+      return swigValue;
+    }
+
+    public static UserScale swigToEnum(int swigValue) {
+      return new UserScale(swigValue);
+    }
+
+    private UserScale(int swigValue) {
+      this.swigValue = swigValue;
+    }
+
+    private final int swigValue;
   }
 
 }

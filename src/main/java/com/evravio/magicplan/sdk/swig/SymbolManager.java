@@ -27,6 +27,16 @@ public class SymbolManager {
     }
   }
 
+  public static SymbolManager get() {
+    long cPtr = swigJNI.SymbolManager_get();
+    return (cPtr == 0) ? null : new SymbolManager(cPtr, false);
+  }
+
+  public Symbol getSymbol(String symbolId) {
+    long cPtr = swigJNI.SymbolManager_getSymbol(swigCPtr, this, symbolId);
+    return (cPtr == 0) ? null : new Symbol(cPtr, false);
+  }
+
   public Field getField(String fieldId) {
     long cPtr = swigJNI.SymbolManager_getField(swigCPtr, this, fieldId);
     return (cPtr == 0) ? null : new Field(cPtr, true);
