@@ -66,6 +66,8 @@ public class StandInServer {
         public String currentWorkspace = "";
         public int tokens;
         public final Map<String, Plan> plans = new LinkedHashMap<>();
+        /** The export profile the oldest generation saves (saveprofile's fields). */
+        public final Map<String, String> profile = new TreeMap<>();
     }
 
     public static class Plan {
@@ -374,6 +376,14 @@ public class StandInServer {
                 // No product is offered for sale by this stand-in.
                 xml.append(element("availableTokens", String.valueOf(user == null ? 0 : user.tokens)));
                 status = STATUS_OK;
+                break;
+            case "saveprofile":
+                if (user == null) {
+                    status = STATUS_USER_NOT_FOUND;
+                } else {
+                    user.profile.putAll(p);
+                    status = STATUS_OK;
+                }
                 break;
             case "getsubscriptions":
                 xml.append("<subscriptions/>");
