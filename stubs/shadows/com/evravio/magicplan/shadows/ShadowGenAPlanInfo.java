@@ -1,20 +1,23 @@
 // Stand-in, under Robolectric, for the native side of the older plan model's rooms and symbol counts
 // (core.model.Room, core.model.SymbolStats; libMagicCore is not built here): a room keeps the type it is
 // given, which is also its name, and the shape a test gives it (two main dimensions, whose product is its
-// surface); the plan's symbol counts hold no symbol, since no symbol is placed through this model here.
+// surface), and moves to the plan's floor of the type it is changed to (a new floor when the plan has none of
+// that type, as the core adds one); the plan's symbol counts hold no symbol, since no symbol is placed through this model here.
 package com.evravio.magicplan.shadows;
 
+import com.evravio.magicplan.core.model.Floor;
 import com.evravio.magicplan.core.model.Plan;
 import com.evravio.magicplan.core.model.Room;
 import com.evravio.magicplan.core.model.SymbolStats;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 
 public class ShadowGenAPlanInfo {
 
     @Implements(Room.class)
-    public static class ShadowRoom {
+    public static class ShadowRoom extends ShadowGenAForms.ShadowSymbolInstance {
         private String type;
         private double[] dimensions = {0, 0};
 
@@ -46,6 +49,24 @@ public class ShadowGenAPlanInfo {
         @Implementation
         protected double[] getMainDimensions() {
             return dimensions.clone();
+        }
+
+        // --- u11p: a room moved to another floor, given by its type ---
+        @RealObject private Room realRoom;
+
+        @Implementation
+        protected void nativeChangeFloor(int floorType) {
+            Floor from = realRoom.getFloor();
+            Plan plan = from.getPlan();
+            Floor to = plan.getFloorByType(floorType);
+            if (to == null) {
+                to = new Floor(floorType);
+                plan.addFloor(to);
+            }
+            if (to != from) {
+                from.removeRoom(realRoom, false);
+                to.addRoom(realRoom);
+            }
         }
     }
 

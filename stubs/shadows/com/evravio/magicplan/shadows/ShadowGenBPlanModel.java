@@ -51,7 +51,7 @@ public class ShadowGenBPlanModel {
     }
 
     @Implements(Plan.class)
-    public static class ShadowPlan {
+    public static class ShadowPlan extends ShadowGenAForms.ShadowSymbolInstance {
         private final List<Floor> floors = new ArrayList<>();
         private String planId;
         private int type = -1;
@@ -150,6 +150,30 @@ public class ShadowGenBPlanModel {
             double surface = getSurface();
             return new Stats(bedrooms, bathrooms, 0, 0, 0, rooms, 0, surface, surface, 0, 0);
         }
+
+        // --- u11p: the plan's interior wall thickness and its picture's file name ---
+        private double interiorWallThickness;
+        private String nativePicture;
+
+        @Implementation
+        protected void setNativePicture(String picture) {
+            nativePicture = picture;
+        }
+
+        @Implementation
+        protected String getNativePicture() {
+            return nativePicture;
+        }
+
+        @Implementation
+        protected void setInteriorWallThickness(double thickness) {
+            interiorWallThickness = thickness;
+        }
+
+        @Implementation
+        protected double getInteriorWallThickness() {
+            return interiorWallThickness;
+        }
     }
 
     @Implements(Floor.class)
@@ -180,6 +204,12 @@ public class ShadowGenBPlanModel {
         @Implementation
         protected Room getRoomAt(int index) {
             return rooms.get(index);
+        }
+
+        // --- u11p: a room taken off the floor ---
+        @Implementation
+        protected void removeRoom(Room room, boolean removeRoomEditor) {
+            rooms.remove(room);
         }
     }
 }

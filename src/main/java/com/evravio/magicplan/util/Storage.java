@@ -5,6 +5,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.google.firebase.perf.metrics.AddTrace;
@@ -66,8 +69,25 @@ public class Storage {
     public static void generatePlanBitmap(final PlanData plan, final String planId, final Context context) {
         try {
             if (!Storage.isLowMemory(context)) {
-                final Floor floor = plan.getMainFloor();
+                final Bitmap bitmap = drawFloor(plan.getMainFloor(), context);
 
+                final File file = Storage.getPlanThumbFile(planId);
+                final FileOutputStream out = new FileOutputStream(file);
+                // PNG is lossless, so the quality value 80 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
+                out.flush();
+                out.close();
+
+                // Frees the pixel memory right away instead of waiting for garbage collection.
+                bitmap.recycle();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Renders a floor into a new 512x384 bitmap (the plan's picture and thumbnail). */
+    private static Bitmap drawFloor(final Floor floor, final Context context) {
                 // Taken before computeFloorShape changes the floor, so the selection can be
                 // restored after drawing.
                 final PMRoom selectedRoom = floor.getFloorShapeSelectedRoom();
@@ -88,21 +108,41 @@ public class Storage {
                 // above, because no layout pass sizes it.
                 floorView.draw(canvas);
 
-                final File file = Storage.getPlanThumbFile(planId);
-                final FileOutputStream out = new FileOutputStream(file);
-                // PNG is lossless, so the quality value 80 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
-                out.flush();
-                out.close();
-
                 floor.restoreFloorShape(selectedRoom);
+                return bitmap;
+    }
 
-                // Frees the pixel memory right away instead of waiting for garbage collection.
-                bitmap.recycle();
+    /** Told, on the main thread, whether generatePlanBitmapAsync wrote the plan's picture. */
+    public interface OnPlanBitmapGeneratedListener {
+        void onBitmapGenerated(boolean result);
+    }
+
+    /**
+     * The older screens' form: draws the older model's plan (its main floor) into the plan's picture
+     * on a background thread, then tells the listener on the main thread.
+     */
+    public static void generatePlanBitmapAsync(final com.evravio.magicplan.core.model.Plan plan, final Context context,
+                                               final OnPlanBitmapGeneratedListener listener) {
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        // A thread with its own looper: the floor view's gesture detectors make handlers.
+        final HandlerThread thread = new HandlerThread("PlanBitmap");
+        thread.start();
+        new Handler(thread.getLooper()).post(() -> {
+            boolean result = false;
+            try {
+                final com.evravio.magicplan.core.model.Floor mainFloor = plan.getMainFloor();
+                if (mainFloor != null && !Storage.isLowMemory(context)) {
+                    final Bitmap bitmap = drawFloor(mainFloor.toSwig(), context);
+                    result = plan.setPicture(bitmap);
+                    bitmap.recycle();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+            final boolean generated = result;
+            mainHandler.post(() -> listener.onBitmapGenerated(generated));
+            thread.quitSafely();
+        });
     }
 
     public static File getPlanThumbFile(final String planId) {

@@ -28,7 +28,7 @@ public class PlanFormActivity extends FormActivity {
 		// retrieveParameters dereferences mPlan, so mPlan must be assigned before anything can
 		// call it.
 		super.onCreate(savedInstanceState);
-		getActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		setListener(new Listener() {
 			@Override
@@ -50,7 +50,7 @@ public class PlanFormActivity extends FormActivity {
 						af.setMessage( getResources().getString(R.string.MustReassemblePlan));
 						af.setCancel(true);
 						af.show(PlanFormActivity.this.getSupportFragmentManager(), null);
-						af.setOnDialogListener(new AlertDialogFragment.OnDialogActionListener() {
+						af.setListener(new AlertDialogFragment.Listener() {
 							@Override
 							public void onOk() {
 								// Order matters: set the thickness, upgrade, save, then regenerate

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.evravio.magicplan.R;
 import com.evravio.magicplan.sdk.editor.form.FormActivity;
-import com.evravio.magicplan.sdk.model.Floor;
+import com.evravio.magicplan.core.model.Floor;
 import com.evravio.magicplan.sdk.model.FloorType;
 import com.evravio.magicplan.core.model.Plan;
 import com.evravio.magicplan.core.model.Room;
@@ -35,7 +35,7 @@ public class RoomInfoActivity extends FormActivity {
         this.mPlan = mRoom.getFloor().getPlan();
         super.onCreate(savedInstanceState);
 
-        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Listener listener = new Listener() {
             @Override
@@ -51,7 +51,7 @@ public class RoomInfoActivity extends FormActivity {
                         FloorType unchangedFloor = FloorType.values()[posInList];
 
                         Floor existingFloor = mPlan
-                                .getFloorByType(unchangedFloor);
+                                .getFloorByType(unchangedFloor.value);
                         // A new floor would have to be created, but the plan is full
                         if (existingFloor == null && mPlan.getFloorCount() >= 5) {
                             AlertDialogFragment dialog = new AlertDialogFragment();
@@ -63,7 +63,7 @@ public class RoomInfoActivity extends FormActivity {
                         } else {
                             // The room is moved as a side effect of approving the change, so the
                             // move is already done when true is returned.
-                            mRoom.changeFloor(unchangedFloor);
+                            mRoom.changeFloor(unchangedFloor.value + 1); // 1-based: the ground floor (type 0) is 1
                             result = true;
                         }
                     }
