@@ -22,10 +22,10 @@ import com.evravio.magicplan.ui.edition.activities.AppAssemblyActivity;
 import com.evravio.magicplan.sdk.base.BaseFragment;
 import com.evravio.magicplan.ui.base.OneFragmentActivity;
 import com.evravio.magicplan.ui.edition.fragments.FormFragment;
-import com.evravio.magicplan.sdk.model.Floor;
+import com.evravio.magicplan.core.model.Floor;
 import com.evravio.magicplan.core.model.Plan;
 import com.evravio.magicplan.core.model.form.SymbolInstance;
-import com.evravio.magicplan.sdk.rendering.FloorView;
+import com.evravio.magicplan.ui.views.rendering.FloorView;
 import com.evravio.magicplan.util.FragmentsSliderUtil;
 import com.evravio.magicplan.util.Utils;
 import com.evravio.magicplan.ui.common.fragments.AlertDialogFragment;
@@ -278,7 +278,7 @@ public class PlanDescriptionFragment extends BaseFragment implements AdapterView
 						Floor floor = (Floor) getItem(position - 1);
 
 						vh.floorView.getRenderer().setContext(mContext);
-						vh.floorView.setFloor(floor);
+						vh.floorView.setFloor(floor.toSwig());
 						vh.floorView.setClickable(false);
 						vh.floorView.computeDefaultScaleAndOffset();
 						vh.floorView.invalidate();
