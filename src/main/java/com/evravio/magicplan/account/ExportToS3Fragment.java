@@ -11,14 +11,14 @@ import com.evravio.magicplan.MPEnvironment;
 import com.evravio.magicplan.core.model.Plan;
 import com.evravio.magicplan.network.CloudRequest;
 import com.evravio.magicplan.network.tasks.NetworkTask;
-import com.evravio.magicplan.network.tasks.NetworkXMLTask;
+import com.evravio.magicplan.sdk.network.NetworkXMLTask;
 import com.evravio.magicplan.util.Preferences;
 import com.evravio.magicplan.util.Storage;
 import com.evravio.magicplan.util.Utils;
 import com.evravio.magicplan.ui.common.fragments.AlertDialogFragment;
 import com.evravio.magicplan.sdk.util.s3.BitmapUtils;
 import com.evravio.magicplan.network.s3.S3;
-import com.evravio.magicplan.network.Session;
+import com.evravio.magicplan.util.Session;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -79,14 +79,14 @@ public class PrefsContactPictureEditionActivity extends PictureEditionActivity i
     }
 
     @Override
-    public void onPictureReceivedFromCamera(File file) {
-        PutObjectRequest po = new PutObjectRequest(bucket, path, file);
+    public void onPicturesReceivedFromCamera(java.util.ArrayList<String> paths) {
+        PutObjectRequest po = new PutObjectRequest(bucket, path, new File(paths.get(0)));
         putToS3(po);
     }
 
     @Override
-    public void onPictureReceivedFromGallery(Uri uri) {
-        PutObjectRequest po = new PutObjectRequest(bucket, path, new File(uri.getPath()));
+    public void onPicturesReceivedFromGallery(java.util.ArrayList<String> paths) {
+        PutObjectRequest po = new PutObjectRequest(bucket, path, new File(paths.get(0)));
         putToS3(po);
     }
 

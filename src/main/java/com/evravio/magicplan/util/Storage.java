@@ -174,8 +174,23 @@ public class Storage {
         return new File(FileSystem.getTempDir(), String.valueOf(new Date().getTime()));
     }
 
+    /** The older screens' form: the app's cache directory, the one init hands to FileSystem. */
+    public static File getCacheDir(final Context context) {
+        return MPApplication.isDebug() ? context.getExternalCacheDir() : context.getCacheDir();
+    }
+
+    /** The older screens' form: a new file in that cache directory, named by the current time. */
+    public static File getNewCacheFile(final Context context) {
+        return new File(getCacheDir(context), String.valueOf(new Date().getTime()));
+    }
+
     public static File getNewExternalCacheFile(final Context context) {
         return new File(context.getExternalCacheDir(), String.valueOf(new Date().getTime()));
+    }
+
+    /** The older screens' scratch directory: "tmp" in the app's storage root (made by its callers). */
+    public static File getTempDirectory(final Context context) {
+        return new File(getStorage(context), TMP);
     }
 
     /** The app's storage root: the directory init hands to FileSystem as its root. */

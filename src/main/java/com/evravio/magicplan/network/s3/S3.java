@@ -11,6 +11,8 @@ import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.S3ClientOptions;
 import com.amazonaws.services.s3.model.CannedAccessControlList;
 import com.amazonaws.services.s3.model.GetObjectRequest;
+import com.amazonaws.services.s3.model.ObjectListing;
+import com.amazonaws.services.s3.model.S3ObjectSummary;
 import com.amazonaws.services.s3.model.ObjectMetadata;
 import com.amazonaws.services.s3.model.PutObjectRequest;
 import com.amazonaws.services.securitytoken.model.Credentials;
@@ -29,6 +31,9 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.net.URI;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -167,6 +172,34 @@ public class S3 {
             Logger.logDebug("S3 upload failed for " + key + ": " + e);
             return false;
         }
+    }
+
+    /** The older export's form: the file's own modification time (in seconds) goes with it. */
+    @WorkerThread
+    public static boolean addFile(String bucketName, String key, String localPath, boolean publicRead) {
+        return addFile(bucketName, key, localPath, new File(localPath).lastModified() / 1000.0, publicRead);
+    }
+
+    /**
+     * The files stored under prefix/ in the bucket, by their name under it, with their last
+     * modification dates; empty when the listing fails.
+     */
+    @WorkerThread
+    public static Map<String, Date> listFiles(String bucketName, String prefix) {
+        Map<String, Date> files = new HashMap<>();
+        try {
+            ObjectListing listing = getClient().listObjects(bucketName, prefix + "/");
+            while (true) {
+                for (S3ObjectSummary summary : listing.getObjectSummaries()) {
+                    files.put(summary.getKey().substring(prefix.length() + 1), summary.getLastModified());
+                }
+                if (!listing.isTruncated()) break;
+                listing = getClient().listNextBatchOfObjects(listing);
+            }
+        } catch (Exception e) {
+            Logger.logDebug("S3 listing failed for " + prefix + ": " + e);
+        }
+        return files;
     }
 
     /**
