@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evravio.magicplan.R;
+import com.evravio.magicplan.ui.help.activities.HelpTopicActivity;
+import com.evravio.magicplan.ui.help.models.Tutorial;
 
 import java.util.List;
 
@@ -23,14 +25,14 @@ import java.util.List;
 public class HelpContentFragment extends Fragment {
 
     private ListView helpTopics;
-    private List<HelpReference.Tutorials.Tutorial> tutorials;
+    private List<Tutorial> tutorials;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The "tutorials" argument is required. It is supplied by
         // HelpContentsActivity.FragmentAdapter.getItem under the same key.
-        tutorials = (List<HelpReference.Tutorials.Tutorial>) getArguments().getSerializable("tutorials");
+        tutorials = (List<Tutorial>) getArguments().getSerializable("tutorials");
     }
 
     @Override
@@ -47,7 +49,7 @@ public class HelpContentFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), HelpTopicActivity.class);
                 // The adapter wraps this same list, so the click position indexes it directly.
-                HelpReference.Tutorials.Tutorial tutorial = tutorials.get(position);
+                Tutorial tutorial = tutorials.get(position);
                 intent.putExtra("tutorial", tutorial);
                 startActivity(intent);
             }
@@ -56,16 +58,16 @@ public class HelpContentFragment extends Fragment {
         return mainView;
     }
 
-    private static class HelpAdapter extends ArrayAdapter<HelpReference.Tutorials.Tutorial> {
+    private static class HelpAdapter extends ArrayAdapter<Tutorial> {
 
         public HelpAdapter(Context context, int resource, int textViewResourceId,
-                List<HelpReference.Tutorials.Tutorial> objects) {
+                List<Tutorial> objects) {
             super(context, resource, textViewResourceId, objects);
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            HelpReference.Tutorials.Tutorial tutorial = getItem(position);
+            Tutorial tutorial = getItem(position);
             ViewHolder vh;
             if (convertView == null) {
                 vh = new ViewHolder();
@@ -87,8 +89,8 @@ public class HelpContentFragment extends Fragment {
             }
             // Only TUTORIAL entries get the tutorial icon; every other type shows the question
             // mark.
-            vh.icon.setImageResource(tutorial.getType() == HelpReference.Tutorials.Tutorial.Type.TUTORIAL
-                    ? R.drawable.tut : R.drawable.questionmarksmall);
+            vh.icon.setImageResource(tutorial.getType() == Tutorial.Type.TUTORIAL
+                    ? R.drawable.ic_play_circle_outline_black_48dp : R.drawable.ic_help_outline_white_48dp);
             return convertView;
         }
     };

@@ -26,6 +26,9 @@ import android.widget.TextView;
 import com.evravio.magicplan.R;
 import com.evravio.magicplan.sdk.base.BaseActivity;
 import com.evravio.magicplan.sdk.util.Analytics;
+import com.evravio.magicplan.ui.help.activities.HelpTopicActivity;
+import com.evravio.magicplan.ui.help.models.HelpReference;
+import com.evravio.magicplan.ui.help.models.Tutorial;
 import com.evravio.magicplan.util.DisplayInfoUtil;
 import com.viewpagerindicator.IconPagerAdapter;
 import com.viewpagerindicator.TitlePageIndicator;
@@ -43,8 +46,8 @@ public class HelpContentsActivity extends BaseActivity {
     
     public static final String TAG = HelpContentsActivity.class.getSimpleName();
 
-    private List<HelpReference.Tutorials.Tutorial> allTutorials;
-    private List<HelpReference.Tutorials.Tutorial> contextTutorials;
+    private List<Tutorial> allTutorials;
+    private List<Tutorial> contextTutorials;
     private String contextTitle;
     private ViewPager pager;
     private TitlePageIndicator indicator;
@@ -54,23 +57,23 @@ public class HelpContentsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getActionBar().setDisplayHomeAsUpEnabled(true);
-        getActionBar().setTitle(R.string.Help);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.Help);
         setContentView(R.layout.activity_help_contents);
         // Optional. Without it the pager shows only the "all" page. When it is given, contextTitle
         // must be non-null, since getPageTitle upper-cases it.
-        contextTutorials = (List<HelpReference.Tutorials.Tutorial>) getIntent().getSerializableExtra("tutorials");
+        contextTutorials = (List<Tutorial>) getIntent().getSerializableExtra("tutorials");
         contextTitle = getIntent().getStringExtra("contextTitle");
-        allTutorials = HelpReference.getAllTutorials();
+        allTutorials = HelpReference.getAllTutorials(this);
 
         Analytics.logEvent("Help", "context", contextTitle);
 
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = (ViewPager) findViewById(R.id.view_pager);
         // FragmentAdapter reads contextTutorials, contextTitle and allTutorials in its
         // constructor, so they must be assigned before this line.
         pager.setAdapter(new FragmentAdapter(getSupportFragmentManager()));
         
-        indicator = (TitlePageIndicator) findViewById(R.id.indicator);
+        indicator = (TitlePageIndicator) findViewById(R.id.title_indicator);
         indicator.setViewPager(pager);
     }
 
@@ -97,7 +100,7 @@ public class HelpContentsActivity extends BaseActivity {
         vg.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         searchIcon = menu.add(0, 0, 0, "Search");
-        searchIcon.setIcon(R.drawable.action_search);
+        searchIcon.setIcon(R.drawable.ic_search_grey_48dp);
         searchIcon.setActionView(vg);
         searchIcon.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
 
@@ -137,7 +140,7 @@ public class HelpContentsActivity extends BaseActivity {
     private View buildSearchWidget() {
         RelativeLayout layout = new RelativeLayout(this);
         ImageButton button = new ImageButton(this);
-        button.setImageResource(R.drawable.navigation_cancel);
+        button.setImageResource(android.R.drawable.ic_notification_clear_all);
         button.setBackgroundDrawable(null);
         // A 20dp square button with a 10dp right margin, centered vertically at the right edge.
         RelativeLayout.LayoutParams buttonLp = new RelativeLayout.LayoutParams(DisplayInfoUtil.dpToPx(20),
@@ -147,7 +150,7 @@ public class HelpContentsActivity extends BaseActivity {
         buttonLp.addRule(RelativeLayout.CENTER_VERTICAL);
         autoComplete = new AutoCompleteTextView(this);
         autoComplete.setTextColor(getResources().getColor(android.R.color.white));
-        autoComplete.setBackgroundDrawable(getResources().getDrawable(R.drawable.edit_text_holo_dark));
+        autoComplete.setBackgroundDrawable(getResources().getDrawable(android.R.drawable.edit_text));
         autoComplete.setMaxLines(1);
         autoComplete.setSingleLine(true);
         // Filtering starts only once two characters are typed.
@@ -161,7 +164,7 @@ public class HelpContentsActivity extends BaseActivity {
                 Intent intent = new Intent(HelpContentsActivity.this, HelpTopicActivity.class);
                 // The item comes from the adapter's current filtered list, so position refers to
                 // the suggestions, not to allTutorials.
-                HelpReference.Tutorials.Tutorial tuto = (HelpReference.Tutorials.Tutorial) parent.getAdapter().getItem(
+                Tutorial tuto = (Tutorial) parent.getAdapter().getItem(
                         position);
                 intent.putExtra("tutorial", tuto);
                 // The search text is cleared and the widget collapsed before leaving, so the
@@ -198,7 +201,7 @@ public class HelpContentsActivity extends BaseActivity {
         /** titles of the pages */
         protected final String[] titles;
         /** content assigned to each page */
-        protected final ArrayList<List<HelpReference.Tutorials.Tutorial>> content;
+        protected final ArrayList<List<Tutorial>> content;
         
         private int mCount;
 
@@ -213,14 +216,14 @@ public class HelpContentsActivity extends BaseActivity {
             // page first and "all" second. titles and content are always index-aligned.
             if (contextTutorials == null) {
                 titles = new String[1];
-                content = new ArrayList<List<HelpReference.Tutorials.Tutorial>>(1);
+                content = new ArrayList<List<Tutorial>>(1);
                 content.add(allTutorials);
                 titles[0] = getString(R.string.HelpAll);
             } else {
                 titles = new String[2];
                 titles[0] = contextTitle;
                 titles[1] = getString(R.string.HelpAll);
-                content = new ArrayList<List<HelpReference.Tutorials.Tutorial>>(2);
+                content = new ArrayList<List<Tutorial>>(2);
                 content.add(contextTutorials);
                 content.add(allTutorials);
             }
@@ -263,9 +266,9 @@ public class HelpContentsActivity extends BaseActivity {
          * a copy of all tutorials that the filter searches, so filtering never alters the source
          * list.
          */
-        private List<HelpReference.Tutorials.Tutorial> tutorials;
+        private List<Tutorial> tutorials;
 
-        private ArrayList<HelpReference.Tutorials.Tutorial> originalValues = null;
+        private ArrayList<Tutorial> originalValues = null;
 
         private final Object mLock = new Object();
 
@@ -290,9 +293,9 @@ public class HelpContentsActivity extends BaseActivity {
          * Reloads every tutorial and drops any current filter result.
          */
         public void update() {
-            tutorials = HelpReference.getAllTutorials();
+            tutorials = HelpReference.getAllTutorials(actReference.get());
             if (tutorials != null) {
-                originalValues = new ArrayList<HelpReference.Tutorials.Tutorial>(tutorials);
+                originalValues = new ArrayList<Tutorial>(tutorials);
             } else {
                 originalValues = null;
             }
@@ -324,8 +327,8 @@ public class HelpContentsActivity extends BaseActivity {
                     convertView = actReference.get().getLayoutInflater()
                             .inflate(R.layout.activity_help_suggestion_item, null);
 
-                    vh.title = (TextView) convertView.findViewById(R.id.title);
-                    vh.icon = (ImageView) convertView.findViewById(R.id.icon);
+                    vh.title = (TextView) convertView.findViewById(R.id.title_text_view);
+                    vh.icon = (ImageView) convertView.findViewById(R.id.icon_image_view);
                     convertView.setTag(vh);
                 }
                 vh = (ViewHolder) convertView.getTag();
@@ -339,8 +342,8 @@ public class HelpContentsActivity extends BaseActivity {
                 }
                 vh.title.setText(suggText);
                 vh.icon.setImageResource(tutorials.get(position).getType()
-                        == HelpReference.Tutorials.Tutorial.Type.TUTORIAL ? R.drawable.tut
-                        : R.drawable.questionmarksmall);
+                        == Tutorial.Type.TUTORIAL ? R.drawable.ic_play_circle_outline_black_48dp
+                        : R.drawable.ic_help_outline_white_48dp);
             }
             return convertView;
         }
@@ -364,14 +367,14 @@ public class HelpContentsActivity extends BaseActivity {
                 // compared as stored, so only lowercase keywords can match.
                 String prefixString = prefix.toString().toLowerCase();
 
-                ArrayList<HelpReference.Tutorials.Tutorial> values = originalValues;
+                ArrayList<Tutorial> values = originalValues;
                 int count = values.size();
 
-                ArrayList<HelpReference.Tutorials.Tutorial> newValues = new ArrayList<HelpReference.Tutorials.Tutorial>(
+                ArrayList<Tutorial> newValues = new ArrayList<Tutorial>(
                         count);
 
                 for (int i = 0; i < count; i++) {
-                    final HelpReference.Tutorials.Tutorial value = values.get(i);
+                    final Tutorial value = values.get(i);
                     List<String> keywords = value.getKeywords();
                     if (keywords != null) {
                         for (String keyword : keywords) {
@@ -396,7 +399,7 @@ public class HelpContentsActivity extends BaseActivity {
             @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                tutorials = (List<HelpReference.Tutorials.Tutorial>) results.values;
+                tutorials = (List<Tutorial>) results.values;
                 // An empty result invalidates the data instead of refreshing it.
                 if (results.count > 0) {
                     notifyDataSetChanged();

@@ -14,6 +14,7 @@ import com.evravio.magicplan.ui.help.activities.HelpIndexActivity
 import com.evravio.magicplan.ui.help.activities.HelpTopicActivity
 import com.evravio.magicplan.ui.help.activities.HelpVideoSubtitlesActivity
 import com.evravio.magicplan.ui.help.views.HelpWebView
+import com.evravio.magicplan.sdk.help.HelpContentsActivity
 import androidx.core.content.FileProvider
 import com.evravio.magicplan.ui.help.models.HelpReference
 import org.junit.After
@@ -84,5 +85,18 @@ class HelpTest {
         idle()
         assertEquals(View.VISIBLE, subtitles.visibility)
         assertEquals(video.getString(R.string.SensorsCalibrationInvite1), subtitles.text.toString())
+    }
+
+    @Test
+    fun theOldestHelpIndexListsTheArchivesTopicsAndOpensOne() {
+        val index = Robolectric.buildActivity(HelpContentsActivity::class.java).setup().get()
+        idle()
+        val list = index.findViewById<android.view.ViewGroup>(R.id.view_pager).getChildAt(0).findViewById<ListView>(R.id.listView)
+        val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
+        assertTrue(titles.toString(), titles.containsAll(listOf("Help", "Calibration")))
+        list.performItemClick(null, titles.indexOf("Help"), 0)
+        val intent = shadowOf(index).nextStartedActivity
+        assertEquals(HelpTopicActivity::class.java.name, intent.component!!.className)
+        assertEquals("Help", index.getString(index.resources.getIdentifier((intent.getSerializableExtra("tutorial") as com.evravio.magicplan.ui.help.models.Tutorial).name, "string", index.packageName)))
     }
 }
