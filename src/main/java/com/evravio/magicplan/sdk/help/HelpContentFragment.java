@@ -90,7 +90,7 @@ public class HelpContentFragment extends Fragment {
             // Only TUTORIAL entries get the tutorial icon; every other type shows the question
             // mark.
             vh.icon.setImageResource(tutorial.getType() == Tutorial.Type.TUTORIAL
-                    ? R.drawable.ic_play_circle_outline_black_48dp : R.drawable.ic_help_outline_white_48dp);
+                    ? R.drawable.tut : R.drawable.questionmarksmall);
             return convertView;
         }
     };

@@ -100,7 +100,7 @@ public class HelpContentsActivity extends BaseActivity {
         vg.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         searchIcon = menu.add(0, 0, 0, "Search");
-        searchIcon.setIcon(R.drawable.ic_search_grey_48dp);
+        searchIcon.setIcon(R.drawable.action_search);
         searchIcon.setActionView(vg);
         searchIcon.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
 
@@ -140,7 +140,7 @@ public class HelpContentsActivity extends BaseActivity {
     private View buildSearchWidget() {
         RelativeLayout layout = new RelativeLayout(this);
         ImageButton button = new ImageButton(this);
-        button.setImageResource(android.R.drawable.ic_notification_clear_all);
+        button.setImageResource(R.drawable.navigation_cancel);
         button.setBackgroundDrawable(null);
         // A 20dp square button with a 10dp right margin, centered vertically at the right edge.
         RelativeLayout.LayoutParams buttonLp = new RelativeLayout.LayoutParams(DisplayInfoUtil.dpToPx(20),
@@ -150,7 +150,7 @@ public class HelpContentsActivity extends BaseActivity {
         buttonLp.addRule(RelativeLayout.CENTER_VERTICAL);
         autoComplete = new AutoCompleteTextView(this);
         autoComplete.setTextColor(getResources().getColor(android.R.color.white));
-        autoComplete.setBackgroundDrawable(getResources().getDrawable(android.R.drawable.edit_text));
+        autoComplete.setBackgroundDrawable(getResources().getDrawable(R.drawable.edit_text_holo_dark));
         autoComplete.setMaxLines(1);
         autoComplete.setSingleLine(true);
         // Filtering starts only once two characters are typed.
@@ -342,8 +342,8 @@ public class HelpContentsActivity extends BaseActivity {
                 }
                 vh.title.setText(suggText);
                 vh.icon.setImageResource(tutorials.get(position).getType()
-                        == Tutorial.Type.TUTORIAL ? R.drawable.ic_play_circle_outline_black_48dp
-                        : R.drawable.ic_help_outline_white_48dp);
+                        == Tutorial.Type.TUTORIAL ? R.drawable.tut
+                        : R.drawable.questionmarksmall);
             }
             return convertView;
         }
