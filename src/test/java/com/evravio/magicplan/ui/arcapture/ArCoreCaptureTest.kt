@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
@@ -73,20 +74,20 @@ class ArCoreCaptureTest {
         return room to floor
     }
 
-    @Test
-    fun theRoomTheArCoreCaptureReturnsLandsInThePlan() {
-        val (room, floor) = roomOnANewFloor()
+    /** The capture opened, camera granted, on the given room; display frames come every 16 ms of the
+     *  looper's clock, so the screen's endless animations let idleFor end. */
+    private fun <T : Activity> startCapture(screen: Class<T>, room: Room): ActivityController<T> {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        // Display frames come every 16 ms of the looper's clock, so the screen's endless animations let idleFor end
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        val intent = Intent(app, ARCoreCaptureActivity::class.java).putExtra(ArBaseCaptureActivity.EXTRA_ROOM_SERIALIZABLE, room)
-        val controller = Robolectric.buildActivity(ARCoreCaptureActivity::class.java, intent).setup()
-        val activity = controller.get()
-        fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val intent = Intent(app, screen).putExtra(ArBaseCaptureActivity.EXTRA_ROOM_SERIALIZABLE, room)
+        return Robolectric.buildActivity(screen, intent).setup()
+    }
 
-        // The device looks straight down from 1.4 m above each corner of a 4 m x 3 m room
+    /** The device looks straight down from 1.4 m above each corner of a 4 m x 3 m room, a corner is
+     *  set at each, then done: the screen returns OK and the room (4 points, 12 m2) is on the floor. */
+    private fun captureTheRoom(activity: Activity, floor: Floor, frames: () -> Unit) {
         val down = floatArrayOf(-Math.sqrt(0.5).toFloat(), 0f, 0f, Math.sqrt(0.5).toFloat())
         for ((x, z) in listOf(0f to 0f, 4f to 0f, 4f to 3f, 0f to 3f)) {
             ShadowArCore.setCameraPose(Pose(floatArrayOf(x, 1.4f, z), down))
@@ -102,6 +103,16 @@ class ArCoreCaptureTest {
         assertEquals(1L, floor.roomCount)
         assertEquals(4L, floor.getRoomAt(0).pointCount)
         assertEquals(12.0, floor.getRoomAt(0).computeArea(), 1e-3)
+    }
+
+    @Test
+    fun theRoomTheArCoreCaptureReturnsLandsInThePlan() {
+        val (room, floor) = roomOnANewFloor()
+        val controller = startCapture(ARCoreCaptureActivity::class.java, room)
+        val activity = controller.get()
+        fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        captureTheRoom(activity, floor, ::frames)
         controller.pause().stop().destroy()
     }
 
@@ -114,12 +125,7 @@ class ArCoreCaptureTest {
     @Test
     fun theRoomTheOlderArCoreCaptureReturnsLandsInThePlan() {
         val (room, floor) = roomOnANewFloor()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        val intent = Intent(app, OldArCoreCaptureActivity::class.java).putExtra(ArBaseCaptureActivity.EXTRA_ROOM_SERIALIZABLE, room)
-        val controller = Robolectric.buildActivity(OldArCoreCaptureActivity::class.java, intent).setup()
+        val controller = startCapture(OldArCoreCaptureActivity::class.java, room)
         val activity = controller.get()
         // No GL thread runs here: the test calls the screen's renderer as it would, on a surface of the view's size
         val surface = activity.findViewById<GLSurfaceView>(R.id.surfaceview)
@@ -130,22 +136,7 @@ class ArCoreCaptureTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         }
 
-        // The device looks straight down from 1.4 m above each corner of a 4 m x 3 m room
-        val down = floatArrayOf(-Math.sqrt(0.5).toFloat(), 0f, 0f, Math.sqrt(0.5).toFloat())
-        for ((x, z) in listOf(0f to 0f, 4f to 0f, 4f to 3f, 0f to 3f)) {
-            ShadowArCore.setCameraPose(Pose(floatArrayOf(x, 1.4f, z), down))
-            frames()
-            activity.findViewById<View>(R.id.cornerButton).performClick()
-            frames()
-        }
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.doneButton).visibility)
-        activity.findViewById<View>(R.id.doneButton).performClick()
-        frames()
-
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals(1L, floor.roomCount)
-        assertEquals(4L, floor.getRoomAt(0).pointCount)
-        assertEquals(12.0, floor.getRoomAt(0).computeArea(), 1e-3)
+        captureTheRoom(activity, floor, ::frames)
         controller.pause().stop().destroy()
     }
 }
