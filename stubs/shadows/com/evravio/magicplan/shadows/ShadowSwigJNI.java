@@ -3857,4 +3857,20 @@ public class ShadowSwigJNI {
         String name = valueNames.get(self);
         return put(new Object[] {name != null, name != null ? name : (String) get(self)});
     }
+
+    // ---- natives of the splash's steps (#17) ----
+
+    // ---- end of the splash's natives ----
+
+    // ---- natives of home, sign-in, account, settings, publish, project, symbols, send to, capture (#19, first part) ----
+
+    // ---- end of #19's first part ----
+
+    // ---- natives of the estimator, plan editor, older editors, forms, room picture (#19, second part) ----
+
+    // ---- end of #19's second part ----
+
+    // ---- natives that #20's items need ----
+
+    // ---- end of #20's natives ----
 }
