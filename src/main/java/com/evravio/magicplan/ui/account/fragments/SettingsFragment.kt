@@ -13,7 +13,7 @@ import com.evravio.magicplan.MPApplication
 import com.evravio.magicplan.MPEnvironment
 import com.evravio.magicplan.R
 import com.evravio.magicplan.core.swig.swig
-import com.evravio.magicplan.ui.account.activities.SettingsActivity
+import com.evravio.magicplan.ui.account.activities.SubscriptionsActivity
 import com.evravio.magicplan.ui.base.BaseActivity
 import com.evravio.magicplan.ui.common.activities.CloudActivationActivity
 import com.evravio.magicplan.ui.dimensions.fragments.DimensionSettingsFragment
@@ -75,7 +75,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 savePhotos?.isChecked = true
             } else {
-                PermissionUtil.onPermissionRefused(lifecycleActivity, R.string.SavePlanPicturesPermissionMessageAndroid, Manifest.permission.WRITE_EXTERNAL_STORAGE, lifecycleActivity?.findViewById(android.R.id.content))
+                PermissionUtil.onPermissionRefused(activity, R.string.SavePlanPicturesPermissionMessageAndroid, Manifest.permission.WRITE_EXTERNAL_STORAGE, activity?.findViewById(android.R.id.content))
             }
         }
     }
@@ -117,11 +117,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
             true
         }
         cloud?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            startActivity(Intent(lifecycleActivity, CloudActivationActivity::class.java))
+            startActivity(Intent(activity, CloudActivationActivity::class.java))
             true
         }
         autoSync?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            val intent = Intent(lifecycleActivity, AutoSyncSettingsActivity::class.java)
+            val intent = Intent(activity, AutoSyncSettingsActivity::class.java)
             startActivityForResult(intent, REQUEST_AUTO_SYNC_SETTINGS)
 
             true
@@ -131,7 +131,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             true
         }
         debugScreen?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            val intent = Intent(lifecycleActivity, DebugActivity::class.java)
+            val intent = Intent(activity, DebugActivity::class.java)
             startActivity(intent)
             true
         }
@@ -144,7 +144,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         }
 
         subscriptions?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            (lifecycleActivity as BaseActivity).showSubscriptionPicker()
+            startActivity(Intent(activity, SubscriptionsActivity::class.java))
             true
         }
         units?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
@@ -169,7 +169,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     }
 
     private fun onSavePlanPicturesChange(newValue: Boolean) {
-        if (newValue && !PermissionUtil.hasPermission(lifecycleActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (newValue && !PermissionUtil.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // The request code 3004 must match the check in onRequestPermissionsResult, which
             // checks the switch once the permission is granted.
             PermissionUtil.askForPermissions(this, 3004, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -188,7 +188,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // Setting this flag keeps the switch visible on phones in initUI, where it is otherwise
         // shown only on tablets.
         Preferences.setBoolean(context, "PREF_DISPLAY_ORIENTATION_SETTING", true)
-        (lifecycleActivity as SettingsActivity).reOrientActivity()
+        (activity as BaseActivity).setToProperOrientation()
     }
 
     private fun onUnitsClick() {
@@ -210,7 +210,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             }
         })
 
-        FragmentsSliderUtil.addFragmentFromBottom(lifecycleActivity, dimensionsFragment, true, false, R.id.bottom_fragment_container)
+        FragmentsSliderUtil.addFragmentFromBottom(activity, dimensionsFragment, true, false, R.id.bottom_fragment_container)
     }
 
     // Unit system 1 is metric, anything else is shown as imperial

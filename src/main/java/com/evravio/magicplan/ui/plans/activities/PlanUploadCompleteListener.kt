@@ -16,7 +16,7 @@ internal class PlanUploadCompleteListener(private val activity: ProjectActivity,
 		//Upload the plan
 		Logger.logDebug("Uploading the plan");
 
-		activity.planUploadCallback = object : ISimpleTaskCallback<PlanUploadTask.PlanUploadTaskResult?> {
+		activity.planUploadCallback = object : ISimpleTaskCallback<PlanUploadTask.PlanUploadTaskResult> {
 			override fun onSuccess(result: PlanUploadTask.PlanUploadTaskResult?) {
 				// A null result passes null for success, plan id and error alike.
 				activity.onPlanUploaded(exportConfigItem, result?.isSuccess, result?.planId, result?.error);

@@ -95,17 +95,17 @@ class ProjectActivity : BaseActivity(),
     }
 
     // Data
-    private lateinit var viewModel: ProjectViewModel
+    internal lateinit var viewModel: ProjectViewModel
 
     // Views
-    private var pagerAdapter: PlanPagerAdapter? = null
+    internal var pagerAdapter: PlanPagerAdapter? = null
     private lateinit var binding: ActivityProjectBinding
     private var exportAdapter: ProjectPageExportAdapter? = null
     /**
      * Int.MAX_VALUE means no floor has been picked from a page menu yet; the duplicate and delete
      * actions below do nothing while it holds this value.
      */
-    private var selectedFloorIndex = Int.MAX_VALUE
+    internal var selectedFloorIndex = Int.MAX_VALUE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -424,7 +424,7 @@ class ProjectActivity : BaseActivity(),
 
     /** PlanData management  */
 
-    private fun onAddFloorClick() {
+    internal fun onAddFloorClick() {
         val plan = viewModel.planLiveData.value
 
         plan?.let { FloorPickerDialog(this, it, this).showFloorPickerDialog() }
@@ -462,7 +462,7 @@ class ProjectActivity : BaseActivity(),
         }
     }
 
-    private fun updateExportSectionUi() {
+    internal fun updateExportSectionUi() {
         binding.exportLayout.visibility = View.VISIBLE
         binding.fileAndSharingLabel.text = getString(R.string.FilesAndSharing)
         binding.fileAndSharingLabel.setTextColor(ContextCompat.getColor(this, R.color.text_color))
@@ -494,7 +494,7 @@ class ProjectActivity : BaseActivity(),
         }
     }
 
-    private fun onFloorMoreMenuClick(index: Int) {
+    internal fun onFloorMoreMenuClick(index: Int) {
         // Mirrors the adapter's mapping: the index equal to floorCount is the land survey page,
         // and any other index is a regular floor.
         val floor = if (viewModel.planLiveData.value != null && index.toLong() == viewModel.planLiveData.value!!.floorCount) {
@@ -540,7 +540,7 @@ class ProjectActivity : BaseActivity(),
         binding.floorMenuSheet.show()
     }
 
-    private fun onFloorViewClick(floor: Floor?) {
+    internal fun onFloorViewClick(floor: Floor?) {
         if (floor != null) {
             val assemblyIntent = Intent(this, PlanEditorActivity::class.java)
             assemblyIntent.putExtra("EXTRA_FLOOR", CoreUtils.serializedFloor(floor))
@@ -778,7 +778,7 @@ class ProjectActivity : BaseActivity(),
         }
     }
 
-    private lateinit var planUploadCallback: ISimpleTaskCallback<PlanUploadTask.PlanUploadTaskResult>
+    internal lateinit var planUploadCallback: ISimpleTaskCallback<PlanUploadTask.PlanUploadTaskResult>
     internal fun uploadPlan(exportConfigItem: ExportConfigItem) {
         Logger.logDebug("Uploading the plan")
 
@@ -793,7 +793,7 @@ class ProjectActivity : BaseActivity(),
         PlanUploadTask(this, planUploadCallback, true).execute(PlanUploadTask.PlanUploadTaskParameters(planId, false, index))
     }
 
-    private fun onPlanUploaded(exportConfigItem: ExportConfigItem, success: Boolean?, newPlanId: String?, error: String?) {
+    internal fun onPlanUploaded(exportConfigItem: ExportConfigItem, success: Boolean?, newPlanId: String?, error: String?) {
         Logger.logDebug("PlanData uploaded with success $success")
 
         if (success == true) {
@@ -861,6 +861,7 @@ class ProjectActivity : BaseActivity(),
         private var itemsCount = 0
         private val listInstantiatedViews = ArrayList<View>()
         private val isTablet: Boolean = DisplayInfoUtil.checkIsTablet(this@ProjectActivity)
+        internal val activity = this@ProjectActivity
 
         init {
             refreshItemsCount()

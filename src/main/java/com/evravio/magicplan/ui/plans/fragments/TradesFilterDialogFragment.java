@@ -168,7 +168,7 @@ public class TradesFilterDialogFragment extends DialogFragment {
             if (convertView == null) {
                 holder = new ViewHolder();
                 LayoutInflater inflater =
-                        LayoutInflater.from(getLifecycleActivity());
+                        LayoutInflater.from(getActivity());
                 row = inflater.inflate(R.layout.item_trade, null);
 
                 holder.textView = row.findViewById(R.id.trade_textview);
