@@ -66,6 +66,7 @@ public class SplashActivity extends BaseActivity implements ISplashLoadingListen
     private boolean mStartedFromImportActivity = false;
     private boolean mShouldOpenPlan = false;
     private boolean shouldOpenLogin = false;
+    private boolean sessionUpdateCompleted = false;
     private String[] loadingMessages;
     /**
      * The onboarding counter is incremented whether or not a device ID came back. Preferences are
@@ -264,6 +265,7 @@ public class SplashActivity extends BaseActivity implements ISplashLoadingListen
                         boolean symbolsGot = SessionUpdater.update(activityReference.get(), () -> {
                             SplashActivity activity = activityReference.get();
                             if (activity != null) {
+                                activity.sessionUpdateCompleted = true;
                                 // Sample plans are installed off the UI thread. Navigation runs on
                                 // completion, including on failure.
                                 Tasks.call(AsyncTask.THREAD_POOL_EXECUTOR, new InitSamplePlanCallable(activity.getApplicationContext()))
@@ -281,6 +283,11 @@ public class SplashActivity extends BaseActivity implements ISplashLoadingListen
                 }
             }
         });
+    }
+
+    /** Whether the session update that the splash waits for has completed (the project's Espresso tests wait on it). */
+    public boolean isSessionUpdateCompleted() {
+        return sessionUpdateCompleted;
     }
 
     @WorkerThread

@@ -107,7 +107,7 @@ class PlanEditorScreenObject : BaseScreenObject(R.id.activityRoomEditor) {
                 0
             ), isDisplayed()
         )
-        noteField.setText("this is the test note")
+        setText(noteField, "this is the test note")
         pressBack()
         return  PlanEditorScreenObject()
     }

@@ -1,7 +1,7 @@
 package com.evravio.magicplan.ui.splash.tests
 
 import androidx.test.espresso.Espresso
-import androidx.test.internal.runner.junit4.AndroidJUnit4ClassRunner
+import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.rule.ActivityTestRule
 import com.evravio.magicplan.network.Session
@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
  *
  */
 
-@RunWith(AndroidJUnit4ClassRunner::class)
+@RunWith(AndroidJUnit4::class)
 class Tests {
 
     private val userMail = "tester@mail.example"
@@ -91,9 +91,9 @@ class Tests {
 
     @Test
     fun openSampleProjectEstimator() {
-        // runningTests is a static flag that is never reset here. Once set, it stays true for
+        // isRunningTests is a static flag that is never reset here. Once set, it stays true for
         // later tests in the same process.
-        OnboardingDataManager.runningTests = true
+        OnboardingDataManager.isRunningTests = true
 
         init()
         MyPlansScreenObject()
@@ -104,7 +104,7 @@ class Tests {
 
     @Test
     fun createRoomAndAddAnnotationSymbol() {
-        OnboardingDataManager.runningTests = true
+        OnboardingDataManager.isRunningTests = true
 
         init()
         MyPlansScreenObject()
@@ -115,7 +115,7 @@ class Tests {
 
     @Test
     fun editSymbolsCategories() {
-        OnboardingDataManager.runningTests = true
+        OnboardingDataManager.isRunningTests = true
 
         init()
         MyPlansScreenObject()
@@ -128,7 +128,7 @@ class Tests {
     fun roomWithFurniture() {
         init()
 
-        OnboardingDataManager.runningTests = true
+        OnboardingDataManager.isRunningTests = true
 
         MyPlansScreenObject()
             .createProject()
@@ -145,7 +145,7 @@ class Tests {
     fun exportProjectScreenReport() {
         init()
 
-        OnboardingDataManager.runningTests = true
+        OnboardingDataManager.isRunningTests = true
 
         MyPlansScreenObject()
             .createProject()
@@ -158,7 +158,7 @@ class Tests {
     fun exportProjectScreenSketch() {
         init()
 
-        OnboardingDataManager.runningTests = true
+        OnboardingDataManager.isRunningTests = true
 
         MyPlansScreenObject()
             .createProject()
@@ -171,7 +171,7 @@ class Tests {
     fun exportProjectScreenImage() {
         init()
 
-        OnboardingDataManager.runningTests = true
+        OnboardingDataManager.isRunningTests = true
 
         MyPlansScreenObject()
             .createProject()
@@ -184,7 +184,7 @@ class Tests {
     fun exportFromExportScreenReportPdf() {
         init()
 
-        OnboardingDataManager.runningTests = true
+        OnboardingDataManager.isRunningTests = true
 
         MyPlansScreenObject()
             .createProject()
@@ -199,7 +199,7 @@ class Tests {
 
         init()
 
-        OnboardingDataManager.runningTests = true
+        OnboardingDataManager.isRunningTests = true
 
         MyPlansScreenObject()
             .createProject()
@@ -214,7 +214,7 @@ class Tests {
 
         init()
 
-        OnboardingDataManager.runningTests = true
+        OnboardingDataManager.isRunningTests = true
 
         MyPlansScreenObject()
             .createProject()
@@ -229,7 +229,7 @@ class Tests {
 
         init()
 
-        OnboardingDataManager.runningTests = true
+        OnboardingDataManager.isRunningTests = true
 
         MyPlansScreenObject()
             .createProject()
@@ -244,7 +244,7 @@ class Tests {
 
         init()
 
-        OnboardingDataManager.runningTests = true
+        OnboardingDataManager.isRunningTests = true
 
         MyPlansScreenObject()
             .createProject()
