@@ -1,7 +1,8 @@
 // Stand-in hook, under Robolectric, for the device's side of the manifest's application:
 // Robolectric runs this class in place of MPApplication (it looks for "Test" + the application's
 // name). It does what the device does before an app starts — grants the normal permissions the
-// manifest asks for and provides the Android keystore (the stand-in FakeAndroidKeyStore), and
+// manifest asks for, provides the Android keystore (the stand-in FakeAndroidKeyStore) and a back
+// camera facing away from the screen as a phone has (Robolectric's camera shadow), and
 // starts with no analytics client registered, as a new process does (Robolectric keeps one JVM
 // for many starts), and with the platform's default handler for uncaught exceptions, which a device
 // process has and a test JVM lacks (Crashlytics ends the process when it finds none), and Retrofit's
@@ -14,6 +15,7 @@ package com.evravio.magicplan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.hardware.Camera;
 
 import com.evravio.magicplan.shadows.FakeAndroidKeyStore;
 import com.evravio.magicplan.shadows.ShadowAppState;
@@ -26,6 +28,7 @@ import com.evravio.magicplan.shadows.ShadowSdkARConfigJNI;
 import com.evravio.magicplan.shadows.ShadowServices;
 import com.evravio.magicplan.shadows.ShadowSwigJNI;
 
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -36,6 +39,10 @@ public class TestMPApplication extends MPApplication {
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.WAKE_LOCK);
         FakeAndroidKeyStore.install();
+        Camera.CameraInfo backCamera = new Camera.CameraInfo();
+        backCamera.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        backCamera.orientation = 90;
+        ShadowCamera.addCameraInfo(0, backCamera);
         ShadowAppState.reset();
         ShadowDiscoveryFactory.reset();
         ShadowFileSystem.reset();

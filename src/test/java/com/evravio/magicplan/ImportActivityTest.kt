@@ -15,10 +15,11 @@ import org.robolectric.Shadows.shadowOf
 class ImportActivityTest {
 
     @Test
-    fun anImportLinkIsRefusedAndNoDownloadStarts() {
+    fun aForgedImportLinkIsRefusedAndNoDownloadStarts() {
         StandInSession.signInToCore("import@example.com")
         val expire = System.currentTimeMillis() / 1000 + 3600
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("app://import?plan=42&expire=$expire&hash=0123abcd"))
+        // The hash is SHA-1 of no text at all
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("app://import?plan=42&expire=$expire&hash=da39a3ee5e6b4b0d3255bfef95601890afd80709"))
             .setClassName("com.evravio.magicplan", ImportActivity::class.java.name)
 
         val activity = Robolectric.buildActivity(ImportActivity::class.java, intent).setup().get()

@@ -1,13 +1,13 @@
 package com.evravio.magicplan
 
-import androidx.security.crypto.EncryptedSharedPreferences
-import androidx.security.crypto.MasterKey
+import com.evravio.magicplan.core.model.UserDataContainer
+import com.evravio.magicplan.network.model.sso.AccessTokenResponse
 import com.evravio.magicplan.shadows.FakeAndroidKeyStore
+import com.evravio.magicplan.util.PrefsHelper
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.PromiseImpl
 import com.facebook.react.bridge.BridgeReactContext
 import com.facebook.react.bridge.ReadableMap
-import com.google.gson.GsonBuilder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -30,16 +30,9 @@ class LegacySecureStorageModuleTest {
     fun readsTheTokensTheOlderAppStoredAndClearsThem() {
         FakeAndroidKeyStore.install()
         val app = RuntimeEnvironment.getApplication()
-        // Written as the older generation's PrefsHelper wrote them
-        val masterKey = MasterKey.Builder(app, MasterKey.DEFAULT_MASTER_KEY_ALIAS)
-            .setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
-        val prefs = EncryptedSharedPreferences.create(
-            app, app.packageName.replace(".", "_"), masterKey,
-            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
-            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
-        )
-        val old = LegacyTokens().apply { accessToken = "access-1"; refreshToken = "refresh-1" }
-        prefs.edit().putString("PREF_ACCESS_TOKEN", GsonBuilder().serializeNulls().create().toJson(old)).commit()
+        // Written by the older generation's own writer, at its sign-in
+        PrefsHelper.init(app)
+        UserDataContainer.saveAccessToken(AccessTokenResponse().apply { accessToken = "access-1"; refreshToken = "refresh-1" })
 
         val module = LegacySecureStorageModule(BridgeReactContext(app))
         val tokens = tokensOf(module)

@@ -6,7 +6,7 @@
 // 35.0 + 0.1 * the frame number. The streamer's thermal image is the newest frame taken by
 // update(); its spot and box measurements are computed from that frame's values, and getImage()
 // renders them as grey levels between the frame's minimum and maximum. Palette and fusion mode are
-// only kept.
+// only kept. A temperature prints as its value to one decimal and its unit, e.g. "35.1 °C".
 package com.evravio.magicplan.shadows;
 
 import android.os.Handler;
@@ -54,6 +54,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public final class ShadowThermalCamera {
@@ -586,6 +587,19 @@ public final class ShadowThermalCamera {
         @Implementation
         protected Point getHotSpotNative(Guid guid) {
             return shape(guid).extreme(1);
+        }
+    }
+
+    @Implements(ThermalValue.class)
+    public static class ShadowThermalValue {
+        @RealObject
+        private ThermalValue realValue;
+
+        @Implementation
+        protected String formatValue() {
+            String unit = realValue.unit == TemperatureUnit.CELSIUS ? "°C"
+                    : realValue.unit == TemperatureUnit.FAHRENHEIT ? "°F" : "K";
+            return String.format(Locale.US, "%.1f %s", realValue.value, unit);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class HashUtil {
             Utils.Log.e("Error initializing SHA1 message digest");
         }
         try {
-            byte[] bytes = plainText.getBytes("UTF_8");
+            byte[] bytes = plainText.getBytes("UTF-8");
             md.update(bytes, 0, bytes.length);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

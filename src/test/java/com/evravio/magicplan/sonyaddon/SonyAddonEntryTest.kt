@@ -9,9 +9,11 @@ import com.evravio.magicplan.R
 import com.evravio.magicplan.capture.FloorSelectionFragment
 import com.evravio.magicplan.core.model.Floor
 import com.evravio.magicplan.core.model.Room
+import com.evravio.magicplan.core.swig.FieldValue
 import com.evravio.magicplan.shadows.ShadowCalibration
 import com.evravio.magicplan.shadows.ShadowSwigJNI
 import com.evravio.magicplan.ui.capture.fragments.RoomTypeSelectionFragment
+import com.evravio.magicplan.ui.edition.activities.AppAssemblyActivity
 import com.evravio.magicplan.util.Preferences
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +38,7 @@ class SonyAddonEntryTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun aCapturedRoomGetsTheFloorPickedThenAsksItsRoomType() {
+    fun aCapturedRoomGetsTheFloorAndRoomTypePickedThenOpensInTheAssembly() {
         val app = RuntimeEnvironment.getApplication()
         Preferences.setInt(app, "TUTORIAL_CAPTURE_DONE", 1)
         // As a finished sensor calibration leaves it
@@ -83,5 +85,14 @@ class SonyAddonEntryTest {
             typeList.adapter.getView(it, null, typeList).findViewById<TextView>(R.id.text).text.toString()
         }
         assertEquals(listOf("Kitchen", "Living Room", "Bedroom", "Bathroom", "Other"), types)
+
+        // The type picked reaches the room, and the assembly screen opens on it
+        typeList.performItemClick(typeList, 2, 2)
+        idle()
+        assertEquals((typeList.adapter.getItem(2) as FieldValue).value, room.roomType)
+        val assembly = shadowOf(activity).nextStartedActivity
+        assertEquals(AppAssemblyActivity::class.java.name, assembly.component!!.className)
+        assertEquals(room.roomType, (assembly.getSerializableExtra("room") as Room).roomType)
+        assertTrue(activity.isFinishing)
     }
 }

@@ -1,6 +1,9 @@
 package com.evravio.magicplan.ui.dimensions
 
+import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
 import android.os.Looper
 import android.widget.EditText
 import android.widget.NumberPicker
@@ -15,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The dimensions picker as the wall height question opens it for a typed height. */
@@ -70,5 +74,23 @@ class DimensionsPickerTest {
         BluetoothListener.listener!!.onBluetoothEvent(LaserReadingEvent(3.2))
         idle()
         assertEquals(3.2, shadowOf(activity).resultIntent.getDoubleExtra(WallHeightQuestionActivity.WALL_HEIGHT_VALUE, -1.0), 1e-9)
+    }
+
+    @Test
+    fun bluetoothTurnedOnForTheLaserOpensTheLaserList() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf((app.getSystemService(BluetoothManager::class.java)).adapter).setEnabled(false)
+        Preferences.setUnitAndPrecision(Setting._0_00m)
+        val activity = Robolectric.buildActivity(WallHeightQuestionActivity::class.java).setup().get()
+        activity.displayDimensionPickerFragment(true)
+        idle()
+        val ask = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.intent.action)
+
+        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, null)
+        idle()
+        assertEquals(LaserDevicesActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

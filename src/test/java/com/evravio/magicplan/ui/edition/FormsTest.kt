@@ -143,6 +143,19 @@ class FormsTest {
         assertEquals("Apartment", planValue("plan.buildingType"))
     }
 
+    @Test
+    fun theFormKeepsOneHeaderAfterSeveralPicks() {
+        val activity = open()
+        listOf(1, 2, 0).forEach {
+            tapCell(activity, "Building type")
+            shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(it)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue("House" in texts(cells(activity)))
+        val parent = cells(activity)
+        assertEquals(1, (0 until parent.childCount).count { parent.getChildAt(it).id == R.id.headerLayout })
+    }
+
     private fun twoRooms(): Pair<PMRoom, PMRoom> {
         val floor = Floor.CreateFloor(FloorType.FloorTypeGround)
         plan.addFloor(floor)

@@ -164,6 +164,9 @@ public class WallHeightQuestionActivity extends BaseActivity {
 			setResult(RESULT_OK, returnIntent);
 			finish();
 		}
+		else {
+			super.onActivityResult(requestCode, resultCode, data);
+		}
 	}
 
 	@Override

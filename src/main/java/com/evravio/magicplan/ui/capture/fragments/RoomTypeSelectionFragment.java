@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.evravio.magicplan.R;
+import com.evravio.magicplan.capture.RoomTypeAndFloorCallBacks;
 import com.evravio.magicplan.core.environment.Localization;
 import com.evravio.magicplan.core.extensions.swig.CoreUtils;
 import com.evravio.magicplan.core.swig.FieldValue;
@@ -174,7 +175,12 @@ public class RoomTypeSelectionFragment extends BaseFragment {
                     // Set before going back, because canCloseFragment reports RESULT_OK only when
                     // mRoomType is non-null.
                     RoomTypeSelectionFragment.this.mRoomType = mRoomAdapter.getItem(position - 1).getValue();
-                    getLifecycleActivity().onBackPressed();
+                    // A host that takes the pick itself (the camera add-on's entry) gets it here.
+                    if (getLifecycleActivity() instanceof RoomTypeAndFloorCallBacks) {
+                        ((RoomTypeAndFloorCallBacks) getLifecycleActivity()).onRoomTypeSet(null, mRoomType);
+                    } else {
+                        getLifecycleActivity().onBackPressed();
+                    }
                 }
             }
         });

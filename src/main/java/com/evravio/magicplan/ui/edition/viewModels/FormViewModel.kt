@@ -295,9 +295,6 @@ fun setData(
             viewListener.addHeaderView(symbol!!, symbolType, formSession!!, isPhotoNotesOnly)
         } else {
             viewListener.updateTabView(formTabs!!)
-            if (currentActiveTab == 0) {
-                viewListener.addHeaderView(symbol!!, symbolType, formSession!!, isPhotoNotesOnly)
-            }
             viewListener.updateHeaderView(currentActiveTab)
             hideFromOtherTabs()
         }

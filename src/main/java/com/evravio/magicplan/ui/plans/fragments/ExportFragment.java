@@ -154,7 +154,8 @@ public class ExportFragment extends BaseFragment implements IExportItemListener,
         });
         updateTabSelectors(PAGE_FILES);
 
-        getExportConfigContent();
+        // Runs once the view is attached, after the activity's onResume: isUpAndRunning() then holds.
+        view.post(this::getExportConfigContent);
     }
 
     private void updateTabSelectors(int page) {
