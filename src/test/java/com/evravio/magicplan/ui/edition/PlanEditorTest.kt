@@ -13,6 +13,7 @@ import com.evravio.magicplan.shadows.ShadowProjectManager
 import com.evravio.magicplan.shadows.ShadowSwigJNI
 import com.evravio.magicplan.ui.edition.activities.PlanEditorActivity
 import com.evravio.magicplan.ui.common.activities.AddRoomOptionsActivity
+import com.evravio.magicplan.ui.common.activities.RoomTypeActivity
 import com.evravio.magicplan.ui.plans.activities.ExportActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -206,5 +207,23 @@ class PlanEditorTest {
 
         assertEquals(FloorType.FloorType1, editor(activity).floor.floorType)
         assertFalse(editor(activity).isEditingRoom)
+    }
+
+    @Test
+    fun theAddRoomChainListsTheRoomTypes() {
+        val activity = open(floorWithRoom())
+        activity.findViewById<View>(R.id.floorAddItemContainerPhone)!!.performClick()
+        shadowOf(activity.application).latestPopupWindow.contentView!!.findViewById<View>(R.id.roomContainer)!!.performClick()
+        val options = Robolectric.buildActivity(AddRoomOptionsActivity::class.java, shadowOf(activity).nextStartedActivity)
+            .setup().also { screens.add(it) }.get()
+        options.findViewById<View>(R.id.squareRoom)!!.performClick()
+        val types = Robolectric.buildActivity(RoomTypeActivity::class.java, shadowOf(options).nextStartedActivity)
+            .setup().visible().also { screens.add(it) }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The residential plan's room types, then the See more row.
+        val list = types.findViewById<RecyclerView>(R.id.roomTypeRecyclerView)!!
+        val rows = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.roomLabel)?.text?.toString() }
+        assertEquals(listOf("Kitchen", "Living Room", "Bedroom", "Bathroom", "Other", null), rows)
     }
 }
