@@ -68,6 +68,10 @@ public class StandInServer {
         public final Map<String, Plan> plans = new LinkedHashMap<>();
         /** The export profile the oldest generation saves (saveprofile's fields). */
         public final Map<String, String> profile = new TreeMap<>();
+        /** Signs in through the identity provider's page (the auth-method route answers "sso"). */
+        public boolean sso;
+        /** The listings a partner holds for this user (id to name), as its listings service answers them. */
+        public final Map<String, String> listings = new LinkedHashMap<>();
     }
 
     public static class Plan {
@@ -314,11 +318,25 @@ public class StandInServer {
                     status = STATUS_PLAN_NOT_FOUND;
                 } else {
                     if (!"pingImage".equals(name)) copyPlanFields(p, plan);
+                    if ("sharewith".equals(name)) xml.append(element("message", "Plan shared with " + p.getOrDefault("recipient", "")));
                     xml.append(planXml(plan));
                     status = STATUS_OK;
                 }
                 break;
             }
+            case "listings":
+                if (user == null) {
+                    status = STATUS_USER_NOT_FOUND;
+                    break;
+                }
+                xml.append("<listings>");
+                for (Map.Entry<String, String> listing : user.listings.entrySet()) {
+                    xml.append("<listing>").append(element("id", listing.getKey())).append(element("name", listing.getValue()))
+                            .append(element("description", "")).append(element("mustWarn", "0")).append("</listing>");
+                }
+                xml.append("</listings>");
+                status = STATUS_OK;
+                break;
             case "getexportconfigs":
                 xml.append("<exportConfigs>");
                 for (Map.Entry<String, String> config : new TreeMap<>(exportConfigs).entrySet()) {
@@ -486,7 +504,8 @@ public class StandInServer {
                 return;
             }
             JsonObject reply = new JsonObject();
-            reply.addProperty("auth_method", "password");
+            reply.addProperty("auth_method", users.get(email).sso ? "sso" : "password");
+            if (users.get(email).sso) reply.addProperty("url", getBaseUrl() + "/sso/login?email=" + email);
             sendJson(exchange, 200, reply);
             return;
         }

@@ -2,7 +2,8 @@
 // the signed-in user is the one last set, until CloudService.signOut() clears it; the registered
 // user listener hears of each change. Signed out, the user is a blank record, and the current
 // workgroup is the user's own workspace. The user's own changes to the profile are kept at once and
-// sent to the cloud (ShadowCloudService.sendUser).
+// sent to the cloud (ShadowCloudService.sendUser). The user administers the current workgroup when
+// it is one of the workspaces the session's hierarchy holds as the user's own.
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.api.AppState;
@@ -41,6 +42,11 @@ public class ShadowAppState {
     @Implementation
     protected static WorkgroupInfo getCurrentWorkgroup() {
         return new WorkgroupInfo(getUser().getCurrentWorkspaceId(), "", WorkgroupType.WORKSPACE);
+    }
+
+    @Implementation
+    protected static boolean isUserAdminForCurrentWorkgroup() {
+        return ShadowSwigJNI.ownsWorkspace(getCurrentWorkgroup().getId());
     }
 
     @Implementation

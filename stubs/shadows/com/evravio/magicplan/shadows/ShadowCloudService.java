@@ -5,10 +5,18 @@
 // storage before the success callback runs; a refusal reaches the error callback with the server's
 // message. Signing out ends the session's user state and forgets the tokens. The user's own
 // changes (AppState.setUserProperties) are sent to the cloud's user route with the kept token.
+// Refreshing asks the web services' plans list (getplans) for the signed-in user and keeps the
+// plans it names in the core's plan store, telling the pull-to-refresh and project list listeners;
+// the auth-method check asks the cloud's auth-method route for the email given.
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.api.AppPreferences;
 import com.evravio.magicplan.core.api.AppState;
+import com.evravio.magicplan.core.api.CheckAuthMethod;
+import com.evravio.magicplan.core.api.CheckAuthMethodCallbackInterface;
+import com.evravio.magicplan.core.api.ProjectInfoListListenerInterface;
+import com.evravio.magicplan.core.api.ProjectManager;
+import com.evravio.magicplan.core.api.PullToRefreshListenerInterface;
 import com.evravio.magicplan.core.api.CloudService;
 import com.evravio.magicplan.core.api.ErrorCallbackInterface;
 import com.evravio.magicplan.core.api.SecureStorageField;
@@ -22,9 +30,14 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -37,6 +50,97 @@ import okhttp3.Response;
 
 @Implements(CloudService.class)
 public class ShadowCloudService {
+    private static final Pattern PLAN = Pattern.compile("<plan>(.*?)</plan>", Pattern.DOTALL);
+    private static final Pattern ID = Pattern.compile("<id>(.*?)</id>");
+    private static final Pattern NAME = Pattern.compile("<name>(.*?)</name>");
+
+    private static PullToRefreshListenerInterface refreshListener;
+    private static volatile SyncStatus refreshStatus = SyncStatus.UP_TO_DATE;
+
+    @Resetter
+    public static void reset() {
+        refreshListener = null;
+        refreshStatus = SyncStatus.UP_TO_DATE;
+    }
+
+    @Implementation
+    protected static void registerListener(PullToRefreshListenerInterface listener) {
+        refreshListener = listener;
+    }
+
+    @Implementation
+    protected static SyncStatus pullToRefreshStatus() {
+        return refreshStatus;
+    }
+
+    private static void setRefreshStatus(SyncStatus status) {
+        refreshStatus = status;
+        PullToRefreshListenerInterface listener = refreshListener;
+        if (listener != null) {
+            listener.pullDownToRefreshStatusChanged();
+        }
+    }
+
+    @Implementation
+    protected static void refresh() {
+        setRefreshStatus(SyncStatus.IN_PROGRESS);
+        SecureStorageServiceInterface storage = Services.getSecureStorageService();
+        String token = storage == null ? null : storage.read(SecureStorageField.ACCESS_TOKEN);
+        Request.Builder request = new Request.Builder().url(AppPreferences.getDynamoWebServicesEndPoint() + "/getplans.php?email="
+                + URLEncoder.encode(AppState.getUser().getEmail(), StandardCharsets.UTF_8));
+        if (token != null) {
+            request.header("Authorization", "Bearer " + token);
+        }
+        new Thread(() -> {
+            try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+                String xml = response.body().string();
+                if (!xml.contains("<status>0</status>")) {
+                    setRefreshStatus(SyncStatus.ERROR);
+                    return;
+                }
+                Matcher plan = PLAN.matcher(xml);
+                while (plan.find()) {
+                    Matcher id = ID.matcher(plan.group(1));
+                    Matcher name = NAME.matcher(plan.group(1));
+                    if (id.find()) {
+                        ShadowSwigJNI.putCloudPlan(id.group(1), name.find() ? name.group(1) : "");
+                    }
+                }
+                ProjectInfoListListenerInterface projects = ProjectManager.getListener();
+                if (projects != null) {
+                    projects.onProjectInfoListChanged();
+                }
+                setRefreshStatus(SyncStatus.UP_TO_DATE);
+            } catch (Exception e) {
+                setRefreshStatus(SyncStatus.ERROR);
+            }
+        }).start();
+    }
+
+    @Implementation
+    protected static void checkAuthMethod(String email, CheckAuthMethodCallbackInterface successCallback, ErrorCallbackInterface errorCallback) {
+        String url = AppPreferences.getCloudUrl() + "/api/mobile/auth/auth-method?email=" + URLEncoder.encode(email, StandardCharsets.UTF_8);
+        new Thread(() -> {
+            String message;
+            try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+                JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
+                if (response.isSuccessful()) {
+                    if (successCallback != null) {
+                        successCallback.run(new CheckAuthMethod(reply.get("auth_method").getAsString(),
+                                reply.has("url") ? reply.get("url").getAsString() : ""));
+                    }
+                    return;
+                }
+                message = reply.has("message") ? reply.get("message").getAsString() : "";
+            } catch (Exception e) {
+                message = e.getMessage();
+            }
+            if (errorCallback != null) {
+                errorCallback.run(message, new ArrayList<>());
+            }
+        }).start();
+    }
+
     @Implementation
     protected static void signIn(String accountId, String password, SignInCallbackInterface successCallback,
             ErrorCallbackInterface errorCallback) {

@@ -281,6 +281,12 @@ public class ShadowGenBPlanModel {
             return type;
         }
 
+        /** A floor is named after its level, as the newer core's floors are. */
+        @Implementation
+        protected String getName() {
+            return com.evravio.magicplan.core.swig.FloorType.swigToEnum(type).toString();
+        }
+
         @Implementation
         protected void setTypeNative(int type) {
             this.type = type;

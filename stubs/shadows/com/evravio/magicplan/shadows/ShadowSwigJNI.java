@@ -99,8 +99,8 @@ public class ShadowSwigJNI {
     }
 
     private static final class PreferencesModel {
-        int units;
-        int unitAndPrecision;
+        int units = Preferences.Units.UnitsMeters.swigValue();
+        int unitAndPrecision = Preferences.UnitAndPrecision._0_00m.swigValue();
         String author = "";
         int cloudMode = CloudMode.CloudModeNone.swigValue();
         boolean backupAndSync;
@@ -1327,7 +1327,7 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static String FieldValue_getName(long self, com.evravio.magicplan.core.swig.FieldValue self_) {
-        return get(self);
+        return valueNames.getOrDefault(self, get(self));
     }
 
     @Implementation
@@ -1562,6 +1562,9 @@ public class ShadowSwigJNI {
                 continue;
             }
             long group = put(new CategoryModel(Category_getID(category, null)));
+            if (hiddenCategories.contains(category)) {
+                hiddenCategories.add(group);
+            }
             for (long symbol : symbolsOf(category)) {
                 if (Symbol_getName__SWIG_0(symbol, null).toLowerCase(java.util.Locale.ROOT).contains(text)) {
                     symbolsOf(group).add(symbol);
@@ -1777,6 +1780,7 @@ public class ShadowSwigJNI {
         resetT6();
         detailsSessions.clear();
         valueNames.clear();
+        resetFirstPart19();
     }
 
     // --- s8 ---
@@ -2304,7 +2308,7 @@ public class ShadowSwigJNI {
                                                  long insertedItems, com.evravio.magicplan.core.swig.CaptureInsertedItemAttributes insertedItems_,
                                                  double ceilingHeight, long room, PMRoom room_, long floor, Floor floor_,
                                                  boolean autoDelete, boolean closeRoom) {
-        return createCapturedRoom(corners, room, floor);
+        return addCapturedWallItems(createCapturedRoom(corners, room, floor), wallItems, room);
     }
 
     @Implementation
@@ -3863,6 +3867,369 @@ public class ShadowSwigJNI {
     // ---- end of the splash's natives ----
 
     // ---- natives of home, sign-in, account, settings, publish, project, symbols, send to, capture (#19, first part) ----
+
+    // A plan's published state on the web, the plans the cloud holds (the others were never uploaded),
+    // the floor types a plan can still take and a floor's copy, a new category, a room's floor type,
+    // the partner's listings answer and the wall items of a captured room.
+
+    private static final java.util.Set<String> publishedPlans = new java.util.HashSet<>();
+    private static final java.util.Set<String> cloudPlans = new java.util.HashSet<>();
+    private static final Map<Long, Integer> roomFloorTypes = new HashMap<>();
+    private static final Map<Object, List<Long>> roomWallItems = new java.util.WeakHashMap<>();
+
+    static void resetFirstPart19() {
+        publishedPlans.clear();
+        cloudPlans.clear();
+        roomFloorTypes.clear();
+    }
+
+    /** A plan the cloud's plan list holds: kept under its id and name unless the device has it already. */
+    static void putCloudPlan(String id, String name) {
+        cloudPlans.add(id);
+        if (!plans.containsKey(id)) {
+            PlanModel plan = new PlanModel(id, PMPlanTypeResidential_get());
+            plan.name = name;
+            plans.put(id, put(plan));
+        }
+    }
+
+    /** Whether the hierarchy holds the workspace among the user's own ("owned"). */
+    static boolean ownsWorkspace(String workspaceId) {
+        for (long workspace : workspaceGroups.getOrDefault("owned", new ArrayList<>())) {
+            if (exportField(workspace, "id").equals(workspaceId)) return true;
+        }
+        return false;
+    }
+
+    @Implementation
+    protected static int PlanMeta_STATUS_NOT_FOUND_get() {
+        return 0;
+    }
+
+    @Implementation
+    protected static int PlanMeta_STATUS_PRIVATE_get() {
+        return 1;
+    }
+
+    @Implementation
+    protected static int PlanMeta_STATUS_PUBLIC_get() {
+        return 2;
+    }
+
+    @Implementation
+    protected static void Session_processPublishOnTheWebSetPublic(long self, com.evravio.magicplan.core.swig.Session self_, String planId) {
+        publishedPlans.add(planId);
+    }
+
+    @Implementation
+    protected static void Session_processPublishOnTheWebSetPrivate(long self, com.evravio.magicplan.core.swig.Session self_, String planId) {
+        publishedPlans.remove(planId);
+    }
+
+    @Implementation
+    protected static int PlanMeta_getPublishedOnTheWeb(long self, PlanMeta self_) {
+        return publishedPlans.contains(((PlanModel) get(self)).id) ? PlanMeta_STATUS_PUBLIC_get() : PlanMeta_STATUS_PRIVATE_get();
+    }
+
+    /** A plan made on the device keeps its local id until the cloud holds it. */
+    @Implementation
+    protected static boolean ProjectManagerPrivate_IsLocalId(String planId) {
+        return plans.containsKey(planId) && !cloudPlans.contains(planId);
+    }
+
+    @Implementation
+    protected static boolean PlanManager_IsLocalId(String planId) {
+        return ProjectManagerPrivate_IsLocalId(planId);
+    }
+
+    @Implementation
+    protected static boolean PlanMeta_hasLocalModifications(long self, PlanMeta self_) {
+        return !cloudPlans.contains(((PlanModel) get(self)).id);
+    }
+
+    /** The plan's folder, where its files are kept. */
+    @Implementation
+    protected static String PlanData_getBasePath(long self, PlanData self_) {
+        java.io.File folder = new java.io.File(com.evravio.magicplan.util.Storage.getPlansDirectory(), ((PlanModel) get(self)).id);
+        folder.mkdirs();
+        return folder.getPath();
+    }
+
+    @Implementation
+    protected static boolean PlanData_doesFloorExists(long self, PlanData self_, int floorType) {
+        for (long floor : ((PlanModel) get(self)).floors) {
+            if (Floor_getFloorType(floor, null) == floorType) return true;
+        }
+        return false;
+    }
+
+    /** The simple floors are the floor field's values; the others are the levels below, between and above them. */
+    @Implementation
+    protected static long PlanData_ListAvailableFloorTypes(long plan, PlanData plan_, String planId, int options) {
+        long self = plan != 0 ? plan : plans.get(planId);
+        Object[][] simple = fieldCatalogue().get(FIELD_FLOOR);
+        List<Object[]> types = new ArrayList<>();
+        if (options == PlanData.ListAvailableFloorTypeOptions.SimpleFloors.swigValue()) {
+            types.addAll(List.of(simple));
+        } else {
+            for (int level = FloorTypeMinus5_get(); level <= FloorTypeMinus2_get(); level++) {
+                types.add(new Object[] {String.valueOf(level), "Level " + level});
+            }
+            types.add(new Object[] {String.valueOf(FloorTypeSemiBasement_get()), "Semi-basement"});
+            types.add(new Object[] {String.valueOf(FloorTypeHigherGround_get()), "Higher ground"});
+            for (int level = 4; level <= 10; level++) {
+                types.add(new Object[] {String.valueOf(FloorType1_get() + level - 1), "Floor " + level});
+            }
+            types.add(new Object[] {String.valueOf(FloorTypeRoof_get()), "Roof"});
+        }
+        List<Long> values = new ArrayList<>();
+        for (Object[] type : types) {
+            if (!PlanData_doesFloorExists(self, null, Integer.parseInt((String) type[0]))) {
+                long handle = put(type[0]);
+                valueNames.put(handle, (String) type[1]);
+                values.add(handle);
+            }
+        }
+        return put(values);
+    }
+
+    /** The floor (known by its uid) copied with its rooms, as a floor of the type given, into the plan given (this plan when none). */
+    @Implementation
+    protected static int PlanData_duplicateFloor__SWIG_1(long self, PlanData self_, String floorUid, int floorType, String planId,
+            boolean transferAnnotations, boolean transferEstimate) {
+        long target = planId == null || planId.isEmpty() || !plans.containsKey(planId) ? self : plans.get(planId);
+        if (PlanData_doesFloorExists(target, null, floorType)) {
+            return PlanData.FloorDuplicateStatus.AlreadyExists.swigValue();
+        }
+        for (Map.Entry<Long, String> uid : uids.entrySet()) {
+            if (uid.getValue().equals(floorUid) && get(uid.getKey()) instanceof FloorModel) {
+                long copy = Floor_CreateFloor(floorType);
+                for (long room : ((FloorModel) get(uid.getKey())).rooms) {
+                    RoomModel original = get(room);
+                    RoomModel model = new RoomModel();
+                    model.label = original.label;
+                    model.roomType = original.roomType;
+                    model.values.putAll(original.values);
+                    Floor_addRoom__SWIG_1(copy, null, put(model), null);
+                }
+                PlanData_addFloor(target, null, copy, null);
+                break;
+            }
+        }
+        return (target == self ? PlanData.FloorDuplicateStatus.CurrentPlan : PlanData.FloorDuplicateStatus.Done).swigValue();
+    }
+
+    @Implementation
+    protected static long new_Category__SWIG_0() {
+        return put(new CategoryModel(""));
+    }
+
+    /** A room's floor type: its floor's, until one is set. */
+    @Implementation
+    protected static int PMRoom_getFloorType(long self, PMRoom self_) {
+        RoomModel room = get(self);
+        return roomFloorTypes.getOrDefault(self, room.floor != 0 ? Floor_getFloorType(room.floor, null) : FloorTypeNone_get());
+    }
+
+    @Implementation
+    protected static void PMRoom_setFloorType(long self, PMRoom self_, int floorType) {
+        roomFloorTypes.put(self, floorType);
+    }
+
+    // A response: its status and message, and a listing response's listings (id, name, description,
+    // mustWarn), read from the XML answer.
+
+    static final class ResponseModel {
+        int status = -1;
+        String message = "";
+        final List<Long> listings = new ArrayList<>();
+    }
+
+    @Implementation
+    protected static long new_ListingResponse() {
+        return put(new ResponseModel());
+    }
+
+    @Implementation
+    protected static long ListingResponse_SWIGSmartPtrUpcast(long self) {
+        return self;
+    }
+
+    @Implementation
+    protected static boolean Response_parse(long self, com.evravio.magicplan.core.swig.Response self_, String content, String language) {
+        ResponseModel response = get(self);
+        try {
+            org.w3c.dom.Element root = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new org.xml.sax.InputSource(new java.io.StringReader(content))).getDocumentElement();
+            response.status = Integer.parseInt(xmlText(root, "status"));
+            response.message = xmlText(root, "message");
+            org.w3c.dom.NodeList listings = root.getElementsByTagName("listing");
+            for (int i = 0; i < listings.getLength(); i++) {
+                org.w3c.dom.Element listing = (org.w3c.dom.Element) listings.item(i);
+                response.listings.add(put(new String[] {xmlText(listing, "id"), xmlText(listing, "name"),
+                        xmlText(listing, "description"), xmlText(listing, "mustWarn")}));
+            }
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static String xmlText(org.w3c.dom.Element parent, String tag) {
+        org.w3c.dom.NodeList nodes = parent.getElementsByTagName(tag);
+        return nodes.getLength() == 0 ? "" : nodes.item(0).getTextContent();
+    }
+
+    @Implementation
+    protected static int Response_getStatus(long self, com.evravio.magicplan.core.swig.Response self_) {
+        return ((ResponseModel) get(self)).status;
+    }
+
+    @Implementation
+    protected static String Response_getMessage(long self, com.evravio.magicplan.core.swig.Response self_) {
+        return ((ResponseModel) get(self)).message;
+    }
+
+    @Implementation
+    protected static long ListingResponse_getListings(long self, com.evravio.magicplan.core.swig.ListingResponse self_) {
+        return put(((ResponseModel) get(self)).listings);
+    }
+
+    @Implementation
+    protected static int ListingVector_doSize(long self, com.evravio.magicplan.core.swig.ListingVector self_) {
+        return ((List<Long>) get(self)).size();
+    }
+
+    @Implementation
+    protected static long ListingVector_doGet(long self, com.evravio.magicplan.core.swig.ListingVector self_, int index) {
+        return ((List<Long>) get(self)).get(index);
+    }
+
+    @Implementation
+    protected static String Listing_getID(long self, com.evravio.magicplan.core.swig.Listing self_) {
+        return ((String[]) get(self))[0];
+    }
+
+    @Implementation
+    protected static String Listing_getName(long self, com.evravio.magicplan.core.swig.Listing self_) {
+        return ((String[]) get(self))[1];
+    }
+
+    @Implementation
+    protected static String Listing_getDescription(long self, com.evravio.magicplan.core.swig.Listing self_) {
+        return ((String[]) get(self))[2];
+    }
+
+    @Implementation
+    protected static boolean Listing_mustWarn(long self, com.evravio.magicplan.core.swig.Listing self_) {
+        return "1".equals(((String[]) get(self))[3]);
+    }
+
+    // A captured wall item: its type, subtype, plane and bounding box (a list of vector handles). A
+    // captured room keeps its wall items, each known by its type's symbol.
+
+    static final class WallItemModel {
+        int type;
+        String subtype = "";
+        int planeIdx;
+        final long boundingBox = put(new ArrayList<Long>());
+    }
+
+    @Implementation
+    protected static long new_CaptureWallItemAttribute__SWIG_7() {
+        return put(new WallItemModel());
+    }
+
+    @Implementation
+    protected static void CaptureWallItemAttribute__type_set(long self, com.evravio.magicplan.core.swig.CaptureWallItemAttribute self_, int type) {
+        ((WallItemModel) get(self)).type = type;
+    }
+
+    @Implementation
+    protected static int CaptureWallItemAttribute__type_get(long self, com.evravio.magicplan.core.swig.CaptureWallItemAttribute self_) {
+        return ((WallItemModel) get(self)).type;
+    }
+
+    @Implementation
+    protected static void CaptureWallItemAttribute__subtype_set(long self, com.evravio.magicplan.core.swig.CaptureWallItemAttribute self_, String subtype) {
+        ((WallItemModel) get(self)).subtype = subtype;
+    }
+
+    @Implementation
+    protected static void CaptureWallItemAttribute__planeIdx_set(long self, com.evravio.magicplan.core.swig.CaptureWallItemAttribute self_, int planeIdx) {
+        ((WallItemModel) get(self)).planeIdx = planeIdx;
+    }
+
+    @Implementation
+    protected static long CaptureWallItemAttribute__boundingBox_get(long self, com.evravio.magicplan.core.swig.CaptureWallItemAttribute self_) {
+        return ((WallItemModel) get(self)).boundingBox;
+    }
+
+    @Implementation
+    protected static int Vector3dVector_doSize(long self, com.evravio.magicplan.core.swig.Vector3dVector self_) {
+        return ((List<Long>) get(self)).size();
+    }
+
+    @Implementation
+    protected static void Vector3dVector_doAdd__SWIG_0(long self, com.evravio.magicplan.core.swig.Vector3dVector self_, long vector,
+            com.evravio.magicplan.core.swig.Vector3d vector_) {
+        ((List<Long>) get(self)).add(put(((double[]) get(vector)).clone()));
+    }
+
+    @Implementation
+    protected static long Vector3dVector_doGet(long self, com.evravio.magicplan.core.swig.Vector3dVector self_, int index) {
+        return ((List<Long>) get(self)).get(index);
+    }
+
+    @Implementation
+    protected static long new_CaptureWallItemAttributes__SWIG_0() {
+        return put(new ArrayList<Long>());
+    }
+
+    @Implementation
+    protected static int CaptureWallItemAttributes_doSize(long self, com.evravio.magicplan.core.swig.CaptureWallItemAttributes self_) {
+        return ((List<Long>) get(self)).size();
+    }
+
+    @Implementation
+    protected static void CaptureWallItemAttributes_doAdd__SWIG_0(long self, com.evravio.magicplan.core.swig.CaptureWallItemAttributes self_,
+            long item, com.evravio.magicplan.core.swig.CaptureWallItemAttribute item_) {
+        ((List<Long>) get(self)).add(item);
+    }
+
+    @Implementation
+    protected static long CaptureWallItemAttributes_doGet(long self, com.evravio.magicplan.core.swig.CaptureWallItemAttributes self_, int index) {
+        return ((List<Long>) get(self)).get(index);
+    }
+
+    /** The captured wall items go into the room that was made from the corners. */
+    private static long addCapturedWallItems(long created, long wallItems, long room) {
+        if ((Boolean) get(created)) {
+            roomWallItems.put(get(room), new ArrayList<>((List<Long>) get(wallItems)));
+        }
+        return created;
+    }
+
+    @Implementation
+    protected static long PMRoom_getWallItemsCount(long self, PMRoom self_) {
+        return roomWallItems.getOrDefault(get(self), new ArrayList<>()).size();
+    }
+
+    @Implementation
+    protected static long PMRoom_getWallItemAt(long self, PMRoom self_, int index) {
+        return roomWallItems.get(get(self)).get(index);
+    }
+
+    @Implementation
+    protected static long WallItem_SWIGUpcast(long self) {
+        return self;
+    }
+
+    @Implementation
+    protected static String WallItem_getSymbolID(long self, com.evravio.magicplan.core.swig.WallItem self_) {
+        return com.evravio.magicplan.core.swig.CapturedWallItem.swigToEnum(((WallItemModel) get(self)).type).toString()
+                .substring("CapturedWallItem_".length());
+    }
 
     // ---- end of #19's first part ----
 
