@@ -4037,12 +4037,18 @@ public class ShadowSwigJNI {
     }
 
     // A response: its status and message, and a listing response's listings (id, name, description,
-    // mustWarn), read from the XML answer.
+    // mustWarn), read from the XML answer (the other kinds of response, which the stand-in does not
+    // read, answer as before: status 0, no message).
 
     static final class ResponseModel {
         int status = -1;
         String message = "";
         final List<Long> listings = new ArrayList<>();
+    }
+
+    @Implementation
+    protected static long new_Response__SWIG_0() {
+        return put(new ResponseModel());
     }
 
     @Implementation
@@ -4082,12 +4088,14 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static int Response_getStatus(long self, com.evravio.magicplan.core.swig.Response self_) {
-        return ((ResponseModel) get(self)).status;
+        Object response = get(self);
+        return response instanceof ResponseModel ? ((ResponseModel) response).status : 0;
     }
 
     @Implementation
     protected static String Response_getMessage(long self, com.evravio.magicplan.core.swig.Response self_) {
-        return ((ResponseModel) get(self)).message;
+        Object response = get(self);
+        return response instanceof ResponseModel ? ((ResponseModel) response).message : null;
     }
 
     @Implementation

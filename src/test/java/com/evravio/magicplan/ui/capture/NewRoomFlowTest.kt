@@ -104,6 +104,22 @@ class NewRoomFlowTest {
     }
 
     @Test
+    fun aUnityRoomWithADoorKeepsTheDoor() {
+        val activity = prepare(PrepareNewRoomActivity.REQUEST_CODE_START_CAPTURE, UnityCaptureActivity::class.java)
+        val next = shadowOf(activity).nextStartedActivityForResult
+        val corners = listOf(0 to 0, 4 to 0, 4 to 3, 0 to 3)
+            .joinToString(",") { (x, z) -> "{\"Position\":{\"x\":$x,\"y\":0,\"z\":$z}}" }
+        val door = "{\"Type\":1,\"StartCorner\":{\"x\":1,\"y\":0,\"z\":0},\"EndCorner\":{\"x\":2,\"y\":2,\"z\":0}}"
+        val json = "{\"ListCorners\":[$corners],\"ListWallItems\":[$door],\"RoomHeight\":2.5}"
+        shadowOf(activity).receiveResult(next.intent, Activity.RESULT_OK, Intent().putExtra("INTENT_UNITY_CAPTURE_JSON", json))
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val room = plan.getFloorAt(0).getRoomAt(0)
+        assertEquals(1L, room.wallItemsCount)
+        assertEquals("SimpleDoor", room.getWallItemAt(0).symbolID)
+    }
+
+    @Test
     fun aSquareRoomGetsItsFloorAndLabelAndAnyResultIsASuccess() {
         val activity = prepare(PrepareNewRoomActivity.REQUEST_CODE_START_SQUARE_ROOM, AppAssemblyActivity::class.java)
         val next = shadowOf(activity).nextStartedActivityForResult

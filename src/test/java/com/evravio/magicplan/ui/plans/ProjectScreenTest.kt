@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import android.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -88,10 +89,18 @@ class ProjectScreenTest {
         assertEquals("House", project.findViewById<TextView>(R.id.projectName).text)
         assertEquals(1, project.findViewById<ViewPager>(R.id.floorsPager).adapter!!.count)
 
-        // The floor picker lists the floor types the core offers (none on the stand-in): the pick it hands back.
-        project.onFloorPicked(FloorType.FloorType1)
+        // The floor picker offers the simple floor types the plan lacks (its rows bound as its list binds them).
+        project.findViewById<View>(R.id.addFloorButton).performClick()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        val common = picker.findViewById<RecyclerView>(R.id.floorPickerCommonRecycler)
+        val rows = (0 until common.adapter!!.itemCount).map { common.adapter!!.createViewHolder(FrameLayout(project), 0).apply { common.adapter!!.bindViewHolder(this, it) } }
+        assertEquals(listOf("Basement", "Floor 1", "Floor 2", "Floor 3"), rows.map { it.itemView.findViewById<TextView>(R.id.listItemLabel).text.toString() })
+        rows[1].itemView.performClick()
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(2L, plan.floorCount)
+        assertEquals(FloorType.FloorType1, plan.getFloorAt(1).floorType)
         assertNotNull(started(project, PlanEditorActivity::class.java)!!.getSerializableExtra("EXTRA_FLOOR"))
     }
 

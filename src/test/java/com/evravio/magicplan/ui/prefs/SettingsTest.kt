@@ -14,6 +14,7 @@ import com.evravio.magicplan.core.swig.Defaults
 import com.evravio.magicplan.network.Session
 import com.evravio.magicplan.server.StandInServer
 import com.evravio.magicplan.core.api.AppPreferences
+import com.evravio.magicplan.ui.account.activities.SettingsActivity
 import com.evravio.magicplan.ui.prefs.activities.AutoSyncSettingsActivity
 import com.evravio.magicplan.ui.prefs.activities.DebugActivity
 import com.evravio.magicplan.ui.prefs.activities.ServerPickerActivity
@@ -82,5 +83,12 @@ class SettingsTest {
         ReflectionHelpers.callInstanceMethod<Unit>(box, "onClick")   // the user's tap
 
         assertTrue(AppPreferences.isFeatureEnabled("SignInMandatory"))
+    }
+
+    @Test
+    fun onAFreshInstallSettingsOpensWithMetricUnits() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+
+        assertEquals(settings.getString(R.string.SettingUnitsMetricTitleM), settings.findViewById<TextView>(R.id.unitsPreferenceValue).text.toString())
     }
 }

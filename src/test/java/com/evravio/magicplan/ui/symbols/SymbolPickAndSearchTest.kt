@@ -19,6 +19,8 @@ import com.evravio.magicplan.core.swig.SymbolManager
 import com.evravio.magicplan.network.Session
 import com.evravio.magicplan.shadows.ShadowSwigJNI
 import com.evravio.magicplan.ui.symbols.activities.EditSymbolCategoriesActivity
+import com.evravio.magicplan.ui.symbols.activities.SelectCategoryActivity
+import com.evravio.magicplan.waitFor
 import com.evravio.magicplan.ui.symbols.activities.SymbolsPickerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -89,5 +91,27 @@ class SymbolPickAndSearchTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
         assertEquals(listOf(true, false), listOf("doors", "windows").map { SymbolManager.get().getCategory(it).isHidden })
+    }
+
+    @Test
+    fun selectCategoryListsTheShownCategoriesAndReturnsTheOneTapped() {
+        SymbolManager.get().createCategory("doors").setName("en", "Doors")
+        SymbolManager.get().createCategory("windows").apply { setName("en", "Windows"); setAlter("hide") }
+        val screen = Robolectric.buildActivity(SelectCategoryActivity::class.java).setup().get()
+        waitFor { screen.findViewById<View>(R.id.indeterminate_progress_bar).visibility == View.GONE }
+        val list = screen.findViewById<RecyclerView>(R.id.categoriesRecyclerView)
+        val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+        list.scrollToPosition(1)
+        list.measure(size, size)
+        list.layout(0, 0, 1000, 1000)
+        assertEquals(2, list.adapter!!.itemCount)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Doors", row.findViewById<TextView>(R.id.category_name).text.toString())
+
+        row.performClick()
+        shadowOf(screen).clickMenuItem(R.id.action_validate)
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("doors", shadowOf(screen).resultIntent.getStringExtra("INTENT_CATEGORY_ID"))
     }
 }
