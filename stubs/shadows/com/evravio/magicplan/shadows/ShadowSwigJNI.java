@@ -3931,17 +3931,7 @@ public class ShadowSwigJNI {
         return publishedPlans.contains(((PlanModel) get(self)).id) ? PlanMeta_STATUS_PUBLIC_get() : PlanMeta_STATUS_PRIVATE_get();
     }
 
-    /** A plan made on the device keeps its local id until the cloud holds it. */
-    @Implementation
-    protected static boolean ProjectManagerPrivate_IsLocalId(String planId) {
-        return plans.containsKey(planId) && !cloudPlans.contains(planId);
-    }
-
-    @Implementation
-    protected static boolean PlanManager_IsLocalId(String planId) {
-        return ProjectManagerPrivate_IsLocalId(planId);
-    }
-
+    /** A plan made on the device has local changes until the cloud holds it. */
     @Implementation
     protected static boolean PlanMeta_hasLocalModifications(long self, PlanMeta self_) {
         return !cloudPlans.contains(((PlanModel) get(self)).id);

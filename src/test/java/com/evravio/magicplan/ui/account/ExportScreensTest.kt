@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.os.Looper
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.evravio.magicplan.R
@@ -24,6 +25,7 @@ import com.evravio.magicplan.shadows.ShadowSwigJNI
 import com.evravio.magicplan.ui.account.activities.ExportByEmailActivity
 import com.evravio.magicplan.ui.account.activities.PublishOnTheWebActivity
 import com.evravio.magicplan.ui.account.activities.SendToActivity
+import com.evravio.magicplan.ui.account.activities.SelectListingActivity
 import com.evravio.magicplan.ui.account.fragments.PreviewPDFFragment
 import com.evravio.magicplan.ui.export.activities.OAuthAuthenticationActivity
 import com.evravio.magicplan.ui.plans.activities.ExportActivity
@@ -78,6 +80,7 @@ class ExportScreensTest {
         settle()
         assertTrue(server.requestLog.toString(), server.requestLog.any { it.endsWith("/upload.php") })
         assertTrue(server.requestLog.toString(), server.requestLog.any { it.endsWith("/sharewith.php") })
+        assertTrue(screen.isFinishing)
     }
 
     @Test
@@ -92,6 +95,8 @@ class ExportScreensTest {
         switch.performClick()
         settle()
         assertTrue(server.requestLog.toString(), server.requestLog.any { it.endsWith("/showplan.php") })
+        assertTrue(switch.isChecked)
+        assertEquals(screen.getString(R.string.PlanAccessible), screen.findViewById<TextView>(R.id.planAccessibleText).text.toString())
     }
 
     /** The export screen of a signed-in user's plan (which the server holds) lists the config the server offers; its row is tapped. */
@@ -143,6 +148,25 @@ class ExportScreensTest {
         settle()
         assertTrue(server.requestLog.toString(), server.requestLog.any { it.endsWith("/sendto.php") })
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun aPartnerWithListingsListsThoseTheServerHoldsAndReturnsTheOneTapped() {
+        val listings = StandInSession.server().baseUrl + "/partner/listings.php"
+        val intent = openFromTheExportScreen("lister@example.com", "partner", "Partner", mapOf("pingURL" to "http://localhost/ping", "listURL" to listings))
+        server.getUser("lister@example.com").listings["listing-1"] = "12 Oak Street"
+        val sendTo = Robolectric.buildActivity(SendToActivity::class.java, intent).setup().get()
+        sendTo.findViewById<View>(R.id.send_button).performClick()
+        settle()
+        val select = generateSequence { shadowOf(sendTo).nextStartedActivity }.first { it.component!!.className == SelectListingActivity::class.java.name }
+
+        val screen = Robolectric.buildActivity(SelectListingActivity::class.java, select).setup().get()
+        settle()
+        val list = screen.findViewById<ListView>(R.id.listView)
+        val row = list.adapter.getView(0, null, list)
+        assertEquals("12 Oak Street", row.findViewById<TextView>(R.id.title).text.toString())
+        list.performItemClick(row, 0, 0)
+        assertEquals("listing-1", shadowOf(screen).resultIntent.getStringExtra(SelectListingActivity.EXTRA_LISTING))
     }
 
     @Test

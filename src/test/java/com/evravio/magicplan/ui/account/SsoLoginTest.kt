@@ -2,6 +2,8 @@ package com.evravio.magicplan.ui.account
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import android.webkit.WebView
 import com.evravio.magicplan.R
 import com.evravio.magicplan.core.api.SecureStorageField
@@ -9,6 +11,8 @@ import com.evravio.magicplan.core.api.Services
 import com.evravio.magicplan.network.SqlCloudNetworkHelper
 import com.evravio.magicplan.network.StandInSession
 import com.evravio.magicplan.ui.account.activities.LoginSsoWebviewActivity
+import com.evravio.magicplan.ui.account.activities.NewLoginActivity
+import com.evravio.magicplan.waitFor
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -26,11 +30,16 @@ class SsoLoginTest {
     @Test
     fun theSsoPageOpensAndItsSuccessPageKeepsTheTokens() {
         val server = StandInSession.server()
-        server.addUser("sso@example.com", "from-the-idp")
-        // NewLoginActivity.onLoginWithWebviewClick: the address the auth-method check gave.
+        server.addUser("sso@example.com", "from-the-idp").sso = true
+        // The sign-in screen asks for the email's auth method and offers the SSO button, which opens the address it gave.
+        val login = Robolectric.buildActivity(NewLoginActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), NewLoginActivity::class.java)).setup().get()
+        login.findViewById<EditText>(R.id.emailField).setText("sso@example.com")
+        waitFor { login.findViewById<View>(R.id.signInButton).visibility == View.GONE }
+        login.findViewById<View>(R.id.ssoSignInButton).performClick()
         val loginUrl = server.baseUrl + "/sso/login?email=sso@example.com"
-        val intent = Intent(RuntimeEnvironment.getApplication(), LoginSsoWebviewActivity::class.java)
-            .putExtra("EXTRA_LOGIN_URL", loginUrl)
+        val intent = shadowOf(login).nextStartedActivityForResult.intent
+        assertEquals(loginUrl, intent.getStringExtra("EXTRA_LOGIN_URL"))
         val screen = Robolectric.buildActivity(LoginSsoWebviewActivity::class.java, intent).setup().get()
         val web = screen.findViewById<WebView>(R.id.webView)
         assertEquals(loginUrl, shadowOf(web).lastLoadedUrl)

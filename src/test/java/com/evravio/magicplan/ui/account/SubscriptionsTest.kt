@@ -12,11 +12,15 @@ import com.evravio.magicplan.core.api.SubscriptionRecord
 import com.evravio.magicplan.core.api.SubscriptionSource
 import com.evravio.magicplan.core.api.SubscriptionStatus
 import com.evravio.magicplan.core.api.SubscriptionTier
+import com.evravio.magicplan.core.api.AppState
 import com.evravio.magicplan.network.StandInSession
+import com.evravio.magicplan.shadows.ShadowSwigJNI
+import com.evravio.magicplan.ui.account.activities.AccountActivity
 import com.evravio.magicplan.ui.account.activities.CancelSubscriptionActivity
 import com.evravio.magicplan.ui.account.activities.CancelSurveyActivity
 import com.evravio.magicplan.ui.account.activities.NewLoginActivity
 import com.evravio.magicplan.ui.account.activities.SubscriptionsActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,6 +33,9 @@ import com.evravio.magicplan.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionsTest {
+    @After
+    fun resetCore() = ShadowSwigJNI.reset()
+
     @Test
     fun anUnpaidAccountListsNoSubscription() {
         val server = StandInSession.server()
@@ -40,7 +47,14 @@ class SubscriptionsTest {
         login.findViewById<View>(R.id.signInButton).performClick()
         waitFor { login.isFinishing }
 
-        val screen = Robolectric.buildActivity(SubscriptionsActivity::class.java).setup().get()
+        // The account screen's subscriptions row opens the subscriptions for the administrator of the current workspace (the user's own).
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        val opened = { generateSequence { shadowOf(account).nextStartedActivity }.lastOrNull { it.component?.className == SubscriptionsActivity::class.java.name } }
+        account.findViewById<View>(R.id.subscriptionLayout).performClick()
+        assertEquals(null, opened())
+        ShadowSwigJNI.addWorkspace("owned", AppState.getCurrentWorkgroup().id, "My space", 0, "company-1")
+        account.findViewById<View>(R.id.subscriptionLayout).performClick()
+        val screen = Robolectric.buildActivity(SubscriptionsActivity::class.java, opened()).setup().get()
         waitFor { screen.findViewById<View>(R.id.loadingLayout).visibility == View.GONE }
         assertTrue(server.requestLog.last().endsWith("/getsubscriptions.php"))
         assertEquals(0, screen.findViewById<RecyclerView>(R.id.activeSubscriptionsRecycler).adapter!!.itemCount)

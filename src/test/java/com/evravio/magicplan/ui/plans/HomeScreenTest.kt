@@ -18,6 +18,10 @@ import com.evravio.magicplan.core.swig.PMPlanType
 import com.evravio.magicplan.core.swig.Paywall
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate
 import com.evravio.magicplan.network.StandInSession
+import com.evravio.magicplan.server.StandInServer
+import com.evravio.magicplan.waitFor
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import org.robolectric.util.ReflectionHelpers
 import com.evravio.magicplan.shadows.ShadowAppState
 import com.evravio.magicplan.shadows.ShadowProjectManager
 import com.evravio.magicplan.shadows.ShadowSwigJNI
@@ -99,6 +103,23 @@ class HomeScreenTest {
 
         val intent = started(home, ProjectActivity::class.java)!!
         assertEquals(id, CoreUtils.deserializePlanData(intent.getSerializableExtra("EXTRA_PLAN")).planId)
+    }
+
+    @Test
+    fun pullToRefreshListsTheSignedInUsersPlansFromTheCloud() {
+        val server = StandInSession.server()
+        server.addUser("cloud@example.com", "secret").plans["cloud-plan-1"] = StandInServer.Plan().apply {
+            id = "cloud-plan-1"; fields["name"] = "Barn" }
+        StandInSession.signInToCore("cloud@example.com")
+        val home = openHome()
+        home.dismissWelcomeView()   // the layout starts with the welcome overlay shown, which stops a pull to refresh
+
+        val swipe = home.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(swipe, "mListener").onRefresh()
+        waitFor { ProjectManager.getProjectInfoItem("cloud-plan-1") != null }
+
+        assertTrue(server.requestLog.last { it.contains(".php") }.endsWith("/getplans.php"))
+        assertEquals("Barn", projectRow(home, "Barn").findViewById<TextView>(R.id.projectName).text)
     }
 
     @Test

@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The project screen's jobs: its floors pager and the screens its rows open. */
@@ -102,6 +103,13 @@ class ProjectScreenTest {
         assertEquals(2L, plan.floorCount)
         assertEquals(FloorType.FloorType1, plan.getFloorAt(1).floorType)
         assertNotNull(started(project, PlanEditorActivity::class.java)!!.getSerializableExtra("EXTRA_FLOOR"))
+    }
+
+    @Test
+    fun commentsOnAPlanNeverUploadedSaysItIsNotSynced() {
+        val project = openProject()
+        shadowOf(project).clickMenuItem(R.id.action_beta_commenting)
+        assertEquals(project.getString(R.string.CommentingMobileWebviewProjectNotSynced), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
