@@ -7,6 +7,7 @@
 // to the frame, and saveArConfig writes them into the hardware file.
 // IMU: the device lies still and level; after 50 samples of each sensor the means are kept (the
 // gyroscope's bias and the gravity in g); the calibration fails when the gravity is off by 10%.
+// User height: the height last saved is kept (none until one is saved or after a reset).
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.capture.CalibrationManager;
@@ -132,11 +133,33 @@ public class ShadowCalibration {
     public static class ShadowCalibrationManager {
         static String imuInfo;
         static boolean imuFailed;
+        static Double userHeight;
 
         @Resetter
         public static void reset() {
             imuInfo = null;
             imuFailed = false;
+            userHeight = null;
+        }
+
+        @Implementation
+        protected static boolean isUserHeightDone() {
+            return userHeight != null;
+        }
+
+        @Implementation
+        protected static double getUserHeight() {
+            return userHeight == null ? 0 : userHeight;
+        }
+
+        @Implementation
+        protected static void nativeSetUserHeight(double height) {
+            userHeight = height;
+        }
+
+        @Implementation
+        protected static void nativeResetUserHeightCalibration() {
+            userHeight = null;
         }
 
         @Implementation
@@ -156,7 +179,8 @@ public class ShadowCalibration {
 
         @Implementation
         protected static void nativeResetImuCalibration() {
-            reset();
+            imuInfo = null;
+            imuFailed = false;
         }
     }
 

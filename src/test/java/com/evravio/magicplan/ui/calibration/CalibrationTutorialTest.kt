@@ -2,6 +2,8 @@ package com.evravio.magicplan.ui.calibration
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import com.evravio.magicplan.util.Utils
 import com.evravio.magicplan.ui.calibration.activities.UserHeightCalibrationActivity
 import com.evravio.magicplan.ui.dimensions.fragments.DimensionSettingsFragment
 import com.evravio.magicplan.ui.dimensions.models.Setting
@@ -70,7 +72,9 @@ class CalibrationTutorialTest {
     @Test
     fun theUserHeightUnitChosenInTheSettingsIsKept() {
         Preferences.setUnitAndPrecision(Setting._0_00m)
+        CalibrationManager.setUserHeight(1.75)
         val activity = Robolectric.buildActivity(UserHeightCalibrationActivity::class.java).setup().get()
+        assertEquals(Utils.formatDistance(1.75), activity.findViewById<TextView>(R.id.heightButton).text.toString())
         val idle = { shadowOf(Looper.getMainLooper()).idle() }
         activity.findViewById<View>(R.id.heightButton).performClick()
         idle()
@@ -85,6 +89,7 @@ class CalibrationTutorialTest {
         idle()
         assertNull(activity.supportFragmentManager.findFragmentById(R.id.bottom_fragment_container))
         assertEquals(Setting.f_i_4, Preferences.getUnitAndPrecision())
+        assertEquals(1.75, CalibrationManager.getUserHeight(), 0.01)
     }
 
     private fun shownDialog(activity: androidx.fragment.app.FragmentActivity): AlertDialog? =
