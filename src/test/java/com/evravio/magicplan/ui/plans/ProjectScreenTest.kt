@@ -43,6 +43,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import com.evravio.magicplan.ui.common.activities.FloorPickerActivity
 import java.time.Duration
 
 /** The project screen's jobs: its floors pager and the screens its rows open. */
@@ -103,6 +106,22 @@ class ProjectScreenTest {
         assertEquals(2L, plan.floorCount)
         assertEquals(FloorType.FloorType1, plan.getFloorAt(1).floorType)
         assertNotNull(started(project, PlanEditorActivity::class.java)!!.getSerializableExtra("EXTRA_FLOOR"))
+    }
+
+    @Test
+    fun aFloorDuplicatedAsAnotherLevelIsAddedToThePlan() {
+        val project = openProject()
+        // As the floor menu's Duplicate opens the floor picker, and as the picker answers a pick.
+        val intent = Intent(RuntimeEnvironment.getApplication(), FloorPickerActivity::class.java)
+            .putExtra("EXTRA_DUPLICATE_FLOOR", CoreUtils.serializedFloor(plan.getFloorAt(0)))
+            .putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
+        val picker = Robolectric.buildActivity(FloorPickerActivity::class.java, intent).setup().get()
+        picker.onFloorTypeSelected("Floor 1", FloorType.FloorType1)
+        ReflectionHelpers.callInstanceMethod<Unit>(project, "onActivityResult", ClassParameter.from(Int::class.javaPrimitiveType, 101),
+            ClassParameter.from(Int::class.javaPrimitiveType, Activity.RESULT_OK), ClassParameter.from(Intent::class.java, shadowOf(picker).resultIntent))
+
+        assertEquals(2L, plan.floorCount)
+        assertEquals(FloorType.FloorType1, plan.getFloorAt(1).floorType)
     }
 
     @Test

@@ -44,6 +44,8 @@ class SymbolPickAndSearchTest {
         val doors = SymbolManager.get().createCategory("doors")
         Symbol.AddCategory(Symbol("Sliding door"), doors, false)
         Symbol.AddCategory(Symbol("Window"), doors, false)
+        // A category hidden in the category editor is not listed.
+        SymbolManager.get().createCategory("garage").also { Symbol.AddCategory(Symbol("Garage door"), it, false); it.setAlter("hide") }
         ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
         val plan = ProjectManagerPrivate.Instance().loadPlan(
             ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first)
