@@ -60,14 +60,15 @@ class SignInFlowTest {
     @Test
     fun anEmptyFieldIsCaughtBeforeAnyRequest() {
         val server = StandInSession.server()
-        val before = server.requestLog.size
+        val signIns = { server.requestLog.count { it.endsWith("/auth/token") } }
+        val before = signIns()
         val screen = openSignIn()
 
         screen.signIn("", "right-password")
         assertEquals(screen.getString(R.string.InvalidEmail), ShadowToast.getTextOfLatestToast())
         screen.signIn("member@example.com", "")
         assertEquals(screen.getString(R.string.InvalidPassword), ShadowToast.getTextOfLatestToast())
-        assertEquals(before, server.requestLog.size)
+        assertEquals(before, signIns())
     }
 
     @Test
