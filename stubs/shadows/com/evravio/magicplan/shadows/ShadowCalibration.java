@@ -8,6 +8,9 @@
 // IMU: the device lies still and level; after 50 samples of each sensor the means are kept (the
 // gyroscope's bias and the gravity in g); the calibration fails when the gravity is off by 10%.
 // User height: the height last saved is kept (none until one is saved or after a reset).
+// Sensor capture: the IMU's accelerometer gives the camera's tilt and its gyroscope, turned about
+// the vertical, the heading; a corner tapped is the floor point the camera looks at from the user's
+// height (x, 0, z), kept in order with its door flag; undo takes the last one off.
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.capture.CalibrationManager;
@@ -75,6 +78,68 @@ public class ShadowCalibration {
     @Implements(CaptureManager.class)
     public static class ShadowCaptureManager {
         private int views, width, height;
+        private final double[] acc = {0, 0, 1};
+        private double heading, lastImuTime = Double.NaN;
+        private final java.util.List<float[]> corners = new java.util.ArrayList<>();
+        private final java.util.List<Boolean> doors = new java.util.ArrayList<>();
+
+        @Implementation
+        protected void updateImuFrame2(double time, double[] gyro, double[] acceleration) {
+            double g = Math.sqrt(acceleration[0] * acceleration[0] + acceleration[1] * acceleration[1] + acceleration[2] * acceleration[2]);
+            if (!Double.isNaN(lastImuTime) && g > 0) {
+                heading += (gyro[0] * acceleration[0] + gyro[1] * acceleration[1] + gyro[2] * acceleration[2]) / g * (time - lastImuTime);
+            }
+            lastImuTime = time;
+            System.arraycopy(acceleration, 0, acc, 0, 3);
+        }
+
+        private int addCorner(boolean door) {
+            double g = Math.sqrt(acc[0] * acc[0] + acc[1] * acc[1] + acc[2] * acc[2]);
+            double down = acc[2] / g;   // the camera looks along the device's -z
+            double distance = ShadowCalibrationManager.userHeight == null ? 0
+                    : ShadowCalibrationManager.userHeight * Math.sqrt(Math.max(0, 1 - down * down)) / Math.max(down, 1e-6);
+            corners.add(new float[] {(float) (distance * Math.sin(heading)), 0, (float) (distance * Math.cos(heading))});
+            doors.add(door);
+            return corners.size() - 1;
+        }
+
+        @Implementation
+        protected int nativeCreateWallPoint() {
+            return addCorner(false);
+        }
+
+        @Implementation
+        protected int nativeCreateDoorPoint() {
+            return addCorner(true);
+        }
+
+        @Implementation
+        protected void nativeUndo() {
+            if (!corners.isEmpty()) {
+                corners.remove(corners.size() - 1);
+                doors.remove(doors.size() - 1);
+            }
+        }
+
+        @Implementation
+        protected int getPointCount() {
+            return corners.size();
+        }
+
+        @Implementation
+        protected int getCornersCount() {
+            return corners.size();
+        }
+
+        @Implementation
+        protected float[] getCornerAt(int index) {
+            return corners.get(index).clone();
+        }
+
+        @Implementation
+        protected boolean lastPointIsDoor() {
+            return !doors.isEmpty() && doors.get(doors.size() - 1);
+        }
 
         @Implementation
         protected void resetCalibration() {

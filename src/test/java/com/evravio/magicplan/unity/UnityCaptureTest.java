@@ -16,6 +16,10 @@ import com.evravio.magicplan.core.swig.capture.CameraConfig;
 import com.evravio.magicplan.ui.arcapture.activities.UnityCaptureActivity;
 import com.evravio.magicplan.ui.arcapture.activities.UnitySensorCaptureActivity;
 import com.evravio.magicplan.ui.arcapture.models.UnitySensorConfigMessage;
+import com.evravio.magicplan.ui.arcapture.models.UnitySensorCornerMessage;
+import com.evravio.magicplan.core.capture.CalibrationManager;
+import com.evravio.magicplan.shadows.ShadowCalibration;
+import org.junit.After;
 import com.google.gson.Gson;
 import com.unity3d.player.UnityPlayer;
 
@@ -34,6 +38,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityCaptureTest {
+    @After
+    public void resetCalibrations() {
+        ShadowCalibration.ShadowCalibrationManager.reset();
+    }
+
     private OverrideUnityActivity startCapture() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnityCaptureActivity.class)
                 .putExtra("EXTRA_ROOM", CoreUtils.serializedRoom(PMRoom.CreateRoom()));
@@ -89,5 +98,23 @@ public class UnityCaptureTest {
         assertEquals((float) camera.getM_fovX(), sent.getFovX(), 0f);
         assertEquals((float) camera.getM_width(), sent.getCameraWidth(), 0f);
         assertEquals((float) camera.getM_height(), sent.getCameraHeight(), 0f);
+    }
+
+    @Test
+    public void aCornerTappedInTheSensorCaptureIsWhereTheCameraLooksOnTheFloor() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnitySensorCaptureActivity.class)
+                .putExtra("room", new Room());
+        Robolectric.buildActivity(UnitySensorCaptureActivity.class, intent).setup();
+        OverrideUnityActivity capture = OverrideUnityActivity.instance;
+        CalibrationManager.setUserHeight(1.5);
+        // The device tilted 45 degrees down, still.
+        ((UnitySensorCaptureActivity) capture).getCaptureManager().onUpdateImu(0.0, new double[3], new double[] {0, 6.93, 6.93});
+
+        capture.onCornerClick();
+
+        String[] sent = UnityPlayer.getSentMessages().get(UnityPlayer.getSentMessages().size() - 1);
+        assertEquals("ArScene", sent[0]);
+        UnitySensorCornerMessage corner = new Gson().fromJson(sent[2], UnitySensorCornerMessage.class);
+        assertEquals(1.5f, corner.getPosition().getZ(), 1e-3f);
     }
 }
