@@ -10,7 +10,8 @@
 // User height: the height last saved is kept (none until one is saved or after a reset).
 // Sensor capture: the IMU's accelerometer gives the camera's tilt and its gyroscope, turned about
 // the vertical, the heading; a corner tapped is the floor point the camera looks at from the user's
-// height (x, 0, z), kept in order with its door flag; undo takes the last one off.
+// height (x, 0, z), kept in order with its door flag; undo takes the last one off. The camera
+// stands at the user's height, turned by that tilt and heading.
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.capture.CalibrationManager;
@@ -134,6 +135,19 @@ public class ShadowCalibration {
         @Implementation
         protected float[] getCornerAt(int index) {
             return corners.get(index).clone();
+        }
+
+        /** The camera stands at the user's height above the floor's origin. */
+        @Implementation
+        protected float[] getCameraTranslation() {
+            return new float[] {0, (float) ShadowCalibrationManager.getUserHeight(), 0};
+        }
+
+        /** Its rotation in degrees: the tilt below the horizon, the heading, no roll. */
+        @Implementation
+        protected float[] getCameraRotation() {
+            double g = Math.sqrt(acc[0] * acc[0] + acc[1] * acc[1] + acc[2] * acc[2]);
+            return new float[] {(float) Math.toDegrees(Math.asin(acc[2] / g)), (float) Math.toDegrees(heading), 0};
         }
 
         @Implementation
