@@ -4164,6 +4164,16 @@ public class ShadowSwigJNI {
     }
 
     @Implementation
+    protected static long new_Vector3dVector__SWIG_0() {
+        return put(new ArrayList<Long>());
+    }
+
+    @Implementation
+    protected static void Vector3dVector_clear(long self, com.evravio.magicplan.core.swig.Vector3dVector self_) {
+        ((List<Long>) get(self)).clear();
+    }
+
+    @Implementation
     protected static int Vector3dVector_doSize(long self, com.evravio.magicplan.core.swig.Vector3dVector self_) {
         return ((List<Long>) get(self)).size();
     }
