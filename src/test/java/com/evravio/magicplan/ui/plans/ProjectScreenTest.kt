@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import android.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -41,6 +42,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import com.evravio.magicplan.ui.common.activities.FloorPickerActivity
 import java.time.Duration
 
 /** The project screen's jobs: its floors pager and the screens its rows open. */
@@ -88,11 +93,42 @@ class ProjectScreenTest {
         assertEquals("House", project.findViewById<TextView>(R.id.projectName).text)
         assertEquals(1, project.findViewById<ViewPager>(R.id.floorsPager).adapter!!.count)
 
-        // The floor picker lists the floor types the core offers (none on the stand-in): the pick it hands back.
-        project.onFloorPicked(FloorType.FloorType1)
+        // The floor picker offers the simple floor types the plan lacks (its rows bound as its list binds them).
+        project.findViewById<View>(R.id.addFloorButton).performClick()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        val common = picker.findViewById<RecyclerView>(R.id.floorPickerCommonRecycler)
+        val rows = (0 until common.adapter!!.itemCount).map { common.adapter!!.createViewHolder(FrameLayout(project), 0).apply { common.adapter!!.bindViewHolder(this, it) } }
+        assertEquals(listOf("Basement", "Floor 1", "Floor 2", "Floor 3"), rows.map { it.itemView.findViewById<TextView>(R.id.listItemLabel).text.toString() })
+        rows[1].itemView.performClick()
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(2L, plan.floorCount)
+        assertEquals(FloorType.FloorType1, plan.getFloorAt(1).floorType)
         assertNotNull(started(project, PlanEditorActivity::class.java)!!.getSerializableExtra("EXTRA_FLOOR"))
+    }
+
+    @Test
+    fun aFloorDuplicatedAsAnotherLevelIsAddedToThePlan() {
+        val project = openProject()
+        // As the floor menu's Duplicate opens the floor picker, and as the picker answers a pick.
+        val intent = Intent(RuntimeEnvironment.getApplication(), FloorPickerActivity::class.java)
+            .putExtra("EXTRA_DUPLICATE_FLOOR", CoreUtils.serializedFloor(plan.getFloorAt(0)))
+            .putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
+        val picker = Robolectric.buildActivity(FloorPickerActivity::class.java, intent).setup().get()
+        picker.onFloorTypeSelected("Floor 1", FloorType.FloorType1)
+        ReflectionHelpers.callInstanceMethod<Unit>(project, "onActivityResult", ClassParameter.from(Int::class.javaPrimitiveType, 101),
+            ClassParameter.from(Int::class.javaPrimitiveType, Activity.RESULT_OK), ClassParameter.from(Intent::class.java, shadowOf(picker).resultIntent))
+
+        assertEquals(2L, plan.floorCount)
+        assertEquals(FloorType.FloorType1, plan.getFloorAt(1).floorType)
+    }
+
+    @Test
+    fun commentsOnAPlanNeverUploadedSaysItIsNotSynced() {
+        val project = openProject()
+        shadowOf(project).clickMenuItem(R.id.action_beta_commenting)
+        assertEquals(project.getString(R.string.CommentingMobileWebviewProjectNotSynced), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
