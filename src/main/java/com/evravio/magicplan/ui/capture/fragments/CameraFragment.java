@@ -257,10 +257,11 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
      */
     public void stopCamera() {
         mCanProcess = false;
-        mCameraThreadHandler.getLooper().quit();
 
         synchronized (this) {
             try {
+                // Quit while holding the monitor, so the camera thread's notify waits for this wait.
+                mCameraThreadHandler.getLooper().quit();
                 this.wait();
             } catch (InterruptedException e) {
                 if (MPApplication.isDebug()) {
@@ -309,23 +310,18 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
                     e.printStackTrace();
                 }
             });
-            cameraThread.start();
+            // Started while holding the monitor, so the camera thread's notify comes only once the
+            // wait below has released it.
+            synchronized (this) {
+                cameraThread.start();
+                // Wait until the camera thread has opened the camera
+                this.wait();
+            }
         } catch (Exception e) {
             if (MPApplication.isDebug()) {
                 e.printStackTrace();
             }
             ((CaptureActivity) getActivity()).manageOnCreateFailure(e);
-        }
-
-        // Wait until the camera thread has opened the camera
-        synchronized (this) {
-            try {
-                this.wait();
-            } catch (InterruptedException e) {
-                if (MPApplication.isDebug()) {
-                    e.printStackTrace();
-                }
-            }
         }
 
     } // CreateCamera()
