@@ -632,7 +632,9 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static long PlanEditor_MakeEditor(long floor, Floor floor_, long viewData, IViewData viewData_, long listener, PlanEditorListener listener_) {
-        return editorListeners(put(new EditorModel(floor)), listener_);
+        long editor = editorListeners(put(new EditorModel(floor)), listener_);
+        part2().views.put(editor, viewData_);
+        return editor;
     }
 
     @Implementation
@@ -754,7 +756,7 @@ public class ShadowSwigJNI {
     protected static int FormSession_setValue(long self, com.evravio.magicplan.core.swig.FormSession self_, String key, long value,
                                               com.evravio.magicplan.core.swig.FormValue value_) {
         Map<String, Long> values = get(self);
-        values.put(key, value);
+        values.put(key, atIndex(values, key, value));
         return 0;
     }
 
@@ -1137,8 +1139,8 @@ public class ShadowSwigJNI {
     @Implementation
     protected static long SymbolInstance_getSymbol(long self, com.evravio.magicplan.core.swig.SymbolInstance self_) {
         Object instance = get(self);
-        if (instance instanceof RoomModel || instance instanceof PlanModel) {
-            return put(instance instanceof RoomModel ? "room" : "plan");
+        if (instance instanceof RoomModel || instance instanceof PlanModel || instance instanceof FloorModel) {
+            return put(instance instanceof RoomModel ? "room" : instance instanceof FloorModel ? "floor" : "plan");
         }
         return instance instanceof InstanceModel ? ((InstanceModel) instance).symbol : 0;
     }
@@ -1474,6 +1476,7 @@ public class ShadowSwigJNI {
         String id = UUID.randomUUID().toString();
         SymbolModel module = get(new_Symbol__SWIG_1(id));
         module.subTasks = new ArrayList<>();
+        Symbol_AddCategory(symbols.get(id), null, SymbolManager_getCategory(SymbolManager_get(), null, GetCustomCatalogCategoryID()), null, false);
         return id;
     }
 
@@ -1860,8 +1863,10 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static int PlanEditor_getSelectedItemType(long self, PlanEditor self_) {
-        return (editorState(self).selected != 0 ? com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Room
-                : com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_None).swigValue();
+        long selected = editorState(self).selected;
+        return (selected == 0 ? com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_None
+                : get(selected) instanceof InstanceModel ? symbolItemType(selected)
+                : com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Room).swigValue();
     }
 
     @Implementation
@@ -1874,7 +1879,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static String PlanEditor_getSelectionDisplayName(long self, PlanEditor self_) {
         long selected = editorState(self).selected;
-        return selected == 0 ? "" : ((RoomModel) get(selected)).label;
+        return selected == 0 ? "" : get(selected) instanceof RoomModel ? ((RoomModel) get(selected)).label : SymbolInstance_getSymbolID(selected, null);
     }
 
     @Implementation
@@ -1945,7 +1950,7 @@ public class ShadowSwigJNI {
         if (which == PlanEditor.Action.Undo) {
             return !editorState(self).undo.isEmpty();
         }
-        return which == PlanEditor.Action.Remove && editorState(self).selected != 0;
+        return (which == PlanEditor.Action.Remove || which == PlanEditor.Action.Duplicate) && editorState(self).selected != 0;
     }
 
     /** Remove takes the selected room off its floor; Undo puts the floor's rooms back as they were. */
@@ -1959,8 +1964,12 @@ public class ShadowSwigJNI {
         if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.Remove) {
             addUndoState(self);
             Floor_removeRoom(editor.floor, null, state.selected, null);
+            floorSymbols(editor.floor).remove(state.selected);
             editor.room = 0;
             state.selected = 0;
+        } else if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.Duplicate) {
+            addUndoState(self);
+            state.selected = duplicate(self);
         } else {
             Object[] undo = state.undo.pop();
             FloorModel floor = get((Long) undo[0]);
@@ -2437,6 +2446,7 @@ public class ShadowSwigJNI {
         SessionState state = sessions.get(self);
         if (state != null && state.instance != 0) {
             Map<String, Long> values = get(self);
+            instanceValues(state.instance).keySet().retainAll(values.keySet());
             instanceValues(state.instance).putAll(values);
             nameFromForm(state.instance, values);
         }
@@ -3867,6 +3877,381 @@ public class ShadowSwigJNI {
     // ---- end of #19's first part ----
 
     // ---- natives of the estimator, plan editor, older editors, forms, room picture (#19, second part) ----
+
+    // The plan editor's view: per editor, its scale (pixels a metre, 1 until the view sets it) and its position; a
+    // point (PMVec2f) is its two coordinates. A symbol added in the editor is an instance of it at that place on the
+    // editor's floor, selected; it is a door or a window when filed under the library's "doors" or "windows"
+    // category. A tap selects the symbol within half a metre of it, else the room whose outline holds it, else none.
+    // Duplicate copies the selected room (type, label, values, outline) or symbol onto the floor. A room's wall view
+    // is the editor's elevation mode, until the room is asked for again. The older editors select a room by index.
+    // Form values may carry an index (a field's pictures) and a signature. Held among the objects, under a handle
+    // that no object gets, so that reset() clears it with them.
+    private static final class Part2State {
+        final Map<Long, Long> motions = new HashMap<>();
+        final Map<Long, IViewData> views = new HashMap<>();
+        final Map<Long, List<Long>> floorSymbols = new HashMap<>();
+        final Map<Long, double[]> places = new HashMap<>();
+        final Map<Long, Long> wallViews = new HashMap<>();
+        final Map<Long, Long> indexes = new HashMap<>();
+    }
+
+    private static Part2State part2() {
+        return (Part2State) objects.computeIfAbsent(-19L, h -> new Part2State());
+    }
+
+    private static List<Long> floorSymbols(long floor) {
+        return part2().floorSymbols.computeIfAbsent(floor, f -> new ArrayList<>());
+    }
+
+    @Implementation
+    protected static long new_PMVec2f__SWIG_0() {
+        return put(new double[2]);
+    }
+
+    @Implementation
+    protected static long new_PMVec2f__SWIG_1(double x, double y) {
+        return put(new double[] {x, y});
+    }
+
+    @Implementation
+    protected static long new_PMVec2f__SWIG_2(float x, float y) {
+        return put(new double[] {x, y});
+    }
+
+    @Implementation
+    protected static double PMVec2f_getX(long self, com.evravio.magicplan.core.swig.PMVec2f self_) {
+        return ((double[]) get(self))[0];
+    }
+
+    @Implementation
+    protected static void PMVec2f_setX(long self, com.evravio.magicplan.core.swig.PMVec2f self_, double x) {
+        ((double[]) get(self))[0] = x;
+    }
+
+    @Implementation
+    protected static double PMVec2f_getY(long self, com.evravio.magicplan.core.swig.PMVec2f self_) {
+        return ((double[]) get(self))[1];
+    }
+
+    @Implementation
+    protected static void PMVec2f_setY(long self, com.evravio.magicplan.core.swig.PMVec2f self_, double y) {
+        ((double[]) get(self))[1] = y;
+    }
+
+    /** Scale, then position (x, y). */
+    @Implementation
+    protected static long new_ViewMotionManagerData() {
+        return put(new double[] {1, 0, 0});
+    }
+
+    @Implementation
+    protected static long PlanEditor_getViewMotionManagerData(long self, PlanEditor self_) {
+        return part2().motions.computeIfAbsent(self, e -> new_ViewMotionManagerData());
+    }
+
+    @Implementation
+    protected static double ViewMotionManagerData_getCurrentScale(long self, com.evravio.magicplan.core.swig.ViewMotionManagerData self_) {
+        return ((double[]) get(self))[0];
+    }
+
+    @Implementation
+    protected static void ViewMotionManagerData_setCurrentScale(long self, com.evravio.magicplan.core.swig.ViewMotionManagerData self_, double scale) {
+        ((double[]) get(self))[0] = scale;
+    }
+
+    @Implementation
+    protected static long ViewMotionManagerData_getCurrentPosition(long self, com.evravio.magicplan.core.swig.ViewMotionManagerData self_) {
+        double[] motion = get(self);
+        return put(new double[] {motion[1], motion[2]});
+    }
+
+    @Implementation
+    protected static void ViewMotionManagerData_setCurrentPosition(long self, com.evravio.magicplan.core.swig.ViewMotionManagerData self_, long position,
+            com.evravio.magicplan.core.swig.PMVec2f position_) {
+        double[] motion = get(self);
+        motion[1] = PMVec2f_getX(position, position_);
+        motion[2] = PMVec2f_getY(position, position_);
+    }
+
+    @Implementation
+    protected static void PlanEditor_addSymbol(long self, PlanEditor self_, long symbol, com.evravio.magicplan.core.swig.Symbol symbol_, double x, double y) {
+        EditorModel editor = get(self);
+        long instance = new_SymbolInstance__SWIG_1(symbol, symbol_);
+        part2().places.put(instance, new double[] {x, y});
+        floorSymbols(editor.floor).add(instance);
+        editorState(self).selected = instance;
+        editorChanged(self);
+    }
+
+    @Implementation
+    protected static long Floor_getSymbols(long self, Floor self_) {
+        return put(new ArrayList<>(floorSymbols(self)));
+    }
+
+    @Implementation
+    protected static int Furnitures_doSize(long self, com.evravio.magicplan.core.swig.Furnitures self_) {
+        List<Long> list = get(self);
+        return list == null ? 0 : list.size();
+    }
+
+    @Implementation
+    protected static long Furnitures_doGet(long self, com.evravio.magicplan.core.swig.Furnitures self_, int index) {
+        List<Long> list = get(self);
+        return list.get(index);
+    }
+
+    @Implementation
+    protected static long Furniture_SWIGUpcast(long handle) {
+        return handle;
+    }
+
+    private static com.evravio.magicplan.core.swig.SelectedItemType symbolItemType(long instance) {
+        com.evravio.magicplan.core.swig.SelectedItemType type = com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Furniture;
+        for (long category : ((SymbolModel) get(((InstanceModel) get(instance)).symbol)).categories) {
+            String id = Category_getID(category, null);
+            type = "doors".equals(id) ? com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Door
+                    : "windows".equals(id) ? com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Window : type;
+        }
+        return type;
+    }
+
+    @Implementation
+    protected static long PlanEditor_getSelectedSymbolInstance(long self, PlanEditor self_) {
+        return editorState(self).selected;
+    }
+
+    private static boolean inside(List<double[]> outline, double x, double y) {
+        boolean in = false;
+        for (int i = 0, j = outline.size() - 1; i < outline.size(); j = i++) {
+            double[] a = outline.get(i);
+            double[] b = outline.get(j);
+            if ((a[1] > y) != (b[1] > y) && x < (b[0] - a[0]) * (y - a[1]) / (b[1] - a[1]) + a[0]) {
+                in = !in;
+            }
+        }
+        return in;
+    }
+
+    /** The tap (pixels in the view) in metres, as the view places the plan: from its centre, by its scale and position. */
+    @Implementation
+    protected static boolean PlanEditor_onSingleTap(long self, PlanEditor self_, double x, double y) {
+        EditorModel editor = get(self);
+        double[] motion = get(PlanEditor_getViewMotionManagerData(self, self_));
+        IViewData view = part2().views.get(self);
+        com.evravio.magicplan.core.swig.PMVec2f size = view == null ? null : view.getViewSize();
+        double mx = (x - (size == null ? 0 : size.getX()) / 2) / motion[0] - motion[1];
+        double my = (y - (size == null ? 0 : size.getY()) / 2) / motion[0] - motion[2];
+        long hit = 0;
+        for (long symbol : floorSymbols(editor.floor)) {
+            double[] place = part2().places.get(symbol);
+            hit = place != null && Math.hypot(place[0] - mx, place[1] - my) <= 0.5 ? symbol : hit;
+        }
+        for (long room : ((FloorModel) get(editor.floor)).rooms) {
+            List<double[]> outline = roomOutlines.get(get(room));
+            hit = hit == 0 && outline != null && inside(outline, mx, my) ? room : hit;
+        }
+        boolean changed = hit != editorState(self).selected;
+        editorState(self).selected = hit;
+        editorChanged(self);
+        return changed;
+    }
+
+    /** A copy of the selected room or symbol on the editor's floor: the new selection. */
+    private static long duplicate(long self) {
+        EditorModel editor = get(self);
+        long selected = editorState(self).selected;
+        if (get(selected) instanceof InstanceModel) {
+            long copy = new_SymbolInstance__SWIG_1(((InstanceModel) get(selected)).symbol, null);
+            double[] place = part2().places.getOrDefault(selected, new double[2]);
+            part2().places.put(copy, new double[] {place[0] + 0.5, place[1] + 0.5});
+            floorSymbols(editor.floor).add(copy);
+            return copy;
+        }
+        RoomModel room = get(selected);
+        long copy = PMRoom_CreateRoom();
+        RoomModel model = get(copy);
+        model.label = room.label;
+        model.roomType = room.roomType;
+        model.values.putAll(room.values);
+        if (roomOutlines.containsKey(room)) {
+            roomOutlines.put(model, new ArrayList<>(roomOutlines.get(room)));
+        }
+        Floor_addRoom__SWIG_1(room.floor, null, copy, null);
+        return copy;
+    }
+
+    @Implementation
+    protected static void PlanEditor_requestEditWall(long self, PlanEditor self_) {
+        EditorModel editor = get(self);
+        if (editor.room != 0) {
+            part2().wallViews.put(self, editor.room);
+            editorChanged(self);
+        }
+    }
+
+    @Implementation
+    protected static boolean PlanEditor_isElevationMode(long self, PlanEditor self_) {
+        EditorModel editor = get(self);
+        return editor.room != 0 && part2().wallViews.getOrDefault(self, 0L) == editor.room;
+    }
+
+    /** Back to the room being edited, out of its wall view. */
+    @Implementation
+    protected static void PlanEditor_requestEditRoom__SWIG_0(long self, PlanEditor self_) {
+        part2().wallViews.remove(self);
+        editorChanged(self);
+    }
+
+    @Implementation
+    protected static void PlanEditor_createRoom__SWIG_2(long self, PlanEditor self_) {
+        PlanEditor_createRoom__SWIG_1(self, self_, "", "");
+    }
+
+    @Implementation
+    protected static int Floor_getRoomIndex(long self, Floor self_, long room, PMRoom room_) {
+        return ((FloorModel) get(self)).rooms.indexOf(room);
+    }
+
+    @Implementation
+    protected static void PlanEditor_selectRoom(long self, PlanEditor self_, int index) {
+        editorState(self).selected = Floor_getRoomAt(((EditorModel) get(self)).floor, null, index);
+        editorChanged(self);
+    }
+
+    @Implementation
+    protected static boolean PlanEditor_haveRoomSelected(long self, PlanEditor self_) {
+        return get(editorState(self).selected) instanceof RoomModel;
+    }
+
+    @Implementation
+    protected static int PlanEditor_getSelectedRoomIndex(long self, PlanEditor self_) {
+        return PlanEditor_haveRoomSelected(self, self_) ? PlanEditor_getSelectedItemIndex(self, self_) : -1;
+    }
+
+    @Implementation
+    protected static boolean PlanEditor_removeSelectedItem(long self, PlanEditor self_) {
+        boolean selected = PlanEditor_hasSelection(self, self_);
+        PlanEditor_performAction(self, self_, PlanEditor.Action.Remove.swigValue());
+        return selected;
+    }
+
+    /** A task's form session, on the item's instance in its plan. */
+    @Implementation
+    protected static long EstimateEditor_getFormSessionForEstimatedObject(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, long object,
+            com.evravio.magicplan.core.swig.EstimatedObject object_) {
+        long session = new_FormSession();
+        FormSession_init(session, null, ((EstimateModel) get(self)).plan, null, ((EstimatedModel) get(object)).object, null);
+        return session;
+    }
+
+    @Implementation
+    protected static boolean EstimatedObject_isTask(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
+        long object = ((EstimatedModel) get(self)).object;
+        return get(object) instanceof InstanceModel && Symbol_isTask(((InstanceModel) get(object)).symbol, null);
+    }
+
+    @Implementation
+    protected static boolean EstimatedObject_isModule(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
+        long object = ((EstimatedModel) get(self)).object;
+        return get(object) instanceof InstanceModel && Symbol_isModule(((InstanceModel) get(object)).symbol, null);
+    }
+
+    @Implementation
+    protected static long new_CustomSymbolEditor() {
+        return put(new Object());
+    }
+
+    /** An instance of the library's symbol, for editing it in its form. */
+    @Implementation
+    protected static long CustomSymbolEditor_getSymbolInstanceForSymbolEditing(long self, com.evravio.magicplan.core.swig.CustomSymbolEditor self_, String id) {
+        Long symbol = symbols.get(id);
+        return symbol == null ? 0 : new_SymbolInstance__SWIG_1(symbol, null);
+    }
+
+    /** A symbol's form session: on an instance of it, in no plan. */
+    @Implementation
+    protected static long SymbolPicker_getFormSessionForSymbol(long self, com.evravio.magicplan.core.swig.SymbolPicker self_, long symbol,
+            com.evravio.magicplan.core.swig.Symbol symbol_) {
+        long session = new_FormSession();
+        FormSession_init(session, null, 0, null, new_SymbolInstance__SWIG_1(symbol, symbol_), null);
+        return session;
+    }
+
+    /** The symbol leaves the library and its categories. */
+    @Implementation
+    protected static boolean SymbolManager_removeSymbol(long self, SymbolManager self_, String id) {
+        Long symbol = symbols.remove(id);
+        if (symbol != null) {
+            for (long category : ((SymbolModel) get(symbol)).categories) {
+                symbolsOf(category).remove(symbol);
+            }
+        }
+        return symbol != null;
+    }
+
+    /** A signature: its SVG, then the signatory's name. */
+    @Implementation
+    protected static long new_Signature() {
+        return put(new String[] {"", ""});
+    }
+
+    @Implementation
+    protected static void Signature_svg_set(long self, com.evravio.magicplan.core.swig.Signature self_, String svg) {
+        ((String[]) get(self))[0] = svg;
+    }
+
+    @Implementation
+    protected static String Signature_svg_get(long self, com.evravio.magicplan.core.swig.Signature self_) {
+        return ((String[]) get(self))[0];
+    }
+
+    @Implementation
+    protected static void Signature_signatoryName_set(long self, com.evravio.magicplan.core.swig.Signature self_, String name) {
+        ((String[]) get(self))[1] = name;
+    }
+
+    @Implementation
+    protected static String Signature_signatoryName_get(long self, com.evravio.magicplan.core.swig.Signature self_) {
+        return ((String[]) get(self))[1];
+    }
+
+    @Implementation
+    protected static long FormValueWithSignature(long signature, com.evravio.magicplan.core.swig.Signature signature_) {
+        return put(((String[]) get(signature)).clone());
+    }
+
+    @Implementation
+    protected static long FormValue_asSignature(long self, com.evravio.magicplan.core.swig.FormValue self_) {
+        Object value = get(self);
+        return put(value instanceof String[] ? ((String[]) value).clone() : new String[] {"", ""});
+    }
+
+    @Implementation
+    protected static void FormValue_setIndex(long self, com.evravio.magicplan.core.swig.FormValue self_, long index) {
+        part2().indexes.put(self, index);
+    }
+
+    @Implementation
+    protected static long FormValue_getIndex(long self, com.evravio.magicplan.core.swig.FormValue self_) {
+        return part2().indexes.getOrDefault(self, 0L);
+    }
+
+    /** A value set at an index of a field's values (a field's pictures) takes that place in them; else it replaces them. */
+    private static long atIndex(Map<String, Long> values, String key, long value) {
+        Long index = part2().indexes.get(value);
+        Object current = values.containsKey(key) ? get(values.get(key)) : null;
+        if (index == null || (index == 0 && !(current instanceof List))) {
+            return value;
+        }
+        List<Long> list = current instanceof List ? new ArrayList<>((List<Long>) current)
+                : current == null || "".equals(current) ? new ArrayList<>() : new ArrayList<>(List.of(values.get(key)));
+        if (index < list.size()) {
+            list.set(index.intValue(), value);
+        } else {
+            list.add(value);
+        }
+        return put(list);
+    }
 
     // ---- end of #19's second part ----
 

@@ -37,6 +37,14 @@ import java.time.Duration
 import com.google.android.material.textfield.TextInputLayout
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertFalse
+import android.view.MotionEvent
+import com.evravio.magicplan.core.swig.CaptureCornerAttribute
+import com.evravio.magicplan.core.swig.CaptureCornerAttributes
+import com.evravio.magicplan.core.swig.SelectedItemType
+import com.evravio.magicplan.core.swig.Symbol
+import com.evravio.magicplan.core.swig.SymbolManager
+import com.evravio.magicplan.core.swig.Vector3d
+import com.evravio.magicplan.core.swig.swig
 
 @RunWith(RobolectricTestRunner::class)
 class PlanEditorTest {
@@ -141,6 +149,7 @@ class PlanEditorTest {
         assertEquals("Bedroom", editor(activity).room.roomType)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.roomMenuContainerPhone)!!.visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.floorMenuContainerPhone)!!.visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.roomDuplicateContainerPhone)!!.visibility)
     }
 
     @Test
@@ -206,5 +215,50 @@ class PlanEditorTest {
 
         assertEquals(FloorType.FloorType1, editor(activity).floor.floorType)
         assertFalse(editor(activity).isEditingRoom)
+    }
+
+    /** A door picked in the symbol picker that the add menu's Object opens: dropped on the floor, selected, with its menu. */
+    @Test
+    fun aDoorPickedIsAddedToTheFloorAndSelected() {
+        Symbol.AddCategory(Symbol("Single door"), SymbolManager.get().createCategory("doors"), false)
+        val floor = floorWithRoom()
+        val activity = open(floor)
+        activity.findViewById<View>(R.id.floorAddItemContainerPhone)!!.performClick()
+        shadowOf(activity.application).latestPopupWindow.contentView!!.findViewById<View>(R.id.objectContainer)!!.performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent()
+            .putExtra("EXTRA_SYMBOL", CoreUtils.serializedSymbol(SymbolManager.get().getSymbol("Single door"))).putExtra("EXTRA_FREE", true))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("Single door"), floor.symbols.map { it.symbolID })
+        assertEquals(SelectedItemType.SelectedItemType_Door, editor(activity).selectedItemType)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.doorMenuContainerPhone)!!.visibility)
+    }
+
+    /** A tap in the middle of the view, where the plan's origin is shown, selects the room around it. */
+    @Test
+    fun aTapOnARoomSelectsIt() {
+        val floor = floorWithRoom()
+        val corners = CaptureCornerAttributes()
+        for ((x, z) in listOf(-2.0 to -2.0, 2.0 to -2.0, 2.0 to 2.0, -2.0 to 2.0)) {
+            corners.add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) } })
+        }
+        swig.CreateARKitRoom(corners, PMRoom.CreateRoom().apply { rawLabel = "Hall" }, floor, false)
+        val activity = open(floor)
+        val plan = activity.findViewById<View>(R.id.planView)!!
+        activity.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, plan.width / 2f, plan.height / 2f, 0))
+
+        assertEquals("Hall", editor(activity).selectionDisplayName)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.floorRoomMenuContainerPhone)!!.visibility)
+    }
+
+    /** Details with no room selected open the floor's own form. */
+    @Test
+    fun detailsWithNoRoomSelectedOpenTheFloorsForm() {
+        val activity = open(floorWithRoom())
+        activity.findViewById<View>(R.id.detailsButtonPhone)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals("floor", editor(activity).formSession.symbolInstance.symbolID)
+        assertTrue(activity.findViewById<ViewGroup>(R.id.scrollViewContent)!!.childCount > 0)
     }
 }

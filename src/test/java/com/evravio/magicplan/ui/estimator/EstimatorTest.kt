@@ -11,6 +11,7 @@ import com.evravio.magicplan.R
 import com.evravio.magicplan.core.extensions.swig.CoreUtils
 import com.evravio.magicplan.core.extensions.swig.toList
 import com.evravio.magicplan.core.swig.CustomModuleEditor
+import com.evravio.magicplan.ui.edition.activities.FormActivity
 import com.evravio.magicplan.ui.estimator.activities.EstimatorAreaActivity
 import com.evravio.magicplan.core.swig.Vector3d
 import com.evravio.magicplan.core.swig.PolygonEditor
@@ -257,6 +258,23 @@ class EstimatorTest {
 
         val moduleId = editorIntent.getStringExtra("EXTRA_MODULE_ID")
         assertEquals(listOf("Lay tiles"), CustomModuleEditor().apply { init(moduleId) }.subTasks.toList())
+        // Back in the picker, the module made is listed (in the user's own catalog) and selected.
+        shadowOf(picker).receiveResult(editorIntent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        rowShowing(picker.findViewById(R.id.symbolPickerRecyclerView), moduleId!!)
+        assertTrue(SymbolManager.get().getSymbol(moduleId).isModule)
+    }
+
+    @Test
+    fun aCancelledNewModuleIsRemoved() {
+        val estimator = openEstimator()
+        estimator.findViewById<View>(R.id.emptyButton).performClick()
+        val picker = Robolectric.buildActivity(EstimatorSymbolPickerActivity::class.java,
+            shadowOf(estimator).nextStartedActivity).setup().get()
+        shadowOf(picker).clickMenuItem(R.id.action_create_module)
+        val editorIntent = shadowOf(picker).nextStartedActivity
+        shadowOf(picker).receiveResult(editorIntent, Activity.RESULT_CANCELED, null)
+
+        assertEquals(null, SymbolManager.get().getSymbol(editorIntent.getStringExtra("EXTRA_MODULE_ID")))
     }
 
     @Test
@@ -286,5 +304,36 @@ class EstimatorTest {
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
         val field = shadowOf(editor).resultIntent.getStringExtra("EXTRA_FIELD_ID")
         assertEquals("12.00", FormSession().apply { init(plan, task) }.getValue(field).asString())
+    }
+
+    /** A task's Edit in its row's menu opens the task's form. */
+    @Test
+    fun editOpensTheTasksForm() {
+        task("Paint walls", "Painting")
+        val estimator = openEstimator()
+        pickTasks(estimator, "Paint walls")
+        rowShowing(estimator.findViewById(R.id.estimatorTasksReyclerView), "Paint walls").findViewById<View>(R.id.taskMenu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        val edit = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == estimator.getString(R.string.Edit) }
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(edit)
+
+        val form = shadowOf(estimator).nextStartedActivity
+        assertEquals(FormActivity::class.java.name, form.component!!.className)
+        assertEquals("Paint walls", CoreUtils.deserializeFormSession(form.getSerializableExtra("EXTRA_FORM_SESSION")).symbolInstance.symbolID)
+    }
+
+    /** The custom module's details row opens the module's form. */
+    @Test
+    fun moduleDetailsOpenTheModulesForm() {
+        val moduleId = CustomModuleEditor.createCustomModule()
+        val plan = ProjectManagerPrivate.Instance().loadPlan(
+            ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first)
+        val intent = CustomModuleActivity.getEditModuleIntent(RuntimeEnvironment.getApplication(), moduleId, plan)
+        val editor = Robolectric.buildActivity(CustomModuleActivity::class.java, intent).setup().get()
+        editor.findViewById<View>(R.id.customModuleDetails).performClick()
+
+        val form = shadowOf(editor).nextStartedActivity
+        assertEquals(FormActivity::class.java.name, form.component!!.className)
+        assertEquals(moduleId, CoreUtils.deserializeFormSession(form.getSerializableExtra("EXTRA_FORM_SESSION")).symbolInstance.symbolID)
     }
 }
