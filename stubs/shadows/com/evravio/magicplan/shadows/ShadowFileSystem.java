@@ -1,6 +1,7 @@
 // Stand-in, under Robolectric, for the native core's file system (libmagicplan is not built here):
 // the directories the app gives at start (Storage.init) are kept and answered back; the file
-// queries are answered from the disk.
+// queries are answered from the disk. The core keeps each plan's files in a folder of its own, named
+// after the plan, in the private documents directory: that folder stands there once the plan has a name.
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.swig.FileSystem;
@@ -38,6 +39,11 @@ public class ShadowFileSystem {
 
     @Implementation
     protected static String getPrivateDocumentsDir() {
+        for (ShadowSwigJNI.PlanModel plan : ShadowSwigJNI.plans()) {
+            if (privateDocumentsDir != null && plan.name != null && !plan.name.isEmpty()) {
+                new File(privateDocumentsDir, plan.name).mkdirs();
+            }
+        }
         return privateDocumentsDir;
     }
 

@@ -4236,11 +4236,11 @@ public class ShadowSwigJNI {
         return part2().indexes.getOrDefault(self, 0L);
     }
 
-    /** A value set at an index of a field's values (a field's pictures) takes that place in them; else it replaces them. */
+    /** A value set at an index of a field's values (a field's pictures) takes that place among them; else it replaces them. */
     private static long atIndex(Map<String, Long> values, String key, long value) {
         Long index = part2().indexes.get(value);
         Object current = values.containsKey(key) ? get(values.get(key)) : null;
-        if (index == null || (index == 0 && !(current instanceof List))) {
+        if (index == null) {
             return value;
         }
         List<Long> list = current instanceof List ? new ArrayList<>((List<Long>) current)

@@ -89,6 +89,12 @@ class FormsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("R-42", PlanFormHelper.getFormSessionForPlan(plan.planId).getValue("plan.reference").asString())
+        // Cleared in the form, the value is gone.
+        val again = open()
+        cells(again).getChildAt(0).findViewById<EditText>(R.id.fieldValue).apply { requestFocus(); setText("") }
+        again.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", planValue("plan.reference"))
     }
 
     /** The cell showing this label, and the view in it that takes the tap. */

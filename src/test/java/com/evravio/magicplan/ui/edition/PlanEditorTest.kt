@@ -261,4 +261,17 @@ class PlanEditorTest {
         assertEquals("floor", editor(activity).formSession.symbolInstance.symbolID)
         assertTrue(activity.findViewById<ViewGroup>(R.id.scrollViewContent)!!.childCount > 0)
     }
+
+    /** Wall view, chosen in the switcher inside a room, shows that room's walls. */
+    @Test
+    fun wallViewInsideARoomShowsItsWalls() {
+        val activity = open(floorWithRoom())
+        addSquareRoom(activity)
+        activity.findViewById<View>(R.id.elevationSwitcherContainer)!!.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.elevationSwitcherMenuWallView))
+
+        assertTrue(editor(activity).isElevationMode)
+        assertEquals("Bedroom", editor(activity).room.roomType)
+    }
 }

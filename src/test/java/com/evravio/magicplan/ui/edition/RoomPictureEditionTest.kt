@@ -18,6 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import android.app.Activity
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import com.evravio.magicplan.util.Storage
+import com.evravio.magicplan.waitFor
+import org.robolectric.Shadows.shadowOf
 
 /** The room's picture, opened as the room editor opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +55,32 @@ class RoomPictureEditionTest {
         assertEquals("", CoreUtils.getImageFileName(room))
         assertTrue(activity.isFinishing)
         // Closing: the screen stops listening for decoded pictures.
+        screen.pause().stop().destroy()
+    }
+
+    /** A picture picked in the gallery is saved in the folder of the plan, named after it, and kept on the room. */
+    @Test
+    fun aPicturePickedInTheGalleryIsSavedInThePlansFolder() {
+        val manager = ProjectManagerPrivate.Instance()
+        val plan = manager.loadPlan(manager.createPlan(PMPlanType.PMPlanTypeResidential).first)
+        plan.identification().name = "House"
+        val floor = Floor.CreateFloor(FloorType.FloorTypeGround)
+        plan.addFloor(floor)
+        val room = PMRoom.CreateRoom()
+        floor.addRoom(room)
+        val screen = Robolectric.buildActivity(RoomPictureEditionActivity::class.java,
+            Intent().putExtra(RoomPictureEditionActivity.ROOM, CoreUtils.serializedRoom(room))).setup()
+        val activity = screen.get()
+        val picked = File.createTempFile("garden", ".png")
+        picked.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        // The user lets the app read the pictures.
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        activity.onRequestPhotoFromGallery(View(activity))
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        waitFor { CoreUtils.getImageFileName(room).isNotEmpty() }
+
+        assertTrue(File(File(Storage.getPlansDirectory(), "House"), CoreUtils.getImageFileName(room)).length() > 0)
         screen.pause().stop().destroy()
     }
 }
