@@ -24,6 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 /** The older floor, room and free-form editors, opened as the floors list opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,5 +91,32 @@ class OlderEditorsTest {
         val editor = Robolectric.buildActivity(AppFreeFormEditorActivity::class.java, drawing).setup().also { screens.add(it) }.get()
         assertEquals("Bedroom", editor.room.roomType)
         assertEquals(2L, room.floor.roomCount)
+    }
+
+    /** "Add room, square" from the room options: a new room of that type on the floor, opened in the room editor. */
+    @Test
+    fun floorEditorAddsASquareRoomAndOpensIt() {
+        val floor = room.floor
+        val activity = Robolectric.buildActivity(AppAssemblyActivity::class.java, Intent().putExtra("floor", CoreUtils.serializedFloor(floor))
+            .putExtra("action", "com.evravio.magicplan.ui.capture.EXTRA_START_SQUARE_ROOM").putExtra("EXTRA_ROOM_TYPE", "Bedroom"))
+            .setup().also { screens.add(it) }.get()
+
+        assertEquals(2L, floor.roomCount)
+        assertEquals("Bedroom", floor.getRoomAt(1).roomType)
+        assertEquals("", room.roomType)
+        assertEquals(AppPlanEditorActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun floorEditorDeletesTheSelectedRoomOnceConfirmed() {
+        val floor = room.floor
+        val activity = Robolectric.buildActivity(AppAssemblyActivity::class.java,
+            Intent().putExtra("floor", CoreUtils.serializedFloor(floor))).setup().also { screens.add(it) }.get()
+        activity.onEnterRoomClick(room)
+        activity.onDeleteRoomClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        assertEquals(0L, floor.roomCount)
     }
 }
