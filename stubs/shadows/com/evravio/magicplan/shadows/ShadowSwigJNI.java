@@ -2432,6 +2432,8 @@ public class ShadowSwigJNI {
             form.put("room.notes", new FormDef("Notes", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
             form.put("room.flooring", new FormDef("Flooring", com.evravio.magicplan.core.swig.FieldType.FieldTypeList, "Carpet", "Tiles", "Wood"));
             form.put(ROOM_NAME_FIELD, new FormDef("Name", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
+        } else if (get(instance) instanceof InstanceModel && Symbol_isTask(((InstanceModel) get(instance)).symbol, null)) {
+            taskForm(form);
         } else {
             form.put("plan.reference", new FormDef("Reference", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
             form.put("plan.visitDate", new FormDef("Visit date", com.evravio.magicplan.core.swig.FieldType.FieldTypeDate));
@@ -4234,6 +4236,54 @@ public class ShadowSwigJNI {
     @Implementation
     protected static long FormValue_getIndex(long self, com.evravio.magicplan.core.swig.FormValue self_) {
         return part2().indexes.getOrDefault(self, 0L);
+    }
+
+    /** A task's form: a button per surface (ground, ceiling, walls) that defines the task's area of that surface. */
+    private static void taskForm(Map<String, FormDef> form) {
+        form.put("surfaceReferenceGroundArea", new FormDef("Ground area", com.evravio.magicplan.core.swig.FieldType.FieldTypeButton));
+        form.put("surfaceReferenceCeilingArea", new FormDef("Ceiling area", com.evravio.magicplan.core.swig.FieldType.FieldTypeButton));
+        form.put("surfaceReferenceWallsArea", new FormDef("Walls area", com.evravio.magicplan.core.swig.FieldType.FieldTypeButton));
+    }
+
+    @Implementation
+    protected static String DefineSurfaceArea_get() {
+        return "defineSurfaceArea";
+    }
+
+    /** The task form's surface buttons define an area; the app handles that action itself. */
+    @Implementation
+    protected static long FormSession_getButtonAction(long self, com.evravio.magicplan.core.swig.FormSession self_, String key) {
+        Map<String, FormDef> form = formOf(session(self).instance);
+        boolean area = form.containsKey(key) && form.get(key).type == com.evravio.magicplan.core.swig.FieldType.FieldTypeButton.swigValue()
+                && key.startsWith("surfaceReference");
+        return put(area ? DefineSurfaceArea_get() : "");
+    }
+
+    /** Not requesting confirmation, not quitting, not handled by the core. */
+    @Implementation
+    protected static long FormSession_onButtonPressed(long self, com.evravio.magicplan.core.swig.FormSession self_, String key, String action) {
+        return put(new boolean[3]);
+    }
+
+    @Implementation
+    protected static boolean ButtonActionStatus_isRequestingConfirmation(long self, com.evravio.magicplan.core.swig.ButtonActionStatus self_) {
+        return ((boolean[]) get(self))[0];
+    }
+
+    @Implementation
+    protected static boolean ButtonActionStatus_shouldQuit(long self, com.evravio.magicplan.core.swig.ButtonActionStatus self_) {
+        return ((boolean[]) get(self))[1];
+    }
+
+    @Implementation
+    protected static boolean ButtonActionStatus_wasHandled(long self, com.evravio.magicplan.core.swig.ButtonActionStatus self_) {
+        return ((boolean[]) get(self))[2];
+    }
+
+    @Implementation
+    protected static String FormSession_getLabel(long self, com.evravio.magicplan.core.swig.FormSession self_, long field,
+            com.evravio.magicplan.core.swig.Field field_, String language) {
+        return Field_getName(field, field_);
     }
 
     /** A value set at an index of a field's values (a field's pictures) takes that place among them; else it replaces them. */

@@ -320,6 +320,15 @@ class EstimatorTest {
         val form = shadowOf(estimator).nextStartedActivity
         assertEquals(FormActivity::class.java.name, form.component!!.className)
         assertEquals("Paint walls", CoreUtils.deserializeFormSession(form.getSerializableExtra("EXTRA_FORM_SESSION")).symbolInstance.symbolID)
+        // The task's form: its ground area button opens the area editor on that field.
+        val taskForm = Robolectric.buildActivity(FormActivity::class.java, form).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val button = ArrayList<View>()
+        taskForm.findViewById<View>(R.id.scrollViewContent).findViewsWithText(button, "Ground area", View.FIND_VIEWS_WITH_TEXT)
+        button.first().performClick()
+        val area = shadowOf(taskForm).nextStartedActivity
+        assertEquals(EstimatorAreaActivity::class.java.name, area.component!!.className)
+        assertEquals("surfaceReferenceGroundArea", area.getStringExtra("EXTRA_FIELD_ID"))
     }
 
     /** The custom module's details row opens the module's form. */
