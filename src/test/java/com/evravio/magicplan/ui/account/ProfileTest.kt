@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -14,6 +15,7 @@ import com.evravio.magicplan.core.swig.Session
 import com.evravio.magicplan.shadows.ShadowSwigJNI
 import com.evravio.magicplan.ui.account.activities.AccountActivity
 import com.evravio.magicplan.ui.account.activities.CompanyProfileActivity
+import com.google.android.material.slider.Slider
 import com.google.gson.JsonObject
 import com.evravio.magicplan.network.StandInSession
 import com.evravio.magicplan.server.StandInServer
@@ -149,5 +151,24 @@ class ProfileTest {
         waitFor { profile.has("logo_url") && profile.has("watermark_url") }
         assertTrue(server.getObject("company", "space-1/company-1/logo.jpg").data.isNotEmpty())
         assertTrue(server.getObject("company", "space-1/company-1/watermark.jpg").data.isNotEmpty())
+    }
+
+    @Test
+    fun theCompanyProfileDrawsWithItsWatermarkOpacity() {
+        val server = signIn("draw@example.com")
+        ShadowSwigJNI.addWorkspace("owned", "space-2", "Draw team", 0, "company-2")
+        Session.get().setCurrentWorkspace("space-2")
+        server.companyProfile("space-2", "company-2").add("address", JsonObject().apply { addProperty("company", "Drawn") })
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        account.findViewById<View>(R.id.companyProfileLayout).performClick()
+        val screen = Robolectric.buildActivity(CompanyProfileActivity::class.java, shadowOf(account).nextStartedActivity).setup().visible().get()
+        waitFor { screen.findViewById<TextView>(R.id.companyNameField).text.toString() == "Drawn" }
+
+        // No opacity saved: the slider stands at 100 of its 0-100 range, and the screen draws.
+        val root = screen.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 360, 640)
+        root.draw(Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888)))
+        assertEquals(100f, screen.findViewById<Slider>(R.id.watermarkSlider).value)
     }
 }
