@@ -10,6 +10,7 @@ import com.evravio.magicplan.ui.splash.activities.OnboardingActivity
 import com.evravio.magicplan.ui.splash.activities.OnboardingLoadingActivity
 import com.evravio.magicplan.ui.splash.activities.OnboardingQuestionActivity
 import com.evravio.magicplan.util.Preferences
+import com.evravio.magicplan.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -56,8 +57,12 @@ class OnboardingFlowTest {
         assertTrue(Preferences.getBoolean(app, "PREF_ONBOARDING_QUESTIONS_DISPLAYED"))
 
         // The buttons unlock when the loading animation ends.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        assertTrue(loading.findViewById<android.view.View>(R.id.newUserButton).isEnabled)
+        // Once its animation is loaded, the system tells the drawable that the window shows; Robolectric does not.
+        waitFor {
+            loading.findViewById<android.widget.ImageView>(R.id.loadingAnimation).drawable?.setVisible(true, false)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            loading.findViewById<android.view.View>(R.id.newUserButton).isEnabled
+        }
         val signUp = loading.clickTo(R.id.newUserButton)
         assertTrue(signUp is NewLoginActivity)
         assertTrue(signUp.intent.getBooleanExtra("EXTRA_SIGN_UP", false))
