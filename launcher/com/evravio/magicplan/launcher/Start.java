@@ -7,6 +7,10 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.evravio.magicplan.TestMPApplication;
+import com.evravio.magicplan.core.swig.Defaults;
+import com.evravio.magicplan.server.StandInServer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -26,9 +30,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app under Robolectric (the Android host here), the way the device would: the
- * application's onCreate, then an activity through its lifecycle. Leaves a screenshot of the
- * started screen in target/start/ and prints its view tree.
+ * Starts the app under Robolectric (the Android host here), the way the device would: the stand-in
+ * server up and selected through the app's web-services setting, the application's onCreate, then
+ * an activity through its lifecycle, and each activity that the shown one starts (with its intent)
+ * until the program rests. Leaves a screenshot of each screen in target/start/ and prints the view
+ * tree of the last.
  *
  * Arguments: none for the manifest's start (its application and launcher activity); --rn for the
  * React Native start (MainApplication, MainActivity); --activity NAME for any declared activity
@@ -67,7 +73,7 @@ public final class Start {
     /** The manifest's application, and the launcher activity unless one is named. */
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    @Config(qualifiers = "w360dp-h640dp-mdpi", application = ManifestApplication.class)
     public static class ManifestStart {
         @Test
         public void start() throws Exception {
@@ -86,32 +92,64 @@ public final class Start {
         }
     }
 
+    /** The manifest's application (as Robolectric runs it) with the stand-in server selected before its onCreate. */
+    public static class ManifestApplication extends TestMPApplication {
+        @Override
+        public void onCreate() {
+            selectStandInServer();
+            super.onCreate();
+        }
+    }
+
+    static void selectStandInServer() {
+        try {
+            Defaults.Get().selectWebServicesFlavor(Defaults.WebServicesFlavor.LOCAL, StandInServer.shared().getBaseUrl());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static void run() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
+        selectStandInServer();
         System.out.println("Application " + app.getClass().getName() + ": onCreate ran");
         String name = System.getProperty("start.activity");
-        if (name == null) {
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            name = launch.getComponent().getClassName();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (name != null) {
+            Class<?> cls;
+            try {
+                cls = Class.forName(name);
+            } catch (ClassNotFoundException e) {
+                cls = Class.forName(PACKAGE + "." + name);
+            }
+            intent = new Intent().setClassName(app, cls.getName());
         }
-        // Frames are drawn by hand below: the choreographer does not run frame after frame on its
-        // own (React Native keeps asking for the next frame, which would never let the looper idle).
+        // React Native (its start, and the older screens on the manifest's) keeps asking for the
+        // next frame, which would never let the looper idle: frames come as the clock moves on.
         ShadowChoreographer.setPaused(true);
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls;
-        try {
-            cls = (Class<? extends Activity>) Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            cls = (Class<? extends Activity>) Class.forName(PACKAGE + "." + name);
-        }
-        Activity activity = Robolectric.buildActivity(cls).setup().visible().get();
-        ShadowLooper.idleMainLooper();
-        Activity shown = activity;
-        Intent next = Shadows.shadowOf(activity).peekNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
-            System.out.println(cls.getSimpleName() + " started " + next.getComponent().getClassName());
+        Activity shown = null;
+        for (int hop = 0; hop < 6 && intent != null; hop++) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            shown = Robolectric.buildActivity(cls, intent).setup().visible().get();
+            System.out.println("Screen: " + cls.getSimpleName());
+            // The screen rests when it starts no other one within 10 s (2 s for a named one; its work
+            // runs on other threads too).
+            long deadline = System.currentTimeMillis() + (name == null ? 10_000 : 2_000);
+            while (Shadows.shadowOf(shown).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
+            }
+            screenshot(shown);
+            Intent next = Shadows.shadowOf(shown).getNextStartedActivity();
+            intent = name == null && next != null && next.getComponent() != null ? next : null;
         }
         System.out.println("Started " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
+        System.out.println("View tree:");
+        print(shown.getWindow().getDecorView(), "  ");
+    }
+
+    static void screenshot(Activity shown) throws Exception {
         View root = shown.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
@@ -125,8 +163,6 @@ public final class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
-        System.out.println("View tree:");
-        print(root, "  ");
     }
 
     static void print(View view, String indent) {

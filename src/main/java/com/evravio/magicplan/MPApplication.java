@@ -14,7 +14,9 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDexApplication;
 
 import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactHost;
 import com.facebook.react.ReactNativeHost;
+import com.facebook.react.defaults.DefaultReactHost;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
@@ -421,6 +423,12 @@ public class MPApplication extends MultiDexApplication implements ReactApplicati
     @Override
     public ReactNativeHost getReactNativeHost() {
         return mReactNativeApplication.getReactNativeHost();
+    }
+
+    /** React Native 0.83 runs its screens on the ReactHost, built once from the host above. */
+    @Override
+    public ReactHost getReactHost() {
+        return DefaultReactHost.getDefaultReactHost(this, getReactNativeHost(), null);
     }
 
     /**

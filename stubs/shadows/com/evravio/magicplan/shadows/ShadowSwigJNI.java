@@ -3859,6 +3859,92 @@ public class ShadowSwigJNI {
     }
 
     // ---- natives of the splash's steps (#17) ----
+    // The device id that the newdevice answer gives is kept in the preferences' device; the launch's one
+    // step (the symbol library's load) makes its progress; the sample plans are the folders of the
+    // directory set, each a plan.xml whose root element "plan" gives the name, installed under the
+    // folder's name.
+
+    private static final class DeviceModel {
+        String id = "";
+    }
+
+    private static final class AppLaunchModel {
+    }
+
+    private static long device;
+    private static long appLaunch;
+    private static boolean symbolsLoaded;
+    private static String samplePlansDir = "";
+
+    @Implementation
+    protected static long Preferences_getDevice__SWIG_0(long self, Preferences self_) {
+        if (!(objects.get(device) instanceof DeviceModel)) {
+            device = put(new DeviceModel());
+        }
+        return device;
+    }
+
+    @Implementation
+    protected static String Device_getDeviceID(long self, com.evravio.magicplan.core.swig.Device self_) {
+        return ((DeviceModel) get(self)).id;
+    }
+
+    @Implementation
+    protected static void Device_setDeviceID(long self, com.evravio.magicplan.core.swig.Device self_, String id) {
+        ((DeviceModel) get(self)).id = id;
+    }
+
+    @Implementation
+    protected static void Session_processNewDeviceIDResponse(String data) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<device>([^<]*)</device>").matcher(data);
+        if (m.find()) {
+            Device_setDeviceID(Preferences_getDevice__SWIG_0(Preferences_get(), null), null, m.group(1));
+        }
+    }
+
+    @Implementation
+    protected static void SymbolManager_load(long self, SymbolManager self_) {
+        symbolsLoaded = true;
+    }
+
+    @Implementation
+    protected static long AppLaunch_get() {
+        if (!(objects.get(appLaunch) instanceof AppLaunchModel)) {
+            appLaunch = put(new AppLaunchModel());
+        }
+        return appLaunch;
+    }
+
+    @Implementation
+    protected static double AppLaunch_getProgress(long self, com.evravio.magicplan.core.swig.AppLaunch self_) {
+        return symbolsLoaded ? 1 : 0;
+    }
+
+    @Implementation
+    protected static void ProjectManagerPrivate_setSamplePlansDir(long self, ProjectManagerPrivate self_, String path) {
+        samplePlansDir = path;
+    }
+
+    @Implementation
+    protected static boolean ProjectManagerPrivate_installSamplePlans(long self, ProjectManagerPrivate self_) {
+        java.io.File[] folders = new java.io.File(samplePlansDir).listFiles();
+        boolean installed = false;
+        for (java.io.File folder : folders == null ? new java.io.File[0] : folders) {
+            java.io.File xml = new java.io.File(folder, "plan.xml");
+            if (xml.isFile() && !plans.containsKey(folder.getName())) {
+                PlanModel plan = new PlanModel(folder.getName(), com.evravio.magicplan.core.swig.PMPlanType.PMPlanTypeResidential.swigValue());
+                try {
+                    plan.name = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(xml)
+                            .getDocumentElement().getAttribute("name");
+                } catch (Exception e) {
+                    continue;
+                }
+                plans.put(plan.id, put(plan));
+                installed = true;
+            }
+        }
+        return installed;
+    }
 
     // ---- end of the splash's natives ----
 

@@ -3,15 +3,16 @@ package com.evravio.magicplan.reactnative
 import android.app.Application
 import com.facebook.react.PackageList
 import com.facebook.react.ReactNativeHost
+import com.facebook.react.ReactNativeApplicationEntryPoint
 import com.facebook.react.ReactPackage
-import com.facebook.soloader.SoLoader
+import com.facebook.react.defaults.DefaultReactNativeHost
 import com.evravio.magicplan.core.MPJsiPackage
 
 class MPReactNativeApplication(application: Application?) {
     val reactNativeHost: ReactNativeHost
 
     init {
-        reactNativeHost = object : ReactNativeHost(application!!) {
+        reactNativeHost = object : DefaultReactNativeHost(application!!) {
             // Developer support is always off, so the dev menu and dev-server bundle loading are
             // never enabled.
             override fun getUseDeveloperSupport(): Boolean {
@@ -31,6 +32,6 @@ class MPReactNativeApplication(application: Application?) {
                 return "ReactNative/src/index"
             }
         }
-        SoLoader.init(application, false)
+        ReactNativeApplicationEntryPoint.loadReactNative(application)
     }
 }

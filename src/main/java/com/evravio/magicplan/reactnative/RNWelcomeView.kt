@@ -20,7 +20,8 @@ class RNWelcomeView : MPReactActivity() {
             setContentView(it.root)
         }
 
-        instanceManager = reactNativeHost.reactInstanceManager
-        binding.reactWelcomeRootView.startReactApplication(instanceManager, mainComponentName, null)
+        val surface = reactHost!!.createSurface(this, mainComponentName, null)
+        binding.reactWelcomeRootView.addView(surface.view)
+        surface.start()
     }
 }

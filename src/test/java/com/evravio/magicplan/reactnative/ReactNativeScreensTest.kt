@@ -1,0 +1,71 @@
+package com.evravio.magicplan.reactnative
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import com.evravio.magicplan.R
+import com.evravio.magicplan.core.MPJsiModule
+import com.evravio.magicplan.core.api.AppPreferences
+import com.evravio.magicplan.core.extensions.swig.CoreUtils
+import com.evravio.magicplan.core.swig.Floor
+import com.evravio.magicplan.core.swig.FloorType
+import com.evravio.magicplan.core.swig.PMPlanType
+import com.evravio.magicplan.core.swig.ProjectManagerPrivate
+import com.evravio.magicplan.ui.plans.activities.HomeScreenActivity
+import com.evravio.magicplan.ui.plans.activities.ProjectActivity
+import com.evravio.magicplan.waitFor
+import com.facebook.react.ReactApplication
+import com.facebook.react.bridge.ReactApplicationContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/** The older React Native screens under the manifest's application, on React Native's host. */
+@RunWith(RobolectricTestRunner::class)
+class ReactNativeScreensTest {
+    /** React Native asks for frame after frame: they come only as the clock moves on. */
+    @Before
+    fun pauseFrames() {
+        ShadowChoreographer.setPaused(true)
+    }
+
+    @Test
+    fun aFirstLaunchOfHomeShowsTheWelcomeOverlayAndATapOnItsScrimHidesIt() {
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.reactWelcome).visibility)
+        val scrim = home.findViewById<View>(R.id.welcomeScrim)
+        assertEquals(View.VISIBLE, scrim.visibility)
+        scrim.performClick()
+        assertEquals(View.GONE, home.findViewById<View>(R.id.reactWelcome).visibility)
+        assertEquals(View.GONE, scrim.visibility)
+    }
+
+    @Test
+    fun theProjectsAddressButtonOpensTheAddressScreenAndExitReactScreenFinishesIt() {
+        AppPreferences.setFeatureEnabled("NewAddressScreenEnabled", true)
+        val plan = ProjectManagerPrivate.Instance().loadPlan(
+            ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first)
+        plan.identification().name = "House"
+        plan.addFloor(Floor.CreateFloor(FloorType.FloorTypeGround))
+        val project = Robolectric.buildActivity(ProjectActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            ProjectActivity::class.java).putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))).setup().get()
+        project.findViewById<View>(R.id.rnAddressModalButton).performClick()
+        val intent = shadowOf(project).nextStartedActivity
+
+        val address = Robolectric.buildActivity(RNAddressModalActivity::class.java, intent).setup().get()
+        val host = (RuntimeEnvironment.getApplication() as ReactApplication).reactHost!!
+        waitFor { host.currentReactContext?.currentActivity === address }
+        MPJsiModule(host.currentReactContext as ReactApplicationContext).exitReactScreen()
+
+        assertTrue(address.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(address).resultCode)
+    }
+}
