@@ -1,16 +1,8 @@
 // Stand-in, under Robolectric, for React Native's native maps (WritableNativeMap lives in
-// libreactnativejni, not loaded here): Arguments.createMap gives React Native's own Java map,
-// so what is put in it can be read back; handed on to JavaScript (fromJavaArgs), such a map goes
-// as the native map React Native makes of its entries. A native map keeps its entries in Java
-// (numbers as doubles, as the native side does).
+// libreactnativejni, not loaded here): a native map keeps its entries in Java (numbers as doubles,
+// as the native side does), so what is put in a map that Arguments.createMap gives can be read
+// back, and it passes where React Native hands maps on to JavaScript.
 package com.evravio.magicplan.shadows;
-
-import static org.robolectric.util.reflector.Reflector.reflector;
-
-import com.facebook.react.bridge.Arguments;
-import com.facebook.react.bridge.JavaOnlyMap;
-import com.facebook.react.bridge.WritableMap;
-import com.facebook.react.bridge.WritableNativeArray;
 
 import com.facebook.react.bridge.ReadableNativeArray;
 import com.facebook.react.bridge.ReadableNativeMap;
@@ -20,37 +12,12 @@ import com.facebook.react.bridge.WritableNativeMap;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
-import org.robolectric.util.reflector.Static;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-@Implements(Arguments.class)
-public class ShadowArguments {
-
-    @Implementation
-    public static WritableMap createMap() {
-        return new JavaOnlyMap();
-    }
-
-    @Implementation
-    public static WritableNativeArray fromJavaArgs(Object[] args) {
-        Object[] natives = args.clone();
-        for (int i = 0; i < natives.length; i++) {
-            if (natives[i] instanceof JavaOnlyMap) {
-                natives[i] = Arguments.makeNativeMap(((JavaOnlyMap) natives[i]).toHashMap());
-            }
-        }
-        return reflector(ArgumentsReflector.class).fromJavaArgs(natives);
-    }
-
-    @ForType(Arguments.class)
-    interface ArgumentsReflector {
-        @Static
-        @Direct
-        WritableNativeArray fromJavaArgs(Object[] args);
+public final class ShadowArguments {
+    private ShadowArguments() {
     }
 
     @Implements(ReadableNativeMap.class)

@@ -16,6 +16,7 @@ import com.evravio.magicplan.ui.plans.activities.ProjectActivity
 import com.evravio.magicplan.waitFor
 import com.facebook.react.ReactApplication
 import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.defaults.DefaultReactHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,14 +27,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.util.ReflectionHelpers
 
 /** The older React Native screens under the manifest's application, on React Native's host. */
 @RunWith(RobolectricTestRunner::class)
 class ReactNativeScreensTest {
-    /** React Native asks for frame after frame: they come only as the clock moves on. */
+    /**
+     * React Native asks for frame after frame: they come only as the clock moves on. Each test's
+     * application builds its own React host (React Native keeps one for the process).
+     */
     @Before
-    fun pauseFrames() {
+    fun pauseFramesAndNewHost() {
         ShadowChoreographer.setPaused(true)
+        ReflectionHelpers.setStaticField(DefaultReactHost::class.java, "reactHost", null)
     }
 
     @Test
