@@ -167,7 +167,9 @@ public final class Start {
 
     static void print(View view, String indent) {
         String id = "";
-        if (view.getId() != View.NO_ID) {
+        if (view.getId() != View.NO_ID && view.getId() >>> 24 == 0) {
+            id = " #" + view.getId(); // not a resource's id (e.g. a React Native surface's)
+        } else if (view.getId() != View.NO_ID) {
             try {
                 id = " @" + view.getResources().getResourceEntryName(view.getId());
             } catch (RuntimeException e) {
