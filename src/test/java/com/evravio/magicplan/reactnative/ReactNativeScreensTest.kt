@@ -3,6 +3,7 @@ package com.evravio.magicplan.reactnative
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import com.evravio.magicplan.BackgroundSyncService
 import com.evravio.magicplan.R
 import com.evravio.magicplan.core.MPJsiModule
 import com.evravio.magicplan.core.api.AppPreferences
@@ -17,6 +18,7 @@ import com.evravio.magicplan.waitFor
 import com.facebook.react.ReactApplication
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.defaults.DefaultReactHost
+import com.facebook.react.jstasks.HeadlessJsTaskContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -73,5 +75,16 @@ class ReactNativeScreensTest {
 
         assertTrue(address.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(address).resultCode)
+    }
+
+    @Test
+    fun theBackgroundSyncServiceRunsItsTaskOnTheReactHostUntilTheTaskEnds() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(BackgroundSyncService::class.java, Intent(app, BackgroundSyncService::class.java))
+            .create().startCommand(0, 1).get()
+        val host = (app as ReactApplication).reactHost!!
+        waitFor { host.currentReactContext?.let { HeadlessJsTaskContext.getInstance(it).isTaskRunning(1) } == true }
+        HeadlessJsTaskContext.getInstance(host.currentReactContext!!).finishTask(1)
+        waitFor { shadowOf(service).isStoppedBySelf }
     }
 }
