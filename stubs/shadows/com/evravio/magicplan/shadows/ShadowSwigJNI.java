@@ -4337,6 +4337,15 @@ public class ShadowSwigJNI {
                 .substring("CapturedWallItem_".length());
     }
 
+    /** A field value's copy: the same value, under the same name. */
+    @Implementation
+    protected static long new_FieldValue__SWIG_2(long other, com.evravio.magicplan.core.swig.FieldValue other_) {
+        Object value = get(other);
+        long copy = put(value);
+        if (valueNames.containsKey(other)) valueNames.put(copy, valueNames.get(other));
+        return copy;
+    }
+
     // ---- end of #19's first part ----
 
     // ---- natives of the estimator, plan editor, older editors, forms, room picture (#19, second part) ----
