@@ -3874,7 +3874,7 @@ public class ShadowSwigJNI {
         return put(new Object[] {name != null, name != null ? name : (String) get(self)});
     }
 
-    // ---- natives of the splash's steps (#17) ----
+    // ---- the splash's steps ----
     // The device id that the newdevice answer gives is kept in the preferences' device; the launch's one
     // step (the symbol library's load) makes its progress; the sample plans are the folders of the
     // directory set, each a plan.xml whose root element "plan" gives the name, installed under the
@@ -3962,9 +3962,7 @@ public class ShadowSwigJNI {
         return installed;
     }
 
-    // ---- end of the splash's natives ----
-
-    // ---- natives of home, sign-in, account, settings, publish, project, symbols, send to, capture (#19, first part) ----
+    // ---- home, sign-in, account, settings, publish, project, symbols, send to, capture ----
 
     // A plan's published state on the web, the plans the cloud holds (the others were never uploaded),
     // the floor types a plan can still take and a floor's copy, a new category, a room's floor type,
@@ -4346,9 +4344,7 @@ public class ShadowSwigJNI {
         return copy;
     }
 
-    // ---- end of #19's first part ----
-
-    // ---- natives of the estimator, plan editor, older editors, forms, room picture (#19, second part) ----
+    // ---- the estimator, plan editor, older editors, forms, room picture ----
 
     // The plan editor's view: per editor, its scale (pixels a metre, 1 until the view sets it) and its position; a
     // point (PMVec2f) is its two coordinates. A symbol added in the editor is an instance of it at that place on the
@@ -4772,10 +4768,4 @@ public class ShadowSwigJNI {
         }
         return put(list);
     }
-
-    // ---- end of #19's second part ----
-
-    // ---- natives that #20's items need ----
-
-    // ---- end of #20's natives ----
 }
