@@ -1,7 +1,8 @@
 // Stand-in, under Robolectric, for the native core's AR configuration (core.swig.capture.ARConfigJNI;
 // libmagicplan is not built here): one plain configuration for every device, a 640x480 camera with a
 // 60 degree horizontal field of view (focal lengths in pixels), an IMU sampled every 10 ms and a
-// display drawn at 30 frames a second; what is set is kept.
+// display drawn at 30 frames a second, its view the camera's picture scaled to cover the screen that
+// InitConfig is given (the device's own when it is given none, 1x1) and centred on it; what is set is kept.
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.swig.capture.ARConfigJNI;
@@ -19,6 +20,7 @@ public class ShadowARConfigJNI {
     // Handles: 1 the manager, 2 its camera configuration, 3 its IMU configuration
     private static final long MANAGER = 1, CAMERA = 2, IMU = 3;
     private static double width, height, fovX, fovY, imuPeriod;
+    private static int screenWidth, screenHeight;
 
     static {
         reset();
@@ -30,6 +32,7 @@ public class ShadowARConfigJNI {
         height = 480;
         fovX = fovY = width / 2 / Math.tan(Math.toRadians(30));
         imuPeriod = 0.01;
+        screenWidth = screenHeight = 0;
     }
 
     @Implementation
@@ -39,6 +42,8 @@ public class ShadowARConfigJNI {
 
     @Implementation
     protected static boolean ARConfigMgr_InitConfig__SWIG_0(String deviceType, int screenWidth, int screenHeight) {
+        ShadowARConfigJNI.screenWidth = screenWidth;
+        ShadowARConfigJNI.screenHeight = screenHeight;
         return true;
     }
 
@@ -110,5 +115,46 @@ public class ShadowARConfigJNI {
     @Implementation
     protected static int DisplayConfig_m_frameRate_get(long self, DisplayConfig self_) {
         return 30;
+    }
+
+    /** Screen width and height, then the view's: a portrait screen shows the camera's picture turned. */
+    private static double[] display() {
+        android.util.DisplayMetrics metrics = android.content.res.Resources.getSystem().getDisplayMetrics();
+        double w = screenWidth > 1 ? screenWidth : metrics.widthPixels, h = screenHeight > 1 ? screenHeight : metrics.heightPixels;
+        double pictureWidth = w < h ? height : width, pictureHeight = w < h ? width : height;
+        double scale = Math.max(w / pictureWidth, h / pictureHeight);
+        return new double[] {w, h, pictureWidth * scale, pictureHeight * scale};
+    }
+
+    @Implementation
+    protected static double DisplayConfig_m_screenWidth_get(long self, DisplayConfig self_) {
+        return display()[0];
+    }
+
+    @Implementation
+    protected static double DisplayConfig_m_screenHeight_get(long self, DisplayConfig self_) {
+        return display()[1];
+    }
+
+    @Implementation
+    protected static double DisplayConfig_m_viewWidth_get(long self, DisplayConfig self_) {
+        return display()[2];
+    }
+
+    @Implementation
+    protected static double DisplayConfig_m_viewHeight_get(long self, DisplayConfig self_) {
+        return display()[3];
+    }
+
+    @Implementation
+    protected static double DisplayConfig_m_viewHOffset_get(long self, DisplayConfig self_) {
+        double[] display = display();
+        return display[2] - display[0];
+    }
+
+    @Implementation
+    protected static double DisplayConfig_m_viewVOffset_get(long self, DisplayConfig self_) {
+        double[] display = display();
+        return display[3] - display[1];
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.hardware.Camera
 import android.os.Looper
+import android.view.SurfaceView
+import android.view.View
 import android.widget.TextView
 import com.evravio.magicplan.R
 import com.evravio.magicplan.ui.capture.activities.CapturePickerActivity
@@ -11,6 +13,7 @@ import com.evravio.magicplan.ui.capture.activities.GroundCeilingPickerActivity
 import com.evravio.magicplan.ui.capture.activities.PitchAdjusterActivity
 import com.evravio.magicplan.core.capture.CalibrationManager
 import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -58,6 +61,17 @@ class CapturePickerTest {
         val shots = shots(activity)
         assertEquals(2, shots.size)
         assertTrue(shots.all { it.image.length() > 0 && it.image.parentFile == activity.cacheDir })
+    }
+
+    @Test
+    fun thePreviewComesUpCoveringTheScreen() {
+        val activity = open(CapturePickerActivity::class.java, 2)
+        val preview = activity.findViewById<SurfaceView>(R.id.surfaceView1)
+        shadowOf(preview).fakeSurfaceHolder.callbacks.toList().forEach { it.surfaceCreated(preview.holder) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        val screen = preview.parent as View
+        assertTrue(preview.width >= screen.width && preview.height >= screen.height && screen.width > 0)
     }
 
     @Test

@@ -13,7 +13,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -135,7 +135,7 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
             int height = (int) ARConfigMgr.Get().getM_displayConfig().getM_viewHeight();
             int left = (int) ARConfigMgr.Get().getM_displayConfig().getM_viewHOffset();
             int top = (int) ARConfigMgr.Get().getM_displayConfig().getM_viewVOffset();
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, height);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width, height);
             // Half of each offset is taken off both opposite sides, so an oversized view stays
             // centred. A left offset of 100 gives -50 on the left and the right.
             lp.setMargins(-(int) (0.5 * left), -(int) (0.5 * top), -(int) (0.5 * left), -(int) (0.5 * top));
