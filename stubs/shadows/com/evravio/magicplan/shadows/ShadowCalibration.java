@@ -8,6 +8,7 @@
 // IMU: the device lies still and level; after 50 samples of each sensor the means are kept (the
 // gyroscope's bias and the gravity in g); the calibration fails when the gravity is off by 10%.
 // User height: the height last saved is kept (none until one is saved or after a reset).
+// Wall height: the height last set is kept, 2.50 m until one is set; one outside 1.80-5.00 m is refused.
 // Sensor capture: the IMU's accelerometer gives the camera's tilt and its gyroscope, turned about
 // the vertical, the heading; a corner tapped is the floor point the camera looks at from the user's
 // height (x, 0, z), kept in order with its door flag; undo takes the last one off. The camera
@@ -219,6 +220,32 @@ public class ShadowCalibration {
             imuInfo = null;
             imuFailed = false;
             userHeight = null;
+            wallHeight = 2.5;
+        }
+
+        static double wallHeight = 2.5;
+
+        @Implementation
+        protected static double getWallHeight() {
+            return wallHeight;
+        }
+
+        @Implementation
+        protected static double getMinWallHeight() {
+            return 1.8;
+        }
+
+        @Implementation
+        protected static double getMaxWallHeight() {
+            return 5.0;
+        }
+
+        @Implementation
+        protected static int nativeSetWallHeight(double height, boolean old) {
+            if (height > getMaxWallHeight()) return CalibrationManager.WallHeightStatus.WallHeightStatus_TooHigh.ordinal();
+            if (height < getMinWallHeight()) return CalibrationManager.WallHeightStatus.WallHeightStatus_TooLow.ordinal();
+            wallHeight = height;
+            return CalibrationManager.WallHeightStatus.WallHeightStatus_Valid.ordinal();
         }
 
         @Implementation

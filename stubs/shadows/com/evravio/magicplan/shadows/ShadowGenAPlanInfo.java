@@ -1,7 +1,7 @@
 // Stand-in, under Robolectric, for the native side of the older plan model's rooms and symbol counts
 // (core.model.Room, core.model.SymbolStats; libMagicCore is not built here): a room keeps the type it is
-// given, which is also its name, and the shape a test gives it (two main dimensions, whose product is its
-// surface), and moves to the plan's floor of the type it is changed to (a new floor when the plan has none of
+// given, which is also its name (and that of the newer core's room it wraps), and the shape a test gives it (two main dimensions, whose product is its
+// surface), and its floor type, and moves to the plan's floor of the type it is changed to (a new floor when the plan has none of
 // that type, as the core adds one); the plan's symbol counts hold no symbol, since no symbol is placed through this model here.
 package com.evravio.magicplan.shadows;
 
@@ -27,8 +27,28 @@ public class ShadowGenAPlanInfo {
         }
 
         @Implementation
+        protected void createNative() {
+            ShadowGenBPlanModel.ShadowFloor.wrap(realRoom, ShadowSwigJNI.PMRoom_CreateRoom());
+        }
+
+        @Implementation
         protected void nativeSetRoomType(String type) {
             this.type = type;
+            if (ShadowSwigJNI.get(realRoom.getNativeObject()) instanceof ShadowSwigJNI.RoomModel) {
+                ShadowSwigJNI.PMRoom_setRoomType(realRoom.getNativeObject(), null, type);
+            }
+        }
+
+        private int floorType;
+
+        @Implementation
+        protected void setFloorTypeNative(int floorType) {
+            this.floorType = floorType;
+        }
+
+        @Implementation
+        protected int getFloorTypeNative() {
+            return floorType;
         }
 
         @Implementation

@@ -1,6 +1,8 @@
 // Stand-in, under Robolectric, for the native side of the older plan model (core.model.PlanManager,
-// Plan, Floor; libMagicCore is not built here): plans made by createPlan are kept by id, and each
-// plan and floor holds its floors and rooms in Java lists.
+// Plan, Floor; libMagicCore is not built here): plans made by createPlan are kept by id, each
+// plan wraps a plan of the newer core (ShadowSwigJNI), and each
+// plan and floor holds its floors and rooms in Java lists; a floor wraps a floor of the newer core
+// (ShadowSwigJNI), which holds the native rooms its rooms wrap, as the core's floor does.
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.model.Floor;
@@ -11,7 +13,9 @@ import com.evravio.magicplan.core.model.Stats;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -85,6 +89,7 @@ public class ShadowGenBPlanModel {
     @Implements(Plan.class)
     public static class ShadowPlan extends ShadowGenAForms.ShadowSymbolInstance {
         private final List<Floor> floors = new ArrayList<>();
+        @RealObject private Plan realPlan;
         private String planId;
         private int type = -1;
 
@@ -104,13 +109,23 @@ public class ShadowGenBPlanModel {
         }
 
         @Implementation
+        protected void createNative() {
+            ShadowFloor.wrap(realPlan, ShadowSwigJNI.putPlan(java.util.UUID.randomUUID().toString(), type));
+        }
+
+        @Implementation
         protected void nativeSetType(int type) {
             this.type = type;
+            ((ShadowSwigJNI.PlanModel) ShadowSwigJNI.get(realPlan.getNativeObject())).type = type;
         }
 
         @Implementation
         protected void addNativeFloor(Floor floor) {
             floors.add(floor);
+            if (ShadowSwigJNI.get(realPlan.getNativeObject()) instanceof ShadowSwigJNI.PlanModel
+                    && ShadowSwigJNI.get(floor.getNativeObject()) instanceof ShadowSwigJNI.FloorModel) {
+                ShadowSwigJNI.PlanData_addFloor(realPlan.getNativeObject(), null, floor.getNativeObject(), null);
+            }
         }
 
         @Implementation
@@ -275,6 +290,18 @@ public class ShadowGenBPlanModel {
     public static class ShadowFloor {
         private final List<Room> rooms = new ArrayList<>();
         private int type;
+        @RealObject private Floor realFloor;
+
+        @Implementation
+        protected void createNative() {
+            wrap(realFloor, ShadowSwigJNI.Floor_CreateFloor(type));
+        }
+
+        /** The older object wraps the newer core's one, as its native object. */
+        static void wrap(com.evravio.magicplan.core.NativeObject object, long handle) {
+            ReflectionHelpers.callInstanceMethod(com.evravio.magicplan.core.NativeObject.class, object, "setNativeObject",
+                    ReflectionHelpers.ClassParameter.from(long.class, handle), ReflectionHelpers.ClassParameter.from(long.class, 0L));
+        }
 
         @Implementation
         protected int getTypeNative() {
@@ -290,11 +317,17 @@ public class ShadowGenBPlanModel {
         @Implementation
         protected void setTypeNative(int type) {
             this.type = type;
+            Object floor = ShadowSwigJNI.get(realFloor.getNativeObject());
+            if (floor instanceof ShadowSwigJNI.FloorModel) ((ShadowSwigJNI.FloorModel) floor).type = type;
         }
 
         @Implementation
         protected void addNativeRoom(Room room) {
             rooms.add(room);
+            if (ShadowSwigJNI.get(realFloor.getNativeObject()) instanceof ShadowSwigJNI.FloorModel
+                    && ShadowSwigJNI.get(room.getNativeObject()) instanceof ShadowSwigJNI.RoomModel) {
+                ShadowSwigJNI.Floor_addRoom__SWIG_1(realFloor.getNativeObject(), null, room.getNativeObject(), null);
+            }
         }
 
         @Implementation

@@ -41,7 +41,7 @@ import java.util.UUID;
 public class ShadowSwigJNI {
     static final class PlanModel {
         final String id;
-        final int type;
+        int type;
         String name = "";
         final List<Long> floors = new ArrayList<>();
         final Map<String, String> address = new HashMap<>();
@@ -53,7 +53,7 @@ public class ShadowSwigJNI {
     }
 
     static final class FloorModel {
-        final int type;
+        int type;
         long plan;
         final List<Long> rooms = new ArrayList<>();
 
@@ -106,6 +106,7 @@ public class ShadowSwigJNI {
         boolean backupAndSync;
         int plansNetworkMode;
         int imagesNetworkMode;
+        int ceilingCapture = Preferences.CeilingCapture.CeilingCaptureNotSet.swigValue();
     }
 
     private static final Map<Long, Object> objects = new HashMap<>();
@@ -124,7 +125,7 @@ public class ShadowSwigJNI {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> T get(long handle) {
+    static <T> T get(long handle) {
         return (T) objects.get(handle);
     }
 
@@ -319,6 +320,11 @@ public class ShadowSwigJNI {
         long plan = put(new PlanModel(id, type));
         plans.put(id, plan);
         return put(new IdWithMeta(id, plan));
+    }
+
+    /** A plan that the older generation's plan (ShadowGenBPlanModel) wraps. */
+    static long putPlan(String id, int type) {
+        return put(new PlanModel(id, type));
     }
 
     @Implementation
@@ -864,6 +870,16 @@ public class ShadowSwigJNI {
             preferences = put(new PreferencesModel());
         }
         return preferences;
+    }
+
+    @Implementation
+    protected static int Preferences_isCeilingCaptureActivated(long self, Preferences self_) {
+        return ((PreferencesModel) get(self)).ceilingCapture;
+    }
+
+    @Implementation
+    protected static void Preferences_setCeilingCaptureActivated(long self, Preferences self_, int value) {
+        ((PreferencesModel) get(self)).ceilingCapture = value;
     }
 
     @Implementation
@@ -2248,10 +2264,30 @@ public class ShadowSwigJNI {
         ((double[]) get(self))[2] = value;
     }
 
-    /** A corner is its final position (a vector handle). */
+    /** A corner is its final position (a vector handle), and whether it begins or ends a door (1 or 0). */
     @Implementation
     protected static long new_CaptureCornerAttribute__SWIG_7() {
-        return put(new long[] {new_Vector3d__SWIG_0()});
+        return put(new long[] {new_Vector3d__SWIG_0(), 0, 0});
+    }
+
+    @Implementation
+    protected static void CaptureCornerAttribute_isFirstPointOfDoor_set(long self, com.evravio.magicplan.core.swig.CaptureCornerAttribute self_, boolean value) {
+        ((long[]) get(self))[1] = value ? 1 : 0;
+    }
+
+    @Implementation
+    protected static boolean CaptureCornerAttribute_isFirstPointOfDoor_get(long self, com.evravio.magicplan.core.swig.CaptureCornerAttribute self_) {
+        return ((long[]) get(self))[1] != 0;
+    }
+
+    @Implementation
+    protected static void CaptureCornerAttribute_isLastPointOfDoor_set(long self, com.evravio.magicplan.core.swig.CaptureCornerAttribute self_, boolean value) {
+        ((long[]) get(self))[2] = value ? 1 : 0;
+    }
+
+    @Implementation
+    protected static boolean CaptureCornerAttribute_isLastPointOfDoor_get(long self, com.evravio.magicplan.core.swig.CaptureCornerAttribute self_) {
+        return ((long[]) get(self))[2] != 0;
     }
 
     @Implementation
@@ -2287,11 +2323,13 @@ public class ShadowSwigJNI {
         return ((List<Long>) get(self)).get(index);
     }
 
+    /** The room's outline is its corners; a door's two points lie on a wall and are not corners. */
     private static long createCapturedRoom(long corners, long room, long floor) {
         List<double[]> outline = new ArrayList<>();
         for (long corner : (List<Long>) get(corners)) {
-            double[] position = get(((long[]) get(corner))[0]);
-            outline.add(new double[] {position[0], position[2]});
+            long[] attribute = get(corner);
+            double[] position = get(attribute[0]);
+            if (attribute.length < 3 || attribute[1] + attribute[2] == 0) outline.add(new double[] {position[0], position[2]});
         }
         boolean success = outline.size() >= 3;
         if (success) {
@@ -2307,7 +2345,27 @@ public class ShadowSwigJNI {
     @Implementation
     protected static long CreateARKitRoom__SWIG_0(long corners, com.evravio.magicplan.core.swig.CaptureCornerAttributes corners_,
                                                  long room, PMRoom room_, long floor, Floor floor_, boolean autoDelete) {
-        return createCapturedRoom(corners, room, floor);
+        return addCapturedWallItems(createCapturedRoom(corners, room, floor), capturedDoors(corners), room);
+    }
+
+    /** A door from each corner that begins one to the next that ends it, spanning the two. */
+    private static long capturedDoors(long corners) {
+        List<Long> doors = new ArrayList<>();
+        long[] begin = null;
+        for (long corner : (List<Long>) get(corners)) {
+            long[] attribute = get(corner);
+            if (attribute[1] != 0) {
+                begin = attribute;
+            } else if (attribute[2] != 0 && begin != null) {
+                WallItemModel door = new WallItemModel();
+                door.type = com.evravio.magicplan.core.swig.CapturedWallItem.CapturedWallItem_SimpleDoor.swigValue();
+                ((List<Long>) get(door.boundingBox)).add(put(((double[]) get(begin[0])).clone()));
+                ((List<Long>) get(door.boundingBox)).add(put(((double[]) get(attribute[0])).clone()));
+                doors.add(put(door));
+                begin = null;
+            }
+        }
+        return put(doors);
     }
 
     @Implementation
@@ -3834,6 +3892,15 @@ public class ShadowSwigJNI {
     @Implementation
     protected static String FieldFloor_get() {
         return FIELD_FLOOR;
+    }
+
+    /** A floor type's name: the floor field's name for that value. */
+    @Implementation
+    protected static String Floor_getFloorTypeName(int floorType) {
+        for (Object[] value : fieldCatalogue().get(FIELD_FLOOR)) {
+            if (value[0].equals(String.valueOf(floorType))) return (String) value[1];
+        }
+        return "";
     }
 
     @Implementation

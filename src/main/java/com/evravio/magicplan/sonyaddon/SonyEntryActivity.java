@@ -19,6 +19,7 @@ import com.evravio.magicplan.ui.capture.fragments.RoomTypeSelectionFragment;
 import com.evravio.magicplan.R;
 import com.evravio.magicplan.ui.edition.activities.AppAssemblyActivity;
 import com.evravio.magicplan.core.capture.CalibrationManager;
+import com.evravio.magicplan.core.extensions.swig.CoreUtils;
 import com.evravio.magicplan.core.model.PlanHelper;
 import com.evravio.magicplan.ui.capture.activities.ImuCalibrationActivity;
 import com.evravio.magicplan.ui.help.activities.HelpBaseActivity;
@@ -86,6 +87,13 @@ public class SonyEntryActivity extends HelpBaseActivity implements RoomTypeAndFl
         } else {
             mIntroLayout.setVisibility(View.VISIBLE);
         }
+    }
+
+
+    /** The floor and room type lists go below the action bar shown over them. */
+    @Override
+    protected boolean hasActionBarOverlay() {
+        return false;
     }
 
 
@@ -338,8 +346,8 @@ public class SonyEntryActivity extends HelpBaseActivity implements RoomTypeAndFl
         mRoom.setRoomType(roomType);
         mPlan.save();
         Intent mIntent = new Intent(this, AppAssemblyActivity.class);
-        mIntent.putExtra("floor", mFloor);
-        mIntent.putExtra("room", mRoom);
+        mIntent.putExtra("floor", CoreUtils.serializedFloor(mFloor.toSwig()));
+        mIntent.putExtra("room", CoreUtils.serializedRoom(mRoom.toSwig()));
         mIntent.putExtra("action", "onNewRoom");
         startActivity(mIntent);
         finish();

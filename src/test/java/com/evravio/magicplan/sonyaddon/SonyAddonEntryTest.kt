@@ -9,7 +9,9 @@ import com.evravio.magicplan.R
 import com.evravio.magicplan.capture.FloorSelectionFragment
 import com.evravio.magicplan.core.model.Floor
 import com.evravio.magicplan.core.model.Room
+import com.evravio.magicplan.core.extensions.swig.CoreUtils
 import com.evravio.magicplan.core.swig.FieldValue
+import com.evravio.magicplan.core.swig.FloorType
 import com.evravio.magicplan.shadows.ShadowCalibration
 import com.evravio.magicplan.shadows.ShadowSwigJNI
 import com.evravio.magicplan.ui.capture.fragments.RoomTypeSelectionFragment
@@ -17,6 +19,7 @@ import com.evravio.magicplan.ui.edition.activities.AppAssemblyActivity
 import com.evravio.magicplan.util.Preferences
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -72,15 +75,17 @@ class SonyAddonEntryTest {
         }
         assertEquals(listOf("Basement", "Ground Floor", "Floor 1", "Floor 2", "Floor 3"), names)
 
-        list.performItemClick(list, 1, 1)
+        list.performItemClick(list, 2, 2)
         idle()
 
         assertEquals(1, floor.roomCount)
         assertSame(room, floor.getRoomAt(0))
-        assertEquals(0, floor.type)
+        assertEquals(FloorType.FloorType1.swigValue(), floor.type)
+        assertEquals(floor.type, room.floorType)
         val roomTypes = fragments.findFragmentById(R.id.container)
         assertTrue(roomTypes is RoomTypeSelectionFragment)
         val typeList = roomTypes!!.view as ListView
+        assertEquals("Floor 1", typeList.findViewById<TextView>(R.id.selected_floor_text_view).text.toString())
         val types = (1..typeList.adapter.count - 2).map {
             typeList.adapter.getView(it, null, typeList).findViewById<TextView>(R.id.text).text.toString()
         }
@@ -92,7 +97,11 @@ class SonyAddonEntryTest {
         assertEquals((typeList.adapter.getItem(2) as FieldValue).value, room.roomType)
         val assembly = shadowOf(activity).nextStartedActivity
         assertEquals(AppAssemblyActivity::class.java.name, assembly.component!!.className)
-        assertEquals(room.roomType, (assembly.getSerializableExtra("room") as Room).roomType)
         assertTrue(activity.isFinishing)
+        // It opens on the new room, on the core floor the captured one wraps
+        val editor = Robolectric.buildActivity(AppAssemblyActivity::class.java, assembly).setup().get()
+        val roomOnFloor = CoreUtils.deserializeFloor(assembly.getSerializableExtra("floor"))!!.getRoomAt(0)
+        assertEquals(room.roomType, roomOnFloor.roomType)
+        assertFalse(editor.isFinishing)
     }
 }

@@ -64,6 +64,7 @@ class DimensionsPickerTest {
         val feet = activity.findViewById<NumberPicker>(R.id.feetPicker)
         feet.value = 8
         activity.findViewById<NumberPicker>(R.id.inchesPicker).value = 6
+        activity.findViewById<NumberPicker>(R.id.fractionPicker).value = 0
         shadowOf(feet).onValueChangeListener.onValueChange(feet, 0, 8)
         assertEquals((8 * 12 + 6) * 0.0254, save(activity), 1e-6)
     }
