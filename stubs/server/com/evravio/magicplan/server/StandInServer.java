@@ -94,6 +94,8 @@ public class StandInServer {
     private final Map<String, JsonObject> companyProfiles = new ConcurrentHashMap<>();
     private final Map<String, StoredObject> objects = new ConcurrentHashMap<>();
     private final List<String> requestLog = new ArrayList<>();
+    /** The mails the services were asked to send: to, title, body. */
+    private final List<String[]> mails = new ArrayList<>();
     private final Gson gson = new Gson();
     private HttpServer server;
 
@@ -165,6 +167,10 @@ public class StandInServer {
 
     public synchronized List<String> getRequestLog() {
         return new ArrayList<>(requestLog);
+    }
+
+    public synchronized List<String[]> getMails() {
+        return new ArrayList<>(mails);
     }
 
     // ---------------------------------------------------------------------------------------
@@ -400,6 +406,18 @@ public class StandInServer {
                     status = STATUS_USER_NOT_FOUND;
                 } else {
                     user.profile.putAll(p);
+                    status = STATUS_OK;
+                }
+                break;
+            case "sendsensomail":
+                // The calibration pattern, mailed to the address given (kept here, not delivered).
+                if (!p.getOrDefault("email", "").contains("@")) {
+                    xml.append(element("message", "Invalid email"));
+                    status = STATUS_ERROR;
+                } else {
+                    synchronized (this) {
+                        mails.add(new String[] {p.get("email"), p.getOrDefault("title", ""), p.getOrDefault("body", "")});
+                    }
                     status = STATUS_OK;
                 }
                 break;
