@@ -89,7 +89,7 @@ public class PrefsLocalFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup mainView = (ViewGroup) inflater.inflate(R.layout.fragment_prefs, container, false);
+        ViewGroup mainView = (ViewGroup) inflater.inflate(R.layout.fragment_old_prefs, container, false);
 
         reset = mainView.findViewById(R.id.soft_reset);
 

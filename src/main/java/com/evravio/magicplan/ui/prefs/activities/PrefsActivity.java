@@ -24,7 +24,7 @@ public class PrefsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        setContentView(R.layout.activity_account);
+        setContentView(R.layout.activity_prefs);
 
 
         final PrefsLocalFragment fragment = new PrefsLocalFragment();
