@@ -7,7 +7,8 @@
 // for many starts), and with the platform's default handler for uncaught exceptions, which a device
 // process has and a test JVM lacks (Crashlytics ends the process when it finds none), and Retrofit's
 // platform settled as on Android's VM, which it knows by the VM's name (it then hands its answers to
-// the main thread) — then runs MPApplication as it is. The stand-ins of native code start empty too
+// the main thread), and the app's services on this machine (the stand-in server, selected through the
+// app's own web-services setting, as the launcher does) — then runs MPApplication as it is. The stand-ins of native code start empty too
 // (Robolectric runs no resetter of a shadow named only in robolectric.properties); the address
 // settings stay, as on a device.
 package com.evravio.magicplan;
@@ -17,6 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.hardware.Camera;
 
+import com.evravio.magicplan.core.swig.Defaults;
+import com.evravio.magicplan.server.StandInServer;
 import com.evravio.magicplan.shadows.FakeAndroidKeyStore;
 import com.evravio.magicplan.shadows.ShadowAppState;
 import com.evravio.magicplan.shadows.ShadowDiscoveryFactory;
@@ -31,6 +34,7 @@ import com.evravio.magicplan.shadows.ShadowSwigJNI;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.List;
 
 public class TestMPApplication extends MPApplication {
@@ -63,6 +67,11 @@ public class TestMPApplication extends MPApplication {
             throw new IllegalStateException(e);
         } finally {
             System.setProperty("java.vm.name", vm);
+        }
+        try {
+            Defaults.Get().selectWebServicesFlavor(Defaults.WebServicesFlavor.LOCAL, StandInServer.shared().getBaseUrl());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
         super.onCreate();
     }

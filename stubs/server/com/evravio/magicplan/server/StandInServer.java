@@ -214,6 +214,7 @@ public class StandInServer {
                 if (email == null || !email.contains("@")) {
                     status = STATUS_INVALID_EMAIL;
                 } else if (users.containsKey(email)) {
+                    xml.append(element("message", "An account already exists for " + email));
                     status = STATUS_USER_ALREADY_CONFIGURED;
                 } else {
                     addUser(email, p.getOrDefault("password", ""));
@@ -391,7 +392,12 @@ public class StandInServer {
                 break;
             }
             case "allowiap":
-                // No product is offered for sale by this stand-in.
+                // The subscriptions offered for sale (key to store product id); buying one is never verified (iab).
+                xml.append("<products>");
+                for (String key : new String[]{"sketch.1month", "sketch.1year", "report.1month", "report.1year", "estimate.1month", "estimate.1year"}) {
+                    xml.append(element(key, key));
+                }
+                xml.append("</products>");
                 xml.append(element("availableTokens", String.valueOf(user == null ? 0 : user.tokens)));
                 status = STATUS_OK;
                 break;
@@ -493,6 +499,7 @@ public class StandInServer {
             token.addProperty("refresh_token", refresh);
             token.addProperty("expires_in", 3600);
             token.addProperty("id_token", user.id);
+            token.addProperty("email", user.email);
             token.addProperty("token_type", "Bearer");
             sendJson(exchange, 200, token);
             return;

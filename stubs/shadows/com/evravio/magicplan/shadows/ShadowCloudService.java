@@ -3,7 +3,8 @@
 // address the app preferences give) off the caller's thread and, when the server accepts the
 // password, makes that account the session's user and keeps its tokens in the registered secure
 // storage before the success callback runs; a refusal reaches the error callback with the server's
-// message. Signing out ends the session's user state and forgets the tokens. The user's own
+// message; signing in with the kept tokens (after the SSO page) trades the kept refresh token the
+// same way. Signing out ends the session's user state and forgets the tokens. The user's own
 // changes (AppState.setUserProperties) are sent to the cloud's user route with the kept token.
 // Refreshing asks the web services' plans list (getplans) for the signed-in user and keeps the
 // plans it names in the core's plan store, telling the pull-to-refresh and project list listeners;
@@ -144,13 +145,25 @@ public class ShadowCloudService {
     @Implementation
     protected static void signIn(String accountId, String password, SignInCallbackInterface successCallback,
             ErrorCallbackInterface errorCallback) {
+        askTokens(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("email", accountId)
+                .addFormDataPart("password", password).addFormDataPart("grant_type", "password").build(),
+                successCallback, errorCallback);
+    }
+
+    /** Signs in with the tokens kept in the secure storage (the SSO page's), trading its refresh token as the core does. */
+    @Implementation
+    protected static void signInWithExistingTokens(SignInCallbackInterface successCallback, ErrorCallbackInterface errorCallback) {
+        SecureStorageServiceInterface storage = Services.getSecureStorageService();
+        String refresh = storage == null ? null : storage.read(SecureStorageField.REFRESH_TOKEN);
+        askTokens(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("refresh_token", refresh == null ? "" : refresh)
+                .addFormDataPart("grant_type", "refresh_token").build(), successCallback, errorCallback);
+    }
+
+    private static void askTokens(MultipartBody body, SignInCallbackInterface successCallback, ErrorCallbackInterface errorCallback) {
         String url = AppPreferences.getCloudUrl() + "/api/mobile/auth/token";
         new Thread(() -> {
             String message;
             try {
-                MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                        .addFormDataPart("email", accountId).addFormDataPart("password", password)
-                        .addFormDataPart("grant_type", "password").build();
                 try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).post(body).build()).execute()) {
                     JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
                     if (response.isSuccessful()) {
@@ -159,7 +172,7 @@ public class ShadowCloudService {
                             storage.store(SecureStorageField.ACCESS_TOKEN, reply.get("access_token").getAsString());
                             storage.store(SecureStorageField.REFRESH_TOKEN, reply.get("refresh_token").getAsString());
                         }
-                        AppState.setUser(new UserRecord(reply.get("id_token").getAsString(), accountId, "", "", "", "", "",
+                        AppState.setUser(new UserRecord(reply.get("id_token").getAsString(), reply.get("email").getAsString(), "", "", "", "", "",
                                 false, true, true, null, null, null, new HashSet<>(), SyncStatus.UP_TO_DATE));
                         if (successCallback != null) {
                             successCallback.run();

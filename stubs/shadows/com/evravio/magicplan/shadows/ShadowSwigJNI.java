@@ -4122,14 +4122,16 @@ public class ShadowSwigJNI {
         roomFloorTypes.put(self, floorType);
     }
 
-    // A response: its status and message, and a listing response's listings (id, name, description,
-    // mustWarn), read from the XML answer (the other kinds of response, which the stand-in does not
-    // read, answer as before: status 0, no message).
+    // A response: its status and message, a listing response's listings (id, name, description,
+    // mustWarn) and an allowiap response's products (key to store id, the children of <products>),
+    // read from the XML answer (the other kinds of response, which the stand-in does not read,
+    // answer as before: status 0, no message).
 
     static final class ResponseModel {
         int status = -1;
         String message = "";
         final List<Long> listings = new ArrayList<>();
+        final Map<String, String> products = new LinkedHashMap<>();
     }
 
     @Implementation
@@ -4148,6 +4150,51 @@ public class ShadowSwigJNI {
     }
 
     @Implementation
+    protected static long new_AllowIapResponse() {
+        return put(new ResponseModel());
+    }
+
+    @Implementation
+    protected static long AllowIapResponse_SWIGSmartPtrUpcast(long self) {
+        return self;
+    }
+
+    @Implementation
+    protected static long AllowIapResponse_getProducts(long self, com.evravio.magicplan.core.swig.AllowIapResponse self_) {
+        return put(((ResponseModel) get(self)).products);
+    }
+
+    /** A map's iterator: its entries and the index of the current one. */
+    @Implementation
+    protected static long new_MapStringStringIterator(long map, com.evravio.magicplan.core.swig.MapStringString map_) {
+        Map<String, String> entries = get(map);
+        return put(new Object[] {new ArrayList<>(entries == null ? Map.<String, String>of().entrySet() : entries.entrySet()), new int[1]});
+    }
+
+    @Implementation
+    protected static boolean MapStringStringIterator_hasNext(long self, com.evravio.magicplan.core.swig.MapStringStringIterator self_) {
+        Object[] it = get(self);
+        return ((int[]) it[1])[0] < ((List<?>) it[0]).size();
+    }
+
+    @Implementation
+    protected static void MapStringStringIterator_next(long self, com.evravio.magicplan.core.swig.MapStringStringIterator self_) {
+        ((int[]) ((Object[]) get(self))[1])[0]++;
+    }
+
+    @Implementation
+    protected static String MapStringStringIterator_getKey(long self, com.evravio.magicplan.core.swig.MapStringStringIterator self_) {
+        Object[] it = get(self);
+        return ((List<Map.Entry<String, String>>) it[0]).get(((int[]) it[1])[0]).getKey();
+    }
+
+    @Implementation
+    protected static String MapStringStringIterator_getValue(long self, com.evravio.magicplan.core.swig.MapStringStringIterator self_) {
+        Object[] it = get(self);
+        return ((List<Map.Entry<String, String>>) it[0]).get(((int[]) it[1])[0]).getValue();
+    }
+
+    @Implementation
     protected static boolean Response_parse(long self, com.evravio.magicplan.core.swig.Response self_, String content, String language) {
         ResponseModel response = get(self);
         try {
@@ -4160,6 +4207,10 @@ public class ShadowSwigJNI {
                 org.w3c.dom.Element listing = (org.w3c.dom.Element) listings.item(i);
                 response.listings.add(put(new String[] {xmlText(listing, "id"), xmlText(listing, "name"),
                         xmlText(listing, "description"), xmlText(listing, "mustWarn")}));
+            }
+            org.w3c.dom.NodeList products = root.getElementsByTagName("products");
+            for (org.w3c.dom.Node n = products.getLength() == 0 ? null : products.item(0).getFirstChild(); n != null; n = n.getNextSibling()) {
+                if (n instanceof org.w3c.dom.Element) response.products.put(n.getNodeName(), n.getTextContent());
             }
             return true;
         } catch (Exception e) {

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.webkit.WebView
 import com.evravio.magicplan.R
+import com.evravio.magicplan.core.api.AppState
 import com.evravio.magicplan.core.api.SecureStorageField
 import com.evravio.magicplan.core.api.Services
 import com.evravio.magicplan.network.SqlCloudNetworkHelper
@@ -18,6 +19,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,5 +60,27 @@ class SsoLoginTest {
         assertTrue(access, payload.contains("\"access_token\":\"$access\""))
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun afterTheSsoPageTheSignInScreenSignsInWithTheKeptTokens() {
+        val server = StandInSession.server()
+        server.addUser("sso-in@example.com", "from-the-idp").sso = true
+        val login = Robolectric.buildActivity(NewLoginActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), NewLoginActivity::class.java)).setup().get()
+        login.findViewById<EditText>(R.id.emailField).setText("sso-in@example.com")
+        waitFor { login.findViewById<View>(R.id.signInButton).visibility == View.GONE }
+        login.findViewById<View>(R.id.ssoSignInButton).performClick()
+        // The SSO page keeps the identity provider's tokens, as LoginSsoWebviewActivity does, and answers OK.
+        val form = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("email", "sso-in@example.com")
+            .addFormDataPart("password", "from-the-idp").addFormDataPart("grant_type", "password").build()
+        val tokens = JSONObject(OkHttpClient().newCall(Request.Builder().url(server.baseUrl + "/cloud/api/mobile/auth/token").post(form).build())
+            .execute().use { it.body!!.string() })
+        Services.getSecureStorageService()!!.store(SecureStorageField.ACCESS_TOKEN, tokens.getString("access_token"))
+        Services.getSecureStorageService()!!.store(SecureStorageField.REFRESH_TOKEN, tokens.getString("refresh_token"))
+        shadowOf(login).receiveResult(shadowOf(login).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+
+        waitFor { login.isFinishing }
+        assertEquals("sso-in@example.com", AppState.getUser().email)
     }
 }

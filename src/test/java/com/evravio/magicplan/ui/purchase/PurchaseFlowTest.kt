@@ -17,6 +17,8 @@ import com.evravio.magicplan.core.swig.Paywall
 import com.evravio.magicplan.ui.account.activities.CancelSurveyActivity
 import com.evravio.magicplan.ui.account.activities.NewLoginActivity
 import com.evravio.magicplan.ui.purchase.activities.PurchaseActivity
+import com.evravio.magicplan.ui.purchase.utils.BillingUtil
+import com.evravio.magicplan.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -26,13 +28,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The purchase screen and the cancel survey, with no store on the device (the user stays unpaid). */
+/** The purchase screen and the cancel survey, on the store stand-in (the user stays unpaid). */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseFlowTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun theTiersAreListedAndABuyTapWithoutAStoreLeavesTheUserUnpaid() {
+    fun theStoresPriceOffersSubscribeAndATapWhileSignedOutAsksForSignInAndLeavesTheUserUnpaid() {
+        // The application's start connected to the store and asked the server for the products it sells.
+        waitFor { BillingUtil.getProductPriceByKey("sketch.1month").isNotEmpty() }
         val purchase = Robolectric.buildActivity(PurchaseActivity::class.java).setup().get()
         idle()
         val pager = purchase.findViewById<ViewPager>(R.id.subscriptionViewPager)
@@ -40,10 +44,10 @@ class PurchaseFlowTest {
         val sketch = pager.getChildAt(0)
         assertEquals(purchase.getString(R.string.subscriptionTitleSketch),
             sketch.findViewById<TextView>(R.id.subscriptionTitle).text.toString())
-        // The store gave no price, so no tier offers a buy button.
-        assertEquals(View.GONE, sketch.findViewById<View>(R.id.subscriptionButton).visibility)
+        assertEquals("$9.99", sketch.findViewById<TextView>(R.id.subscriptionPrice).text.toString())
+        assertEquals(View.VISIBLE, sketch.findViewById<View>(R.id.subscriptionButton).visibility)
 
-        sketch.findViewById<View>(R.id.subscriptionButton).performClick()   // a tap all the same
+        sketch.findViewById<View>(R.id.subscriptionButton).performClick()
 
         assertEquals(NewLoginActivity::class.java.name, shadowOf(purchase).nextStartedActivity.component!!.className)
         assertEquals(Paywall.SubscriptionPlan.NONE, Paywall.getCurrentSubscriptionPlan())

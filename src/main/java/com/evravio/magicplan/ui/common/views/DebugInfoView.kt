@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Build
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.FrameLayout
 import com.evravio.magicplan.MPEnvironment
 import com.evravio.magicplan.R
@@ -15,7 +14,6 @@ import com.evravio.magicplan.util.Preferences
 class DebugInfoView : FrameLayout {
 
 	private lateinit var binding: ViewDebugInfoBinding
-	private lateinit var mainView: View
 	
 	/**
 	 * Every constructor funnels into init so the fields are filled the same way.
@@ -34,7 +32,6 @@ class DebugInfoView : FrameLayout {
 	
 	private fun init() {
 		binding = ViewDebugInfoBinding.inflate(LayoutInflater.from(context), this, true)
-		mainView = View.inflate(context, R.layout.view_debug_info, this)
 
 		binding.deviceModelValue.text = Build.MODEL
 		binding.deviceIdValue.text = Preferences.getDeviceId()
