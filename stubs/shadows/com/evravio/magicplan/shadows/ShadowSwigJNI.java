@@ -1233,6 +1233,18 @@ public class ShadowSwigJNI {
         return SymbolInstance_getUid(instance, null);
     }
 
+    /** The object's item leaves the section's owner it was dropped in. */
+    @Implementation
+    protected static void EstimateEditor_deleteItem(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, long object,
+            com.evravio.magicplan.core.swig.EstimatedObject object_) {
+        EstimateModel estimate = get(self);
+        long item = ((EstimatedModel) get(object)).object;
+        for (List<Long> items : estimates.get(estimate.plan).values()) {
+            items.remove(item);
+        }
+        EstimateEditor_update(self, self_, false);
+    }
+
     @Implementation
     protected static int EstimateEditor_getSectionForObject(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, long object,
             com.evravio.magicplan.core.swig.SymbolInstance object_) {

@@ -1,6 +1,7 @@
 package com.evravio.magicplan.ui.estimator
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
 /** The estimator's jobs: a plan's task list, its filter and the screens it opens. */
@@ -222,8 +224,10 @@ class EstimatorTest {
     fun replaceSwapsTheTaskForTheAlternateChosen() {
         task("Paint walls", "Painting")
         task("Paint ceilings", "Painting")
+        task("Lay tiles", "Tiling")
         val estimator = openEstimator()
-        pickTasks(estimator, "Paint walls")
+        // The task replaced is not the one added last.
+        pickTasks(estimator, "Paint walls", "Lay tiles")
         val tasks = estimator.findViewById<RecyclerView>(R.id.estimatorTasksReyclerView)
         rowShowing(tasks, "Paint walls").findViewById<View>(R.id.taskMenu).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
@@ -232,7 +236,23 @@ class EstimatorTest {
 
         rowShowing(estimator.findViewById(R.id.replaceRecyclerView), "Paint ceilings").performClick()
 
-        assertEquals(listOf("Paint ceilings"), taskNames(estimator))
+        assertEquals(listOf("Paint ceilings", "Lay tiles"), taskNames(estimator).sorted().reversed())
+    }
+
+    /** A task's Remove, once confirmed, takes it out of the list. */
+    @Test
+    fun removeTakesTheTaskOut() {
+        task("Paint walls", "Painting")
+        task("Lay tiles", "Tiling")
+        val estimator = openEstimator()
+        pickTasks(estimator, "Paint walls", "Lay tiles")
+        rowShowing(estimator.findViewById(R.id.estimatorTasksReyclerView), "Paint walls").findViewById<View>(R.id.taskMenu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        val remove = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == estimator.getString(R.string.estimatorMenuRemove) }
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(remove)
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertEquals(listOf("Lay tiles"), taskNames(estimator))
     }
 
     @Test

@@ -679,6 +679,7 @@ class EstimatorTasksListViewModel(application: Application) : AndroidViewModel(a
     // ---------------------------------
     fun replaceItem(item: EstimatorItem): ArrayList<Symbol> {
         setCurrentSection(item)
+        selectedEstimatedObject = item.estimatedObject
         estimator.selectedItemUid = item.estimatedObject!!.`object`.uid
         val listSymbols = arrayListOf<Symbol>()
         // The alternate category is grouped into classifiedCategories, and the symbols of all its
