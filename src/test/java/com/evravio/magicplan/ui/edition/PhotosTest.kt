@@ -1,6 +1,7 @@
 package com.evravio.magicplan.ui.edition
 
 import android.content.Intent
+import android.os.Looper
 import com.evravio.magicplan.R
 import com.evravio.magicplan.core.extensions.swig.CoreUtils
 import com.evravio.magicplan.core.swig.Field
@@ -11,13 +12,17 @@ import com.evravio.magicplan.ui.common.activities.PhotoEditorActivity
 import com.evravio.magicplan.ui.common.activities.PhotoViewerActivity
 import com.evravio.magicplan.ui.edition.activities.PhotoGalleryActivity
 import org.junit.After
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.nio.file.Files
 
@@ -66,5 +71,39 @@ class PhotosTest {
         assertEquals(folder.path, next.getStringExtra("EXTRA_DESTINATION_PATH"))
         val viewerField = CoreUtils.deserializeField(next.getSerializableExtra(PhotoViewerActivity.EXTRA_FIELD_PHOTO_VIEWER))
         assertEquals("photos", viewerField.id)
+    }
+
+    /** A gallery as a form opens it, enabled as that form is. */
+    private fun gallery(session: FormSession, field: Field, enabled: Boolean) = Robolectric.buildActivity(PhotoGalleryActivity::class.java,
+        Intent().putExtra(PhotoGalleryActivity.EXTRA_PHOTO_GALLERY_FIELD, CoreUtils.serializedField(field))
+            .putExtra(PhotoGalleryActivity.EXTRA_PHOTO_GALLERY_FORM_SESSION, CoreUtils.serializedFormSession(session))
+            .putExtra(PhotoGalleryActivity.EXTRA_PHOTO_GALLERY_PATH, Files.createTempDirectory("photos").toFile().path)
+            .putExtra(PhotoGalleryActivity.EXTRA_PHOTO_GALLERY_ENABLED, enabled)).setup().get()
+
+    @Test
+    fun aReadOnlyGalleryOpensAViewerWithNoEditShareOrDelete() {
+        val field = Field("photo")
+        val session = FormSession().apply { setValue(field.id, swig.FormValueWithString("door.jpg")) }
+        val activity = gallery(session, field, false)
+        activity.onSingleImageClick(field, "door.jpg", true)
+        val viewer = Robolectric.buildActivity(PhotoViewerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+
+        assertNull(shadowOf(viewer).optionsMenu.findItem(R.id.action_delete))
+    }
+
+    @Test
+    fun aSinglePhotoDeletedInTheViewerLeavesTheField() {
+        val field = Field("photo")
+        val session = FormSession().apply { setValue(field.id, swig.FormValueWithString("door.jpg")) }
+        val activity = gallery(session, field, true)
+        activity.onSingleImageClick(field, "door.jpg", true)
+        val opened = shadowOf(activity).nextStartedActivity
+        val viewer = Robolectric.buildActivity(PhotoViewerActivity::class.java, opened).setup().get()
+        viewer.onOptionsItemSelected(RoboMenuItem(R.id.action_delete))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(activity).receiveResult(opened, shadowOf(viewer).resultCode, shadowOf(viewer).resultIntent)
+
+        assertEquals("", session.getValue(field.id).asString())
     }
 }

@@ -78,7 +78,7 @@ class PhotoGalleryActivity : BaseActivity(), ICustomFormListener {
 
         Intent(this, PhotoViewerActivity::class.java).let {
             it.putExtra("EXTRA_DESTINATION_PATH", path)
-            it.putExtra("EXTRA_FORM_ENABLED", !isEnabled)
+            it.putExtra("EXTRA_FORM_ENABLED", isEnabled)
             it.putExtra("EXTRA_FIELD_PHOTO_VIEWER", CoreUtils.serializedField(field))
             it.putExtra("EXTRA_FORM_SESSION_PHOTO_VIEWER", CoreUtils.serializedFormSession(formSession))
             it.putExtra("EXTRA_START_POSITION_PHOTO_VIEWER", cellPosition)
@@ -88,9 +88,11 @@ class PhotoGalleryActivity : BaseActivity(), ICustomFormListener {
     }
 
     override fun onSingleImageClick(field: Field?, imageValue: String?, isCustomField: Boolean) {
+        selectedField = field
+
         Intent(this, PhotoViewerActivity::class.java).let {
             it.putExtra("EXTRA_DESTINATION_PATH", path)
-            it.putExtra("EXTRA_FORM_ENABLED", !isEnabled)
+            it.putExtra("EXTRA_FORM_ENABLED", isEnabled)
             it.putExtra("EXTRA_FIELD_PHOTO_VIEWER", CoreUtils.serializedField(field))
             it.putExtra("EXTRA_FORM_SESSION_PHOTO_VIEWER", CoreUtils.serializedFormSession(formSession))
             it.putExtra("EXTRA_IS_GALLERY", true)
@@ -110,8 +112,7 @@ class PhotoGalleryActivity : BaseActivity(), ICustomFormListener {
     override fun onCustomPhotoSeeAllClick(field: Field, formSession: FormSession, imageBasePath: String) {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Only onImageClick sets selectedField, so a result from the single-image viewer is
-        // handled only if an earlier onImageClick left it set.
+        // selectedField is the field whose photo the viewer showed (set by either click).
         if (requestCode == REQUEST_VIEW_IMAGE_GALLERY && resultCode == Activity.RESULT_OK &&
             data != null && selectedField != null) {
 
