@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.webkit.WebView
 import org.junit.Test
@@ -216,6 +217,25 @@ class PlanEditorTest {
 
         assertEquals(FloorType.FloorType1, editor(activity).floor.floorType)
         assertFalse(editor(activity).isEditingRoom)
+    }
+
+    /** Add floor in the switcher's toolbar, then a floor picked in the dialog it opens: the editor shows that new floor. */
+    @Test
+    fun theFloorSwitchersAddFloorAddsThePickedFloor() {
+        val floor = floorWithRoom()
+        val activity = open(floor)
+        activity.findViewById<View>(R.id.floorSwitcherButtonCard)!!.performClick()
+        activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.floorSwitcherAppBar)!!.menu.performIdentifierAction(R.id.floorSwitcherToolbarMenuAdd, 0)
+        val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        val floors = dialog.findViewById<RecyclerView>(R.id.floorPickerCommonRecycler)!!
+        floors.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        floors.layout(0, 0, 1000, 2000)
+        floors.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(2L, floor.plan.floorCount)
+        assertTrue(editor(activity).floor.floorType != FloorType.FloorTypeGround)
     }
 
     @Test
