@@ -44,7 +44,8 @@ public class SonyCaptureActivity extends CaptureActivity {
 		mButton.setImageResource(R.drawable.sony_mode_icon);
 
 		RelativeLayout.LayoutParams modeLp = new RelativeLayout.LayoutParams(DisplayInfoUtil.dpToPx(60), DisplayInfoUtil.dpToPx(60));
-		modeLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		modeLp.addRule(RelativeLayout.ABOVE, R.id.buttonTorch);
+		modeLp.alignWithParent = true;
 		modeLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
 		modeLp.setMargins(0, 0, DisplayInfoUtil.dpToPx(10), DisplayInfoUtil.dpToPx(10));

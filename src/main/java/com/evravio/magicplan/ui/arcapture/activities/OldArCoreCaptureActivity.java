@@ -599,7 +599,7 @@ public class OldArCoreCaptureActivity extends ArBaseCaptureActivity implements G
                             doneButton.startAnimation(translateAnim);
                         }
                     } else {
-                        doneButton.setVisibility(View.GONE);
+                        doneButton.setVisibility(View.INVISIBLE);
                     }
 
                     // While a door is open, corners cannot be placed, and the door button switches

@@ -51,7 +51,7 @@ public class LegacyDecimalFragment extends BaseFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup root = (ViewGroup) inflater.inflate(R.layout.dimensions_picker_layout_metric, container, false);
+        ViewGroup root = (ViewGroup) inflater.inflate(R.layout.dimensions_picker_layout_metric_legacy, container, false);
 
         // Read in onCreateView, so the parent must already hold its measurement and setting.
         mMeasurement = getParent().getMeasurement();

@@ -37,7 +37,7 @@ public class LegacyImperialFragment extends BaseFragment implements NumberPicker
       Bundle savedInstanceState) {
 
     final ViewGroup root = (ViewGroup) inflater.inflate(
-        R.layout.dimensions_picker_fragment_imperial, container, false);
+        R.layout.dimensions_picker_fragment_imperial_legacy, container, false);
 
     mFeetPicker = root.findViewById(R.id.feet);
     mInchesPicker = root.findViewById(R.id.inches);
