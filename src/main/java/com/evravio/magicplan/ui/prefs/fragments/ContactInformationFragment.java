@@ -121,7 +121,7 @@ public class ContactInformationFragment extends BaseFragment implements
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        ViewGroup root = (ViewGroup) inflater.inflate(R.layout.fragment_prefs_cloud_contact, container, false);
+        ViewGroup root = (ViewGroup) inflater.inflate(R.layout.fragment_prefs_contact_information, container, false);
 
         mNameEditText = root.findViewById(R.id.name_edit_text);
         mEmailEditText = root.findViewById(R.id.email_edit_text);
