@@ -140,6 +140,7 @@ public class HelpContentsActivity extends BaseActivity {
     private View buildSearchWidget() {
         RelativeLayout layout = new RelativeLayout(this);
         ImageButton button = new ImageButton(this);
+        button.setId(1);
         button.setImageResource(R.drawable.navigation_cancel);
         button.setBackgroundDrawable(null);
         // A 20dp square button with a 10dp right margin, centered vertically at the right edge.

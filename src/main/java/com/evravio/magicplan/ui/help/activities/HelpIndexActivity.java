@@ -148,6 +148,7 @@ public class HelpIndexActivity extends BaseActivity
         RelativeLayout rl = new RelativeLayout(this);
 
         final ImageButton ib = new ImageButton(this);
+        ib.setId(1);
         // The clear button is 20dp square, pinned right and vertically centred, with a 17dp right
         // margin.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayInfoUtil.dpToPx(20), DisplayInfoUtil.dpToPx(20));
