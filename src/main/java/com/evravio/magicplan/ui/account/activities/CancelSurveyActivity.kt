@@ -101,7 +101,7 @@ class CancelSurveyActivity : BottomNavBarActivity() {
         answerArray = resources.getStringArray(R.array.survey_answers).toMutableList()
         // A second copy is kept so answerArray stays in resource order while this one is shuffled.
         answerArrayShuffled = resources.getStringArray(R.array.survey_answers).toMutableList()
-        answerArrayShuffled.shuffle()
+        answerArrayShuffled.subList(0, 3).shuffle()
         // Only the first three answers are shuffled; answer4 and answer5 keep fixed positions 3
         // and 4.
         binding.answer1.text = answerArrayShuffled[0]
