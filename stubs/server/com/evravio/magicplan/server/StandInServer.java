@@ -8,8 +8,8 @@
  *  - S3 in path style ("/<bucket>/<key>": PUT, GET, HEAD, DELETE, list with ?prefix=).
  * Every answer comes from what it was given and stored: the users it holds (addUser or signup),
  * the devices it made, the plans created, the files put. Sign-in with a wrong password is refused.
- * Purchases are never granted: iab answers unverified, getsubscriptions lists none, and tokens
- * are only those a test gives with setTokens.
+ * Purchases are never granted: allowiap lists the subscriptions offered for sale, iab answers
+ * unverified, getsubscriptions lists none, and tokens are only those a test gives with setTokens.
  */
 package com.evravio.magicplan.server;
 
