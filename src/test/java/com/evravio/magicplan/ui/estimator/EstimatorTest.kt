@@ -38,6 +38,7 @@ import com.evravio.magicplan.ui.estimator.views.EstimatorTasksListView
 import com.evravio.magicplan.ui.symbols.activities.EstimatorSymbolPickerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -253,6 +254,16 @@ class EstimatorTest {
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         assertEquals(listOf("Lay tiles"), taskNames(estimator))
+    }
+
+    /** The estimator opens on the plan's first floor, its rooms drawn, not the empty floor's "add room". */
+    @Test
+    fun estimatorShowsTheFloorWithItsRooms() {
+        val estimator = openEstimator()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(estimator.findViewById<View>(R.id.emptyView).isShown)
+        val floorRow = row(estimator.findViewById(R.id.estimatorTasksReyclerView), 0)
+        assertEquals(View.GONE, floorRow.findViewById<View>(R.id.emptyView).visibility)
     }
 
     @Test

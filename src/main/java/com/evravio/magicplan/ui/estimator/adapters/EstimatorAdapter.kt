@@ -44,7 +44,9 @@ class EstimatorAdapter(
     * Built once with the adapter, so host listeners and view-model subscriptions can be wired
     * before its row is shown.
     */
-   private val floorViewContainer: EstimatorFloorViewContainer = EstimatorFloorViewContainer(context)
+   private val floorViewContainer: EstimatorFloorViewContainer = EstimatorFloorViewContainer(context).apply {
+      layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+   }
    private var dragStartListener: IOnStartDragListener? = null
    private var dropFromItem: EstimatorItem? = null
    private var dropToItem: EstimatorItem? = null

@@ -567,10 +567,9 @@ class EstimatorTasksListViewModel(application: Application) : AndroidViewModel(a
         val currentFloorInPlanView = estimator.currentFloorInPlanView
         for (i in 0 until plan.floorCount) {
             val floor = plan.getFloorAt(i)
-            // The first plan floor with a matching floorType wins. currentFloor is only posted
-            // when the index changes, and if nothing matches the index stays the same.
+            // The first plan floor with a matching floorType wins; if nothing matches the index stays the same.
             if (floor.floorType == currentFloorInPlanView.floorType) {
-                if (currentFloorIndex != i.toInt()) {
+                if (currentFloorIndex != i.toInt() || currentFloor.value == null) {
                     currentFloorIndex = i.toInt()
                     currentFloor.value = floor
                 }
