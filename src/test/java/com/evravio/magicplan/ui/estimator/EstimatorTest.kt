@@ -256,6 +256,37 @@ class EstimatorTest {
         assertEquals(listOf("Lay tiles"), taskNames(estimator))
     }
 
+    /** A module applied to a room has its row there, and its row's Remove takes it out. */
+    @Test
+    fun moduleAppliedIsListedAndRemoved() {
+        task("Lay tiles", "Tiling")
+        val moduleId = CustomModuleEditor.createCustomModule()
+        val estimator = openEstimator()
+        estimator.findViewById<View>(R.id.emptyButton).performClick()
+        val pickerIntent = shadowOf(estimator).nextStartedActivity
+        val picker = Robolectric.buildActivity(EstimatorSymbolPickerActivity::class.java, pickerIntent).setup().get()
+        val symbols = picker.findViewById<RecyclerView>(R.id.symbolPickerRecyclerView)
+        rowShowing(symbols, "mycatalogcategory").performClick()
+        rowShowing(symbols, moduleId).performClick()
+        shadowOf(picker).clickMenuItem(R.id.action_add_to)
+        val applyToIntent = shadowOf(picker).nextStartedActivity
+        val applyTo = Robolectric.buildActivity(EstimatorApplyToActivity::class.java, applyToIntent).setup().get()
+        rowShowing(applyTo.findViewById(R.id.placesRecyclerView), "Kitchen").findViewById<View>(R.id.placeCheckBox).performClick()
+        shadowOf(applyTo).clickMenuItem(R.id.action_validate)
+        shadowOf(picker).receiveResult(applyToIntent, shadowOf(applyTo).resultCode, null)
+        shadowOf(estimator).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+
+        val tasks = estimator.findViewById<RecyclerView>(R.id.estimatorTasksReyclerView)
+        rowShowing(tasks, moduleId).findViewById<View>(R.id.moduleMenu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        val remove = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == estimator.getString(R.string.estimatorMenuRemove) }
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(remove)
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(estimator.findViewById<EstimatorTasksListView>(R.id.estimatorTasksListView).viewModel.listEstimatorItems.value!!.none { it.isModule })
+    }
+
     /** The estimator opens on the plan's first floor, its rooms drawn, not the empty floor's "add room". */
     @Test
     fun estimatorShowsTheFloorWithItsRooms() {
