@@ -1393,6 +1393,11 @@ public class ShadowSwigJNI {
     /** A floor is named after its level. */
     @Implementation
     protected static String Floor_getName(long self, Floor self_) {
+        for (Object[] level : fieldCatalogue().get(FIELD_FLOOR)) {
+            if (level[0].equals(String.valueOf(Floor_getFloorType(self, self_)))) {
+                return (String) level[1];
+            }
+        }
         return com.evravio.magicplan.core.swig.FloorType.swigToEnum(Floor_getFloorType(self, self_)).toString();
     }
 
@@ -2429,13 +2434,15 @@ public class ShadowSwigJNI {
         return values;
     }
 
-    /** The plan's and the room's forms: the fields of each kind the form views build. */
+    /** The plan's, the floor's and the room's forms: the fields of each kind the form views build. */
     private static Map<String, FormDef> formOf(long instance) {
         Map<String, FormDef> form = new LinkedHashMap<>();
         if (get(instance) instanceof RoomModel) {
             form.put("room.notes", new FormDef("Notes", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
             form.put("room.flooring", new FormDef("Flooring", com.evravio.magicplan.core.swig.FieldType.FieldTypeList, "Carpet", "Tiles", "Wood"));
             form.put(ROOM_NAME_FIELD, new FormDef("Name", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
+        } else if (get(instance) instanceof FloorModel) {
+            form.put("floor.notes", new FormDef("Notes", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
         } else if (get(instance) instanceof InstanceModel && Symbol_isTask(((InstanceModel) get(instance)).symbol, null)) {
             taskForm(form);
         } else {
@@ -3272,6 +3279,12 @@ public class ShadowSwigJNI {
     @Implementation
     protected static long CastSymbolInstanceToRoom(long instance, com.evravio.magicplan.core.swig.SymbolInstance instance_) {
         return get(instance) instanceof RoomModel ? instance : 0;
+    }
+
+    /** A floor's form shows its floor. */
+    @Implementation
+    protected static long CastSymbolInstanceToFloor(long instance, com.evravio.magicplan.core.swig.SymbolInstance instance_) {
+        return get(instance) instanceof FloorModel ? instance : 0;
     }
 
     @Implementation

@@ -298,7 +298,10 @@ class PlanEditorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         assertEquals("floor", editor(activity).formSession.symbolInstance.symbolID)
-        assertTrue(activity.findViewById<ViewGroup>(R.id.scrollViewContent)!!.childCount > 0)
+        // The floor's header, not the plan's.
+        val header = activity.findViewById<ViewGroup>(R.id.scrollViewContent)!!.findViewById<View>(R.id.headerLayout)!!
+        assertEquals(View.VISIBLE, header.findViewById<View>(R.id.symbolFloorLayout)!!.visibility)
+        assertEquals("Ground Floor", header.findViewById<TextView>(R.id.symbolTitle)!!.text.toString())
     }
 
     /** Wall view, chosen in the switcher inside a room, shows that room's walls. */
