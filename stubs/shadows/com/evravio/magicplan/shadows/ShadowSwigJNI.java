@@ -1792,13 +1792,14 @@ public class ShadowSwigJNI {
     }
 
     // --- s8 ---
-    // The editor's selection (a room of its floor, selected or entered), its undo states (a floor's
-    // rooms before each change) and the floor it shows; it tells its listener, as the core does.
+    // The editor's selection (a room of its floor, selected or entered), its undo and redo states (a
+    // floor's rooms and symbols before each change) and the floor it shows; it tells its listener, as the core does.
 
     private static final class EditorState {
         PlanEditorListener listener;
         long selected;
         final java.util.ArrayDeque<Object[]> undo = new java.util.ArrayDeque<>();
+        final java.util.ArrayDeque<Object[]> redo = new java.util.ArrayDeque<>();
     }
 
     private static final Map<Long, EditorState> editorStates = new HashMap<>();
@@ -1826,9 +1827,23 @@ public class ShadowSwigJNI {
     }
 
     private static void addUndoState(long editor) {
+        editorState(editor).undo.push(floorState(editor));
+        editorState(editor).redo.clear();
+    }
+
+    private static Object[] floorState(long editor) {
         EditorModel model = get(editor);
         FloorModel floor = get(model.floor);
-        editorState(editor).undo.push(new Object[] {model.floor, new ArrayList<>(floor.rooms)});
+        return new Object[] {model.floor, new ArrayList<>(floor.rooms), new ArrayList<>(floorSymbols(model.floor))};
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void restoreFloorState(Object[] state) {
+        FloorModel floor = get((Long) state[0]);
+        floor.rooms.clear();
+        floor.rooms.addAll((List<Long>) state[1]);
+        floorSymbols((Long) state[0]).clear();
+        floorSymbols((Long) state[0]).addAll((List<Long>) state[2]);
     }
 
     @Implementation
@@ -1959,10 +1974,13 @@ public class ShadowSwigJNI {
         if (which == PlanEditor.Action.Undo) {
             return !editorState(self).undo.isEmpty();
         }
+        if (which == PlanEditor.Action.Redo) {
+            return !editorState(self).redo.isEmpty();
+        }
         return (which == PlanEditor.Action.Remove || which == PlanEditor.Action.Duplicate) && editorState(self).selected != 0;
     }
 
-    /** Remove takes the selected room off its floor; Undo puts the floor's rooms back as they were. */
+    /** Remove takes the selected room or symbol off its floor; Undo puts the floor's rooms and symbols back as they were, Redo as they were before that Undo. */
     @Implementation
     protected static void PlanEditor_performAction(long self, PlanEditor self_, int action) {
         if (!PlanEditor_canPerformAction(self, self_, action)) {
@@ -1979,11 +1997,12 @@ public class ShadowSwigJNI {
         } else if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.Duplicate) {
             addUndoState(self);
             state.selected = duplicate(self);
+        } else if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.Redo) {
+            state.undo.push(floorState(self));
+            restoreFloorState(state.redo.pop());
         } else {
-            Object[] undo = state.undo.pop();
-            FloorModel floor = get((Long) undo[0]);
-            floor.rooms.clear();
-            floor.rooms.addAll((List<Long>) undo[1]);
+            state.redo.push(floorState(self));
+            restoreFloorState(state.undo.pop());
         }
         editorChanged(self);
     }

@@ -273,6 +273,28 @@ class PlanEditorTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.doorMenuContainerPhone)!!.visibility)
     }
 
+    /** A door deleted comes back on Undo, and goes again on Redo. */
+    @Test
+    fun undoPutsBackADeletedDoorAndRedoRemovesItAgain() {
+        Symbol.AddCategory(Symbol("Single door"), SymbolManager.get().createCategory("doors"), false)
+        val floor = floorWithRoom()
+        val activity = open(floor)
+        activity.findViewById<View>(R.id.floorAddItemContainerPhone)!!.performClick()
+        shadowOf(activity.application).latestPopupWindow.contentView!!.findViewById<View>(R.id.objectContainer)!!.performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent()
+            .putExtra("EXTRA_SYMBOL", CoreUtils.serializedSymbol(SymbolManager.get().getSymbol("Single door"))).putExtra("EXTRA_FREE", true))
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.doorDeleteContainerPhone)!!.performClick()
+        assertEquals(0, floor.symbols.size)
+
+        activity.findViewById<View>(R.id.undoIcon)!!.performClick()
+        assertEquals(listOf("Single door"), floor.symbols.map { it.symbolID })
+        val redo = activity.findViewById<View>(R.id.redoIcon)!!
+        assertTrue(redo.isEnabled)
+        redo.performClick()
+        assertEquals(0, floor.symbols.size)
+    }
+
     /** A tap in the middle of the view, where the plan's origin is shown, selects the room around it. */
     @Test
     fun aTapOnARoomSelectsIt() {
