@@ -71,7 +71,7 @@ public class ImportActivity extends BaseActivity
                         if (expireDate.after(nowDate))
                         {
                             mDidStartImport = true;
-                            importPlan(planId);
+                            importPlan(planId, hash, expire);
                         }
 
                     }
@@ -83,14 +83,16 @@ public class ImportActivity extends BaseActivity
         }
     }
 
-    void importPlan(String planId)
+    void importPlan(String planId, String hash, String expire)
     {
         DownloadFragment downloadFragment = new DownloadFragment();
 
         Bundle args = new Bundle();
-        args.putString("planId", planId);
+        args.putString("EXTRA_PLAN_ID", planId);
+        args.putString("EXTRA_PLAN_HASH", hash);
+        args.putString("EXTRA_PLAN_EXPIRE_DATE", expire);
         args.putBoolean("autostart", true);
-        args.putBoolean("sharedPlan", true);
+        args.putBoolean("EXTRA_SHARED_PLAN", true);
         downloadFragment.setArguments(args);
 
         downloadFragment.mListener = new DownloadFragment.Listener() {

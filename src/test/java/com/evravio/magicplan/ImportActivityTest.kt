@@ -3,6 +3,7 @@ package com.evravio.magicplan
 import android.content.Intent
 import android.net.Uri
 import com.evravio.magicplan.network.StandInSession
+import com.evravio.magicplan.util.HashUtil
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,5 +28,20 @@ class ImportActivityTest {
         assertTrue(activity.isFinishing)
         assertTrue(!activity.mDidStartImport)
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aRightImportLinkStartsTheDownloadOfThePlan() {
+        StandInSession.signInToCore("import@example.com")
+        val server = StandInSession.server()
+        val expire = System.currentTimeMillis() / 1000 + 3600
+        val hash = HashUtil.computeSHAHash("<IMPORT_HASH_SECRET>42$expire")
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("app://import?plan=42&expire=$expire&hash=$hash"))
+            .setClassName("com.evravio.magicplan", ImportActivity::class.java.name)
+
+        val activity = Robolectric.buildActivity(ImportActivity::class.java, intent).setup().get()
+
+        assertTrue(activity.mDidStartImport)
+        waitFor { server.requestLog.any { it.endsWith("/getcredentials.php") } }
     }
 }

@@ -2,6 +2,7 @@ package com.evravio.magicplan.reactnative
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.evravio.magicplan.BackgroundSyncService
 import com.evravio.magicplan.R
@@ -19,6 +20,7 @@ import com.facebook.react.ReactApplication
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.defaults.DefaultReactHost
 import com.facebook.react.jstasks.HeadlessJsTaskContext
+import com.facebook.react.runtime.ReactSurfaceImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,8 +30,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
 
 /** The older React Native screens under the manifest's application, on React Native's host. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +58,22 @@ class ReactNativeScreensTest {
         scrim.performClick()
         assertEquals(View.GONE, home.findViewById<View>(R.id.reactWelcome).visibility)
         assertEquals(View.GONE, scrim.visibility)
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w800dp-h1280dp-mdpi")
+    fun aFirstLaunchOnATabletOpensTheWelcomeScreenWithOneSurfaceFillingIt() {
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        val welcome = Robolectric.buildActivity(RNWelcomeView::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+
+        val host = (RuntimeEnvironment.getApplication() as ReactApplication).reactHost!!
+        waitFor { host.currentReactContext?.currentActivity === welcome }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val surfaces = ReflectionHelpers.getField<Set<ReactSurfaceImpl>>(host, "attachedSurfaces").filter { it.context === welcome }
+        assertEquals(1, surfaces.size)
+        val content = welcome.findViewById<View>(android.R.id.content)
+        assertTrue(content.height > 0)
+        assertEquals(content.width to content.height, surfaces[0].view!!.let { it.width to it.height })
     }
 
     @Test

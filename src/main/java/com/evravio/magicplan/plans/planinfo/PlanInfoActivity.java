@@ -14,7 +14,7 @@ public class PlanInfoActivity extends HelpBaseActivity {
 		super.onCreate(savedInstanceState);
 		// The fragment is declared in this layout, so the layout must be inflated before
 		// findFragmentById can find it.
-		setContentView(R.layout.activity_plan_info);
+		setContentView(R.layout.activity_plan_info_old);
 		
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 

@@ -449,7 +449,7 @@ public class FormActivity extends HelpBaseActivity {
     {
         LayoutInflater inflater = getLayoutInflater();
 
-        View cellView = inflater.inflate(R.layout.form_cell_text, null);
+        View cellView = inflater.inflate(R.layout.form_cell_text_old, null);
         cellsLayout.addView(cellView, getFormCellLayoutParams());
 
         TextView label = (TextView)cellView.findViewById(R.id.fieldName);
@@ -507,7 +507,7 @@ public class FormActivity extends HelpBaseActivity {
     {
         LayoutInflater inflater = getLayoutInflater();
 
-        View cellView = inflater.inflate(R.layout.form_cell_boolean, null);
+        View cellView = inflater.inflate(R.layout.form_cell_boolean_old, null);
         cellsLayout.addView(cellView, getFormCellLayoutParams());
 
         final Switch s = (Switch)cellView.findViewById(R.id.switch1);
@@ -582,7 +582,7 @@ public class FormActivity extends HelpBaseActivity {
     {
         LayoutInflater inflater = getLayoutInflater();
 
-        View cellView = inflater.inflate(R.layout.form_cell_number, null);
+        View cellView = inflater.inflate(R.layout.form_cell_number_old, null);
         cellsLayout.addView(cellView, getFormCellLayoutParams());
 
         TextView label = (TextView)cellView.findViewById(R.id.fieldName);

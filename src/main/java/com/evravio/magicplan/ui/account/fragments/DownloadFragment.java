@@ -90,7 +90,7 @@ public class DownloadFragment extends BaseFragment {
 
     protected void start() {
         if (mPlanId != null) {
-            PlanDownloadTask task = new PlanDownloadTask(this.getParentActivity(), planDownloadCallback);
+            PlanDownloadTask task = new PlanDownloadTask(getActivity(), planDownloadCallback);
             // The thread pool lets this download run alongside other AsyncTasks instead of waiting
             // on the default serial executor.
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mPlanId, isSharedPlan, hash, expire);

@@ -15,7 +15,7 @@ import com.evravio.magicplan.network.Session;
 import com.evravio.magicplan.network.s3.AndroidS3CredentialsProviderAdapter;
 import com.evravio.magicplan.network.s3.S3;
 import com.evravio.magicplan.ui.account.interfaces.IPlanDownloadListener;
-import com.evravio.magicplan.ui.base.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import com.evravio.magicplan.ui.common.fragments.AlertDialogFragment;
 import com.evravio.magicplan.ui.common.interfaces.ISimpleTaskCallback;
 import com.evravio.magicplan.ui.views.ProgressDialogWithBus;
@@ -35,12 +35,12 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PlanDownloadTask extends AsyncTask<Object, Integer, Boolean>
 {
-    private WeakReference<BaseActivity> activityReference;
+    private WeakReference<FragmentActivity> activityReference;
     private WeakReference<ISimpleTaskCallback<String>> callbackReference;
     private String mError;
     private String downloadLabelFormat;
 
-    public PlanDownloadTask(BaseActivity activity, ISimpleTaskCallback<String> callback)
+    public PlanDownloadTask(FragmentActivity activity, ISimpleTaskCallback<String> callback)
     {
         activityReference = new WeakReference<>(activity);
         callbackReference = new WeakReference<>(callback);
@@ -97,7 +97,7 @@ public class PlanDownloadTask extends AsyncTask<Object, Integer, Boolean>
                     // One count. OK or Cancel in the dialog releases it, while the worker thread
                     // waits here for the user's choice.
                     final CountDownLatch latch = new CountDownLatch(1);
-                    BaseActivity activity = activityReference.get();
+                    FragmentActivity activity = activityReference.get();
                     try
                     {
                         if (activity != null)
@@ -121,7 +121,7 @@ public class PlanDownloadTask extends AsyncTask<Object, Integer, Boolean>
                 else if (meta.isRemoteDeleted())
                 {
                     final CountDownLatch latch = new CountDownLatch(1);
-                    final BaseActivity activity = activityReference.get();
+                    final FragmentActivity activity = activityReference.get();
                     if (activity != null)
                     {
                         activity.runOnUiThread(() ->
@@ -174,7 +174,7 @@ public class PlanDownloadTask extends AsyncTask<Object, Integer, Boolean>
         return true;
     }
 
-    private void showConflictPopup(final PlanMeta meta, final CountDownLatch latch, final BaseActivity activity)
+    private void showConflictPopup(final PlanMeta meta, final CountDownLatch latch, final FragmentActivity activity)
     {
         activity.runOnUiThread(() ->
         {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.Switch
 import android.widget.TextView
 import com.evravio.magicplan.R
 import com.evravio.magicplan.core.model.form.Field
@@ -46,5 +47,30 @@ class FormActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("2.8", stored.getFieldValue("ceilingHeight"))
+    }
+
+    @Test
+    fun aTextAYesNoAndANumberFieldShowAndATypedTextIsKept() {
+        val instance = SymbolInstance()
+        val stored = Shadow.extract<ShadowGenAForms.ShadowSymbolInstance>(instance)
+        for ((id, type, value) in listOf(Triple("name", Field.Type.Text, "Hall"), Triple("heated", Field.Type.Boolean, "1"), Triple("doors", Field.Type.Int, "2"))) {
+            val field = Field()
+            Shadow.extract<ShadowGenAForms.ShadowField>(field).define(id, id, type, 0.0, 10.0)
+            stored.addField(field, value)
+        }
+
+        val intent = Intent().setClassName("com.evravio.magicplan", FormActivity::class.java.name)
+            .putExtra("basePath", "House").putExtra("symbolInstance", instance)
+        val activity = Robolectric.buildActivity(FormActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val cells = activity.findViewById<LinearLayout>(R.id.scrollViewContent)
+        assertEquals(3, cells.childCount)
+        assertEquals(true, cells.getChildAt(1).findViewById<Switch>(R.id.switch1).isChecked)
+        assertEquals("2", cells.getChildAt(2).findViewById<EditText>(R.id.fieldValue).text.toString())
+        cells.getChildAt(0).findViewById<EditText>(R.id.fieldValue).setText("Entrance hall")
+        activity.onBackPressed()
+
+        assertEquals("Entrance hall", stored.getFieldValue("name"))
     }
 }
