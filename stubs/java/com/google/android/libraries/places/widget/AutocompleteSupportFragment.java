@@ -61,6 +61,8 @@ public class AutocompleteSupportFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         searchInput = new EditText(inflater.getContext());
         searchInput.setSingleLine(true);
+        searchInput.setHint(android.R.string.search_go); // the widget's field reads "Search" until a person types
+        searchInput.setMinHeight((int) (48 * inflater.getContext().getResources().getDisplayMetrics().density));
         searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         searchInput.setOnEditorActionListener((view, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH
