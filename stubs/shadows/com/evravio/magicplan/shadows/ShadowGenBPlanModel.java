@@ -284,7 +284,7 @@ public class ShadowGenBPlanModel {
         /** A floor is named after its level, as the newer core's floors are. */
         @Implementation
         protected String getName() {
-            return com.evravio.magicplan.core.swig.FloorType.swigToEnum(type).toString();
+            return ShadowSwigJNI.floorTypeName(type);
         }
 
         @Implementation

@@ -878,6 +878,28 @@ public class ShadowSwigJNI {
         prefs.units = units;
     }
 
+    /** Lengths, areas and volumes (in meters) as text in the units set: meters, or feet. */
+    @Implementation
+    protected static String FormatDistance(double value) {
+        return ShadowToolboxUtil.formatDistance(value, !inFeet());
+    }
+
+    @Implementation
+    protected static String FormatArea(double value) {
+        return inFeet() ? String.format(java.util.Locale.US, "%.2f sq ft", value / (0.3048 * 0.3048))
+                : String.format(java.util.Locale.US, "%.2f m²", value);
+    }
+
+    @Implementation
+    protected static String FormatVolume(double value) {
+        return inFeet() ? String.format(java.util.Locale.US, "%.2f cu ft", value / (0.3048 * 0.3048 * 0.3048))
+                : String.format(java.util.Locale.US, "%.2f m³", value);
+    }
+
+    private static boolean inFeet() {
+        return Preferences_getUnits(Preferences_get(), null) == Preferences.Units.UnitsFeet.swigValue();
+    }
+
     @Implementation
     protected static int Preferences_getUnitAndPrecision(long self, Preferences self_) {
         PreferencesModel prefs = get(self);
@@ -1022,6 +1044,7 @@ public class ShadowSwigJNI {
         final String id;
         final List<Long> categories = new ArrayList<>();
         List<String> subTasks;
+        String name;
 
         SymbolModel(String id) {
             this.id = id;
@@ -1082,7 +1105,8 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static String Symbol_getName__SWIG_0(long self, com.evravio.magicplan.core.swig.Symbol self_) {
-        return Symbol_getID(self, self_);
+        SymbolModel symbol = get(self);
+        return symbol.name != null ? symbol.name : Symbol_getID(self, self_);
     }
 
     @Implementation
@@ -1194,7 +1218,7 @@ public class ShadowSwigJNI {
             EstimatedModel section = new EstimatedModel(labels.get(i), 0);
             for (long item : estimates.get(estimate.plan).getOrDefault(owners.get(i), new ArrayList<>())) {
                 if (estimate.trade.isEmpty() || estimate.trade.equals(tradeOf(item))) {
-                    section.subObjects.add(put(new EstimatedModel(Symbol_getID(((InstanceModel) get(item)).symbol, null), item)));
+                    section.subObjects.add(put(new EstimatedModel(Symbol_getName__SWIG_0(((InstanceModel) get(item)).symbol, null), item)));
                 }
             }
             estimate.sections.add(put(section));
@@ -1402,10 +1426,23 @@ public class ShadowSwigJNI {
         return EstimatedObject_getFormattedPrice(section, section_);
     }
 
-    /** A floor is named after its level. */
+    /** A floor is named after its level, as the floor field's values and the other levels are named. */
     @Implementation
     protected static String Floor_getName(long self, Floor self_) {
-        return com.evravio.magicplan.core.swig.FloorType.swigToEnum(Floor_getFloorType(self, self_)).toString();
+        return floorTypeName(Floor_getFloorType(self, self_));
+    }
+
+    static String floorTypeName(int type) {
+        for (Object[] value : fieldCatalogue().get(FIELD_FLOOR)) {
+            if (value[0].equals(String.valueOf(type))) {
+                return (String) value[1];
+            }
+        }
+        if (type >= FloorTypeMinus5_get() && type <= FloorTypeMinus2_get()) {
+            return "Level " + type;
+        }
+        return type == FloorTypeSemiBasement_get() ? "Semi-basement" : type == FloorTypeHigherGround_get() ? "Higher ground"
+                : type == FloorTypeRoof_get() ? "Roof" : "Floor " + (type - FloorType1_get() + 1);
     }
 
     /** The estimate's total, taxes included: its items' costs (none carry a price here). */
@@ -1488,6 +1525,7 @@ public class ShadowSwigJNI {
         String id = UUID.randomUUID().toString();
         SymbolModel module = get(new_Symbol__SWIG_1(id));
         module.subTasks = new ArrayList<>();
+        module.name = "Custom module " + symbols.values().stream().filter(h -> Symbol_isModule(h, null)).count();
         Symbol_AddCategory(symbols.get(id), null, SymbolManager_getCategory(SymbolManager_get(), null, GetCustomCatalogCategoryID()), null, false);
         return id;
     }
@@ -2450,6 +2488,9 @@ public class ShadowSwigJNI {
             form.put(ROOM_NAME_FIELD, new FormDef("Name", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
         } else if (get(instance) instanceof InstanceModel && Symbol_isTask(((InstanceModel) get(instance)).symbol, null)) {
             taskForm(form);
+        } else if (get(instance) instanceof InstanceModel) {
+            form.put(MODULE_NAME_FIELD, new FormDef("Name", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
+            form.put("module.notes", new FormDef("Notes", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
         } else {
             form.put("plan.reference", new FormDef("Reference", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
             form.put("plan.visitDate", new FormDef("Visit date", com.evravio.magicplan.core.swig.FieldType.FieldTypeDate));
@@ -3235,9 +3276,10 @@ public class ShadowSwigJNI {
     }
 
     // --- t7a ---
-    // The plan's form holds the plan's name (the project's name), a room's form the room's name
+    // The plan's form holds the plan's name (the project's name), a module's form the module's name, a room's form the room's name
     // (field ROOM_NAME_FIELD, below): a session shows the name, and its commit renames.
     private static final String PLAN_NAME_FIELD = "plan.name";
+    private static final String MODULE_NAME_FIELD = "module.name";
 
     /** A session opened on a plan or a room shows its name (a room's name is its label). */
     private static void nameToForm(long instance, Map<String, Long> values) {
@@ -3246,6 +3288,8 @@ public class ShadowSwigJNI {
             values.put(PLAN_NAME_FIELD, put(((PlanModel) model).name));
         } else if (model instanceof RoomModel) {
             values.put(ROOM_NAME_FIELD, put(((RoomModel) model).label));
+        } else if (model instanceof InstanceModel && Symbol_isModule(((InstanceModel) model).symbol, null)) {
+            values.put(MODULE_NAME_FIELD, put(Symbol_getName__SWIG_0(((InstanceModel) model).symbol, null)));
         }
     }
 
@@ -3258,6 +3302,8 @@ public class ShadowSwigJNI {
             ((PlanModel) model).name = get(planName);
         } else if (model instanceof RoomModel && roomName != null && get(roomName) instanceof String) {
             ((RoomModel) model).label = get(roomName);
+        } else if (model instanceof InstanceModel && values.get(MODULE_NAME_FIELD) != null && get(values.get(MODULE_NAME_FIELD)) instanceof String) {
+            ((SymbolModel) get(((InstanceModel) model).symbol)).name = get(values.get(MODULE_NAME_FIELD));
         }
     }
 

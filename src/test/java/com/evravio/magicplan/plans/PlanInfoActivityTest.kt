@@ -55,7 +55,7 @@ class PlanInfoActivityTest {
         assertEquals(1, list.expandableListAdapter.groupCount)
         assertEquals(2, list.expandableListAdapter.getChildrenCount(0))
         val header = list.expandableListAdapter.getGroupView(0, true, null, list)
-        assertEquals("FloorTypeGround", header.findViewById<TextView>(R.id.floor_name).text.toString())
+        assertEquals("Ground Floor", header.findViewById<TextView>(R.id.floor_name).text.toString())
         val kitchen = list.expandableListAdapter.getChildView(0, 1, true, null, list)
         assertEquals("Kitchen", kitchen.findViewById<TextView>(R.id.room_name).text.toString())
         assertEquals("8 m²", kitchen.findViewById<TextView>(R.id.surface).text.toString())

@@ -267,7 +267,7 @@ class EstimatorTest {
         val picker = Robolectric.buildActivity(EstimatorSymbolPickerActivity::class.java, pickerIntent).setup().get()
         val symbols = picker.findViewById<RecyclerView>(R.id.symbolPickerRecyclerView)
         rowShowing(symbols, "mycatalogcategory").performClick()
-        rowShowing(symbols, moduleId).performClick()
+        rowShowing(symbols, SymbolManager.get().getSymbol(moduleId).name).performClick()
         shadowOf(picker).clickMenuItem(R.id.action_add_to)
         val applyToIntent = shadowOf(picker).nextStartedActivity
         val applyTo = Robolectric.buildActivity(EstimatorApplyToActivity::class.java, applyToIntent).setup().get()
@@ -277,7 +277,7 @@ class EstimatorTest {
         shadowOf(estimator).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
 
         val tasks = estimator.findViewById<RecyclerView>(R.id.estimatorTasksReyclerView)
-        rowShowing(tasks, moduleId).findViewById<View>(R.id.moduleMenu).performClick()
+        rowShowing(tasks, SymbolManager.get().getSymbol(moduleId).name).findViewById<View>(R.id.moduleMenu).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         val remove = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == estimator.getString(R.string.estimatorMenuRemove) }
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(remove)
@@ -322,7 +322,7 @@ class EstimatorTest {
         assertEquals(listOf("Lay tiles"), CustomModuleEditor().apply { init(moduleId) }.subTasks.toList())
         // Back in the picker, the module made is listed (in the user's own catalog) and selected.
         shadowOf(picker).receiveResult(editorIntent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
-        rowShowing(picker.findViewById(R.id.symbolPickerRecyclerView), moduleId!!)
+        rowShowing(picker.findViewById(R.id.symbolPickerRecyclerView), SymbolManager.get().getSymbol(moduleId).name)
         assertTrue(SymbolManager.get().getSymbol(moduleId).isModule)
     }
 
