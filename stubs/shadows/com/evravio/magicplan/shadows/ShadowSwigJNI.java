@@ -1105,8 +1105,8 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static String Symbol_getName__SWIG_0(long self, com.evravio.magicplan.core.swig.Symbol self_) {
-        SymbolModel symbol = get(self);
-        return symbol.name != null ? symbol.name : Symbol_getID(self, self_);
+        Object symbol = get(self);
+        return symbol instanceof SymbolModel && ((SymbolModel) symbol).name != null ? ((SymbolModel) symbol).name : Symbol_getID(self, self_);
     }
 
     @Implementation
@@ -1163,8 +1163,8 @@ public class ShadowSwigJNI {
     @Implementation
     protected static long SymbolInstance_getSymbol(long self, com.evravio.magicplan.core.swig.SymbolInstance self_) {
         Object instance = get(self);
-        if (instance instanceof RoomModel || instance instanceof PlanModel || instance instanceof FloorModel) {
-            return put(instance instanceof RoomModel ? "room" : instance instanceof FloorModel ? "floor" : "plan");
+        if (instance instanceof RoomModel || instance instanceof PlanModel || instance instanceof FloorModel || instance instanceof NewCategoryModel) {
+            return put(instance instanceof RoomModel ? "room" : instance instanceof FloorModel ? "floor" : instance instanceof NewCategoryModel ? "category" : "plan");
         }
         return instance instanceof InstanceModel ? ((InstanceModel) instance).symbol : 0;
     }
@@ -2488,6 +2488,8 @@ public class ShadowSwigJNI {
             form.put(ROOM_NAME_FIELD, new FormDef("Name", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
         } else if (get(instance) instanceof InstanceModel && Symbol_isTask(((InstanceModel) get(instance)).symbol, null)) {
             taskForm(form);
+        } else if (get(instance) instanceof NewCategoryModel) {
+            form.put(CATEGORY_NAME_FIELD, new FormDef("Name", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
         } else if (get(instance) instanceof InstanceModel) {
             form.put(MODULE_NAME_FIELD, new FormDef("Name", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
             form.put("module.notes", new FormDef("Notes", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
@@ -3280,6 +3282,7 @@ public class ShadowSwigJNI {
     // (field ROOM_NAME_FIELD, below): a session shows the name, and its commit renames.
     private static final String PLAN_NAME_FIELD = "plan.name";
     private static final String MODULE_NAME_FIELD = "module.name";
+    private static final String CATEGORY_NAME_FIELD = "category.name";
 
     /** A session opened on a plan or a room shows its name (a room's name is its label). */
     private static void nameToForm(long instance, Map<String, Long> values) {
@@ -4685,6 +4688,45 @@ public class ShadowSwigJNI {
     @Implementation
     protected static long new_CustomSymbolEditor() {
         return put(new Object());
+    }
+
+    /** The new category's form: its instance is the form itself, whose Name field the save gives the category made in the parent. */
+    static final class NewCategoryModel {
+        final String parent;
+
+        NewCategoryModel(String parent) {
+            this.parent = parent;
+        }
+    }
+
+    @Implementation
+    protected static long new_NewCategoryForm(String parent) {
+        return put(new NewCategoryModel(parent));
+    }
+
+    @Implementation
+    protected static long NewCategoryForm_SWIGSmartPtrUpcast(long self) {
+        return self;
+    }
+
+    @Implementation
+    protected static long DynamicForm_getSymbolInstance(long self, com.evravio.magicplan.core.swig.DynamicForm self_) {
+        return get(self) instanceof NewCategoryModel ? self : 0;
+    }
+
+    @Implementation
+    protected static void DynamicForm_save(long self, com.evravio.magicplan.core.swig.DynamicForm self_) {
+        Long name = instanceValues(self).get(CATEGORY_NAME_FIELD);
+        if (get(self) instanceof NewCategoryModel && name != null && get(name) instanceof String && !((String) get(name)).isEmpty()) {
+            long root = categories.get("root");
+            long category = SymbolManager_createCategory(SymbolManager_get(), null, SymbolManager_getNewUniqueCategoryId(0, null));
+            categoryNames.put(category, get(name));
+            long parent = categories.getOrDefault(((NewCategoryModel) get(self)).parent, root);
+            if (parent != root) {
+                ((CategoryModel) get(root)).children.remove(category);
+                ((CategoryModel) get(parent)).children.add(category);
+            }
+        }
     }
 
     /** An instance of the library's symbol, for editing it in its form. */
