@@ -894,6 +894,28 @@ public class ShadowSwigJNI {
         prefs.units = units;
     }
 
+    /** Lengths, areas and volumes (in meters) as text in the units set: meters, or feet. */
+    @Implementation
+    protected static String FormatDistance(double value) {
+        return ShadowToolboxUtil.formatDistance(value, !inFeet());
+    }
+
+    @Implementation
+    protected static String FormatArea(double value) {
+        return inFeet() ? String.format(java.util.Locale.US, "%.2f sq ft", value / (0.3048 * 0.3048))
+                : String.format(java.util.Locale.US, "%.2f m²", value);
+    }
+
+    @Implementation
+    protected static String FormatVolume(double value) {
+        return inFeet() ? String.format(java.util.Locale.US, "%.2f cu ft", value / (0.3048 * 0.3048 * 0.3048))
+                : String.format(java.util.Locale.US, "%.2f m³", value);
+    }
+
+    private static boolean inFeet() {
+        return Preferences_getUnits(Preferences_get(), null) == Preferences.Units.UnitsFeet.swigValue();
+    }
+
     @Implementation
     protected static int Preferences_getUnitAndPrecision(long self, Preferences self_) {
         PreferencesModel prefs = get(self);
@@ -1038,6 +1060,7 @@ public class ShadowSwigJNI {
         final String id;
         final List<Long> categories = new ArrayList<>();
         List<String> subTasks;
+        String name;
 
         SymbolModel(String id) {
             this.id = id;
@@ -1098,7 +1121,8 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static String Symbol_getName__SWIG_0(long self, com.evravio.magicplan.core.swig.Symbol self_) {
-        return Symbol_getID(self, self_);
+        Object symbol = get(self);
+        return symbol instanceof SymbolModel && ((SymbolModel) symbol).name != null ? ((SymbolModel) symbol).name : Symbol_getID(self, self_);
     }
 
     @Implementation
@@ -1155,8 +1179,8 @@ public class ShadowSwigJNI {
     @Implementation
     protected static long SymbolInstance_getSymbol(long self, com.evravio.magicplan.core.swig.SymbolInstance self_) {
         Object instance = get(self);
-        if (instance instanceof RoomModel || instance instanceof PlanModel || instance instanceof FloorModel) {
-            return put(instance instanceof RoomModel ? "room" : instance instanceof FloorModel ? "floor" : "plan");
+        if (instance instanceof RoomModel || instance instanceof PlanModel || instance instanceof FloorModel || instance instanceof NewCategoryModel) {
+            return put(instance instanceof RoomModel ? "room" : instance instanceof FloorModel ? "floor" : instance instanceof NewCategoryModel ? "category" : "plan");
         }
         return instance instanceof InstanceModel ? ((InstanceModel) instance).symbol : 0;
     }
@@ -1210,7 +1234,7 @@ public class ShadowSwigJNI {
             EstimatedModel section = new EstimatedModel(labels.get(i), 0);
             for (long item : estimates.get(estimate.plan).getOrDefault(owners.get(i), new ArrayList<>())) {
                 if (estimate.trade.isEmpty() || estimate.trade.equals(tradeOf(item))) {
-                    section.subObjects.add(put(new EstimatedModel(Symbol_getID(((InstanceModel) get(item)).symbol, null), item)));
+                    section.subObjects.add(put(new EstimatedModel(Symbol_getName__SWIG_0(((InstanceModel) get(item)).symbol, null), item)));
                 }
             }
             estimate.sections.add(put(section));
@@ -1418,15 +1442,23 @@ public class ShadowSwigJNI {
         return EstimatedObject_getFormattedPrice(section, section_);
     }
 
-    /** A floor is named after its level. */
+    /** A floor is named after its level, as the floor field's values and the other levels are named. */
     @Implementation
     protected static String Floor_getName(long self, Floor self_) {
-        for (Object[] level : fieldCatalogue().get(FIELD_FLOOR)) {
-            if (level[0].equals(String.valueOf(Floor_getFloorType(self, self_)))) {
-                return (String) level[1];
+        return floorTypeName(Floor_getFloorType(self, self_));
+    }
+
+    static String floorTypeName(int type) {
+        for (Object[] value : fieldCatalogue().get(FIELD_FLOOR)) {
+            if (value[0].equals(String.valueOf(type))) {
+                return (String) value[1];
             }
         }
-        return com.evravio.magicplan.core.swig.FloorType.swigToEnum(Floor_getFloorType(self, self_)).toString();
+        if (type >= FloorTypeMinus5_get() && type <= FloorTypeMinus2_get()) {
+            return "Level " + type;
+        }
+        return type == FloorTypeSemiBasement_get() ? "Semi-basement" : type == FloorTypeHigherGround_get() ? "Higher ground"
+                : type == FloorTypeRoof_get() ? "Roof" : "Floor " + (type - FloorType1_get() + 1);
     }
 
     /** The estimate's total, taxes included: its items' costs (none carry a price here). */
@@ -1509,6 +1541,7 @@ public class ShadowSwigJNI {
         String id = UUID.randomUUID().toString();
         SymbolModel module = get(new_Symbol__SWIG_1(id));
         module.subTasks = new ArrayList<>();
+        module.name = "Custom module " + symbols.values().stream().filter(h -> Symbol_isModule(h, null)).count();
         Symbol_AddCategory(symbols.get(id), null, SymbolManager_getCategory(SymbolManager_get(), null, GetCustomCatalogCategoryID()), null, false);
         return id;
     }
@@ -2534,6 +2567,11 @@ public class ShadowSwigJNI {
             form.put("floor.notes", new FormDef("Notes", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
         } else if (get(instance) instanceof InstanceModel && Symbol_isTask(((InstanceModel) get(instance)).symbol, null)) {
             taskForm(form);
+        } else if (get(instance) instanceof NewCategoryModel) {
+            form.put(CATEGORY_NAME_FIELD, new FormDef("Name", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
+        } else if (get(instance) instanceof InstanceModel) {
+            form.put(MODULE_NAME_FIELD, new FormDef("Name", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
+            form.put("module.notes", new FormDef("Notes", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
         } else {
             form.put("plan.reference", new FormDef("Reference", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
             form.put("plan.visitDate", new FormDef("Visit date", com.evravio.magicplan.core.swig.FieldType.FieldTypeDate));
@@ -3319,9 +3357,11 @@ public class ShadowSwigJNI {
     }
 
     // --- t7a ---
-    // The plan's form holds the plan's name (the project's name), a room's form the room's name
+    // The plan's form holds the plan's name (the project's name), a module's form the module's name, a room's form the room's name
     // (field ROOM_NAME_FIELD, below): a session shows the name, and its commit renames.
     private static final String PLAN_NAME_FIELD = "plan.name";
+    private static final String MODULE_NAME_FIELD = "module.name";
+    private static final String CATEGORY_NAME_FIELD = "category.name";
 
     /** A session opened on a plan or a room shows its name (a room's name is its label). */
     private static void nameToForm(long instance, Map<String, Long> values) {
@@ -3330,6 +3370,8 @@ public class ShadowSwigJNI {
             values.put(PLAN_NAME_FIELD, put(((PlanModel) model).name));
         } else if (model instanceof RoomModel) {
             values.put(ROOM_NAME_FIELD, put(((RoomModel) model).label));
+        } else if (model instanceof InstanceModel && Symbol_isModule(((InstanceModel) model).symbol, null)) {
+            values.put(MODULE_NAME_FIELD, put(Symbol_getName__SWIG_0(((InstanceModel) model).symbol, null)));
         }
     }
 
@@ -3342,6 +3384,8 @@ public class ShadowSwigJNI {
             ((PlanModel) model).name = get(planName);
         } else if (model instanceof RoomModel && roomName != null && get(roomName) instanceof String) {
             ((RoomModel) model).label = get(roomName);
+        } else if (model instanceof InstanceModel && values.get(MODULE_NAME_FIELD) != null && get(values.get(MODULE_NAME_FIELD)) instanceof String) {
+            ((SymbolModel) get(((InstanceModel) model).symbol)).name = get(values.get(MODULE_NAME_FIELD));
         }
     }
 
@@ -3938,13 +3982,10 @@ public class ShadowSwigJNI {
         return FIELD_FLOOR;
     }
 
-    /** A floor type's name: the floor field's name for that value. */
+    /** A floor type's name, as its floors are named. */
     @Implementation
     protected static String Floor_getFloorTypeName(int floorType) {
-        for (Object[] value : fieldCatalogue().get(FIELD_FLOOR)) {
-            if (value[0].equals(String.valueOf(floorType))) return (String) value[1];
-        }
-        return "";
+        return floorTypeName(floorType);
     }
 
     @Implementation
@@ -4789,6 +4830,45 @@ public class ShadowSwigJNI {
     @Implementation
     protected static long new_CustomSymbolEditor() {
         return put(new Object());
+    }
+
+    /** The new category's form: its instance is the form itself, whose Name field the save gives the category made in the parent. */
+    static final class NewCategoryModel {
+        final String parent;
+
+        NewCategoryModel(String parent) {
+            this.parent = parent;
+        }
+    }
+
+    @Implementation
+    protected static long new_NewCategoryForm(String parent) {
+        return put(new NewCategoryModel(parent));
+    }
+
+    @Implementation
+    protected static long NewCategoryForm_SWIGSmartPtrUpcast(long self) {
+        return self;
+    }
+
+    @Implementation
+    protected static long DynamicForm_getSymbolInstance(long self, com.evravio.magicplan.core.swig.DynamicForm self_) {
+        return get(self) instanceof NewCategoryModel ? self : 0;
+    }
+
+    @Implementation
+    protected static void DynamicForm_save(long self, com.evravio.magicplan.core.swig.DynamicForm self_) {
+        Long name = instanceValues(self).get(CATEGORY_NAME_FIELD);
+        if (get(self) instanceof NewCategoryModel && name != null && get(name) instanceof String && !((String) get(name)).isEmpty()) {
+            long root = categories.get("root");
+            long category = SymbolManager_createCategory(SymbolManager_get(), null, SymbolManager_getNewUniqueCategoryId(0, null));
+            categoryNames.put(category, get(name));
+            long parent = categories.getOrDefault(((NewCategoryModel) get(self)).parent, root);
+            if (parent != root) {
+                ((CategoryModel) get(root)).children.remove(category);
+                ((CategoryModel) get(parent)).children.add(category);
+            }
+        }
     }
 
     /** An instance of the library's symbol, for editing it in its form. */
