@@ -3873,6 +3873,58 @@ public class ShadowSwigJNI {
         return FIELD_ROOM_TYPE;
     }
 
+    // The room types' values, as the room-type field's values name them (the short lists of the room-type picker).
+
+    @Implementation
+    protected static String PMRoomTypeDiningRoom_get() {
+        return "DiningRoom";
+    }
+
+    @Implementation
+    protected static String PMRoomTypeKitchen_get() {
+        return "Kitchen";
+    }
+
+    @Implementation
+    protected static String PMRoomTypeBedroom_get() {
+        return "Bedroom";
+    }
+
+    @Implementation
+    protected static String PMRoomTypeLivingRoom_get() {
+        return "LivingRoom";
+    }
+
+    @Implementation
+    protected static String PMRoomTypeBathroom_get() {
+        return "Bathroom";
+    }
+
+    @Implementation
+    protected static String PMRoomTypeBalcony_get() {
+        return "Balcony";
+    }
+
+    @Implementation
+    protected static String PMRoomTypePrivateOffice_get() {
+        return "PrivateOffice";
+    }
+
+    @Implementation
+    protected static String PMRoomTypeSharedOffice_get() {
+        return "SharedOffice";
+    }
+
+    @Implementation
+    protected static String PMRoomTypeConferenceRoom_get() {
+        return "ConferenceRoom";
+    }
+
+    @Implementation
+    protected static String PMRoomTypeMeetingRoom_get() {
+        return "MeetingRoom";
+    }
+
     @Implementation
     protected static long SymbolManager_getField(long self, SymbolManager self_, String fieldId) {
         return fieldCatalogue().containsKey(fieldId) ? new_Field__SWIG_1(fieldId) : 0;

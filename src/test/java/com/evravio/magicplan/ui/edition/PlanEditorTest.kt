@@ -250,10 +250,10 @@ class PlanEditorTest {
             .setup().visible().also { screens.add(it) }.get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        // The residential plan's room types, then the See more row.
+        // The residential plan's common room types, then the See more row.
         val list = types.findViewById<RecyclerView>(R.id.roomTypeRecyclerView)!!
         val rows = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.roomLabel)?.text?.toString() }
-        assertEquals(listOf("Kitchen", "Living Room", "Bedroom", "Bathroom", "Other", null), rows)
+        assertEquals(listOf("Kitchen", "Living Room", "Bedroom", "Bathroom", null), rows)
     }
 
     /** A door picked in the symbol picker that the add menu's Object opens: dropped on the floor, selected, with its menu. */
