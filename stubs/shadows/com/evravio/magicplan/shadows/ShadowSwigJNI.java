@@ -1980,6 +1980,28 @@ public class ShadowSwigJNI {
         return (which == PlanEditor.Action.Remove || which == PlanEditor.Action.Duplicate) && editorState(self).selected != 0;
     }
 
+    /** The older editors' undo: the floor as it was before the last change (as Undo does). */
+    @Implementation
+    protected static void PlanEditor_undo(long self, PlanEditor self_) {
+        PlanEditor_performAction(self, self_, PlanEditor.Action.Undo.swigValue());
+    }
+
+    @Implementation
+    protected static boolean PlanEditor_hasUndoElements(long self, PlanEditor self_) {
+        return !editorState(self).undo.isEmpty();
+    }
+
+    /** A filler room dropped at a point of the view: a new room of the floor (of the type given), selected. */
+    @Implementation
+    protected static void PlanEditor_createFillerRoom(long self, PlanEditor self_, int x, int y, String roomType) {
+        PlanEditor_createRoom__SWIG_1(self, self_, roomType, "");
+    }
+
+    @Implementation
+    protected static void PlanEditor_createFillerRoom__SWIG_1(long self, PlanEditor self_, int x, int y) {
+        PlanEditor_createRoom__SWIG_1(self, self_, "", "");
+    }
+
     /** Remove takes the selected room or symbol off its floor; Undo puts the floor's rooms and symbols back as they were, Redo as they were before that Undo. */
     @Implementation
     protected static void PlanEditor_performAction(long self, PlanEditor self_, int action) {
