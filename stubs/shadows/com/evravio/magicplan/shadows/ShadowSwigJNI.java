@@ -2041,6 +2041,28 @@ public class ShadowSwigJNI {
         return (which == PlanEditor.Action.Remove || which == PlanEditor.Action.Duplicate) && editorState(self).selected != 0;
     }
 
+    /** The older editors' undo: the floor as it was before the last change (as Undo does). */
+    @Implementation
+    protected static void PlanEditor_undo(long self, PlanEditor self_) {
+        PlanEditor_performAction(self, self_, PlanEditor.Action.Undo.swigValue());
+    }
+
+    @Implementation
+    protected static boolean PlanEditor_hasUndoElements(long self, PlanEditor self_) {
+        return !editorState(self).undo.isEmpty();
+    }
+
+    /** A filler room dropped at a point of the view: a new room of the floor (of the type given), selected. */
+    @Implementation
+    protected static void PlanEditor_createFillerRoom(long self, PlanEditor self_, int x, int y, String roomType) {
+        PlanEditor_createRoom__SWIG_1(self, self_, roomType, "");
+    }
+
+    @Implementation
+    protected static void PlanEditor_createFillerRoom__SWIG_1(long self, PlanEditor self_, int x, int y) {
+        PlanEditor_createRoom__SWIG_1(self, self_, "", "");
+    }
+
     /** Remove takes the selected room or symbol off its floor; Undo puts the floor's rooms and symbols back as they were, Redo as they were before that Undo. */
     @Implementation
     protected static void PlanEditor_performAction(long self, PlanEditor self_, int action) {
@@ -3991,6 +4013,58 @@ public class ShadowSwigJNI {
     @Implementation
     protected static String FieldRoomType_get() {
         return FIELD_ROOM_TYPE;
+    }
+
+    // The room types' values, as the room-type field's values name them (the short lists of the room-type picker).
+
+    @Implementation
+    protected static String PMRoomTypeDiningRoom_get() {
+        return "DiningRoom";
+    }
+
+    @Implementation
+    protected static String PMRoomTypeKitchen_get() {
+        return "Kitchen";
+    }
+
+    @Implementation
+    protected static String PMRoomTypeBedroom_get() {
+        return "Bedroom";
+    }
+
+    @Implementation
+    protected static String PMRoomTypeLivingRoom_get() {
+        return "LivingRoom";
+    }
+
+    @Implementation
+    protected static String PMRoomTypeBathroom_get() {
+        return "Bathroom";
+    }
+
+    @Implementation
+    protected static String PMRoomTypeBalcony_get() {
+        return "Balcony";
+    }
+
+    @Implementation
+    protected static String PMRoomTypePrivateOffice_get() {
+        return "PrivateOffice";
+    }
+
+    @Implementation
+    protected static String PMRoomTypeSharedOffice_get() {
+        return "SharedOffice";
+    }
+
+    @Implementation
+    protected static String PMRoomTypeConferenceRoom_get() {
+        return "ConferenceRoom";
+    }
+
+    @Implementation
+    protected static String PMRoomTypeMeetingRoom_get() {
+        return "MeetingRoom";
     }
 
     @Implementation
