@@ -796,7 +796,26 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static String FormValue_asString(long self, com.evravio.magicplan.core.swig.FormValue self_) {
-        return get(self);
+        Object value = get(self);
+        return value instanceof Boolean ? value.toString() : (String) value;
+    }
+
+    /** A yes/no value (e.g. the 360 flag of a photo form) is held as a Boolean. */
+    @Implementation
+    protected static long new_FormValue__SWIG_4(boolean value) {
+        return put(value);
+    }
+
+    @Implementation
+    protected static boolean FormValue_asBool(long self, com.evravio.magicplan.core.swig.FormValue self_) {
+        Object value = get(self);
+        return value instanceof Boolean ? (Boolean) value : "true".equals(value);
+    }
+
+    /** The key under which a photo form holds whether its photos are 360 photos. */
+    @Implementation
+    protected static String FieldImage360_get() {
+        return "image360";
     }
 
     @Implementation
