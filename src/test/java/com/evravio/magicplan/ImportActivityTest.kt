@@ -2,8 +2,11 @@ package com.evravio.magicplan
 
 import android.content.Intent
 import android.net.Uri
+import com.evravio.magicplan.core.api.ProjectManager
 import com.evravio.magicplan.network.StandInSession
+import com.evravio.magicplan.network.s3.S3
 import com.evravio.magicplan.util.HashUtil
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,6 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ImportActivityTest {
@@ -33,7 +38,10 @@ class ImportActivityTest {
     @Test
     fun aRightImportLinkStartsTheDownloadOfThePlan() {
         StandInSession.signInToCore("import@example.com")
-        val server = StandInSession.server()
+        StandInSession.server()
+        ReflectionHelpers.setStaticField(S3::class.java, "client", null)   // made by an earlier test with the endpoint of its time
+        val plan = File.createTempFile("plan", ".xml").apply { deleteOnExit(); writeText("<plan name=\"Loft\"/>") }
+        assertTrue(S3.addFile("plans", "42/plan.xml", plan.path, false))
         val expire = System.currentTimeMillis() / 1000 + 3600
         val hash = HashUtil.computeSHAHash("<IMPORT_HASH_SECRET>42$expire")
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("app://import?plan=42&expire=$expire&hash=$hash"))
@@ -42,6 +50,7 @@ class ImportActivityTest {
         val activity = Robolectric.buildActivity(ImportActivity::class.java, intent).setup().get()
 
         assertTrue(activity.mDidStartImport)
-        waitFor { server.requestLog.any { it.endsWith("/getcredentials.php") } }
+        waitFor { activity.isFinishing }   // the download task has ended
+        assertEquals("Loft", ProjectManager.getProjectInfoItems().single().name)
     }
 }

@@ -396,6 +396,30 @@ public class ShadowSwigJNI {
         return PlanManager_removePlan(self, null, id, location, location_);
     }
 
+    @Implementation
+    protected static String ProjectManagerPrivate_getUniqueLocalId(long self, ProjectManagerPrivate self_) {
+        return UUID.randomUUID().toString();
+    }
+
+    /** The plan's folder in the plans directory, where its files are saved (and auto-sync takes them). */
+    @Implementation
+    protected static String ProjectManagerPrivate_getPlanDirectory(long self, ProjectManagerPrivate self_, String id) {
+        return new java.io.File(com.evravio.magicplan.util.Storage.getPlansDirectory(), id).getPath();
+    }
+
+    /** The files the plans' bucket holds under "<remote id>/", each to the same path in the local plan's folder. */
+    @Implementation
+    protected static int ProjectManagerPrivate_fillFilesToDownload(long self, ProjectManagerPrivate self_, String remoteId, String localId,
+            long files, com.evravio.magicplan.core.swig.S3FilesVector files_) {
+        String dir = ProjectManagerPrivate_getPlanDirectory(self, self_, localId);
+        Map<String, java.util.Date> stored = com.evravio.magicplan.network.s3.S3.listFiles(com.evravio.magicplan.core.api.AppPreferences.getPlansBucket(), remoteId);
+        for (Map.Entry<String, java.util.Date> file : stored.entrySet()) {
+            S3FilesVector_doAdd__SWIG_0(files, files_, put(new AutoSyncItemModel(localId, dir + "/" + file.getKey(),
+                    remoteId + "/" + file.getKey(), file.getValue().getTime() / 1000.0)), null);
+        }
+        return stored.size();
+    }
+
     /** A copy of the plan under a new id and the given name (the stand-in's plans hold no annotations nor estimate). */
     @Implementation
     protected static long ProjectManagerPrivate_duplicatePlan(long self, ProjectManagerPrivate self_, String id, String workgroupId,
@@ -2156,6 +2180,30 @@ public class ShadowSwigJNI {
         return items.get(index);
     }
 
+    @Implementation
+    protected static long new_S3FilesVector__SWIG_0() {
+        return put(new ArrayList<Long>());
+    }
+
+    @Implementation
+    protected static int S3FilesVector_doSize(long self, com.evravio.magicplan.core.swig.S3FilesVector self_) {
+        List<Long> files = get(self);
+        return files.size();
+    }
+
+    @Implementation
+    protected static long S3FilesVector_doGet(long self, com.evravio.magicplan.core.swig.S3FilesVector self_, int index) {
+        List<Long> files = get(self);
+        return files.get(index);
+    }
+
+    @Implementation
+    protected static void S3FilesVector_doAdd__SWIG_0(long self, com.evravio.magicplan.core.swig.S3FilesVector self_, long file,
+            com.evravio.magicplan.core.swig.S3File file_) {
+        List<Long> files = get(self);
+        files.add(file);
+    }
+
     /** The key the file is stored under: its remote path in the plans' bucket. */
     @Implementation
     protected static String AutoSyncHelper_getAutoSyncRemotePath(long self, com.evravio.magicplan.core.swig.AutoSyncHelper self_, String remotePath) {
@@ -2216,6 +2264,18 @@ public class ShadowSwigJNI {
     protected static String S3File_getRemotePath(long self, com.evravio.magicplan.core.swig.S3File self_) {
         AutoSyncItemModel item = get(self);
         return item.remotePath;
+    }
+
+    /** Every plan file is kept in the plans' bucket. */
+    @Implementation
+    protected static String S3File_getBucket(long self, com.evravio.magicplan.core.swig.S3File self_) {
+        return com.evravio.magicplan.core.api.AppPreferences.getPlansBucket();
+    }
+
+    @Implementation
+    protected static double S3File_getLastModified(long self, com.evravio.magicplan.core.swig.S3File self_) {
+        AutoSyncItemModel item = get(self);
+        return item.lastModified;
     }
 
     @Implementation
@@ -3989,7 +4049,7 @@ public class ShadowSwigJNI {
     // The device id that the newdevice answer gives is kept in the preferences' device; the launch's one
     // step (the symbol library's load) makes its progress; the sample plans are the folders of the
     // directory set, each a plan.xml whose root element "plan" gives the name, installed under the
-    // folder's name.
+    // folder's name; a downloaded plan's folder joins the same way.
 
     private static final class DeviceModel {
         String id = "";
@@ -4057,20 +4117,32 @@ public class ShadowSwigJNI {
         java.io.File[] folders = new java.io.File(samplePlansDir).listFiles();
         boolean installed = false;
         for (java.io.File folder : folders == null ? new java.io.File[0] : folders) {
-            java.io.File xml = new java.io.File(folder, "plan.xml");
-            if (xml.isFile() && !plans.containsKey(folder.getName())) {
-                PlanModel plan = new PlanModel(folder.getName(), com.evravio.magicplan.core.swig.PMPlanType.PMPlanTypeResidential.swigValue());
-                try {
-                    plan.name = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(xml)
-                            .getDocumentElement().getAttribute("name");
-                } catch (Exception e) {
-                    continue;
-                }
-                plans.put(plan.id, put(plan));
-                installed = true;
-            }
+            installed |= installPlan(folder);
         }
         return installed;
+    }
+
+    /** Registers the plan saved in the folder (a plan.xml) under the folder's name, unless the core has it. */
+    private static boolean installPlan(java.io.File folder) {
+        java.io.File xml = new java.io.File(folder, "plan.xml");
+        if (!xml.isFile() || plans.containsKey(folder.getName())) {
+            return false;
+        }
+        PlanModel plan = new PlanModel(folder.getName(), com.evravio.magicplan.core.swig.PMPlanType.PMPlanTypeResidential.swigValue());
+        try {
+            plan.name = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(xml)
+                    .getDocumentElement().getAttribute("name");
+        } catch (Exception e) {
+            return false;
+        }
+        plans.put(plan.id, put(plan));
+        return true;
+    }
+
+    /** The downloaded plan, saved in its folder, joins the core's plans. */
+    @Implementation
+    protected static void Session_processDownload(long self, com.evravio.magicplan.core.swig.Session self_, String id) {
+        installPlan(new java.io.File(ProjectManagerPrivate_getPlanDirectory(0, null, id)));
     }
 
     // ---- home, sign-in, account, settings, publish, project, symbols, send to, capture ----
