@@ -648,9 +648,35 @@ public class ShadowSwigJNI {
         return put(new EditorModel(0));
     }
 
+    /** A free-form editor keeps the corners tapped (metres); a closed shape repeats its first corner at the end. */
     @Implementation
     protected static long PlanEditor_MakeEditorForFreeForm__SWIG_1() {
-        return put(new EditorModel(0));
+        long editor = put(new EditorModel(0));
+        part2().freeForms.put(editor, new ArrayList<>());
+        return editor;
+    }
+
+    @Implementation
+    protected static void PlanEditor_setViewData(long self, PlanEditor self_, long viewData, IViewData viewData_) {
+        part2().views.put(self, viewData_);
+    }
+
+    /** Closed with at least 3 corners, else too few points. */
+    @Implementation
+    protected static int PlanEditor_validateRoom(long self, PlanEditor self_) {
+        List<double[]> corners = part2().freeForms.get(self);
+        return corners.size() >= 4 && corners.get(0) == corners.get(corners.size() - 1) ? 0 : 1 << 2;
+    }
+
+    /** The free-form room gets the closed shape's corners as its outline. */
+    @Implementation
+    protected static boolean PlanEditor_terminate(long self, PlanEditor self_) {
+        EditorModel editor = get(self);
+        List<double[]> corners = part2().freeForms.get(self);
+        if (corners != null && editor.room != 0 && PlanEditor_validateRoom(self, self_) == 0) {
+            roomOutlines.put(get(editor.room), new ArrayList<>(corners.subList(0, corners.size() - 1)));
+        }
+        return true;
     }
 
     @Implementation
@@ -2063,12 +2089,18 @@ public class ShadowSwigJNI {
     /** The older editors' undo: the floor as it was before the last change (as Undo does). */
     @Implementation
     protected static void PlanEditor_undo(long self, PlanEditor self_) {
+        List<double[]> corners = part2().freeForms.get(self);
+        if (corners != null) {
+            if (!corners.isEmpty()) corners.remove(corners.size() - 1);
+            return;
+        }
         PlanEditor_performAction(self, self_, PlanEditor.Action.Undo.swigValue());
     }
 
     @Implementation
     protected static boolean PlanEditor_hasUndoElements(long self, PlanEditor self_) {
-        return !editorState(self).undo.isEmpty();
+        List<double[]> corners = part2().freeForms.get(self);
+        return corners != null ? !corners.isEmpty() : !editorState(self).undo.isEmpty();
     }
 
     /** A filler room dropped at a point of the view: a new room of the floor (of the type given), selected. */
@@ -4657,6 +4689,7 @@ public class ShadowSwigJNI {
         final Map<Long, double[]> places = new HashMap<>();
         final Map<Long, Long> wallViews = new HashMap<>();
         final Map<Long, Long> indexes = new HashMap<>();
+        final Map<Long, List<double[]>> freeForms = new HashMap<>();
     }
 
     private static Part2State part2() {
@@ -4799,6 +4832,9 @@ public class ShadowSwigJNI {
     /** The tap (pixels in the view) in metres, as the view places the plan: from its centre, by its scale and position. */
     @Implementation
     protected static boolean PlanEditor_onSingleTap(long self, PlanEditor self_, double x, double y) {
+        if (part2().freeForms.containsKey(self)) {
+            return freeFormTap(part2().freeForms.get(self), (com.evravio.magicplan.ui.views.rendering.RoomNeighborhoodViewData) part2().views.get(self), x, y);
+        }
         EditorModel editor = get(self);
         double[] motion = get(PlanEditor_getViewMotionManagerData(self, self_));
         IViewData view = part2().views.get(self);
@@ -4818,6 +4854,19 @@ public class ShadowSwigJNI {
         editorState(self).selected = hit;
         editorChanged(self);
         return changed;
+    }
+
+    /** A free-form tap, placed as the view draws the plan: a new corner, or on the first corner (3 or more) it closes the shape. */
+    private static boolean freeFormTap(List<double[]> corners, com.evravio.magicplan.ui.views.rendering.RoomNeighborhoodViewData view, double x, double y) {
+        double scale = view.getScale();
+        double mx = (x - view.getViewSize().getX() / 2) / scale - view.getOffset().getX();
+        double my = (y - view.getViewSize().getY() / 2) / scale - view.getOffset().getY();
+        if (corners.size() > 1 && corners.get(0) == corners.get(corners.size() - 1)) {
+            return false;
+        }
+        boolean closes = corners.size() >= 3 && Math.hypot(corners.get(0)[0] - mx, corners.get(0)[1] - my) * scale <= view.getMaxPixelDistanceToSelect();
+        corners.add(closes ? corners.get(0) : new double[] {mx, my});
+        return true;
     }
 
     /** A copy of the selected room or symbol on the editor's floor: the new selection. */

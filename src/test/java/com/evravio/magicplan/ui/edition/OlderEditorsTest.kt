@@ -72,6 +72,20 @@ class OlderEditorsTest {
         assertEquals("Kitchen", activity.room.rawLabel)
     }
 
+    /** Corners tapped (one undone), the first tapped again to close the shape, then Done: the room has those corners. */
+    @Test
+    fun freeFormEditorHandsBackTheCornersTapped() {
+        val activity = Robolectric.buildActivity(AppFreeFormEditorActivity::class.java,
+            Intent().putExtra("room", CoreUtils.serializedRoom(room)).putExtra("floor", CoreUtils.serializedFloor(room.floor))).setup().also { screens.add(it) }.get()
+        listOf(100f to 100f, 250f to 100f, 250f to 250f, 50f to 300f).forEach { activity.onSingleTap(it.first, it.second) }
+        activity.findViewById<android.view.View>(com.evravio.magicplan.R.id.undoButton).performClick()
+        activity.onSingleTap(101f, 101f)
+        activity.supportActionBar!!.customView.findViewById<android.view.View>(com.evravio.magicplan.R.id.actionbar_done).performClick()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(3L, room.pointCount)
+    }
+
     @Test
     fun floorEditorAddsAFreeFormRoom() {
         val activity = Robolectric.buildActivity(AppAssemblyActivity::class.java,
