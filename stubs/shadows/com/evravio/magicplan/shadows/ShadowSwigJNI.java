@@ -792,6 +792,24 @@ public class ShadowSwigJNI {
         return 0;
     }
 
+    /** The value's index names the one of a field's values (a field's pictures) taken off; with none left the field has no value. */
+    @Implementation
+    protected static void FormSession_removeValue(long self, com.evravio.magicplan.core.swig.FormSession self_, String key, long value,
+                                                  com.evravio.magicplan.core.swig.FormValue value_) {
+        Map<String, Long> values = get(self);
+        Object current = values.containsKey(key) ? get(values.get(key)) : null;
+        int index = (int) FormValue_getIndex(value, value_);
+        if (current instanceof List && index < ((List<Long>) current).size()) {
+            List<Long> list = new ArrayList<>((List<Long>) current);
+            list.remove(index);
+            if (list.isEmpty()) {
+                values.remove(key);
+            } else {
+                values.put(key, put(list));
+            }
+        }
+    }
+
     @Implementation
     protected static void FormSession_clearValue(long self, com.evravio.magicplan.core.swig.FormSession self_, String key) {
         Map<String, Long> values = get(self);
@@ -801,6 +819,11 @@ public class ShadowSwigJNI {
     @Implementation
     protected static boolean FormSession_commit(long self, com.evravio.magicplan.core.swig.FormSession self_) {
         return commitSession(self);
+    }
+
+    @Implementation
+    protected static boolean FormValue_isArray(long self, com.evravio.magicplan.core.swig.FormValue self_) {
+        return get(self) instanceof List;
     }
 
     @Implementation
@@ -848,6 +871,22 @@ public class ShadowSwigJNI {
     @Implementation
     protected static String FieldImage360_get() {
         return "image360";
+    }
+
+    /** The keys under which a 360 photo's form holds the angles it was shot at. */
+    @Implementation
+    protected static String FieldYaw_get() {
+        return "yaw";
+    }
+
+    @Implementation
+    protected static String FieldPitch_get() {
+        return "pitch";
+    }
+
+    @Implementation
+    protected static String FieldRoll_get() {
+        return "roll";
     }
 
     @Implementation
