@@ -672,9 +672,35 @@ public class ShadowSwigJNI {
         return put(new EditorModel(0));
     }
 
+    /** A free-form editor keeps the corners tapped (metres); a closed shape repeats its first corner at the end. */
     @Implementation
     protected static long PlanEditor_MakeEditorForFreeForm__SWIG_1() {
-        return put(new EditorModel(0));
+        long editor = put(new EditorModel(0));
+        part2().freeForms.put(editor, new ArrayList<>());
+        return editor;
+    }
+
+    @Implementation
+    protected static void PlanEditor_setViewData(long self, PlanEditor self_, long viewData, IViewData viewData_) {
+        part2().views.put(self, viewData_);
+    }
+
+    /** Closed with at least 3 corners, else too few points. */
+    @Implementation
+    protected static int PlanEditor_validateRoom(long self, PlanEditor self_) {
+        List<double[]> corners = part2().freeForms.get(self);
+        return corners.size() >= 4 && corners.get(0) == corners.get(corners.size() - 1) ? 0 : 1 << 2;
+    }
+
+    /** The free-form room gets the closed shape's corners as its outline. */
+    @Implementation
+    protected static boolean PlanEditor_terminate(long self, PlanEditor self_) {
+        EditorModel editor = get(self);
+        List<double[]> corners = part2().freeForms.get(self);
+        if (corners != null && editor.room != 0 && PlanEditor_validateRoom(self, self_) == 0) {
+            roomOutlines.put(get(editor.room), new ArrayList<>(corners.subList(0, corners.size() - 1)));
+        }
+        return true;
     }
 
     @Implementation
@@ -790,6 +816,24 @@ public class ShadowSwigJNI {
         return 0;
     }
 
+    /** The value's index names the one of a field's values (a field's pictures) taken off; with none left the field has no value. */
+    @Implementation
+    protected static void FormSession_removeValue(long self, com.evravio.magicplan.core.swig.FormSession self_, String key, long value,
+                                                  com.evravio.magicplan.core.swig.FormValue value_) {
+        Map<String, Long> values = get(self);
+        Object current = values.containsKey(key) ? get(values.get(key)) : null;
+        int index = (int) FormValue_getIndex(value, value_);
+        if (current instanceof List && index < ((List<Long>) current).size()) {
+            List<Long> list = new ArrayList<>((List<Long>) current);
+            list.remove(index);
+            if (list.isEmpty()) {
+                values.remove(key);
+            } else {
+                values.put(key, put(list));
+            }
+        }
+    }
+
     @Implementation
     protected static void FormSession_clearValue(long self, com.evravio.magicplan.core.swig.FormSession self_, String key) {
         Map<String, Long> values = get(self);
@@ -799,6 +843,11 @@ public class ShadowSwigJNI {
     @Implementation
     protected static boolean FormSession_commit(long self, com.evravio.magicplan.core.swig.FormSession self_) {
         return commitSession(self);
+    }
+
+    @Implementation
+    protected static boolean FormValue_isArray(long self, com.evravio.magicplan.core.swig.FormValue self_) {
+        return get(self) instanceof List;
     }
 
     @Implementation
@@ -846,6 +895,22 @@ public class ShadowSwigJNI {
     @Implementation
     protected static String FieldImage360_get() {
         return "image360";
+    }
+
+    /** The keys under which a 360 photo's form holds the angles it was shot at. */
+    @Implementation
+    protected static String FieldYaw_get() {
+        return "yaw";
+    }
+
+    @Implementation
+    protected static String FieldPitch_get() {
+        return "pitch";
+    }
+
+    @Implementation
+    protected static String FieldRoll_get() {
+        return "roll";
     }
 
     @Implementation
@@ -2087,12 +2152,18 @@ public class ShadowSwigJNI {
     /** The older editors' undo: the floor as it was before the last change (as Undo does). */
     @Implementation
     protected static void PlanEditor_undo(long self, PlanEditor self_) {
+        List<double[]> corners = part2().freeForms.get(self);
+        if (corners != null) {
+            if (!corners.isEmpty()) corners.remove(corners.size() - 1);
+            return;
+        }
         PlanEditor_performAction(self, self_, PlanEditor.Action.Undo.swigValue());
     }
 
     @Implementation
     protected static boolean PlanEditor_hasUndoElements(long self, PlanEditor self_) {
-        return !editorState(self).undo.isEmpty();
+        List<double[]> corners = part2().freeForms.get(self);
+        return corners != null ? !corners.isEmpty() : !editorState(self).undo.isEmpty();
     }
 
     /** A filler room dropped at a point of the view: a new room of the floor (of the type given), selected. */
@@ -4729,6 +4800,7 @@ public class ShadowSwigJNI {
         final Map<Long, double[]> places = new HashMap<>();
         final Map<Long, Long> wallViews = new HashMap<>();
         final Map<Long, Long> indexes = new HashMap<>();
+        final Map<Long, List<double[]>> freeForms = new HashMap<>();
     }
 
     private static Part2State part2() {
@@ -4871,6 +4943,9 @@ public class ShadowSwigJNI {
     /** The tap (pixels in the view) in metres, as the view places the plan: from its centre, by its scale and position. */
     @Implementation
     protected static boolean PlanEditor_onSingleTap(long self, PlanEditor self_, double x, double y) {
+        if (part2().freeForms.containsKey(self)) {
+            return freeFormTap(part2().freeForms.get(self), (com.evravio.magicplan.ui.views.rendering.RoomNeighborhoodViewData) part2().views.get(self), x, y);
+        }
         EditorModel editor = get(self);
         double[] motion = get(PlanEditor_getViewMotionManagerData(self, self_));
         IViewData view = part2().views.get(self);
@@ -4890,6 +4965,19 @@ public class ShadowSwigJNI {
         editorState(self).selected = hit;
         editorChanged(self);
         return changed;
+    }
+
+    /** A free-form tap, placed as the view draws the plan: a new corner, or on the first corner (3 or more) it closes the shape. */
+    private static boolean freeFormTap(List<double[]> corners, com.evravio.magicplan.ui.views.rendering.RoomNeighborhoodViewData view, double x, double y) {
+        double scale = view.getScale();
+        double mx = (x - view.getViewSize().getX() / 2) / scale - view.getOffset().getX();
+        double my = (y - view.getViewSize().getY() / 2) / scale - view.getOffset().getY();
+        if (corners.size() > 1 && corners.get(0) == corners.get(corners.size() - 1)) {
+            return false;
+        }
+        boolean closes = corners.size() >= 3 && Math.hypot(corners.get(0)[0] - mx, corners.get(0)[1] - my) * scale <= view.getMaxPixelDistanceToSelect();
+        corners.add(closes ? corners.get(0) : new double[] {mx, my});
+        return true;
     }
 
     /** A copy of the selected room or symbol on the editor's floor: the new selection. */
