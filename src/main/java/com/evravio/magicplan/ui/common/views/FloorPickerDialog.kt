@@ -74,6 +74,7 @@ class FloorPickerDialog(
         closeDialogButtonSize
     )
 
+    closeDialogButton?.layoutParams?.let { it.width = DisplayInfoUtil.dpToPx(48); it.height = it.width }
     closeDialogButton?.setOnClickListener {
       dialog?.dismiss()
     }
