@@ -5011,6 +5011,12 @@ public class ShadowSwigJNI {
         return put(new NewCategoryModel(parent));
     }
 
+    /** A dynamic form's name field, the one the form's Done reads: the new category form's Name. */
+    @Implementation
+    protected static String FieldDynamicCurrentName_get() {
+        return CATEGORY_NAME_FIELD;
+    }
+
     @Implementation
     protected static long NewCategoryForm_SWIGSmartPtrUpcast(long self) {
         return self;
