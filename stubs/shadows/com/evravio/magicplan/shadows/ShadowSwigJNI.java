@@ -1462,10 +1462,11 @@ public class ShadowSwigJNI {
         return objects.get(index);
     }
 
-    /** The stand-in library's tasks carry no price: each item counts once, at no cost. */
+    /** The stand-in library's tasks carry no price: each item counts once, at no cost, formatted as the core
+     *  formats a price, by the platform's services (in the device's currency). */
     @Implementation
     protected static String EstimatedObject_getFormattedPrice(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
-        return String.format(java.util.Locale.US, "%.2f", 0.0);
+        return com.evravio.magicplan.core.api.Services.getPlatformService().formatPrice(0.0);
     }
 
     @Implementation
