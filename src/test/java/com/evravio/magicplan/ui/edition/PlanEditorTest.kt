@@ -256,9 +256,8 @@ class PlanEditorTest {
         assertEquals(listOf("Kitchen", "Living Room", "Bedroom", "Bathroom", null), rows)
     }
 
-    /** A door picked in the symbol picker that the add menu's Object opens: dropped on the floor, selected, with its menu. */
-    @Test
-    fun aDoorPickedIsAddedToTheFloorAndSelected() {
+    /** Picks a door in the symbol picker that the add menu's Object opens, on a floor with a room. */
+    private fun floorWithDoorPicked(): Pair<Floor, PlanEditorActivity> {
         Symbol.AddCategory(Symbol("Single door"), SymbolManager.get().createCategory("doors"), false)
         val floor = floorWithRoom()
         val activity = open(floor)
@@ -267,6 +266,13 @@ class PlanEditorTest {
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent()
             .putExtra("EXTRA_SYMBOL", CoreUtils.serializedSymbol(SymbolManager.get().getSymbol("Single door"))).putExtra("EXTRA_FREE", true))
         shadowOf(Looper.getMainLooper()).idle()
+        return Pair(floor, activity)
+    }
+
+    /** A door picked in the symbol picker that the add menu's Object opens: dropped on the floor, selected, with its menu. */
+    @Test
+    fun aDoorPickedIsAddedToTheFloorAndSelected() {
+        val (floor, activity) = floorWithDoorPicked()
 
         assertEquals(listOf("Single door"), floor.symbols.map { it.symbolID })
         assertEquals(SelectedItemType.SelectedItemType_Door, editor(activity).selectedItemType)
@@ -276,14 +282,7 @@ class PlanEditorTest {
     /** A door deleted comes back on Undo, and goes again on Redo. */
     @Test
     fun undoPutsBackADeletedDoorAndRedoRemovesItAgain() {
-        Symbol.AddCategory(Symbol("Single door"), SymbolManager.get().createCategory("doors"), false)
-        val floor = floorWithRoom()
-        val activity = open(floor)
-        activity.findViewById<View>(R.id.floorAddItemContainerPhone)!!.performClick()
-        shadowOf(activity.application).latestPopupWindow.contentView!!.findViewById<View>(R.id.objectContainer)!!.performClick()
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent()
-            .putExtra("EXTRA_SYMBOL", CoreUtils.serializedSymbol(SymbolManager.get().getSymbol("Single door"))).putExtra("EXTRA_FREE", true))
-        shadowOf(Looper.getMainLooper()).idle()
+        val (floor, activity) = floorWithDoorPicked()
         activity.findViewById<View>(R.id.doorDeleteContainerPhone)!!.performClick()
         assertEquals(0, floor.symbols.size)
 

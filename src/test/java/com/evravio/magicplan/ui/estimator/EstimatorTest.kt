@@ -127,6 +127,17 @@ class EstimatorTest {
             Intent().putExtra("INTENT_SELECTED_SYMBOLS", arrayListOf(*ids)))
     }
 
+    /** The picker's Add to, the apply-to screen's Kitchen checked and validated, the results handed back. */
+    private fun applyToKitchen(estimator: Activity, pickerIntent: Intent, picker: Activity) {
+        shadowOf(picker).clickMenuItem(R.id.action_add_to)
+        val applyToIntent = shadowOf(picker).nextStartedActivity
+        val applyTo = Robolectric.buildActivity(EstimatorApplyToActivity::class.java, applyToIntent).setup().get()
+        rowShowing(applyTo.findViewById(R.id.placesRecyclerView), "Kitchen").findViewById<View>(R.id.placeCheckBox).performClick()
+        shadowOf(applyTo).clickMenuItem(R.id.action_validate)
+        shadowOf(picker).receiveResult(applyToIntent, shadowOf(applyTo).resultCode, null)
+        shadowOf(estimator).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    }
+
     @Test
     fun tasksPickedForThePlanAreListed() {
         task("Paint walls", "Painting")
@@ -208,13 +219,7 @@ class EstimatorTest {
         rowShowing(symbols, "Painting").performClick()
         rowShowing(symbols, "Paint walls").performClick()
 
-        shadowOf(picker).clickMenuItem(R.id.action_add_to)
-        val applyToIntent = shadowOf(picker).nextStartedActivity
-        val applyTo = Robolectric.buildActivity(EstimatorApplyToActivity::class.java, applyToIntent).setup().get()
-        rowShowing(applyTo.findViewById(R.id.placesRecyclerView), "Kitchen").findViewById<View>(R.id.placeCheckBox).performClick()
-        shadowOf(applyTo).clickMenuItem(R.id.action_validate)
-        shadowOf(picker).receiveResult(applyToIntent, shadowOf(applyTo).resultCode, null)
-        shadowOf(estimator).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        applyToKitchen(estimator, pickerIntent, picker)
 
         assertEquals(listOf("Paint walls"), taskNames(estimator))
         assertEquals("Kitchen", estimator.findViewById<EstimatorTasksListView>(R.id.estimatorTasksListView)
@@ -268,13 +273,7 @@ class EstimatorTest {
         val symbols = picker.findViewById<RecyclerView>(R.id.symbolPickerRecyclerView)
         rowShowing(symbols, "mycatalogcategory").performClick()
         rowShowing(symbols, SymbolManager.get().getSymbol(moduleId).name).performClick()
-        shadowOf(picker).clickMenuItem(R.id.action_add_to)
-        val applyToIntent = shadowOf(picker).nextStartedActivity
-        val applyTo = Robolectric.buildActivity(EstimatorApplyToActivity::class.java, applyToIntent).setup().get()
-        rowShowing(applyTo.findViewById(R.id.placesRecyclerView), "Kitchen").findViewById<View>(R.id.placeCheckBox).performClick()
-        shadowOf(applyTo).clickMenuItem(R.id.action_validate)
-        shadowOf(picker).receiveResult(applyToIntent, shadowOf(applyTo).resultCode, null)
-        shadowOf(estimator).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        applyToKitchen(estimator, pickerIntent, picker)
 
         val tasks = estimator.findViewById<RecyclerView>(R.id.estimatorTasksReyclerView)
         rowShowing(tasks, SymbolManager.get().getSymbol(moduleId).name).findViewById<View>(R.id.moduleMenu).performClick()
