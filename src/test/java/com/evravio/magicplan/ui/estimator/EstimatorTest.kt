@@ -127,6 +127,15 @@ class EstimatorTest {
             Intent().putExtra("INTENT_SELECTED_SYMBOLS", arrayListOf(*ids)))
     }
 
+    /** Opens the custom module editor on a module, for a new plan. */
+    private fun openModuleEditor(moduleId: String): CustomModuleActivity {
+        val plan = ProjectManagerPrivate.Instance().loadPlan(
+            ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first)
+        val intent = CustomModuleActivity.getEditModuleIntent(RuntimeEnvironment.getApplication(), moduleId, plan)
+        val editor = Robolectric.buildActivity(CustomModuleActivity::class.java, intent).setup().get()
+        return editor
+    }
+
     /** The picker's Add to, the apply-to screen's Kitchen checked and validated, the results handed back. */
     private fun applyToKitchen(estimator: Activity, pickerIntent: Intent, picker: Activity) {
         shadowOf(picker).clickMenuItem(R.id.action_add_to)
@@ -192,10 +201,7 @@ class EstimatorTest {
     fun customModuleKeepsTheTasksAddedToIt() {
         task("Lay tiles", "Tiling")
         val moduleId = CustomModuleEditor.createCustomModule()
-        val plan = ProjectManagerPrivate.Instance().loadPlan(
-            ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first)
-        val intent = CustomModuleActivity.getEditModuleIntent(RuntimeEnvironment.getApplication(), moduleId, plan)
-        val editor = Robolectric.buildActivity(CustomModuleActivity::class.java, intent).setup().get()
+        val editor = openModuleEditor(moduleId)
 
         editor.findViewById<View>(R.id.addTaskLayout).performClick()
         val picker = shadowOf(editor).nextStartedActivity
@@ -396,10 +402,7 @@ class EstimatorTest {
     @Test
     fun moduleDetailsOpenTheModulesForm() {
         val moduleId = CustomModuleEditor.createCustomModule()
-        val plan = ProjectManagerPrivate.Instance().loadPlan(
-            ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first)
-        val intent = CustomModuleActivity.getEditModuleIntent(RuntimeEnvironment.getApplication(), moduleId, plan)
-        val editor = Robolectric.buildActivity(CustomModuleActivity::class.java, intent).setup().get()
+        val editor = openModuleEditor(moduleId)
         editor.findViewById<View>(R.id.customModuleDetails).performClick()
 
         val form = shadowOf(editor).nextStartedActivity
