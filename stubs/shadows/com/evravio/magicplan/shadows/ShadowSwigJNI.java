@@ -1593,13 +1593,13 @@ public class ShadowSwigJNI {
         return get(self) instanceof InstanceModel ? put("") : 0;
     }
 
-    // The user's own catalog: a category of the library holding the categories the user makes.
+    // The user's own catalog: a category of the library, named "My catalog", holding the categories the user makes.
 
     @Implementation
     protected static String GetCustomCatalogCategoryID() {
         String id = "mycatalogcategory";
         if (SymbolManager_getCategory(SymbolManager_get(), null, id) == 0) {
-            SymbolManager_createCategory(SymbolManager_get(), null, id);
+            categoryNames.put(SymbolManager_createCategory(SymbolManager_get(), null, id), "My catalog");
         }
         return id;
     }

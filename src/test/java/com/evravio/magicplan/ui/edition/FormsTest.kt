@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.evravio.magicplan.R
 import androidx.recyclerview.widget.RecyclerView
+import com.evravio.magicplan.core.swig.Field
 import com.evravio.magicplan.core.swig.Floor
 import com.evravio.magicplan.core.swig.FloorType
 import com.evravio.magicplan.core.swig.FormValue
@@ -21,6 +22,7 @@ import com.evravio.magicplan.core.swig.PMRoom
 import com.evravio.magicplan.core.swig.PlanData
 import com.evravio.magicplan.core.swig.PlanFormHelper
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate
+import com.evravio.magicplan.core.swig.swig
 import com.evravio.magicplan.shadows.ShadowProjectManager
 import com.evravio.magicplan.shadows.ShadowSwigJNI
 import com.evravio.magicplan.ui.edition.activities.CopyMeasuresActivity
@@ -29,6 +31,7 @@ import com.evravio.magicplan.ui.edition.activities.OptionPickerActivity
 import com.evravio.magicplan.ui.edition.views.FormView
 import com.evravio.magicplan.ui.edition.helpers.FormHelper
 import com.evravio.magicplan.ui.plans.activities.HomeScreenActivity
+import com.evravio.magicplan.ui.theta.activities.ThetaPhotoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -210,5 +213,20 @@ class FormsTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(copy).resultCode)
         assertEquals("Tiles", bedroom.getValue("room.flooring", false).asString())
+    }
+
+    /** A form holding the 360 mark (the core's catalogue gives it to a 360 photo's form) shows its photo in the 360 viewer, at the angles it was shot at. */
+    @Test
+    fun aPhotoOfA360FormOpensInThe360Viewer() {
+        val activity = open()
+        val form = activity.findViewById<FormView>(R.id.formView)!!.viewModel
+        form.formSession!!.setValue(swig.getFieldImage360(), FormValue(true))
+        form.formSession!!.setValue(swig.getFieldYaw(), swig.FormValueWithString("90.0"))
+        // What a tap on the form's photo does.
+        form.onSingleImageClick(Field("photo"), "pano.jpg", false)
+
+        val viewer = shadowOf(activity).nextStartedActivity
+        assertEquals(ThetaPhotoActivity::class.java.name, viewer.component?.className)
+        assertEquals("90.0", viewer.getStringExtra("EXTRA_YAW"))
     }
 }

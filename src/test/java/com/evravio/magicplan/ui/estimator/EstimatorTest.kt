@@ -277,7 +277,7 @@ class EstimatorTest {
         val pickerIntent = shadowOf(estimator).nextStartedActivity
         val picker = Robolectric.buildActivity(EstimatorSymbolPickerActivity::class.java, pickerIntent).setup().get()
         val symbols = picker.findViewById<RecyclerView>(R.id.symbolPickerRecyclerView)
-        rowShowing(symbols, "mycatalogcategory").performClick()
+        rowShowing(symbols, "My catalog").performClick()
         rowShowing(symbols, SymbolManager.get().getSymbol(moduleId).name).performClick()
         applyToKitchen(estimator, pickerIntent, picker)
 
