@@ -602,6 +602,12 @@ public class ShadowSwigJNI {
         return index >= 0 && index < plan.floors.size() ? plan.floors.get((int) index) : 0;
     }
 
+    /** The plan's main floor is its first, as the older plan model's stand-in answers (index 0). */
+    @Implementation
+    protected static long PlanData_getMainFloor(long self, PlanData self_) {
+        return PlanData_getFloorAt(self, self_, 0);
+    }
+
     @Implementation
     protected static void PlanData_addFloor(long self, PlanData self_, long floor, Floor floor_) {
         PlanModel plan = get(self);

@@ -302,6 +302,22 @@ class EstimatorTest {
         assertEquals(View.GONE, floorRow.findViewById<View>(R.id.emptyView).visibility)
     }
 
+    /** The apply-to screen, opened from the picker's Add to, shows the plan's floor with its rooms, not the empty floor's "add room". */
+    @Test
+    fun applyToShowsTheFloorWithItsRooms() {
+        task("Paint walls", "Painting")
+        val estimator = openEstimator()
+        estimator.findViewById<View>(R.id.emptyButton).performClick()
+        val picker = Robolectric.buildActivity(EstimatorSymbolPickerActivity::class.java, shadowOf(estimator).nextStartedActivity).setup().get()
+        val symbols = picker.findViewById<RecyclerView>(R.id.symbolPickerRecyclerView)
+        rowShowing(symbols, "Painting").performClick()
+        rowShowing(symbols, "Paint walls").performClick()
+        shadowOf(picker).clickMenuItem(R.id.action_add_to)
+        val applyTo = Robolectric.buildActivity(EstimatorApplyToActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(applyTo.findViewById<View>(R.id.emptyView).isShown)
+    }
+
     @Test
     fun taskPickedGoesBackToTheModuleEditorThatAskedForIt() {
         task("Lay tiles", "Tiling")
