@@ -303,6 +303,8 @@ class DimensionsPickerFragment : DialogFragment(), IDimensionSettingsChangeListe
     private fun onCancelClick() {
         if (dialog != null) {
             dialog?.cancel()
+        } else {
+            dimensionsChangeListener?.onCancel()
         }
     }
 
