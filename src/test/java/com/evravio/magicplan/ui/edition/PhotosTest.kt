@@ -2,6 +2,7 @@ package com.evravio.magicplan.ui.edition
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.evravio.magicplan.R
 import com.evravio.magicplan.core.extensions.swig.CoreUtils
 import com.evravio.magicplan.core.swig.Field
@@ -89,6 +90,20 @@ class PhotosTest {
         val viewer = Robolectric.buildActivity(PhotoViewerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
 
         assertNull(shadowOf(viewer).optionsMenu.findItem(R.id.action_delete))
+    }
+
+    @Test
+    fun theEditorsLineButtonOpensTheLineThicknesses() {
+        val field = Field("photo")
+        val session = FormSession().apply { setValue(field.id, swig.FormValueWithString("door.jpg")) }
+        val activity = gallery(session, field, true)
+        activity.onSingleImageClick(field, "door.jpg", true)
+        val viewer = Robolectric.buildActivity(PhotoViewerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        viewer.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
+        val editor = Robolectric.buildActivity(PhotoEditorActivity::class.java, shadowOf(viewer).nextStartedActivity).setup().get()
+
+        editor.findViewById<View>(R.id.addPolylineButton).performClick()
+        assertEquals(View.VISIBLE, editor.binding.photoEditorSheetView.visibility)
     }
 
     @Test
