@@ -2811,6 +2811,15 @@ public class ShadowSwigJNI {
         return session(self).instance;
     }
 
+    /** A field changed on the working instance outside the form (the area editor sets a task's area there): the session takes its value. */
+    @Implementation
+    protected static void FormSession_onChangedField(long self, com.evravio.magicplan.core.swig.FormSession self_, String key) {
+        Long value = instanceValues(session(self).instance).get(key);
+        if (value != null) {
+            ((Map<String, Long>) get(self)).put(key, value);
+        }
+    }
+
     /** The details tab holds the form's fields in one section; the notes and forms tabs are empty. */
     @Implementation
     protected static long FormSession_getFormTabs(long self, com.evravio.magicplan.core.swig.FormSession self_) {

@@ -13,14 +13,22 @@ import android.widget.EditText
 import android.widget.TextView
 import com.evravio.magicplan.R
 import androidx.recyclerview.widget.RecyclerView
+import com.evravio.magicplan.core.swig.CaptureCornerAttribute
+import com.evravio.magicplan.core.swig.CaptureCornerAttributes
+import com.evravio.magicplan.core.swig.EstimateEditor
 import com.evravio.magicplan.core.swig.Floor
 import com.evravio.magicplan.core.swig.FloorType
+import com.evravio.magicplan.core.swig.FormSession
 import com.evravio.magicplan.core.swig.FormValue
 import com.evravio.magicplan.core.swig.PMPlanType
 import com.evravio.magicplan.core.swig.PMRoom
 import com.evravio.magicplan.core.swig.PlanData
 import com.evravio.magicplan.core.swig.PlanFormHelper
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate
+import com.evravio.magicplan.core.swig.Symbol
+import com.evravio.magicplan.core.swig.SymbolManager
+import com.evravio.magicplan.core.swig.Vector3d
+import com.evravio.magicplan.core.swig.swig
 import com.evravio.magicplan.shadows.ShadowProjectManager
 import com.evravio.magicplan.shadows.ShadowSwigJNI
 import com.evravio.magicplan.ui.edition.activities.CopyMeasuresActivity
@@ -28,6 +36,7 @@ import com.evravio.magicplan.ui.edition.activities.FormActivity
 import com.evravio.magicplan.ui.edition.activities.OptionPickerActivity
 import com.evravio.magicplan.ui.edition.views.FormView
 import com.evravio.magicplan.ui.edition.helpers.FormHelper
+import com.evravio.magicplan.ui.estimator.activities.EstimatorAreaActivity
 import com.evravio.magicplan.ui.plans.activities.HomeScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -188,6 +197,33 @@ class FormsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("Wood", room.getValue("room.flooring", false).asString())
+    }
+
+    /** A task's form opened as the estimator opens it: its ground area, set in the area editor its button opens, is kept. */
+    @Test
+    fun anAreaSetFromTheTasksFormIsKept() {
+        Symbol.AddCategory(Symbol("Lay tiles"), SymbolManager.get().createCategory("Tiling"), false)
+        val floor = Floor.CreateFloor(FloorType.FloorTypeGround).also { plan.addFloor(it) }
+        val corners = CaptureCornerAttributes()
+        for ((x, z) in listOf(0.0 to 0.0, 4.0 to 0.0, 4.0 to 3.0, 0.0 to 3.0)) {
+            corners.add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) } })
+        }
+        swig.CreateARKitRoom(corners, PMRoom.CreateRoom().apply { rawLabel = "Kitchen" }, floor, false)
+        plan.identification().name = "House"
+        val estimate = EstimateEditor().also { it.init(plan) }
+        estimate.dropSymbolInEstimate(SymbolManager.get().getSymbol("Lay tiles"), 1)
+        val task = estimate.objects[1].subObjects[0].`object`
+        val activity = open(FormHelper.getEditEstimatorSymbolFormIntent(home, FormSession().apply { init(plan, task) }, "Task", "Lay tiles"))
+        tapCell(activity, "Ground area")
+        val started = shadowOf(activity).nextStartedActivity
+        val area = Robolectric.buildActivity(EstimatorAreaActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        area.findViewById<View>(R.id.validateButton)!!.performClick()
+        shadowOf(activity).receiveResult(started, shadowOf(area).resultCode, shadowOf(area).resultIntent)
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("12.00", FormSession().apply { init(plan, task) }.getValue("surfaceReferenceGroundArea").asString())
     }
 
     @Test
