@@ -514,9 +514,10 @@ class FormActivity : BasePhotoActivity(), IFormHostListener, IFormSvgRequestList
         }
         // The icon view exists only after show(), so this lookup has to follow alert.show().
         val alertDialogIcon = alert.findViewById<View>(android.R.id.icon) as AppCompatImageView
-        // 8 dp of padding on all sides enlarges the touch target of the close icon.
+        // The close icon is 48dp to tap, its picture inset by 8 dp on all sides.
         val cross = DisplayInfoUtil.dpToPx(8)
         alertDialogIcon.setPadding(cross, cross, cross, cross)
+        alertDialogIcon.layoutParams = alertDialogIcon.layoutParams.apply { width = DisplayInfoUtil.dpToPx(48); height = width }
         alertDialogIcon?.setOnClickListener { alert.dismiss() }
         val parent = alertDialogIcon?.parent as LinearLayout
         parent.setPadding(DisplayInfoUtil.dpToPx(8), DisplayInfoUtil.dpToPx(16), 0, 0)

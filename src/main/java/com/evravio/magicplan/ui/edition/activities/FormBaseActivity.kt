@@ -340,6 +340,7 @@ abstract class FormBaseActivity : BasePhotoActivity(), IFormHostListener, IFormS
         val imageView: AppCompatImageView = alertDialog.findViewById(android.R.id.icon)
         val padding = DisplayInfoUtil.dpToPx(8)
         imageView.setPadding(padding, padding, padding, padding)
+        imageView.layoutParams = imageView.layoutParams.apply { width = DisplayInfoUtil.dpToPx(48); height = width }
         imageView.setOnClickListener {
             alertDialog.dismiss()
         }
