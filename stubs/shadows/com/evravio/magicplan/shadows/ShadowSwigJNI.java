@@ -2692,6 +2692,7 @@ public class ShadowSwigJNI {
     private static final class SessionState {
         long plan;
         long instance;
+        final Map<String, Long> read = new HashMap<>(); // the instance's values as the session read them
     }
 
     private static final class SectionModel {
@@ -2793,6 +2794,7 @@ public class ShadowSwigJNI {
         state.instance = instance;
         Map<String, Long> values = get(self);
         values.putAll(instanceValues(instance));
+        state.read.putAll(instanceValues(instance));
         nameToForm(instance, values);
     }
 
@@ -2811,11 +2813,13 @@ public class ShadowSwigJNI {
         return session(self).instance;
     }
 
-    /** A field changed on the working instance outside the form (the area editor sets a task's area there): the session takes its value. */
+    /** A field set on the working instance outside the form since the session read it (the area editor sets a task's area there): the session takes that value. */
     @Implementation
     protected static void FormSession_onChangedField(long self, com.evravio.magicplan.core.swig.FormSession self_, String key) {
-        Long value = instanceValues(session(self).instance).get(key);
-        if (value != null) {
+        SessionState state = session(self);
+        Long value = instanceValues(state.instance).get(key);
+        if (value != null && !value.equals(state.read.get(key))) {
+            state.read.put(key, value);
             ((Map<String, Long>) get(self)).put(key, value);
         }
     }
