@@ -2698,6 +2698,7 @@ public class ShadowSwigJNI {
     private static final class SessionState {
         long plan;
         long instance;
+        final Map<String, Long> read = new HashMap<>(); // the instance's values as the session read them
     }
 
     private static final class SectionModel {
@@ -2799,6 +2800,7 @@ public class ShadowSwigJNI {
         state.instance = instance;
         Map<String, Long> values = get(self);
         values.putAll(instanceValues(instance));
+        state.read.putAll(instanceValues(instance));
         nameToForm(instance, values);
     }
 
@@ -2815,6 +2817,17 @@ public class ShadowSwigJNI {
     @Implementation
     protected static long FormSession_getWorkingInstance__SWIG_0(long self, com.evravio.magicplan.core.swig.FormSession self_) {
         return session(self).instance;
+    }
+
+    /** A field set on the working instance outside the form since the session read it (the area editor sets a task's area there): the session takes that value. */
+    @Implementation
+    protected static void FormSession_onChangedField(long self, com.evravio.magicplan.core.swig.FormSession self_, String key) {
+        SessionState state = session(self);
+        Long value = instanceValues(state.instance).get(key);
+        if (value != null && !value.equals(state.read.get(key))) {
+            state.read.put(key, value);
+            ((Map<String, Long>) get(self)).put(key, value);
+        }
     }
 
     /** The details tab holds the form's fields in one section; the notes and forms tabs are empty. */
