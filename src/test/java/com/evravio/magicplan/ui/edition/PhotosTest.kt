@@ -103,6 +103,8 @@ class PhotosTest {
         val editor = Robolectric.buildActivity(PhotoEditorActivity::class.java, shadowOf(viewer).nextStartedActivity).setup().get()
 
         editor.findViewById<View>(R.id.addPolylineButton).performClick()
+        // The click's debouncer holds every bound button off until the main looper runs.
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, editor.binding.photoEditorSheetView.visibility)
     }
 
