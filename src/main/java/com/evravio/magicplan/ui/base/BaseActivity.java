@@ -385,7 +385,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public boolean canAccessStorage() {
-        return hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // From API 33 the pictures are read under READ_MEDIA_IMAGES, which the gallery asks for there.
+        return hasPermission(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU
+                ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     public boolean canWriteStorage() {

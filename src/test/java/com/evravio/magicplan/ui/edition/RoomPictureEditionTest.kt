@@ -75,7 +75,7 @@ class RoomPictureEditionTest {
         picked.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
 
         // The user lets the app read the pictures.
-        shadowOf(activity.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
         activity.onRequestPhotoFromGallery(View(activity))
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         waitFor { CoreUtils.getImageFileName(room).isNotEmpty() }
