@@ -5267,10 +5267,15 @@ public class ShadowSwigJNI {
         return ((boolean[]) get(self))[2];
     }
 
+    /** A field's name; a surface button's label also tells the area the session holds for it, in the units set. */
     @Implementation
     protected static String FormSession_getLabel(long self, com.evravio.magicplan.core.swig.FormSession self_, long field,
             com.evravio.magicplan.core.swig.Field field_, String language) {
-        return Field_getName(field, field_);
+        String id = Field_getID(field, field_);
+        Object area = get(FormSession_getValue__SWIG_1(self, self_, id));
+        boolean surface = DefineSurfaceArea_get().equals(get(FormSession_getButtonAction(self, self_, id)));
+        return surface && area instanceof String && ((String) area).matches("[0-9.]+")
+                ? Field_getName(field, field_) + ": " + FormatArea(Double.parseDouble((String) area)) : Field_getName(field, field_);
     }
 
     /** A value set at an index of a field's values (a field's pictures) takes that place among them; else it replaces them. */

@@ -222,6 +222,8 @@ class FormsTest {
         shadowOf(Looper.getMainLooper()).idle()
         area.findViewById<View>(R.id.validateButton)!!.performClick()
         shadowOf(activity).receiveResult(started, shadowOf(area).resultCode, shadowOf(area).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("Ground area: 12.00 m²" in texts(cells(activity)))
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
 
