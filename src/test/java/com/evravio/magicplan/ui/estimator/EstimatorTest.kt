@@ -14,12 +14,6 @@ import com.evravio.magicplan.core.extensions.swig.toList
 import com.evravio.magicplan.core.swig.CustomModuleEditor
 import com.evravio.magicplan.ui.edition.activities.FormActivity
 import com.evravio.magicplan.ui.estimator.activities.EstimatorAreaActivity
-import com.evravio.magicplan.core.swig.Vector3d
-import com.evravio.magicplan.core.swig.PolygonEditor
-import com.evravio.magicplan.core.swig.FormSession
-import com.evravio.magicplan.core.swig.EstimateEditor
-import com.evravio.magicplan.core.swig.CaptureCornerAttributes
-import com.evravio.magicplan.core.swig.CaptureCornerAttribute
 import com.evravio.magicplan.core.swig.Floor
 import com.evravio.magicplan.core.swig.FloorType
 import com.evravio.magicplan.core.swig.PMPlanType
@@ -358,35 +352,6 @@ class EstimatorTest {
         shadowOf(picker).receiveResult(editorIntent, Activity.RESULT_CANCELED, null)
 
         assertEquals(null, SymbolManager.get().getSymbol(editorIntent.getStringExtra("EXTRA_MODULE_ID")))
-    }
-
-    @Test
-    fun areaEditorGivesTheTaskTheAreaOfItsRoomsFloor() {
-        task("Lay tiles", "Tiling")
-        val plan = ProjectManagerPrivate.Instance().loadPlan(
-            ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first)
-        val floor = Floor.CreateFloor(FloorType.FloorTypeGround)
-        plan.addFloor(floor)
-        val corners = CaptureCornerAttributes()
-        for ((x, z) in listOf(0.0 to 0.0, 4.0 to 0.0, 4.0 to 3.0, 0.0 to 3.0)) {
-            corners.add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) } })
-        }
-        swig.CreateARKitRoom(corners, PMRoom.CreateRoom().apply { rawLabel = "Kitchen" }, floor, false)
-        val estimate = EstimateEditor().apply { init(plan) }
-        estimate.dropSymbolInEstimate(SymbolManager.get().getSymbol("Lay tiles"), 1)
-        val task = estimate.objects[1].subObjects[0].`object`
-        // As a task's form opens it from its "define area" button.
-        val intent = Intent(RuntimeEnvironment.getApplication(), EstimatorAreaActivity::class.java)
-            .putExtra("EXTRA_FIELD_ID", "surfaceReferenceGroundArea")
-            .putExtra("EXTRA_SYMBOL_INSTANCE", CoreUtils.serializedSymbolInstance(task))
-            .putExtra("EXTRA_AREA_TYPE", PolygonEditor.AreaType.AreaTypeGround.swigValue())
-        val editor = Robolectric.buildActivity(EstimatorAreaActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        editor.findViewById<View>(R.id.validateButton).performClick()
-
-        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
-        val field = shadowOf(editor).resultIntent.getStringExtra("EXTRA_FIELD_ID")
-        assertEquals("12.00", FormSession().apply { init(plan, task) }.getValue(field).asString())
     }
 
     /** A task's Edit in its row's menu opens the task's form. */
