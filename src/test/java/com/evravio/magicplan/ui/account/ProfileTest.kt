@@ -7,6 +7,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 import com.evravio.magicplan.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +57,19 @@ class ProfileTest {
 
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
+    /** A finger's tap at the middle of the view, through the window: whatever lies on top there takes it. */
+    private fun Activity.tap(id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the sheet slides in
+        val view = findViewById<View>(id)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun clickDialog(button: Int) {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -62,21 +78,21 @@ class ProfileTest {
     @Test
     fun nameAndPhoneChangesReachTheServerAndShow() {
         val server = signIn("named@example.com")
-        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().visible().get()
 
         profile.findViewById<View>(R.id.editNameContainer).performClick()
-        profile.type(R.id.firstNameField, "Ada")
-        profile.type(R.id.lastNameField, "Lovelace")
-        profile.findViewById<View>(R.id.validateNameButton).performClick()
+        profile.type(R.id.firstNameField, "Eve")
+        profile.type(R.id.lastNameField, "Noether")
+        profile.tap(R.id.validateNameButton)
         profile.findViewById<View>(R.id.changePhoneContainer).performClick()
         profile.type(R.id.phoneNumberField, "+1 555 0100")
-        profile.findViewById<View>(R.id.validatePhoneButton).performClick()
+        profile.tap(R.id.validatePhoneButton)
 
         val user = server.getUser("named@example.com")
         waitFor { user.telephone == "+1 555 0100" }
-        assertEquals("Ada" to "Lovelace", user.firstname to user.lastname)
+        assertEquals("Eve" to "Noether", user.firstname to user.lastname)
         assertEquals("+1 555 0100", profile.findViewById<TextView>(R.id.changePhoneNumberDisplay).text.toString())
-        assertTrue(profile.findViewById<TextView>(R.id.profileUserName).text.contains("Lovelace"))
+        assertTrue(profile.findViewById<TextView>(R.id.profileUserName).text.contains("Noether"))
     }
 
     @Test
