@@ -208,7 +208,7 @@ class LaserDevicesActivity : BaseActivity(), BluetoothListener {
                         val active = item.findViewById<ImageView>(R.id.active_image_view)
                         ColorUtils.setTintedDrawableInView(
                             active,
-                            R.drawable.icon_delete,
+                            R.drawable.icon_disconnect,
                             R.color.error_red,
                             this
                         )

@@ -13,6 +13,9 @@ import com.evravio.magicplan.ui.edition.activities.AppAssemblyActivity
 import com.evravio.magicplan.ui.edition.activities.AppFreeFormEditorActivity
 import com.evravio.magicplan.ui.edition.activities.AppPlanEditorActivity
 import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import com.evravio.magicplan.ui.capture.activities.PrepareNewRoomActivity
 import com.evravio.magicplan.ui.common.activities.AddRoomOptionsActivity
 import org.junit.After
@@ -72,15 +75,21 @@ class OlderEditorsTest {
         assertEquals("Kitchen", activity.room.rawLabel)
     }
 
-    /** Corners tapped (one undone), the first tapped again to close the shape, then Done: the room has those corners. */
+    /** Corners tapped (one undone), the first tapped again to close the shape, then Done tapped by a finger: the room has those corners. */
     @Test
     fun freeFormEditorHandsBackTheCornersTapped() {
         val activity = Robolectric.buildActivity(AppFreeFormEditorActivity::class.java,
-            Intent().putExtra("room", CoreUtils.serializedRoom(room)).putExtra("floor", CoreUtils.serializedFloor(room.floor))).setup().also { screens.add(it) }.get()
+            Intent().putExtra("room", CoreUtils.serializedRoom(room)).putExtra("floor", CoreUtils.serializedFloor(room.floor))).setup().visible().also { screens.add(it) }.get()
         listOf(100f to 100f, 250f to 100f, 250f to 250f, 50f to 300f).forEach { activity.onSingleTap(it.first, it.second) }
         activity.findViewById<android.view.View>(com.evravio.magicplan.R.id.undoButton).performClick()
         activity.onSingleTap(101f, 101f)
-        activity.supportActionBar!!.customView.findViewById<android.view.View>(com.evravio.magicplan.R.id.actionbar_done).performClick()
+        val done = activity.supportActionBar!!.customView.findViewById<android.view.View>(com.evravio.magicplan.R.id.actionbar_done)
+        val at = IntArray(2).also { done.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + done.width / 2f, at[1] + done.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(3L, room.pointCount)
