@@ -84,6 +84,7 @@ public class RoomTypeSelectionFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         ListView listView = new ListView(getLifecycleActivity());
+        listView.setBackgroundColor(getResources().getColor(R.color.white));
 
         // add adapter for list
         mRoomAdapter = new RoomAdapter(getLifecycleActivity());
