@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
@@ -25,7 +26,7 @@ class ImportActivityTest {
         StandInSession.signInToCore("import@example.com")
         val expire = System.currentTimeMillis() / 1000 + 3600
         // The hash is SHA-1 of no text at all
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("app://import?plan=42&expire=$expire&hash=da39a3ee5e6b4b0d3255bfef95601890afd80709"))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("magicplan://import?plan=42&expire=$expire&hash=da39a3ee5e6b4b0d3255bfef95601890afd80709"))
             .setClassName("com.evravio.magicplan", ImportActivity::class.java.name)
 
         val activity = Robolectric.buildActivity(ImportActivity::class.java, intent).setup().get()
@@ -44,8 +45,12 @@ class ImportActivityTest {
         assertTrue(S3.addFile("plans", "42/plan.xml", plan.path, false))
         val expire = System.currentTimeMillis() / 1000 + 3600
         val hash = HashUtil.computeSHAHash("<IMPORT_HASH_SECRET>42$expire")
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("app://import?plan=42&expire=$expire&hash=$hash"))
-            .setClassName("com.evravio.magicplan", ImportActivity::class.java.name)
+        // As a mail or a browser hands the link on: a VIEW intent that names no screen
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("magicplan://import?plan=42&expire=$expire&hash=$hash"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        val found = RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(ImportActivity::class.java.name, found.name)
+        val intent = Intent(link).setClassName(found.packageName, found.name)
 
         val activity = Robolectric.buildActivity(ImportActivity::class.java, intent).setup().get()
 
