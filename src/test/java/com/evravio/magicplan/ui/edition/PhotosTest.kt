@@ -3,6 +3,7 @@ package com.evravio.magicplan.ui.edition
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.evravio.magicplan.R
 import com.evravio.magicplan.core.extensions.swig.CoreUtils
 import com.evravio.magicplan.core.swig.Field
@@ -120,7 +121,9 @@ class PhotosTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(activity).receiveResult(opened, shadowOf(viewer).resultCode, shadowOf(viewer).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()   // the gallery's next layout
 
         assertEquals("", session.getValue(field.id).asString())
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.imageGridView).childCount)
     }
 }

@@ -138,12 +138,12 @@ class CustomFormImageGridAdapter(
     }
 
     /**
-     * A single-value field gets exactly one cell, which in editable mode is the add button at
+     * A single-value field outside the gallery gets exactly one cell, which in editable mode is the add button at
      * position 0. An editable grid always has span cells, whatever valueCount is.
      */
     override fun getItemCount(): Int {
         return when {
-            isSingleImage() -> 1
+            isSingleImage() && !isGallery -> 1
             readOnly || isGallery -> valueCount
             else -> getMaxCellCount(cellView.context)
         }
