@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.ListView
 import android.widget.VideoView
@@ -16,8 +17,12 @@ import com.evravio.magicplan.ui.help.activities.HelpVideoSubtitlesActivity
 import com.evravio.magicplan.ui.help.views.HelpWebView
 import com.evravio.magicplan.sdk.help.HelpContentsActivity
 import androidx.core.content.FileProvider
+import androidx.core.view.children
 import com.evravio.magicplan.ui.help.models.HelpReference
+import com.evravio.magicplan.ui.help.models.Tutorial
+import com.evravio.magicplan.waitFor
 import org.junit.After
+import java.time.Duration
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -94,6 +99,15 @@ class HelpTest {
         val list = index.findViewById<android.view.ViewGroup>(R.id.view_pager).getChildAt(0).findViewById<ListView>(R.id.listView)
         val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
         assertTrue(titles.toString(), titles.containsAll(listOf("Help", "Calibration")))
+        // The search suggests the topics whose keywords start with what is typed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))   // the action bar's menu is made on a frame
+        val icon = ArrayList<View>().apply { index.window.decorView.findViewsWithText(this, "Search", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        icon.single().performClick()
+        fun View.all(): Sequence<View> = sequenceOf(this) + ((this as? android.view.ViewGroup)?.children?.flatMap { it.all() } ?: emptySequence())
+        val search = index.window.decorView.all().filterIsInstance<AutoCompleteTextView>().single()
+        search.setText("cal")
+        waitFor { search.adapter.count != titles.size }
+        assertEquals(listOf("Calibration"), (0 until search.adapter.count).map { (search.adapter.getItem(it) as Tutorial).name })
         list.performItemClick(null, titles.indexOf("Help"), 0)
         val intent = shadowOf(index).nextStartedActivity
         assertEquals(HelpTopicActivity::class.java.name, intent.component!!.className)
