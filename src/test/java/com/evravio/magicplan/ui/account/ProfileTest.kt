@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 import com.evravio.magicplan.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -128,7 +129,7 @@ class ProfileTest {
         Session.get().setCurrentWorkspace("space-1")
         server.companyProfile("space-1", "company-1").apply {
             add("__permissions__", JsonObject().apply { addProperty("update", true) })
-            add("address", JsonObject().apply { addProperty("company", "Acme") })
+            add("address", JsonObject().apply { addProperty("company", "Acme"); addProperty("city", "Lille") })
         }
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         account.findViewById<View>(R.id.companyProfileLayout).performClick()
@@ -151,6 +152,16 @@ class ProfileTest {
         waitFor { profile.has("logo_url") && profile.has("watermark_url") }
         assertTrue(server.getObject("company", "space-1/company-1/logo.jpg").data.isNotEmpty())
         assertTrue(server.getObject("company", "space-1/company-1/watermark.jpg").data.isNotEmpty())
+
+        // The address card opens the sheet on the address's own fields; the city typed there is saved on leaving.
+        screen.findViewById<View>(R.id.addressContainer).performClick()
+        assertTrue(!screen.findViewById<View>(R.id.emailField).isShown)
+        assertEquals("Lille", screen.findViewById<EditText>(R.id.cityField).apply { assertTrue(isShown) }.text.toString())
+        screen.type(R.id.cityField, "Lyon")
+        screen.findViewById<View>(R.id.saveButton).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))   // the sheet slides away
+        screen.onBackPressed()
+        waitFor { profile.getAsJsonObject("address").get("city")?.asString == "Lyon" }
     }
 
     @Test
