@@ -2964,6 +2964,161 @@ public class ShadowSwigJNI {
         return value instanceof List ? !((List<?>) value).isEmpty() : !"".equals(value);
     }
 
+    // --- i34 ---
+    // The photo editor's markup (DrawingEditor): a ShadowDrawingEditor.Drawing held among the objects,
+    // keeping its shapes, selection and undo; it draws with the renderer lent to the core. A colour is its ARGB value.
+
+    @Implementation
+    protected static long new_RGBAColor__SWIG_2(char red, char green, char blue, char alpha) {
+        return put(alpha << 24 | red << 16 | green << 8 | blue);
+    }
+
+    @Implementation
+    protected static long new_Color__SWIG_3(long rgba, com.evravio.magicplan.core.swig.RGBAColor rgba_) {
+        return put(get(rgba));
+    }
+
+    @Implementation
+    protected static long new_DrawingEditor() {
+        return put(new ShadowDrawingEditor.Drawing());
+    }
+
+    private static ShadowDrawingEditor.Drawing drawing(long self) {
+        return get(self);
+    }
+
+    @Implementation
+    protected static void renderDrawingEditor(long renderer, com.evravio.magicplan.core.swig.RendererInterface renderer_,
+            long self, com.evravio.magicplan.core.swig.DrawingEditor self_, double scale, float density) {
+        drawing(self).render(ShadowDrawingEditor.renderer(renderer));
+    }
+
+    @Implementation
+    protected static void DrawingEditor_init(long self, com.evravio.magicplan.core.swig.DrawingEditor self_, String path, double width, double height) {
+        drawing(self).init(path, width, height);
+    }
+
+    @Implementation
+    protected static void DrawingEditor_terminate(long self, com.evravio.magicplan.core.swig.DrawingEditor self_) {
+        drawing(self).path = null;
+    }
+
+    @Implementation
+    protected static void DrawingEditor_onDone(long self, com.evravio.magicplan.core.swig.DrawingEditor self_) {
+        drawing(self).onDone();
+    }
+
+    @Implementation
+    protected static long DrawingEditor_getUndoStackSize(long self, com.evravio.magicplan.core.swig.DrawingEditor self_) {
+        return drawing(self).undo.size();
+    }
+
+    @Implementation
+    protected static void DrawingEditor_undo(long self, com.evravio.magicplan.core.swig.DrawingEditor self_) {
+        drawing(self).undo();
+    }
+
+    @Implementation
+    protected static void DrawingEditor_setColor(long self, com.evravio.magicplan.core.swig.DrawingEditor self_, long color, com.evravio.magicplan.core.swig.Color color_) {
+        drawing(self).setColor(ShadowSwigJNI.<Integer>get(color));
+    }
+
+    @Implementation
+    protected static void DrawingEditor_addRectangle(long self, com.evravio.magicplan.core.swig.DrawingEditor self_, double size) {
+        drawing(self).add(ShadowDrawingEditor.RECTANGLE, size);
+    }
+
+    @Implementation
+    protected static void DrawingEditor_addCircle(long self, com.evravio.magicplan.core.swig.DrawingEditor self_, double size) {
+        drawing(self).add(ShadowDrawingEditor.CIRCLE, size);
+    }
+
+    @Implementation
+    protected static void DrawingEditor_addSegment(long self, com.evravio.magicplan.core.swig.DrawingEditor self_, double size) {
+        drawing(self).add(ShadowDrawingEditor.SEGMENT, size);
+    }
+
+    @Implementation
+    protected static void DrawingEditor_addArrow(long self, com.evravio.magicplan.core.swig.DrawingEditor self_) {
+        drawing(self).add(ShadowDrawingEditor.ARROW, 4 * drawing(self).density);
+    }
+
+    /** A text's size is the renderer's font size (scaled by the screen's density when drawn). */
+    @Implementation
+    protected static void DrawingEditor_addText(long self, com.evravio.magicplan.core.swig.DrawingEditor self_) {
+        drawing(self).add(ShadowDrawingEditor.TEXT, 20);
+    }
+
+    @Implementation
+    protected static void DrawingEditor_setText(long self, com.evravio.magicplan.core.swig.DrawingEditor self_, String text) {
+        drawing(self).setText(text);
+    }
+
+    @Implementation
+    protected static void DrawingEditor_addPolyline(long self, com.evravio.magicplan.core.swig.DrawingEditor self_, double size) {
+        drawing(self).addStroke(size);
+    }
+
+    @Implementation
+    protected static void DrawingEditor_deleteSelection(long self, com.evravio.magicplan.core.swig.DrawingEditor self_) {
+        drawing(self).deleteSelection();
+    }
+
+    @Implementation
+    protected static void DrawingEditor_onTouch(long self, com.evravio.magicplan.core.swig.DrawingEditor self_, double x, double y) {
+        drawing(self).onTouch(x, y);
+    }
+
+    @Implementation
+    protected static void DrawingEditor_onPinch(long self, com.evravio.magicplan.core.swig.DrawingEditor self_, double spanX, double spanY, int step) {
+        drawing(self).onPinch(spanX, spanY, step);
+    }
+
+    @Implementation
+    protected static void DrawingEditor_onPan(long self, com.evravio.magicplan.core.swig.DrawingEditor self_, double x, double y, int step) {
+        drawing(self).onPan(x, y, step);
+    }
+
+    @Implementation
+    protected static boolean DrawingEditor_shouldHideKeyboard(long self, com.evravio.magicplan.core.swig.DrawingEditor self_) {
+        return !drawing(self).isSelectionText();
+    }
+
+    @Implementation
+    protected static String DrawingEditor_getSelectionText(long self, com.evravio.magicplan.core.swig.DrawingEditor self_) {
+        return drawing(self).isSelectionText() ? drawing(self).selected.text : "";
+    }
+
+    @Implementation
+    protected static boolean DrawingEditor_hasSelection(long self, com.evravio.magicplan.core.swig.DrawingEditor self_) {
+        return drawing(self).selected != null;
+    }
+
+    @Implementation
+    protected static boolean DrawingEditor_isSelectionText(long self, com.evravio.magicplan.core.swig.DrawingEditor self_) {
+        return drawing(self).isSelectionText();
+    }
+
+    @Implementation
+    protected static void DrawingEditor_scale_set(long self, com.evravio.magicplan.core.swig.DrawingEditor self_, double value) {
+        drawing(self).scale = value;
+    }
+
+    @Implementation
+    protected static double DrawingEditor_scale_get(long self, com.evravio.magicplan.core.swig.DrawingEditor self_) {
+        return drawing(self).scale;
+    }
+
+    @Implementation
+    protected static void DrawingEditor_density_set(long self, com.evravio.magicplan.core.swig.DrawingEditor self_, double value) {
+        drawing(self).density = value;
+    }
+
+    @Implementation
+    protected static double DrawingEditor_density_get(long self, com.evravio.magicplan.core.swig.DrawingEditor self_) {
+        return drawing(self).density;
+    }
+
     // --- s11 ---
     // The map type kept in the user's preferences (per preferences object).
     private static final Map<Long, Integer> mapTypes = new HashMap<>();

@@ -1,7 +1,13 @@
 package com.evravio.magicplan.ui.edition
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import com.evravio.magicplan.R
 import com.evravio.magicplan.core.extensions.swig.CoreUtils
@@ -17,11 +23,13 @@ import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -93,6 +101,7 @@ class PhotosTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theEditorsLineButtonOpensTheLineThicknesses() {
         val field = Field("photo")
         val session = FormSession().apply { setValue(field.id, swig.FormValueWithString("door.jpg")) }
@@ -100,12 +109,39 @@ class PhotosTest {
         activity.onSingleImageClick(field, "door.jpg", true)
         val viewer = Robolectric.buildActivity(PhotoViewerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         viewer.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
-        val editor = Robolectric.buildActivity(PhotoEditorActivity::class.java, shadowOf(viewer).nextStartedActivity).setup().get()
+        val opened = shadowOf(viewer).nextStartedActivity
+        val photo = File(opened.getStringExtra("EXTRA_DESTINATION_PATH")!!)
+        photo.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val editor = Robolectric.buildActivity(PhotoEditorActivity::class.java, opened).setup().get()
+        val view = editor.binding.photoEditorView
+        // What the screen shows: the photo, fitted into the editor.
+        val screen = Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888))
+        view.draw(screen)
 
         editor.findViewById<View>(R.id.addPolylineButton).performClick()
         // The click's debouncer holds every bound button off until the main looper runs.
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, editor.binding.photoEditorSheetView.visibility)
+        editor.onItemSelected(4)
+        shadowOf(Looper.getMainLooper()).idle()
+        // A stroke across the middle of the photo.
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0.3f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_UP to 0.7f)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, view.width * x, view.height * 0.4f, 0))
+        }
+        view.draw(screen)
+        assertTrue(editor.binding.undoRedoContainer.undoButton.isEnabled)
+
+        editor.onOptionsItemSelected(RoboMenuItem(R.id.action_validate))
+        for (i in 0 until 100) if (!editor.isFinishing) Thread.sleep(20).also { shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue(editor.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        // The edited picture, at the photo's size: the stroke across it.
+        val saved = BitmapFactory.decodeFile(photo.path)
+        assertEquals(400, saved.width)
+        assertTrue((0 until 300).any { saved.getPixel(200, it) == Color.BLACK })
+        assertEquals(Color.WHITE, saved.getPixel(0, 0))
+        shadowOf(viewer).receiveResult(opened, Activity.RESULT_OK, null)
+        assertTrue(shadowOf(viewer).resultIntent.getBooleanExtra(PhotoViewerActivity.EXTRA_UPDATE, false))
     }
 
     @Test
