@@ -65,6 +65,7 @@ public class ShadowSwigJNI {
     static final class CategoryModel {
         final String id;
         final List<Long> children = new ArrayList<>();
+        String kind = ""; // the library's "objects" (the plan's) or "trade" (the estimator's); the user's own: ""
 
         CategoryModel(String id) {
             this.id = id;
@@ -242,7 +243,7 @@ public class ShadowSwigJNI {
         return handle;
     }
 
-    // Symbol library: categories made by the app under a root, no symbols of its own
+    // Symbol library: categories under a root, the library's (loaded from its file, see SymbolManager_load) and the app's
 
     @Implementation
     protected static long SymbolManager_get() {
@@ -1175,6 +1176,9 @@ public class ShadowSwigJNI {
         final List<Long> categories = new ArrayList<>();
         List<String> subTasks;
         String name;
+        boolean task = true; // the library's objects (doors, windows, furniture) are not tasks
+        String unit = "each";
+        double unitPrice;
 
         SymbolModel(String id) {
             this.id = id;
@@ -1241,7 +1245,7 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static boolean Symbol_isTask(long self, com.evravio.magicplan.core.swig.Symbol self_) {
-        return !Symbol_isModule(self, self_);
+        return !Symbol_isModule(self, self_) && ((SymbolModel) get(self)).task;
     }
 
     @Implementation
@@ -1471,6 +1475,7 @@ public class ShadowSwigJNI {
         List<Long> values = new ArrayList<>();
         for (String trade : trades) {
             values.add(put(trade));
+            valueNames.put(values.get(values.size() - 1), Category_getName__SWIG_0(SymbolManager_getCategory(0, null, trade), null));
         }
         return put(values);
     }
@@ -1487,7 +1492,7 @@ public class ShadowSwigJNI {
         return values.get(index);
     }
 
-    /** A trade's value and name are its category id. */
+    /** A trade's value is its category id, its name the category's name. */
     @Implementation
     protected static String FieldValue_getValue(long self, com.evravio.magicplan.core.swig.FieldValue self_) {
         return get(self);
@@ -1533,22 +1538,90 @@ public class ShadowSwigJNI {
         return objects.get(index);
     }
 
-    /** The stand-in library's tasks carry no price: each item counts once, at no cost, formatted as the core
-     *  formats a price, by the platform's services (in the device's currency). */
+    /** The section (the plan or a room) that holds the item. */
+    private static long ownerOf(long item) {
+        for (Map<Long, List<Long>> estimate : estimates.values()) {
+            for (Map.Entry<Long, List<Long>> section : estimate.entrySet()) {
+                if (section.getValue().contains(item)) {
+                    return section.getKey();
+                }
+            }
+        }
+        return 0;
+    }
+
+    /** A task's quantity in a room, as its unit says: m² of floor or ceiling (the area set for the task, else the room's
+     *  outline), m² of wall (the walls' area set, else the perimeter times the wall height set), m of perimeter, or one;
+     *  in the plan's section the sum over the plan's rooms. */
+    private static double quantity(SymbolModel task, long item, long owner) {
+        int surface = List.of("floor", "ceiling", "wall").indexOf(task.unit);
+        Object set = surface < 0 || item == 0 ? null : get(instanceValues(item).getOrDefault(areaFields[surface], 0L));
+        if (set instanceof String && ((String) set).matches("[0-9.]+")) {
+            return Double.parseDouble((String) set);
+        }
+        if (get(owner) instanceof PlanModel) {
+            double sum = 0;
+            for (long floor : ((PlanModel) get(owner)).floors) {
+                for (long room : ((FloorModel) get(floor)).rooms) {
+                    sum += quantity(task, 0, room);
+                }
+            }
+            return task.unit.equals("each") ? 1 : sum;
+        }
+        List<double[]> outline = roomOutlines.getOrDefault(get(owner), new ArrayList<>());
+        double perimeter = 0;
+        for (int i = 0; i < outline.size(); i++) {
+            double[] a = outline.get(i);
+            double[] b = outline.get((i + 1) % outline.size());
+            perimeter += Math.hypot(a[0] - b[0], a[1] - b[1]);
+        }
+        return surface == 0 || surface == 1 ? PMRoom_computeArea(owner, null) : surface == 2 ? perimeter * ShadowCalibration.ShadowCalibrationManager.wallHeight
+                : task.unit.equals("perimeter") ? perimeter : 1;
+    }
+
+    /** An item's price: its task's quantity times its unit price (a module's, its tasks' prices); a section's, its items' sum. */
+    private static double priceOf(long estimated) {
+        EstimatedModel object = get(estimated);
+        double price = 0;
+        for (long sub : object.object == 0 ? object.subObjects : new ArrayList<Long>()) {
+            price += priceOf(sub);
+        }
+        SymbolModel symbol = object.object != 0 && get(object.object) instanceof InstanceModel ? get(((InstanceModel) get(object.object)).symbol) : null;
+        for (String id : symbol == null ? new ArrayList<String>() : symbol.subTasks != null ? symbol.subTasks : List.of(symbol.id)) {
+            SymbolModel task = symbols.containsKey(id) ? get(symbols.get(id)) : null;
+            price += task == null ? 0 : task.unitPrice * quantity(task, task == symbol ? object.object : 0, ownerOf(object.object));
+        }
+        return price;
+    }
+
+    /** Prices are formatted as the core formats them, by the platform's services (in the device's currency). */
     @Implementation
     protected static String EstimatedObject_getFormattedPrice(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
-        return com.evravio.magicplan.core.api.Services.getPlatformService().formatPrice(0.0);
+        return com.evravio.magicplan.core.api.Services.getPlatformService().formatPrice(priceOf(self));
+    }
+
+    @Implementation
+    protected static double EstimatedObject_getPrice(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
+        return priceOf(self);
     }
 
     @Implementation
     protected static String EstimatedObject_getFormattedUnitPrice(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
-        return EstimatedObject_getFormattedPrice(self, self_);
+        EstimatedModel object = get(self);
+        SymbolModel symbol = object.object != 0 && get(object.object) instanceof InstanceModel ? get(((InstanceModel) get(object.object)).symbol) : null;
+        return com.evravio.magicplan.core.api.Services.getPlatformService().formatPrice(symbol == null ? 0 : symbol.unitPrice);
     }
 
+    /** An item's quantity in its unit (an area, a length or a count). */
     @Implementation
     protected static String EstimatedObject_getFormattedQuantity(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
         EstimatedModel object = get(self);
-        return object.object == 0 ? "" : "1";
+        SymbolModel symbol = object.object != 0 && get(object.object) instanceof InstanceModel ? get(((InstanceModel) get(object.object)).symbol) : null;
+        if (symbol == null || symbol.subTasks != null) {
+            return object.object == 0 ? "" : "1";
+        }
+        double quantity = quantity(symbol, object.object, ownerOf(object.object));
+        return symbol.unit.equals("each") ? "1" : symbol.unit.equals("perimeter") ? FormatDistance(quantity) : FormatArea(quantity);
     }
 
     @Implementation
@@ -1576,16 +1649,20 @@ public class ShadowSwigJNI {
                 : type == FloorTypeRoof_get() ? "Roof" : "Floor " + (type - FloorType1_get() + 1);
     }
 
-    /** The estimate's total, taxes included: its items' costs (none carry a price here). */
+    /** The estimate's total, taxes included (none are set): its sections' sum. */
     @Implementation
     protected static long EstimateEditor_getCostWithTaxes(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
-        return put(0.0);
+        double cost = 0;
+        for (long section : ((EstimateModel) get(self)).sections) {
+            cost += priceOf(section);
+        }
+        return put(cost);
     }
 
     @Implementation
     protected static String CostWithTaxesResult_toStringWithTaxes(long self, com.evravio.magicplan.core.swig.CostWithTaxesResult self_) {
         double cost = get(self);
-        return String.format(java.util.Locale.US, "%.2f", cost);
+        return com.evravio.magicplan.core.api.Services.getPlatformService().formatPrice(cost);
     }
 
     @Implementation
@@ -1760,7 +1837,11 @@ public class ShadowSwigJNI {
                 }
                 result.add(group);
             }
-            pending.addAll(((CategoryModel) get(category)).children);
+            for (long child : ((CategoryModel) get(category)).children) {
+                if (!"trade".equals(((CategoryModel) get(child)).kind)) {
+                    pending.add(child);
+                }
+            }
         }
     }
 
@@ -1899,7 +1980,11 @@ public class ShadowSwigJNI {
     protected static void Category_fillSubCategories(long self, Category self_, long result, com.evravio.magicplan.core.swig.ConstCategoryPtrVector result_,
             long strictFilter, long typeFilter, boolean a, long compatible, com.evravio.magicplan.core.swig.SymbolInstance compatible_, boolean estimator) {
         List<Long> list = get(result);
-        list.addAll(((CategoryModel) get(self)).children);
+        for (long child : ((CategoryModel) get(self)).children) {
+            if (!(estimator ? "objects" : "trade").equals(((CategoryModel) get(child)).kind)) {
+                list.add(child);
+            }
+        }
     }
 
     @Implementation
@@ -2079,7 +2164,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static String PlanEditor_getSelectionDisplayName(long self, PlanEditor self_) {
         long selected = editorState(self).selected;
-        return selected == 0 ? "" : get(selected) instanceof RoomModel ? ((RoomModel) get(selected)).label : SymbolInstance_getSymbolID(selected, null);
+        return selected == 0 ? "" : get(selected) instanceof RoomModel ? ((RoomModel) get(selected)).label : Symbol_getName__SWIG_0(SymbolInstance_getSymbol(selected, null), null);
     }
 
     @Implementation
@@ -3038,7 +3123,7 @@ public class ShadowSwigJNI {
     /** An item made for a symbol's instance (a picked or placed task), under the symbol's name. */
     @Implementation
     protected static long new_EstimatedObject__SWIG_2(long instance, com.evravio.magicplan.core.swig.SymbolInstance instance_) {
-        return put(new EstimatedModel(SymbolInstance_getSymbolID(instance, null), instance));
+        return put(new EstimatedModel(Symbol_getName__SWIG_0(SymbolInstance_getSymbol(instance, null), null), instance));
     }
 
     @Implementation
@@ -3127,8 +3212,10 @@ public class ShadowSwigJNI {
         if (query(picker).isEmpty()) {
             long category = picker.category.isEmpty() ? SymbolManager_getRootCategory(SymbolManager_get(), null)
                     : SymbolManager_getCategory(SymbolManager_get(), null, picker.category);
-            if (category != 0) {
-                list.addAll(((CategoryModel) get(category)).children);
+            for (long child : category == 0 ? new ArrayList<Long>() : ((CategoryModel) get(category)).children) {
+                if (!"objects".equals(((CategoryModel) get(child)).kind)) {
+                    list.add(child);
+                }
             }
         }
         return put(list);
@@ -3147,7 +3234,7 @@ public class ShadowSwigJNI {
         if (!text.isEmpty()) {
             PickerSection section = new PickerSection("");
             for (long symbol : symbols.values()) {
-                if (Symbol_getName__SWIG_0(symbol, null).toLowerCase(java.util.Locale.ROOT).contains(text)) {
+                if (((SymbolModel) get(symbol)).task && Symbol_getName__SWIG_0(symbol, null).toLowerCase(java.util.Locale.ROOT).contains(text)) {
                     section.symbols.add(symbol);
                 }
             }
@@ -3383,10 +3470,23 @@ public class ShadowSwigJNI {
         return list == null ? 0 : list.size();
     }
 
-    /** The title and the total of what is placed: the stand-in's tasks carry no price. */
+    /** The title and the total of what is placed: each task's price in each level checked (the plan or a room). */
     @Implementation
     protected static long PlacementEditor_getToolbarInformations(long self, com.evravio.magicplan.core.swig.PlacementEditor self_) {
-        return put(new String[] {"", EstimatedObject_getFormattedPrice(0, null)});
+        PlacementModel placement = get(self);
+        long plan = ((EstimateModel) get(placement.estimate)).plan;
+        List<Long> levels = new ArrayList<>(List.of(plan));
+        for (long floor : ((PlanModel) get(plan)).floors) {
+            levels.addAll(((FloorModel) get(floor)).rooms);
+        }
+        double total = 0;
+        for (long level : levels) {
+            for (long symbol : placement.checked.contains(SymbolInstance_getUid(level, null)) ? placement.symbols : new ArrayList<Long>()) {
+                SymbolModel task = get(symbol);
+                total += task.subTasks == null ? task.unitPrice * quantity(task, 0, level) : 0;
+            }
+        }
+        return put(new String[] {"", com.evravio.magicplan.core.api.Services.getPlatformService().formatPrice(total)});
     }
 
     @Implementation
@@ -4314,8 +4414,45 @@ public class ShadowSwigJNI {
         }
     }
 
+    /** The file that stands in for the core's symbol library (on the class path of the tests and the launcher): its entries. */
+    static List<String[]> library() {
+        if (library == null) {
+            List<String[]> entries = new ArrayList<>();
+            try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(
+                    ShadowSwigJNI.class.getResourceAsStream("/symbol-library.txt"), java.nio.charset.StandardCharsets.UTF_8))) {
+                for (String line = in.readLine(); line != null; line = in.readLine()) {
+                    if (!line.isEmpty() && !line.startsWith("#")) {
+                        entries.add(line.split("\\|"));
+                    }
+                }
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            library = entries;
+        }
+        return library;
+    }
+
+    private static List<String[]> library;
+
+    /** The library's categories, named, and their objects and tasks (a task with its unit and unit price), each once. */
     @Implementation
     protected static void SymbolManager_load(long self, SymbolManager self_) {
+        for (String[] entry : library()) {
+            if (entry[0].equals("objects") || entry[0].equals("trade")) {
+                long category = SymbolManager_getCategory(self, self_, entry[1]);
+                category = category != 0 ? category : SymbolManager_createCategory(self, self_, entry[1]);
+                ((CategoryModel) get(category)).kind = entry[0];
+                categoryNames.put(category, entry[2]);
+            } else if ((entry[0].equals("symbol") || entry[0].equals("task")) && !symbols.containsKey(entry[2])) {
+                SymbolModel symbol = get(new_Symbol__SWIG_1(entry[2]));
+                symbol.name = entry[3];
+                symbol.task = entry[0].equals("task");
+                symbol.unit = symbol.task ? entry[4] : symbol.unit;
+                symbol.unitPrice = symbol.task ? Double.parseDouble(entry[5]) : 0;
+                Symbol_AddCategory(symbols.get(entry[2]), null, SymbolManager_getCategory(self, self_, entry[1]), null, false);
+            }
+        }
         symbolsLoaded = true;
     }
 

@@ -26,7 +26,6 @@ import com.evravio.magicplan.core.swig.PMRoom
 import com.evravio.magicplan.core.swig.PlanData
 import com.evravio.magicplan.core.swig.PlanFormHelper
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate
-import com.evravio.magicplan.core.swig.Symbol
 import com.evravio.magicplan.core.swig.SymbolManager
 import com.evravio.magicplan.core.swig.Vector3d
 import com.evravio.magicplan.core.swig.swig
@@ -204,7 +203,7 @@ class FormsTest {
     /** A task's form opened as the estimator opens it: its ground area, set in the area editor its button opens, is kept. */
     @Test
     fun anAreaSetFromTheTasksFormIsKept() {
-        Symbol.AddCategory(Symbol("Lay tiles"), SymbolManager.get().createCategory("Tiling"), false)
+        SymbolManager.get().load()
         val floor = Floor.CreateFloor(FloorType.FloorTypeGround).also { plan.addFloor(it) }
         val corners = CaptureCornerAttributes()
         for ((x, z) in listOf(0.0 to 0.0, 4.0 to 0.0, 4.0 to 3.0, 0.0 to 3.0)) {
@@ -213,9 +212,9 @@ class FormsTest {
         swig.CreateARKitRoom(corners, PMRoom.CreateRoom().apply { rawLabel = "Kitchen" }, floor, false)
         plan.identification().name = "House"
         val estimate = EstimateEditor().also { it.init(plan) }
-        estimate.dropSymbolInEstimate(SymbolManager.get().getSymbol("Lay tiles"), 1)
+        estimate.dropSymbolInEstimate(SymbolManager.get().getSymbol("tiles.floor"), 1)
         val task = estimate.objects[1].subObjects[0].`object`
-        val activity = open(FormHelper.getEditEstimatorSymbolFormIntent(home, FormSession().apply { init(plan, task) }, "Task", "Lay tiles"))
+        val activity = open(FormHelper.getEditEstimatorSymbolFormIntent(home, FormSession().apply { init(plan, task) }, "Task", "Lay floor tiles"))
         tapCell(activity, "Ground area")
         val started = shadowOf(activity).nextStartedActivity
         val area = Robolectric.buildActivity(EstimatorAreaActivity::class.java, started).setup().get()

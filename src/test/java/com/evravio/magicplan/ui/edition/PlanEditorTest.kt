@@ -10,6 +10,7 @@ import com.evravio.magicplan.core.swig.PMPlanType
 import com.evravio.magicplan.core.swig.PMRoom
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate
 import com.evravio.magicplan.shadows.ShadowProjectManager
+import com.evravio.magicplan.core.swig.Paywall
 import com.evravio.magicplan.shadows.ShadowSwigJNI
 import com.evravio.magicplan.ui.edition.activities.PlanEditorActivity
 import com.evravio.magicplan.ui.common.activities.AddRoomOptionsActivity
@@ -38,12 +39,12 @@ import android.view.ViewGroup
 import java.time.Duration
 import com.google.android.material.textfield.TextInputLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.evravio.magicplan.ui.symbols.activities.SymbolsPickerActivity
 import org.junit.Assert.assertFalse
 import android.view.MotionEvent
 import com.evravio.magicplan.core.swig.CaptureCornerAttribute
 import com.evravio.magicplan.core.swig.CaptureCornerAttributes
 import com.evravio.magicplan.core.swig.SelectedItemType
-import com.evravio.magicplan.core.swig.Symbol
 import com.evravio.magicplan.core.swig.SymbolManager
 import com.evravio.magicplan.core.swig.Vector3d
 import com.evravio.magicplan.core.swig.swig
@@ -256,15 +257,24 @@ class PlanEditorTest {
         assertEquals(listOf("Kitchen", "Living Room", "Bedroom", "Bathroom", null), rows)
     }
 
-    /** Picks a door in the symbol picker that the add menu's Object opens, on a floor with a room. */
+    /** Picks a door in the symbol picker that the add menu's Object opens (the library's Doors, then its Single door), on a floor with a room, for a subscriber. */
     private fun floorWithDoorPicked(): Pair<Floor, PlanEditorActivity> {
-        Symbol.AddCategory(Symbol("Single door"), SymbolManager.get().createCategory("doors"), false)
+        SymbolManager.get().load()
+        ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
         val floor = floorWithRoom()
         val activity = open(floor)
         activity.findViewById<View>(R.id.floorAddItemContainerPhone)!!.performClick()
         shadowOf(activity.application).latestPopupWindow.contentView!!.findViewById<View>(R.id.objectContainer)!!.performClick()
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent()
-            .putExtra("EXTRA_SYMBOL", CoreUtils.serializedSymbol(SymbolManager.get().getSymbol("Single door"))).putExtra("EXTRA_FREE", true))
+        val pickerIntent = shadowOf(activity).nextStartedActivity
+        val picker = Robolectric.buildActivity(SymbolsPickerActivity::class.java, pickerIntent).setup().get()
+        val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+        for ((list, name) in listOf(R.id.categoriesRecyclerView to "Doors", R.id.symbolsRecyclerView to "Single door")) {
+            val rows = picker.findViewById<RecyclerView>(list)!!.apply { measure(size, size); layout(0, 0, 1000, 1000) }
+            (0 until rows.childCount).map { rows.getChildAt(it) }
+                .first { row -> ArrayList<View>().also { row.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        shadowOf(activity).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
         return Pair(floor, activity)
     }
@@ -274,7 +284,7 @@ class PlanEditorTest {
     fun aDoorPickedIsAddedToTheFloorAndSelected() {
         val (floor, activity) = floorWithDoorPicked()
 
-        assertEquals(listOf("Single door"), floor.symbols.map { it.symbolID })
+        assertEquals(listOf("door.single"), floor.symbols.map { it.symbolID })
         assertEquals(SelectedItemType.SelectedItemType_Door, editor(activity).selectedItemType)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.doorMenuContainerPhone)!!.visibility)
     }
@@ -287,7 +297,7 @@ class PlanEditorTest {
         assertEquals(0, floor.symbols.size)
 
         activity.findViewById<View>(R.id.undoIcon)!!.performClick()
-        assertEquals(listOf("Single door"), floor.symbols.map { it.symbolID })
+        assertEquals(listOf("door.single"), floor.symbols.map { it.symbolID })
         val redo = activity.findViewById<View>(R.id.redoIcon)!!
         assertTrue(redo.isEnabled)
         redo.performClick()

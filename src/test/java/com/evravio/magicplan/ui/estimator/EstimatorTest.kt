@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evravio.magicplan.R
 import com.evravio.magicplan.core.extensions.swig.CoreUtils
 import com.evravio.magicplan.core.extensions.swig.toList
+import com.evravio.magicplan.core.swig.CaptureCornerAttribute
+import com.evravio.magicplan.core.swig.CaptureCornerAttributes
 import com.evravio.magicplan.core.swig.CustomModuleEditor
 import com.evravio.magicplan.ui.edition.activities.FormActivity
 import com.evravio.magicplan.ui.estimator.activities.EstimatorAreaActivity
@@ -21,6 +23,7 @@ import com.evravio.magicplan.core.swig.PMRoom
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate
 import com.evravio.magicplan.core.swig.Symbol
 import com.evravio.magicplan.core.swig.SymbolManager
+import com.evravio.magicplan.core.swig.Vector3d
 import com.evravio.magicplan.core.swig.swig
 import com.evravio.magicplan.shadows.ShadowSwigJNI
 import com.evravio.magicplan.ui.estimator.activities.CustomModuleActivity
@@ -51,20 +54,19 @@ class EstimatorTest {
         ShadowSwigJNI.reset()
     }
 
-    /** Library tasks, each filed under its trade's category. */
-    private fun task(id: String, trade: String) {
-        val category = SymbolManager.get().getCategory(trade) ?: SymbolManager.get().createCategory(trade)
-        Symbol.AddCategory(Symbol(id), category, false)
-    }
-
-    /** Opens the estimator as the project screen does, on a plan with a room "Kitchen". */
+    /** Opens the estimator as the project screen does, on a plan with a 4 × 3 m room "Kitchen", the library loaded as at launch. */
     private fun openEstimator(): EstimatorActivity {
+        SymbolManager.get().load()
         val plan = ProjectManagerPrivate.Instance().loadPlan(
             ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first)
         plan.identification().name = "House"
         val floor = Floor.CreateFloor(FloorType.FloorTypeGround)
         plan.addFloor(floor)
-        floor.addRoom(PMRoom.CreateRoom().apply { rawLabel = "Kitchen" })
+        val corners = CaptureCornerAttributes()
+        for ((x, z) in listOf(0.0 to 0.0, 4.0 to 0.0, 4.0 to 3.0, 0.0 to 3.0)) {
+            corners.add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) } })
+        }
+        swig.CreateARKitRoom(corners, PMRoom.CreateRoom().apply { rawLabel = "Kitchen" }, floor, false)
         val intent = Intent(RuntimeEnvironment.getApplication(), EstimatorActivity::class.java)
             .putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
         return Robolectric.buildActivity(EstimatorActivity::class.java, intent).setup().get()
@@ -125,6 +127,7 @@ class EstimatorTest {
     private fun openModuleEditor(moduleId: String): CustomModuleActivity {
         val plan = ProjectManagerPrivate.Instance().loadPlan(
             ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first)
+        SymbolManager.get().load()
         val intent = CustomModuleActivity.getEditModuleIntent(RuntimeEnvironment.getApplication(), moduleId, plan)
         val editor = Robolectric.buildActivity(CustomModuleActivity::class.java, intent).setup().get()
         return editor
@@ -143,18 +146,15 @@ class EstimatorTest {
 
     @Test
     fun tasksPickedForThePlanAreListed() {
-        task("Paint walls", "Painting")
         val estimator = openEstimator()
-        pickTasks(estimator, "Paint walls")
+        pickTasks(estimator, "paint.walls")
         assertEquals(listOf("Paint walls"), taskNames(estimator))
     }
 
     @Test
     fun filterKeepsTheTradeChosen() {
-        task("Paint walls", "Painting")
-        task("Lay tiles", "Tiling")
         val estimator = openEstimator()
-        pickTasks(estimator, "Paint walls", "Lay tiles")
+        pickTasks(estimator, "paint.walls", "tiles.floor")
 
         shadowOf(estimator).clickMenuItem(R.id.action_filter)
         val intent = shadowOf(estimator).nextStartedActivity
@@ -163,7 +163,7 @@ class EstimatorTest {
         shadowOf(filter).clickMenuItem(R.id.action_validate)
         shadowOf(estimator).receiveResult(intent, Activity.RESULT_OK, shadowOf(filter).resultIntent)
 
-        assertEquals(listOf("Lay tiles"), taskNames(estimator))
+        assertEquals(listOf("Lay floor tiles"), taskNames(estimator))
     }
 
     @Test
@@ -193,7 +193,6 @@ class EstimatorTest {
 
     @Test
     fun customModuleKeepsTheTasksAddedToIt() {
-        task("Lay tiles", "Tiling")
         val moduleId = CustomModuleEditor.createCustomModule()
         val editor = openModuleEditor(moduleId)
 
@@ -201,16 +200,17 @@ class EstimatorTest {
         val picker = shadowOf(editor).nextStartedActivity
         assertTrue(picker.getBooleanExtra("EXTRA_SHOW_ONLY_TASK", false))
         shadowOf(editor).receiveResult(picker, Activity.RESULT_OK,
-            Intent().putExtra("INTENT_SELECTED_SYMBOLS", arrayListOf("Lay tiles")))
+            Intent().putExtra("INTENT_SELECTED_SYMBOLS", arrayListOf("tiles.floor")))
         shadowOf(editor).clickMenuItem(R.id.action_validate)
 
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
-        assertEquals(listOf("Lay tiles"), CustomModuleEditor().apply { init(moduleId) }.subTasks.toList())
+        assertEquals(listOf("tiles.floor"), CustomModuleEditor().apply { init(moduleId) }.subTasks.toList())
     }
 
+    /** Tasks of two trades applied to the Kitchen: each priced at its quantity there (35 m² of wall: 14 m by the 2.50 m
+     *  wall height; 12 m² of floor) times its unit price, the Kitchen's section and the plan's total their sum. */
     @Test
     fun applyToPutsTheTaskPickedInTheRoomChecked() {
-        task("Paint walls", "Painting")
         val estimator = openEstimator()
         estimator.findViewById<View>(R.id.emptyButton).performClick()
         val pickerIntent = shadowOf(estimator).nextStartedActivity
@@ -218,53 +218,55 @@ class EstimatorTest {
         val symbols = picker.findViewById<RecyclerView>(R.id.symbolPickerRecyclerView)
         rowShowing(symbols, "Painting").performClick()
         rowShowing(symbols, "Paint walls").performClick()
+        picker.onBackPressed()
+        rowShowing(symbols, "Tiling").performClick()
+        rowShowing(symbols, "Lay floor tiles").performClick()
 
         applyToKitchen(estimator, pickerIntent, picker)
 
-        assertEquals(listOf("Paint walls"), taskNames(estimator))
+        assertEquals(listOf("Paint walls", "Lay floor tiles"), taskNames(estimator))
         assertEquals("Kitchen", estimator.findViewById<EstimatorTasksListView>(R.id.estimatorTasksListView)
             .viewModel.listEstimatorItems.value!!.first { it.isTask }.parentUid)
+        val tasks = estimator.findViewById<RecyclerView>(R.id.estimatorTasksReyclerView)
+        assertEquals("\$437.50", rowShowing(tasks, "Paint walls").findViewById<TextView>(R.id.taskPrice).text.toString())
+        assertEquals("\$540.00", rowShowing(tasks, "Lay floor tiles").findViewById<TextView>(R.id.taskPrice).text.toString())
+        assertEquals("\$977.50", rowShowing(tasks, "Kitchen").findViewById<TextView>(R.id.headerTotalPrice).text.toString())
+        assertEquals("\$977.50", rowShowing(tasks, "House").findViewById<TextView>(R.id.headerTotalPrice).text.toString())
     }
 
     @Test
     fun replaceSwapsTheTaskForTheAlternateChosen() {
-        task("Paint walls", "Painting")
-        task("Paint ceilings", "Painting")
-        task("Lay tiles", "Tiling")
         val estimator = openEstimator()
         // The task replaced is not the one added last.
-        pickTasks(estimator, "Paint walls", "Lay tiles")
+        pickTasks(estimator, "paint.walls", "tiles.floor")
         val tasks = estimator.findViewById<RecyclerView>(R.id.estimatorTasksReyclerView)
         rowShowing(tasks, "Paint walls").findViewById<View>(R.id.taskMenu).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         val replace = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == estimator.getString(R.string.Replace) }
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(replace)
 
-        rowShowing(estimator.findViewById(R.id.replaceRecyclerView), "Paint ceilings").performClick()
+        rowShowing(estimator.findViewById(R.id.replaceRecyclerView), "Paint ceiling").performClick()
 
-        assertEquals(listOf("Paint ceilings", "Lay tiles"), taskNames(estimator).sorted().reversed())
+        assertEquals(listOf("Paint ceiling", "Lay floor tiles"), taskNames(estimator).sorted().reversed())
     }
 
     /** A task's Remove, once confirmed, takes it out of the list. */
     @Test
     fun removeTakesTheTaskOut() {
-        task("Paint walls", "Painting")
-        task("Lay tiles", "Tiling")
         val estimator = openEstimator()
-        pickTasks(estimator, "Paint walls", "Lay tiles")
+        pickTasks(estimator, "paint.walls", "tiles.floor")
         rowShowing(estimator.findViewById(R.id.estimatorTasksReyclerView), "Paint walls").findViewById<View>(R.id.taskMenu).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         val remove = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == estimator.getString(R.string.estimatorMenuRemove) }
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(remove)
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        assertEquals(listOf("Lay tiles"), taskNames(estimator))
+        assertEquals(listOf("Lay floor tiles"), taskNames(estimator))
     }
 
     /** A module applied to a room has its row there, and its row's Remove takes it out. */
     @Test
     fun moduleAppliedIsListedAndRemoved() {
-        task("Lay tiles", "Tiling")
         val moduleId = CustomModuleEditor.createCustomModule()
         val estimator = openEstimator()
         estimator.findViewById<View>(R.id.emptyButton).performClick()
@@ -299,7 +301,6 @@ class EstimatorTest {
     /** The apply-to screen, opened from the picker's Add to, shows the plan's floor with its rooms, not the empty floor's "add room". */
     @Test
     fun applyToShowsTheFloorWithItsRooms() {
-        task("Paint walls", "Painting")
         val estimator = openEstimator()
         estimator.findViewById<View>(R.id.emptyButton).performClick()
         val picker = Robolectric.buildActivity(EstimatorSymbolPickerActivity::class.java, shadowOf(estimator).nextStartedActivity).setup().get()
@@ -314,7 +315,6 @@ class EstimatorTest {
 
     @Test
     fun taskPickedGoesBackToTheModuleEditorThatAskedForIt() {
-        task("Lay tiles", "Tiling")
         val estimator = openEstimator()
         estimator.findViewById<View>(R.id.emptyButton).performClick()
         val picker = Robolectric.buildActivity(EstimatorSymbolPickerActivity::class.java,
@@ -328,13 +328,13 @@ class EstimatorTest {
         val taskPicker = Robolectric.buildActivity(EstimatorSymbolPickerActivity::class.java, taskPickerIntent).setup().get()
         val symbols = taskPicker.findViewById<RecyclerView>(R.id.symbolPickerRecyclerView)
         rowShowing(symbols, "Tiling").performClick()
-        rowShowing(symbols, "Lay tiles").performClick()
+        rowShowing(symbols, "Lay floor tiles").performClick()
         taskPicker.findViewById<View>(R.id.addItemsFab).performClick()
         shadowOf(editor).receiveResult(taskPickerIntent, shadowOf(taskPicker).resultCode, shadowOf(taskPicker).resultIntent)
         shadowOf(editor).clickMenuItem(R.id.action_validate)
 
         val moduleId = editorIntent.getStringExtra("EXTRA_MODULE_ID")
-        assertEquals(listOf("Lay tiles"), CustomModuleEditor().apply { init(moduleId) }.subTasks.toList())
+        assertEquals(listOf("tiles.floor"), CustomModuleEditor().apply { init(moduleId) }.subTasks.toList())
         // Back in the picker, the module made is listed (in the user's own catalog) and selected.
         shadowOf(picker).receiveResult(editorIntent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         rowShowing(picker.findViewById(R.id.symbolPickerRecyclerView), SymbolManager.get().getSymbol(moduleId).name)
@@ -357,9 +357,8 @@ class EstimatorTest {
     /** A task's Edit in its row's menu opens the task's form. */
     @Test
     fun editOpensTheTasksForm() {
-        task("Paint walls", "Painting")
         val estimator = openEstimator()
-        pickTasks(estimator, "Paint walls")
+        pickTasks(estimator, "paint.walls")
         rowShowing(estimator.findViewById(R.id.estimatorTasksReyclerView), "Paint walls").findViewById<View>(R.id.taskMenu).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         val edit = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == estimator.getString(R.string.Edit) }
@@ -367,7 +366,7 @@ class EstimatorTest {
 
         val form = shadowOf(estimator).nextStartedActivity
         assertEquals(FormActivity::class.java.name, form.component!!.className)
-        assertEquals("Paint walls", CoreUtils.deserializeFormSession(form.getSerializableExtra("EXTRA_FORM_SESSION")).symbolInstance.symbolID)
+        assertEquals("paint.walls", CoreUtils.deserializeFormSession(form.getSerializableExtra("EXTRA_FORM_SESSION")).symbolInstance.symbolID)
         // The task's form: its ground area button opens the area editor on that field.
         val taskForm = Robolectric.buildActivity(FormActivity::class.java, form).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))

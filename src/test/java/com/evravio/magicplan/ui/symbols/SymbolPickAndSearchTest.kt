@@ -14,7 +14,6 @@ import com.evravio.magicplan.core.swig.FloorType
 import com.evravio.magicplan.core.swig.PMPlanType
 import com.evravio.magicplan.core.swig.Paywall
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate
-import com.evravio.magicplan.core.swig.Symbol
 import com.evravio.magicplan.core.swig.SymbolManager
 import com.evravio.magicplan.network.Session
 import com.evravio.magicplan.shadows.ShadowSwigJNI
@@ -41,11 +40,9 @@ class SymbolPickAndSearchTest {
 
     @Test
     fun searchFindsTheSymbolAndThePickGoesBackToTheEditor() {
-        val doors = SymbolManager.get().createCategory("doors")
-        Symbol.AddCategory(Symbol("Sliding door"), doors, false)
-        Symbol.AddCategory(Symbol("Window"), doors, false)
-        // A category hidden in the category editor is not listed.
-        SymbolManager.get().createCategory("garage").also { Symbol.AddCategory(Symbol("Garage door"), it, false); it.setAlter("hide") }
+        SymbolManager.get().load()
+        // A category hidden in the category editor is not listed: the search finds the double door, not the double window.
+        SymbolManager.get().getCategory("windows").setAlter("hide")
         ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
         val plan = ProjectManagerPrivate.Instance().loadPlan(
             ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first)
@@ -57,7 +54,7 @@ class SymbolPickAndSearchTest {
             .putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
         val picker = Robolectric.buildActivity(SymbolsPickerActivity::class.java, intent).setup().get()
 
-        (shadowOf(picker).optionsMenu.findItem(R.id.action_search).actionView as SearchView).setQuery("door", true)
+        (shadowOf(picker).optionsMenu.findItem(R.id.action_search).actionView as SearchView).setQuery("double", true)
         shadowOf(Looper.getMainLooper()).idle()
         val symbols = picker.findViewById<RecyclerView>(R.id.symbolsRecyclerView)
         val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
@@ -67,13 +64,12 @@ class SymbolPickAndSearchTest {
         symbols.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
-        assertEquals("Sliding door", CoreUtils.deserializeSymbol(shadowOf(picker).resultIntent.getSerializableExtra("EXTRA_SYMBOL")).id)
+        assertEquals("door.double", CoreUtils.deserializeSymbol(shadowOf(picker).resultIntent.getSerializableExtra("EXTRA_SYMBOL")).id)
     }
 
     @Test
     fun editCategoriesHidesTheCategoryTapped() {
-        SymbolManager.get().createCategory("doors")
-        SymbolManager.get().createCategory("windows")
+        SymbolManager.get().load()
         val intent = Intent(RuntimeEnvironment.getApplication(), EditSymbolCategoriesActivity::class.java)
             .putExtra("INTENT_CATEGORY_ID", "")
             .putExtra("INTENT_STRICT_FILTER", 0L)
@@ -97,8 +93,8 @@ class SymbolPickAndSearchTest {
 
     @Test
     fun selectCategoryListsTheShownCategoriesAndReturnsTheOneTapped() {
-        SymbolManager.get().createCategory("doors").setName("en", "Doors")
-        SymbolManager.get().createCategory("windows").apply { setName("en", "Windows"); setAlter("hide") }
+        SymbolManager.get().load()
+        SymbolManager.get().getCategory("windows").setAlter("hide")
         val screen = Robolectric.buildActivity(SelectCategoryActivity::class.java).setup().get()
         waitFor { screen.findViewById<View>(R.id.indeterminate_progress_bar).visibility == View.GONE }
         val list = screen.findViewById<RecyclerView>(R.id.categoriesRecyclerView)
@@ -106,7 +102,7 @@ class SymbolPickAndSearchTest {
         list.scrollToPosition(1)
         list.measure(size, size)
         list.layout(0, 0, 1000, 1000)
-        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(6, list.adapter!!.itemCount)
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("Doors", row.findViewById<TextView>(R.id.category_name).text.toString())
 
