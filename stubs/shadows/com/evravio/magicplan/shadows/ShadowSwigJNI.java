@@ -808,11 +808,13 @@ public class ShadowSwigJNI {
         return put(new HashMap<String, Long>());
     }
 
+    /** Unset, a session's 360 mark ("image360") is its form's: set when the library marks a photo field of it as 360. */
     @Implementation
     protected static long FormSession_getValue__SWIG_1(long self, com.evravio.magicplan.core.swig.FormSession self_, String key) {
         Map<String, Long> values = get(self);
         Long value = values.get(key);
-        return value != null ? value : put("");
+        return value != null ? value : FieldImage360_get().equals(key) && sessions.containsKey(self)
+                ? put(formOf(sessions.get(self).instance).values().stream().anyMatch(field -> field.photo360)) : put("");
     }
 
     @Implementation
@@ -869,6 +871,12 @@ public class ShadowSwigJNI {
         return values.size();
     }
 
+    /** A 360 photo field reads its photo as the first of its values, once it has one. */
+    @Implementation
+    protected static boolean FormValueVector_isEmpty(long self, com.evravio.magicplan.core.swig.FormValueVector self_) {
+        return FormValueVector_doSize(self, self_) == 0;
+    }
+
     @Implementation
     protected static long FormValueVector_doGet(long self, com.evravio.magicplan.core.swig.FormValueVector self_, int index) {
         List<Long> values = get(self);
@@ -880,9 +888,17 @@ public class ShadowSwigJNI {
         return put(value);
     }
 
+    /** A list of values (a field's photos) reads as its values, comma-separated. */
     @Implementation
     protected static String FormValue_asString(long self, com.evravio.magicplan.core.swig.FormValue self_) {
         Object value = get(self);
+        if (value instanceof List) {
+            List<String> strings = new ArrayList<>();
+            for (long item : (List<Long>) value) {
+                strings.add(FormValue_asString(item, null));
+            }
+            return String.join(",", strings);
+        }
         return value instanceof Boolean ? value.toString() : (String) value;
     }
 
@@ -2772,6 +2788,9 @@ public class ShadowSwigJNI {
         final String name;
         final int type;
         final String[] values;
+        String tab = "details";
+        boolean several;
+        boolean photo360;
 
         FormDef(String name, com.evravio.magicplan.core.swig.FieldType type, String... values) {
             this.name = name;
@@ -2821,16 +2840,19 @@ public class ShadowSwigJNI {
         return values;
     }
 
-    /** The plan's, the floor's and the room's forms: the fields of each kind the form views build. */
+    /** The plan's, the floor's and the room's forms: the fields of each kind the form views build; a room's, a floor's
+     *  and a task's also the library's fields of its kind (notes and photos). */
     private static Map<String, FormDef> formOf(long instance) {
         Map<String, FormDef> form = new LinkedHashMap<>();
+        String kind = "";
         if (get(instance) instanceof RoomModel) {
-            form.put("room.notes", new FormDef("Notes", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
+            kind = "room";
             form.put("room.flooring", new FormDef("Flooring", com.evravio.magicplan.core.swig.FieldType.FieldTypeList, "Carpet", "Tiles", "Wood"));
             form.put(ROOM_NAME_FIELD, new FormDef("Name", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
         } else if (get(instance) instanceof FloorModel) {
-            form.put("floor.notes", new FormDef("Notes", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
+            kind = "floor";
         } else if (get(instance) instanceof InstanceModel && Symbol_isTask(((InstanceModel) get(instance)).symbol, null)) {
+            kind = "task";
             taskForm(form);
         } else if (get(instance) instanceof NewCategoryModel) {
             form.put(CATEGORY_NAME_FIELD, new FormDef("Name", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
@@ -2843,6 +2865,16 @@ public class ShadowSwigJNI {
             form.put("plan.visitTime", new FormDef("Visit time", com.evravio.magicplan.core.swig.FieldType.FieldTypeTime));
             form.put("plan.buildingType", new FormDef("Building type", com.evravio.magicplan.core.swig.FieldType.FieldTypeList, "House", "Apartment", "Office"));
             form.put(PLAN_NAME_FIELD, new FormDef("Name", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
+        }
+        for (String[] entry : library()) {
+            if (entry[0].equals("form") && entry[1].equals(kind)) {
+                FormDef field = new FormDef(entry[5], entry[4].equals("image") ? com.evravio.magicplan.core.swig.FieldType.FieldTypeImage
+                        : com.evravio.magicplan.core.swig.FieldType.FieldTypeText);
+                field.tab = entry[2];
+                field.several = List.of(entry).contains("several");
+                field.photo360 = List.of(entry).contains("360");
+                form.put(entry[3], field);
+            }
         }
         return form;
     }
@@ -2915,18 +2947,31 @@ public class ShadowSwigJNI {
         }
     }
 
-    /** The details tab holds the form's fields in one section; the notes and forms tabs are empty. */
+    /** The details tab and the photos and notes tab hold their fields of the form in one section each (none when it has
+     *  none of them); the forms tab is empty. */
     @Implementation
     protected static long FormSession_getFormTabs(long self, com.evravio.magicplan.core.swig.FormSession self_) {
-        SectionModel section = new SectionModel("");
+        Map<String, SectionModel> tabs = new LinkedHashMap<>(Map.of("details", new SectionModel(""), "notes", new SectionModel("")));
         for (Map.Entry<String, FormDef> entry : formOf(session(self).instance).entrySet()) {
             long field = new_Field__SWIG_1(entry.getKey());
             fieldDefs.put(field, entry.getValue());
-            section.fields.add(field);
+            tabs.get(entry.getValue().tab).fields.add(field);
         }
         List<Long> details = new ArrayList<>();
-        details.add(put(section));
-        return put(new long[] {put(details), put(new ArrayList<Long>()), put(new ArrayList<Long>())});
+        List<Long> notes = new ArrayList<>();
+        details.add(put(tabs.get("details")));
+        if (!tabs.get("notes").fields.isEmpty()) {
+            notes.add(put(tabs.get("notes")));
+        }
+        return put(new long[] {put(details), put(notes), put(new ArrayList<Long>())});
+    }
+
+    /** A photo field of the library that takes several photos; any other field takes one value. */
+    @Implementation
+    protected static int Field_getFieldMultiplicity(long self, com.evravio.magicplan.core.swig.Field self_) {
+        FormDef def = fieldDefs.get(self);
+        return (def != null && def.several ? com.evravio.magicplan.core.swig.FieldMultiplicity.FieldMultiplicity_ZeroOrPlus
+                : com.evravio.magicplan.core.swig.FieldMultiplicity.FieldMultiplicity_Single).swigValue();
     }
 
     @Implementation

@@ -251,15 +251,14 @@ class FormsTest {
         assertEquals("Tiles", bedroom.getValue("room.flooring", false).asString())
     }
 
-    /** A form holding the 360 mark (the core's catalogue gives it to a 360 photo's form) shows its photo in the 360 viewer, at the angles it was shot at. */
+    /** A room's form holds the 360 mark (the library marks its photo field): its photo shows in the 360 viewer, at the angles it was shot at. */
     @Test
     fun aPhotoOfA360FormOpensInThe360Viewer() {
-        val activity = open()
+        val activity = open(FormHelper.getEditRoomFormIntent(home, twoRooms().first, 0, false))
         val form = activity.findViewById<FormView>(R.id.formView)!!.viewModel
-        form.formSession!!.setValue(swig.getFieldImage360(), FormValue(true))
         form.formSession!!.setValue(swig.getFieldYaw(), swig.FormValueWithString("90.0"))
         // What a tap on the form's photo does.
-        form.onSingleImageClick(Field("photo"), "pano.jpg", false)
+        form.onSingleImageClick(Field("room.photo360"), "pano.jpg", false)
 
         val viewer = shadowOf(activity).nextStartedActivity
         assertEquals(ThetaPhotoActivity::class.java.name, viewer.component?.className)

@@ -6,7 +6,12 @@ import android.view.View
 import com.evravio.magicplan.R
 import com.evravio.magicplan.core.extensions.swig.CoreUtils
 import com.evravio.magicplan.core.swig.Field
+import com.evravio.magicplan.core.swig.FieldMultiplicity
+import com.evravio.magicplan.core.swig.Floor
+import com.evravio.magicplan.core.swig.FloorType
 import com.evravio.magicplan.core.swig.FormSession
+import com.evravio.magicplan.core.swig.PMPlanType
+import com.evravio.magicplan.core.swig.ProjectManagerPrivate
 import com.evravio.magicplan.core.swig.swig
 import com.evravio.magicplan.shadows.ShadowSwigJNI
 import com.evravio.magicplan.ui.common.activities.PhotoEditorActivity
@@ -55,11 +60,15 @@ class PhotosTest {
         assertEquals(photo.path, next.getStringExtra("EXTRA_DESTINATION_PATH"))
     }
 
+    /** The floor form's photos (on its photos and notes tab, taking several): its gallery opens the viewer on one. */
     @Test
     fun galleryOpensTheViewerOnAPhoto() {
         val folder = Files.createTempDirectory("photos").toFile()
-        val field = Field("photos")
-        val session = FormSession()
+        val plan = ProjectManagerPrivate.Instance().loadPlan(ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first)
+        val floor = Floor.CreateFloor(FloorType.FloorTypeGround).also { plan.addFloor(it) }
+        val session = FormSession().apply { init(plan, floor) }
+        val field = session.formTabs.notesTab.sections[0].fields[0]
+        assertEquals(FieldMultiplicity.FieldMultiplicity_ZeroOrPlus, field.fieldMultiplicity)
         session.setValue(field.id, swig.FormValueWithString("door.jpg"))
         val intent = Intent().putExtra(PhotoGalleryActivity.EXTRA_PHOTO_GALLERY_FIELD, CoreUtils.serializedField(field))
             .putExtra(PhotoGalleryActivity.EXTRA_PHOTO_GALLERY_FORM_SESSION, CoreUtils.serializedFormSession(session))
@@ -71,7 +80,7 @@ class PhotosTest {
         assertEquals(PhotoViewerActivity::class.java.name, next.component?.className)
         assertEquals(folder.path, next.getStringExtra("EXTRA_DESTINATION_PATH"))
         val viewerField = CoreUtils.deserializeField(next.getSerializableExtra(PhotoViewerActivity.EXTRA_FIELD_PHOTO_VIEWER))
-        assertEquals("photos", viewerField.id)
+        assertEquals("floor.photos", viewerField.id)
     }
 
     /** A gallery as a form opens it, enabled as that form is. */
