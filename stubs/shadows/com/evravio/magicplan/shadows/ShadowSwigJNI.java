@@ -4459,12 +4459,12 @@ public class ShadowSwigJNI {
         }
     }
 
-    /** The file that stands in for the core's symbol library (on the class path of the tests and the launcher): its entries. */
+    /** The file that stands in for the core's symbol library (in the app's assets): its entries. */
     static List<String[]> library() {
         if (library == null) {
             List<String[]> entries = new ArrayList<>();
             try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(
-                    ShadowSwigJNI.class.getResourceAsStream("/symbol-library.txt"), java.nio.charset.StandardCharsets.UTF_8))) {
+                    org.robolectric.RuntimeEnvironment.getApplication().getAssets().open("symbol-library.txt"), java.nio.charset.StandardCharsets.UTF_8))) {
                 for (String line = in.readLine(); line != null; line = in.readLine()) {
                     if (!line.isEmpty() && !line.startsWith("#")) {
                         entries.add(line.split("\\|"));
