@@ -1969,13 +1969,19 @@ public class ShadowSwigJNI {
 
     // --- s8 ---
     // The editor's selection (a room of its floor, selected or entered), its undo and redo states (a
-    // floor's rooms and symbols before each change) and the floor it shows; it tells its listener, as the core does.
+    // floor's rooms and symbols before each change, kept for each floor apart) and the floor it shows; it tells its listener, as the core does.
 
     private static final class EditorState {
         PlanEditorListener listener;
         long selected;
-        final java.util.ArrayDeque<Object[]> undo = new java.util.ArrayDeque<>();
-        final java.util.ArrayDeque<Object[]> redo = new java.util.ArrayDeque<>();
+        final Map<Long, java.util.ArrayDeque<Object[]>> undos = new HashMap<>();
+        final Map<Long, java.util.ArrayDeque<Object[]>> redos = new HashMap<>();
+    }
+
+    /** The undo (or redo) states of the floor the editor shows. */
+    private static java.util.ArrayDeque<Object[]> undo(long editor, boolean redo) {
+        Map<Long, java.util.ArrayDeque<Object[]>> states = redo ? editorState(editor).redos : editorState(editor).undos;
+        return states.computeIfAbsent(((EditorModel) get(editor)).floor, floor -> new java.util.ArrayDeque<>());
     }
 
     private static final Map<Long, EditorState> editorStates = new HashMap<>();
@@ -2003,8 +2009,8 @@ public class ShadowSwigJNI {
     }
 
     private static void addUndoState(long editor) {
-        editorState(editor).undo.push(floorState(editor));
-        editorState(editor).redo.clear();
+        undo(editor, false).push(floorState(editor));
+        undo(editor, true).clear();
     }
 
     private static Object[] floorState(long editor) {
@@ -2148,10 +2154,10 @@ public class ShadowSwigJNI {
     protected static boolean PlanEditor_canPerformAction(long self, PlanEditor self_, int action) {
         PlanEditor.Action which = PlanEditor.Action.swigToEnum(action);
         if (which == PlanEditor.Action.Undo) {
-            return !editorState(self).undo.isEmpty();
+            return !undo(self, false).isEmpty();
         }
         if (which == PlanEditor.Action.Redo) {
-            return !editorState(self).redo.isEmpty();
+            return !undo(self, true).isEmpty();
         }
         return (which == PlanEditor.Action.Remove || which == PlanEditor.Action.Duplicate) && editorState(self).selected != 0;
     }
@@ -2170,7 +2176,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static boolean PlanEditor_hasUndoElements(long self, PlanEditor self_) {
         List<double[]> corners = part2().freeForms.get(self);
-        return corners != null ? !corners.isEmpty() : !editorState(self).undo.isEmpty();
+        return corners != null ? !corners.isEmpty() : !undo(self, false).isEmpty();
     }
 
     /** A filler room dropped at a point of the view: a new room of the floor (of the type given), selected. */
@@ -2202,11 +2208,11 @@ public class ShadowSwigJNI {
             addUndoState(self);
             state.selected = duplicate(self);
         } else if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.Redo) {
-            state.undo.push(floorState(self));
-            restoreFloorState(state.redo.pop());
+            undo(self, false).push(floorState(self));
+            restoreFloorState(undo(self, true).pop());
         } else {
-            state.redo.push(floorState(self));
-            restoreFloorState(state.undo.pop());
+            undo(self, true).push(floorState(self));
+            restoreFloorState(undo(self, false).pop());
         }
         editorChanged(self);
     }
@@ -4904,6 +4910,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static void PlanEditor_addSymbol(long self, PlanEditor self_, long symbol, com.evravio.magicplan.core.swig.Symbol symbol_, double x, double y) {
         EditorModel editor = get(self);
+        addUndoState(self);
         long instance = new_SymbolInstance__SWIG_1(symbol, symbol_);
         part2().places.put(instance, new double[] {x, y});
         floorSymbols(editor.floor).add(instance);

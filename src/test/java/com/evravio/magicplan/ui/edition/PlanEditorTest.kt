@@ -224,6 +224,7 @@ class PlanEditorTest {
     fun theFloorSwitchersAddFloorAddsThePickedFloor() {
         val floor = floorWithRoom()
         val activity = open(floor)
+        addSquareRoom(activity)
         activity.findViewById<View>(R.id.floorSwitcherButtonCard)!!.performClick()
         activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.floorSwitcherAppBar)!!.menu.performIdentifierAction(R.id.floorSwitcherToolbarMenuAdd, 0)
         val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
@@ -236,6 +237,8 @@ class PlanEditorTest {
 
         assertEquals(2L, floor.plan.floorCount)
         assertTrue(editor(activity).floor.floorType != FloorType.FloorTypeGround)
+        // The new floor has nothing to undo: the square room was added on the other floor.
+        assertFalse(activity.findViewById<View>(R.id.undoIcon)!!.isEnabled)
     }
 
     @Test
@@ -277,6 +280,10 @@ class PlanEditorTest {
         assertEquals(listOf("Single door"), floor.symbols.map { it.symbolID })
         assertEquals(SelectedItemType.SelectedItemType_Door, editor(activity).selectedItemType)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.doorMenuContainerPhone)!!.visibility)
+        // Undo takes off the door alone.
+        activity.findViewById<View>(R.id.undoIcon)!!.performClick()
+        assertEquals(0, floor.symbols.size)
+        assertEquals(1L, floor.roomCount)
     }
 
     /** A door deleted comes back on Undo, and goes again on Redo. */
