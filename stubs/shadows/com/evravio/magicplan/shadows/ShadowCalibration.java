@@ -11,8 +11,9 @@
 // Wall height: the height last set is kept, 2.50 m until one is set; one outside 1.80-5.00 m is refused.
 // Sensor capture: the IMU's accelerometer gives the camera's tilt and its gyroscope, turned about
 // the vertical, the heading; a corner tapped is the floor point the camera looks at from the user's
-// height (x, 0, z), kept in order with its door flag; undo takes the last one off. The camera
-// stands at the user's height, turned by that tilt and heading.
+// height (x, 0, z), kept in order with its door flag, and answered as created (status 1); undo takes
+// the last one off; done writes the corners (a door's points are none) into the room as its outline
+// on the floor (x, z), when it has three. The camera stands at the user's height, turned by that tilt and heading.
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.capture.CalibrationManager;
@@ -26,6 +27,7 @@ import com.evravio.magicplan.ui.capture.activities.ImuCalibrationActivity;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -102,7 +104,7 @@ public class ShadowCalibration {
                     : ShadowCalibrationManager.userHeight * Math.sqrt(Math.max(0, 1 - down * down)) / Math.max(down, 1e-6);
             corners.add(new float[] {(float) (distance * Math.sin(heading)), 0, (float) (distance * Math.cos(heading))});
             doors.add(door);
-            return corners.size() - 1;
+            return 1;   // created: the capture screen shows Undo
         }
 
         @Implementation
@@ -121,6 +123,21 @@ public class ShadowCalibration {
                 corners.remove(corners.size() - 1);
                 doors.remove(doors.size() - 1);
             }
+        }
+
+        @RealObject private CaptureManager realManager;
+
+        /** No point: the first is missing; fewer than three corners: the room is not closed. */
+        @Implementation
+        protected int done() {
+            java.util.List<double[]> outline = new java.util.ArrayList<>();
+            for (int i = 0; i < corners.size(); i++) {
+                if (!doors.get(i)) outline.add(new double[] {corners.get(i)[0], corners.get(i)[2]});
+            }
+            if (corners.isEmpty()) return CaptureManager.CAPTURE_STATUS_MISSING_FIRST_POINT;
+            if (outline.size() < 3) return CaptureManager.CAPTURE_STATUS_TOO_FEW_POINTS;
+            ShadowSwigJNI.putCapturedRoomOutline(realManager.getRoom().getNativeObject(), 0, outline);
+            return CaptureManager.CAPTURE_STATUS_GOOD;
         }
 
         @Implementation

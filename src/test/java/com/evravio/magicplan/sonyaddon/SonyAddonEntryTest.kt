@@ -3,10 +3,13 @@ package com.evravio.magicplan.sonyaddon
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import com.evravio.magicplan.R
 import com.evravio.magicplan.capture.FloorSelectionFragment
+import com.evravio.magicplan.core.capture.CalibrationManager
 import com.evravio.magicplan.core.model.Floor
 import com.evravio.magicplan.core.model.Room
 import com.evravio.magicplan.core.extensions.swig.CoreUtils
@@ -62,9 +65,26 @@ class SonyAddonEntryTest {
         val floor = capture.intent.getSerializableExtra("floor") as Floor
         assertEquals(1, floor.plan.floorCount)
 
+        // A 4 m x 3 m room around the user is captured: turned to each corner, the phone tilted down to it from 1.5 m, Corner; then Done
+        CalibrationManager.setUserHeight(1.5)
+        val sony = Robolectric.buildActivity(SonyCaptureActivity::class.java, capture.intent).setup().get()
+        var time = 0.0
+        var heading = 0.0
+        for ((x, z) in listOf(2.0 to 1.5, 2.0 to -1.5, -2.0 to -1.5, -2.0 to 1.5)) {
+            val tilt = Math.atan2(1.5, Math.hypot(x, z))
+            val acc = doubleArrayOf(0.0, 9.81 * Math.cos(tilt), 9.81 * Math.sin(tilt))
+            val turn = Math.atan2(x, z) - heading
+            sony.captureManager.onUpdateImu(time++, DoubleArray(3), acc)
+            sony.captureManager.onUpdateImu(time++, acc.map { it / 9.81 * turn }.toDoubleArray(), acc)
+            heading += turn
+            sony.findViewById<ViewGroup>(R.id.cornerLayout).getChildAt(0).performClick()
+        }
+        sony.findViewById<View>(R.id.buttonDone).performClick()
+        assertTrue(sony.isFinishing)
+
         // The room is captured: the floor picker follows
         controller.pause().stop()
-        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, Intent())
+        shadowOf(activity).receiveResult(capture.intent, shadowOf(sony).resultCode, shadowOf(sony).resultIntent)
         controller.restart().resume()
         idle()
         val fragments = (activity as SonyEntryActivity).supportFragmentManager
@@ -102,6 +122,8 @@ class SonyAddonEntryTest {
         val editor = Robolectric.buildActivity(AppAssemblyActivity::class.java, assembly).setup().get()
         val roomOnFloor = CoreUtils.deserializeFloor(assembly.getSerializableExtra("floor"))!!.getRoomAt(0)
         assertEquals(room.roomType, roomOnFloor.roomType)
+        assertEquals(4L, roomOnFloor.pointCount)
+        assertEquals(12.0, roomOnFloor.computeArea(), 1e-3)
         assertFalse(editor.isFinishing)
     }
 }
