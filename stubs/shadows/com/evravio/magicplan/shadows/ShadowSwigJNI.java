@@ -4071,7 +4071,8 @@ public class ShadowSwigJNI {
 
     // --- t9b ---
     // The AR capture's helper: a new corner is added unless it falls on the last one (a duplicate) or, from
-    // the third corner on, on the first one (the shape closes); the room can close once three corners stand.
+    // the third corner on, on the first one (the shape closes); the room can close once three corners stand
+    // (a door's two points, its beginning and the point after it, are no corners).
     // Its last-corner info stays reset: no snapping and no guides.
 
     private static final double AR_SAME_CORNER_DISTANCE = 0.1;
@@ -4115,7 +4116,27 @@ public class ShadowSwigJNI {
     protected static void ARCaptureHelper_computeCoverAngleInfo(long self, com.evravio.magicplan.core.swig.ARCaptureHelper self_, int anchorCount,
                                                                 long shape, com.evravio.magicplan.core.swig.Vector3dVector shape_,
                                                                 long doors, com.evravio.magicplan.core.swig.BoolVector doors_) {
-        ((ArCaptureHelperModel) get(self)).cornerCount = anchorCount;
+        List<Boolean> doorBeginnings = get(doors);
+        int corners = 0;
+        for (int i = 0; i < anchorCount; i++) {
+            if (doorBeginnings.get(i)) i++; else corners++;
+        }
+        ((ArCaptureHelperModel) get(self)).cornerCount = corners;
+    }
+
+    @Implementation
+    protected static long new_BoolVector__SWIG_0() {
+        return put(new ArrayList<Boolean>());
+    }
+
+    @Implementation
+    protected static void BoolVector_clear(long self, com.evravio.magicplan.core.swig.BoolVector self_) {
+        ((List<Boolean>) get(self)).clear();
+    }
+
+    @Implementation
+    protected static void BoolVector_add(long self, com.evravio.magicplan.core.swig.BoolVector self_, boolean value) {
+        ((List<Boolean>) get(self)).add(value);
     }
 
     @Implementation

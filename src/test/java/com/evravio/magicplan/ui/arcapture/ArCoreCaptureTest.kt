@@ -86,17 +86,20 @@ class ArCoreCaptureTest {
     }
 
     /** The device looks straight down from 1.4 m above each corner of a 4 m x 3 m room, a corner is
-     *  set at each (and the given door's two sides on the last wall), then done: the screen returns OK
-     *  and the room (4 points, 12 m2) is on the floor. */
+     *  set at each (and the given door's two sides on the first wall), then done: Done shows from the
+     *  third corner on, the screen returns OK and the room (4 points, 12 m2) is on the floor. */
     private fun captureTheRoom(activity: Activity, floor: Floor, frames: () -> Unit, door: List<Float> = listOf()) {
         val down = floatArrayOf(-Math.sqrt(0.5).toFloat(), 0f, 0f, Math.sqrt(0.5).toFloat())
-        val corners = listOf(0f to 0f, 4f to 0f, 4f to 3f).map { it to R.id.cornerButton } +
-            door.map { (it to 3f) to R.id.doorButton } + ((0f to 3f) to R.id.cornerButton)
+        val corners = listOf((0f to 0f) to R.id.cornerButton) + door.map { (it to 0f) to R.id.doorButton } +
+            listOf(4f to 0f, 4f to 3f, 0f to 3f).map { it to R.id.cornerButton }
+        var cornersSet = 0
         for ((at, button) in corners) {
             ShadowArCore.setCameraPose(Pose(floatArrayOf(at.first, 1.4f, at.second), down))
             frames()
+            assertEquals(cornersSet >= 3, activity.findViewById<View>(R.id.doneButton).visibility == View.VISIBLE)
             activity.findViewById<View>(button).performClick()
             frames()
+            if (button == R.id.cornerButton) cornersSet++
         }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.doneButton).visibility)
         activity.findViewById<View>(R.id.doneButton).performClick()
@@ -125,7 +128,7 @@ class ArCoreCaptureTest {
         val activity = startCapture(ARCoreCaptureActivity::class.java, room).get()
         fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-        captureTheRoom(activity, floor, ::frames, door = listOf(2.5f, 1.5f))
+        captureTheRoom(activity, floor, ::frames, door = listOf(1.5f, 2.5f))
         assertEquals(1L, floor.getRoomAt(0).wallItemsCount)
     }
 
