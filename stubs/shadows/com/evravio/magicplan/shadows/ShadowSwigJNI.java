@@ -948,7 +948,12 @@ public class ShadowSwigJNI {
     @Implementation
     protected static String PMRoom_getName(long self, PMRoom self_) {
         RoomModel room = get(self);
-        return room.label;
+        // With no label, a room is named after its type, as the room-type field's values name them.
+        boolean unnamed = room.label == null || room.label.isEmpty();
+        for (Object[] value : fieldCatalogue().get(FIELD_ROOM_TYPE)) {
+            if (unnamed && value[0].equals(room.roomType)) return (String) value[1];
+        }
+        return unnamed ? room.roomType : room.label;
     }
 
     @Implementation

@@ -105,6 +105,8 @@ class OlderEditorsTest {
         val editor = Robolectric.buildActivity(AppFreeFormEditorActivity::class.java, drawing).setup().also { screens.add(it) }.get()
         assertEquals("Bedroom", editor.room.roomType)
         assertEquals(2L, room.floor.roomCount)
+        // The new room is named after its type in the editor's title.
+        assertEquals("Bedroom", editor.supportActionBar!!.customView.findViewById<android.widget.TextView>(com.evravio.magicplan.R.id.title_textview).text.toString())
     }
 
     /** "Add room, square" from the room options: a new room of that type on the floor, opened in the room editor. */
