@@ -2661,6 +2661,52 @@ public class ShadowSwigJNI {
         return Math.abs(twice) / 2;
     }
 
+    // The room editor's main dimensions are its first walls: selecting one tells the editor's listener
+    // that wall's length; setDimension gives the wall selected that length, the corners at or beyond its
+    // end moved along it (the room's outline follows).
+    private static final Map<Object, Integer> selectedWalls = new java.util.WeakHashMap<>();
+
+    @Implementation
+    protected static void PlanEditor_registerListener(long self, PlanEditor self_, long listener, PlanEditorListener listener_) {
+        editorListeners(self, listener_);
+    }
+
+    @Implementation
+    protected static void PlanEditor_selectMainDimension(long self, PlanEditor self_, int index) {
+        EditorModel editor = get(self);
+        List<double[]> outline = roomOutlines.get(get(editor.room));
+        PlanEditorListener listener = editorState(self).listener;
+        if (outline != null && index < outline.size() && listener != null) {
+            selectedWalls.put(editor, index);
+            double[] a = outline.get(index);
+            double[] b = outline.get((index + 1) % outline.size());
+            listener.viewOnMainDimensionSelected(index, 1, Math.hypot(b[0] - a[0], b[1] - a[1]), false,
+                    Math.min(a[0], b[0]), Math.min(a[1], b[1]), Math.max(a[0], b[0]), Math.max(a[1], b[1]));
+        }
+    }
+
+    @Implementation
+    protected static boolean PlanEditor_setDimension(long self, PlanEditor self_, double value, boolean update, boolean locked) {
+        EditorModel editor = get(self);
+        List<double[]> outline = roomOutlines.get(get(editor.room));
+        Integer wall = selectedWalls.get(editor);
+        if (outline == null || wall == null || value <= 0) {
+            return false;
+        }
+        double[] a = outline.get(wall);
+        double[] b = outline.get((wall + 1) % outline.size());
+        double length = Math.hypot(b[0] - a[0], b[1] - a[1]);
+        double ux = (b[0] - a[0]) / length;
+        double uy = (b[1] - a[1]) / length;
+        List<double[]> moved = new ArrayList<>();
+        for (double[] corner : outline) {
+            double by = (corner[0] - a[0]) * ux + (corner[1] - a[1]) * uy >= length - 1e-6 ? value - length : 0;
+            moved.add(new double[] {corner[0] + by * ux, corner[1] + by * uy});
+        }
+        roomOutlines.put(get(editor.room), moved);
+        return true;
+    }
+
     // --- s6 ---
     // The user's industries (a form of the preferences): the options set and their human
     // representation, their labels joined. The core's own industries form (the options it offers)

@@ -13,6 +13,12 @@ import com.evravio.magicplan.ui.edition.activities.AppAssemblyActivity
 import com.evravio.magicplan.ui.edition.activities.AppFreeFormEditorActivity
 import com.evravio.magicplan.ui.edition.activities.AppPlanEditorActivity
 import android.app.Activity
+import android.view.View
+import com.evravio.magicplan.R
+import com.evravio.magicplan.core.swig.CaptureCornerAttribute
+import com.evravio.magicplan.core.swig.CaptureCornerAttributes
+import com.evravio.magicplan.core.swig.Vector3d
+import com.evravio.magicplan.core.swig.swig
 import com.evravio.magicplan.ui.capture.activities.PrepareNewRoomActivity
 import com.evravio.magicplan.ui.common.activities.AddRoomOptionsActivity
 import org.junit.After
@@ -56,12 +62,27 @@ class OlderEditorsTest {
         assertEquals(1L, activity.floor.roomCount)
     }
 
+    /** The room editor opens a 4 m x 3 m room; Set size, 5 on the keypad, Next, then Save (the width kept): the room is 5 m x 3 m. */
     @Test
     fun roomEditorOpensTheRoom() {
+        val corners = CaptureCornerAttributes()
+        for ((x, z) in listOf(0.0 to 0.0, 4.0 to 0.0, 4.0 to 3.0, 0.0 to 3.0)) {
+            corners.add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) } })
+        }
+        swig.CreateARKitRoom(corners, room, room.floor, false)
         val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
             Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().also { screens.add(it) }.get()
         assertFalse(activity.isFinishing)
         assertEquals("Kitchen", activity.room.rawLabel)
+
+        activity.findViewById<View>(R.id.setSizeButton).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.n5).performClick()
+        repeat(2) {
+            activity.findViewById<View>(R.id.saveButton).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        assertEquals(15.0, room.computeArea(), 1e-9)
     }
 
     @Test
