@@ -965,7 +965,12 @@ public class ShadowSwigJNI {
     @Implementation
     protected static String PMRoom_getName(long self, PMRoom self_) {
         RoomModel room = get(self);
-        return room.label;
+        // With no label, a room is named after its type, as the room-type field's values name them.
+        boolean unnamed = room.label == null || room.label.isEmpty();
+        for (Object[] value : fieldCatalogue().get(FIELD_ROOM_TYPE)) {
+            if (unnamed && value[0].equals(room.roomType)) return (String) value[1];
+        }
+        return unnamed ? room.roomType : room.label;
     }
 
     @Implementation
@@ -2070,13 +2075,19 @@ public class ShadowSwigJNI {
 
     // --- s8 ---
     // The editor's selection (a room of its floor, selected or entered), its undo and redo states (a
-    // floor's rooms and symbols before each change) and the floor it shows; it tells its listener, as the core does.
+    // floor's rooms and symbols before each change, kept for each floor apart) and the floor it shows; it tells its listener, as the core does.
 
     private static final class EditorState {
         PlanEditorListener listener;
         long selected;
-        final java.util.ArrayDeque<Object[]> undo = new java.util.ArrayDeque<>();
-        final java.util.ArrayDeque<Object[]> redo = new java.util.ArrayDeque<>();
+        final Map<Long, java.util.ArrayDeque<Object[]>> undos = new HashMap<>();
+        final Map<Long, java.util.ArrayDeque<Object[]>> redos = new HashMap<>();
+    }
+
+    /** The undo (or redo) states of the floor the editor shows. */
+    private static java.util.ArrayDeque<Object[]> undo(long editor, boolean redo) {
+        Map<Long, java.util.ArrayDeque<Object[]>> states = redo ? editorState(editor).redos : editorState(editor).undos;
+        return states.computeIfAbsent(((EditorModel) get(editor)).floor, floor -> new java.util.ArrayDeque<>());
     }
 
     private static final Map<Long, EditorState> editorStates = new HashMap<>();
@@ -2104,8 +2115,8 @@ public class ShadowSwigJNI {
     }
 
     private static void addUndoState(long editor) {
-        editorState(editor).undo.push(floorState(editor));
-        editorState(editor).redo.clear();
+        undo(editor, false).push(floorState(editor));
+        undo(editor, true).clear();
     }
 
     private static Object[] floorState(long editor) {
@@ -2249,10 +2260,10 @@ public class ShadowSwigJNI {
     protected static boolean PlanEditor_canPerformAction(long self, PlanEditor self_, int action) {
         PlanEditor.Action which = PlanEditor.Action.swigToEnum(action);
         if (which == PlanEditor.Action.Undo) {
-            return !editorState(self).undo.isEmpty();
+            return !undo(self, false).isEmpty();
         }
         if (which == PlanEditor.Action.Redo) {
-            return !editorState(self).redo.isEmpty();
+            return !undo(self, true).isEmpty();
         }
         return (which == PlanEditor.Action.Remove || which == PlanEditor.Action.Duplicate) && editorState(self).selected != 0;
     }
@@ -2271,7 +2282,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static boolean PlanEditor_hasUndoElements(long self, PlanEditor self_) {
         List<double[]> corners = part2().freeForms.get(self);
-        return corners != null ? !corners.isEmpty() : !editorState(self).undo.isEmpty();
+        return corners != null ? !corners.isEmpty() : !undo(self, false).isEmpty();
     }
 
     /** A filler room dropped at a point of the view: a new room of the floor (of the type given), selected. */
@@ -2303,11 +2314,11 @@ public class ShadowSwigJNI {
             addUndoState(self);
             state.selected = duplicate(self);
         } else if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.Redo) {
-            state.undo.push(floorState(self));
-            restoreFloorState(state.redo.pop());
+            undo(self, false).push(floorState(self));
+            restoreFloorState(undo(self, true).pop());
         } else {
-            state.redo.push(floorState(self));
-            restoreFloorState(state.undo.pop());
+            undo(self, true).push(floorState(self));
+            restoreFloorState(undo(self, false).pop());
         }
         editorChanged(self);
     }
@@ -2749,6 +2760,52 @@ public class ShadowSwigJNI {
             twice += a[0] * b[1] - b[0] * a[1];
         }
         return Math.abs(twice) / 2;
+    }
+
+    // The room editor's main dimensions are its first walls: selecting one tells the editor's listener
+    // that wall's length; setDimension gives the wall selected that length, the corners at or beyond its
+    // end moved along it (the room's outline follows).
+    private static final Map<Object, Integer> selectedWalls = new java.util.WeakHashMap<>();
+
+    @Implementation
+    protected static void PlanEditor_registerListener(long self, PlanEditor self_, long listener, PlanEditorListener listener_) {
+        editorListeners(self, listener_);
+    }
+
+    @Implementation
+    protected static void PlanEditor_selectMainDimension(long self, PlanEditor self_, int index) {
+        EditorModel editor = get(self);
+        List<double[]> outline = roomOutlines.get(get(editor.room));
+        PlanEditorListener listener = editorState(self).listener;
+        if (outline != null && index < outline.size() && listener != null) {
+            selectedWalls.put(editor, index);
+            double[] a = outline.get(index);
+            double[] b = outline.get((index + 1) % outline.size());
+            listener.viewOnMainDimensionSelected(index, 1, Math.hypot(b[0] - a[0], b[1] - a[1]), false,
+                    Math.min(a[0], b[0]), Math.min(a[1], b[1]), Math.max(a[0], b[0]), Math.max(a[1], b[1]));
+        }
+    }
+
+    @Implementation
+    protected static boolean PlanEditor_setDimension(long self, PlanEditor self_, double value, boolean update, boolean locked) {
+        EditorModel editor = get(self);
+        List<double[]> outline = roomOutlines.get(get(editor.room));
+        Integer wall = selectedWalls.get(editor);
+        if (outline == null || wall == null || value <= 0) {
+            return false;
+        }
+        double[] a = outline.get(wall);
+        double[] b = outline.get((wall + 1) % outline.size());
+        double length = Math.hypot(b[0] - a[0], b[1] - a[1]);
+        double ux = (b[0] - a[0]) / length;
+        double uy = (b[1] - a[1]) / length;
+        List<double[]> moved = new ArrayList<>();
+        for (double[] corner : outline) {
+            double by = (corner[0] - a[0]) * ux + (corner[1] - a[1]) * uy >= length - 1e-6 ? value - length : 0;
+            moved.add(new double[] {corner[0] + by * ux, corner[1] + by * uy});
+        }
+        roomOutlines.put(get(editor.room), moved);
+        return true;
     }
 
     // --- s6 ---
@@ -4365,7 +4422,8 @@ public class ShadowSwigJNI {
 
     // --- t9b ---
     // The AR capture's helper: a new corner is added unless it falls on the last one (a duplicate) or, from
-    // the third corner on, on the first one (the shape closes); the room can close once three corners stand.
+    // the third corner on, on the first one (the shape closes); the room can close once three corners stand
+    // (a door's two points, its beginning and the point after it, are no corners).
     // Its last-corner info stays reset: no snapping and no guides.
 
     private static final double AR_SAME_CORNER_DISTANCE = 0.1;
@@ -4409,7 +4467,27 @@ public class ShadowSwigJNI {
     protected static void ARCaptureHelper_computeCoverAngleInfo(long self, com.evravio.magicplan.core.swig.ARCaptureHelper self_, int anchorCount,
                                                                 long shape, com.evravio.magicplan.core.swig.Vector3dVector shape_,
                                                                 long doors, com.evravio.magicplan.core.swig.BoolVector doors_) {
-        ((ArCaptureHelperModel) get(self)).cornerCount = anchorCount;
+        List<Boolean> doorBeginnings = get(doors);
+        int corners = 0;
+        for (int i = 0; i < anchorCount; i++) {
+            if (doorBeginnings.get(i)) i++; else corners++;
+        }
+        ((ArCaptureHelperModel) get(self)).cornerCount = corners;
+    }
+
+    @Implementation
+    protected static long new_BoolVector__SWIG_0() {
+        return put(new ArrayList<Boolean>());
+    }
+
+    @Implementation
+    protected static void BoolVector_clear(long self, com.evravio.magicplan.core.swig.BoolVector self_) {
+        ((List<Boolean>) get(self)).clear();
+    }
+
+    @Implementation
+    protected static void BoolVector_add(long self, com.evravio.magicplan.core.swig.BoolVector self_, boolean value) {
+        ((List<Boolean>) get(self)).add(value);
     }
 
     @Implementation
@@ -5241,6 +5319,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static void PlanEditor_addSymbol(long self, PlanEditor self_, long symbol, com.evravio.magicplan.core.swig.Symbol symbol_, double x, double y) {
         EditorModel editor = get(self);
+        addUndoState(self);
         long instance = new_SymbolInstance__SWIG_1(symbol, symbol_);
         part2().places.put(instance, new double[] {x, y});
         floorSymbols(editor.floor).add(instance);
