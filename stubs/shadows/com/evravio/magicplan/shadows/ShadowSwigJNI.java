@@ -666,6 +666,413 @@ public class ShadowSwigJNI {
         return index >= 0 && index < floor.rooms.size() ? floor.rooms.get((int) index) : 0;
     }
 
+    // Statistics of a room, a floor and a plan, from the rooms' outlines and the wall height the calibration holds (the
+    // stand-in's walls have no thickness: an area with walls is the rooms' area). The doors and windows are the rooms'
+    // captured ones (each as wide and as high as its bounding box) and the floor's door and window symbols (a room's
+    // are those placed in its outline). A floor's perimeter adds up its rooms'; its exterior perimeter leaves out the
+    // walls two rooms share. The figures handed back (floor information, floor and room stats, main dimensions) are
+    // kept by name.
+
+    private static double perimeter(List<double[]> outline) {
+        double perimeter = 0;
+        for (int i = 0; i < outline.size(); i++) {
+            double[] a = outline.get(i), b = outline.get((i + 1) % outline.size());
+            perimeter += Math.hypot(b[0] - a[0], b[1] - a[1]);
+        }
+        return perimeter;
+    }
+
+    /** The room's captured doors or windows: their count, widths and surfaces. */
+    @SuppressWarnings("unchecked")
+    private static double[] capturedOpenings(long room, boolean windows) {
+        double[] sum = new double[3];
+        for (long item : roomWallItems.getOrDefault(get(room), new ArrayList<>())) {
+            WallItemModel model = get(item);
+            boolean window = model.type == com.evravio.magicplan.core.swig.CapturedWallItem.CapturedWallItem_Window.swigValue();
+            boolean door = model.type == com.evravio.magicplan.core.swig.CapturedWallItem.CapturedWallItem_SimpleDoor.swigValue()
+                    || model.type == com.evravio.magicplan.core.swig.CapturedWallItem.CapturedWallItem_DoubleDoor.swigValue();
+            if (windows ? window : door) {
+                double width = 0, low = Double.MAX_VALUE, high = -Double.MAX_VALUE;
+                for (long p : (List<Long>) get(model.boundingBox)) {
+                    double[] a = get(p);
+                    low = Math.min(low, a[1]);
+                    high = Math.max(high, a[1]);
+                    for (long q : (List<Long>) get(model.boundingBox)) {
+                        width = Math.max(width, Math.hypot(((double[]) get(q))[0] - a[0], ((double[]) get(q))[2] - a[2]));
+                    }
+                }
+                sum[0]++;
+                sum[1] += width;
+                sum[2] += width * (high - low);
+            }
+        }
+        return sum;
+    }
+
+    private static boolean isOpening(long symbol, boolean windows) {
+        return get(symbol) instanceof InstanceModel && symbolItemType(symbol) == (windows
+                ? com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Window : com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Door);
+    }
+
+    private static Map<String, Double> roomFigures(long room) {
+        List<double[]> outline = roomOutlines.getOrDefault(get(room), new ArrayList<>());
+        double height = com.evravio.magicplan.core.capture.CalibrationManager.getWallHeight();
+        double[] doors = capturedOpenings(room, false), windows = capturedOpenings(room, true);
+        Map<String, Double> figures = new HashMap<>();
+        figures.put("area", PMRoom_computeArea(room, null));
+        figures.put("perimeter", perimeter(outline));
+        figures.put("groundPerimeter", perimeter(outline) - doors[1]);
+        figures.put("volume", PMRoom_computeArea(room, null) * height);
+        figures.put("walls", perimeter(outline) * height);
+        figures.put("wallsWithoutOpenings", perimeter(outline) * height - doors[2] - windows[2]);
+        figures.put("doorsSurface", doors[2]);
+        figures.put("windowsSurface", windows[2]);
+        figures.put("capturedDoors", doors[0]);
+        figures.put("capturedWindows", windows[0]);
+        figures.put("doors", doors[0]);
+        figures.put("windows", windows[0]);
+        long floor = ((RoomModel) get(room)).floor;
+        for (long symbol : floor == 0 ? new ArrayList<Long>() : floorSymbols(floor)) {
+            double[] place = part2().places.get(symbol);
+            if (place != null && inside(outline, place[0], place[1])) {
+                figures.merge(isOpening(symbol, true) ? "windows" : "doors", isOpening(symbol, true) || isOpening(symbol, false) ? 1.0 : 0, Double::sum);
+            }
+        }
+        // The main dimensions: the sides of the smallest rectangle along one of the walls that holds the outline.
+        double smallest = Double.MAX_VALUE;
+        for (int i = 0; i < outline.size(); i++) {
+            double[] a = outline.get(i), b = outline.get((i + 1) % outline.size());
+            double length = Math.hypot(b[0] - a[0], b[1] - a[1]);
+            double minU = Double.MAX_VALUE, maxU = -Double.MAX_VALUE, minV = Double.MAX_VALUE, maxV = -Double.MAX_VALUE;
+            for (double[] p : outline) {
+                double u = (p[0] * (b[0] - a[0]) + p[1] * (b[1] - a[1])) / length, v = (p[1] * (b[0] - a[0]) - p[0] * (b[1] - a[1])) / length;
+                minU = Math.min(minU, u);
+                maxU = Math.max(maxU, u);
+                minV = Math.min(minV, v);
+                maxV = Math.max(maxV, v);
+            }
+            if (length > 0 && (maxU - minU) * (maxV - minV) < smallest) {
+                smallest = (maxU - minU) * (maxV - minV);
+                figures.put("dim1", Math.max(maxU - minU, maxV - minV));
+                figures.put("dim2", Math.min(maxU - minU, maxV - minV));
+            }
+        }
+        return figures;
+    }
+
+    /** The length of a's walls that lie along b's. */
+    private static double sharedLength(List<double[]> a, List<double[]> b) {
+        double shared = 0;
+        for (int i = 0; i < a.size(); i++) {
+            double[] p = a.get(i), q = a.get((i + 1) % a.size());
+            double length = Math.hypot(q[0] - p[0], q[1] - p[1]);
+            for (int j = 0; j < b.size() && length > 0; j++) {
+                double[] r = b.get(j), s = b.get((j + 1) % b.size());
+                double dx = (q[0] - p[0]) / length, dy = (q[1] - p[1]) / length;
+                if (Math.abs((r[0] - p[0]) * dy - (r[1] - p[1]) * dx) < 1e-6 && Math.abs((s[0] - p[0]) * dy - (s[1] - p[1]) * dx) < 1e-6) {
+                    double t1 = (r[0] - p[0]) * dx + (r[1] - p[1]) * dy, t2 = (s[0] - p[0]) * dx + (s[1] - p[1]) * dy;
+                    shared += Math.max(0, Math.min(length, Math.max(t1, t2)) - Math.max(0, Math.min(t1, t2)));
+                }
+            }
+        }
+        return shared;
+    }
+
+    private static Map<String, Double> floorFigures(long floor) {
+        Map<String, Double> figures = new HashMap<>();
+        List<Long> rooms = ((FloorModel) get(floor)).rooms;
+        for (long room : rooms) {
+            for (Map.Entry<String, Double> figure : roomFigures(room).entrySet()) {
+                figures.merge(figure.getKey(), figure.getValue(), Double::sum);
+            }
+            String type = ((RoomModel) get(room)).roomType;
+            figures.merge(type.equals("Bedroom") ? "bedrooms" : type.equals("Bathroom") ? "bathrooms" : type.endsWith("Office") ? "offices"
+                    : type.equals("ConferenceRoom") || type.equals("MeetingRoom") ? "conferences" : "other rooms", 1.0, Double::sum);
+            figures.merge("exteriorPerimeter", perimeter(roomOutlines.getOrDefault(get(room), new ArrayList<>())), Double::sum);
+            for (long other : rooms) {
+                if (other != room) {
+                    figures.merge("exteriorPerimeter", -sharedLength(roomOutlines.getOrDefault(get(room), new ArrayList<>()),
+                            roomOutlines.getOrDefault(get(other), new ArrayList<>())), Double::sum);
+                }
+            }
+        }
+        figures.put("doors", figures.getOrDefault("capturedDoors", 0.0));
+        figures.put("windows", figures.getOrDefault("capturedWindows", 0.0));
+        for (long symbol : floorSymbols(floor)) {
+            figures.merge("doors", isOpening(symbol, false) ? 1.0 : 0, Double::sum);
+            figures.merge("windows", isOpening(symbol, true) ? 1.0 : 0, Double::sum);
+        }
+        figures.put("rooms", (double) rooms.size());
+        return figures;
+    }
+
+    private static double figure(long self, String name) {
+        Map<String, Double> figures = get(self);
+        return figures.getOrDefault(name, 0.0);
+    }
+
+    private static double planFigure(long plan, String name) {
+        double sum = 0;
+        for (long floor : ((PlanModel) get(plan)).floors) {
+            sum += ((FloorModel) get(floor)).type == FloorTypeLandSurvey_get() ? 0 : floorFigures(floor).getOrDefault(name, 0.0);
+        }
+        return sum;
+    }
+
+    @Implementation
+    protected static double PMRoom_computePerimeter(long self, PMRoom self_) {
+        return roomFigures(self).get("perimeter");
+    }
+
+    @Implementation
+    protected static double PMRoom_computePerimeterWithoutDTFOpeningsWidth(long self, PMRoom self_) {
+        return roomFigures(self).get("groundPerimeter");
+    }
+
+    @Implementation
+    protected static double PMRoom_computeWallsSurface(long self, PMRoom self_) {
+        return roomFigures(self).get("walls");
+    }
+
+    @Implementation
+    protected static double PMRoom_computeWallsSurfaceWithoutOpenings(long self, PMRoom self_) {
+        return roomFigures(self).get("wallsWithoutOpenings");
+    }
+
+    @Implementation
+    protected static double PMRoom_computeDoorsSurface(long self, PMRoom self_) {
+        return roomFigures(self).get("doorsSurface");
+    }
+
+    @Implementation
+    protected static double PMRoom_computeWindowsSurface(long self, PMRoom self_) {
+        return roomFigures(self).get("windowsSurface");
+    }
+
+    @Implementation
+    protected static double PMRoom_computeVolume(long self, PMRoom self_) {
+        return roomFigures(self).get("volume");
+    }
+
+    @Implementation
+    protected static long new_AreaAndMainDimensionsValues() {
+        return put(new HashMap<String, Double>());
+    }
+
+    @Implementation
+    protected static void PMRoom_computeAreaAndMainDimensions(long self, PMRoom self_, long values,
+            com.evravio.magicplan.core.swig.AreaAndMainDimensionsValues values_) {
+        ((Map<String, Double>) get(values)).putAll(roomFigures(self));
+    }
+
+    @Implementation
+    protected static double AreaAndMainDimensionsValues_area_get(long self, com.evravio.magicplan.core.swig.AreaAndMainDimensionsValues self_) {
+        return figure(self, "area");
+    }
+
+    @Implementation
+    protected static double AreaAndMainDimensionsValues_dim1_get(long self, com.evravio.magicplan.core.swig.AreaAndMainDimensionsValues self_) {
+        return figure(self, "dim1");
+    }
+
+    @Implementation
+    protected static double AreaAndMainDimensionsValues_dim2_get(long self, com.evravio.magicplan.core.swig.AreaAndMainDimensionsValues self_) {
+        return figure(self, "dim2");
+    }
+
+    @Implementation
+    protected static long new_RoomStats() {
+        return put(new HashMap<String, Double>());
+    }
+
+    @Implementation
+    protected static void PMRoom_computeRoomStats(long self, PMRoom self_, long stats, com.evravio.magicplan.core.swig.RoomStats stats_) {
+        ((Map<String, Double>) get(stats)).putAll(roomFigures(self));
+    }
+
+    @Implementation
+    protected static long RoomStats_getDoorsCount(long self, com.evravio.magicplan.core.swig.RoomStats self_) {
+        return (long) figure(self, "doors");
+    }
+
+    @Implementation
+    protected static long RoomStats_getWindowsCount(long self, com.evravio.magicplan.core.swig.RoomStats self_) {
+        return (long) figure(self, "windows");
+    }
+
+    @Implementation
+    protected static double Floor_computePerimeter(long self, Floor self_) {
+        return floorFigures(self).getOrDefault("perimeter", 0.0);
+    }
+
+    @Implementation
+    protected static double Floor_computePerimeterWithoutDTFOpeningsWidth(long self, Floor self_) {
+        return floorFigures(self).getOrDefault("groundPerimeter", 0.0);
+    }
+
+    @Implementation
+    protected static double Floor_computeVolume(long self, Floor self_) {
+        return floorFigures(self).getOrDefault("volume", 0.0);
+    }
+
+    @Implementation
+    protected static double Floor_computeWallsSurface(long self, Floor self_) {
+        return floorFigures(self).getOrDefault("walls", 0.0);
+    }
+
+    @Implementation
+    protected static double Floor_computeWallsSurfaceWithoutOpenings(long self, Floor self_) {
+        return floorFigures(self).getOrDefault("wallsWithoutOpenings", 0.0);
+    }
+
+    @Implementation
+    protected static long new_FloorStats() {
+        return put(new HashMap<String, Double>());
+    }
+
+    /** The floor's area; the stats get its counts. */
+    @Implementation
+    protected static double FloorComputeArea(long floor, Floor floor_, long stats, com.evravio.magicplan.core.swig.FloorStats stats_) {
+        ((Map<String, Double>) get(stats)).putAll(floorFigures(floor));
+        return figure(stats, "area");
+    }
+
+    @Implementation
+    protected static long FloorStats_getRoomsCount(long self, com.evravio.magicplan.core.swig.FloorStats self_) {
+        return (long) figure(self, "rooms");
+    }
+
+    @Implementation
+    protected static long FloorStats_getDoorsCount(long self, com.evravio.magicplan.core.swig.FloorStats self_) {
+        return (long) figure(self, "doors");
+    }
+
+    @Implementation
+    protected static long FloorStats_getWindowsCount(long self, com.evravio.magicplan.core.swig.FloorStats self_) {
+        return (long) figure(self, "windows");
+    }
+
+    @Implementation
+    protected static double PlanData_computeWallsSurface(long self, PlanData self_) {
+        return planFigure(self, "walls");
+    }
+
+    @Implementation
+    protected static double PlanData_computeWallsSurfaceWithoutOpenings(long self, PlanData self_) {
+        return planFigure(self, "wallsWithoutOpenings");
+    }
+
+    @Implementation
+    protected static double PlanData_computeDoorsSurface(long self, PlanData self_) {
+        return planFigure(self, "doorsSurface");
+    }
+
+    @Implementation
+    protected static double PlanData_computeWindowsSurface(long self, PlanData self_) {
+        return planFigure(self, "windowsSurface");
+    }
+
+    @Implementation
+    protected static long new_FloorInformation__SWIG_0() {
+        return put(new HashMap<String, Double>());
+    }
+
+    /** The plan's floors (land surveys left out) added up; a residential plan counts bedrooms and bathrooms, others offices and conference rooms. */
+    @Implementation
+    protected static void PlanData_getFloorInformation__SWIG_0(long self, PlanData self_, long information,
+            com.evravio.magicplan.core.swig.FloorInformation information_) {
+        PlanModel plan = get(self);
+        Map<String, Double> info = get(information);
+        for (long floor : plan.floors) {
+            int type = ((FloorModel) get(floor)).type;
+            if (type != FloorTypeLandSurvey_get() && (!info.containsKey("floorType") || info.get("floorType") == type)) {
+                Map<String, Double> figures = floorFigures(floor);
+                boolean below = type < FloorTypeGround_get() || type == FloorTypeSemiBasement_get();
+                boolean residential = plan.type == PMPlanTypeResidential_get();
+                for (String[] names : new String[][] {{"SurfaceWithWallsSum", "area"}, {"SurfaceWithoutWallsSum", "area"},
+                        {"SurfaceWithInteriorWallsSum", "area"}, {"VolumeSum", "volume"}, {"ExteriorPerimeter", "exteriorPerimeter"},
+                        {"RoomCount", "rooms"}, {"DoorCount", "doors"}, {"WindowCount", "windows"}, {"LivingArea", "area"},
+                        {"OfficeOrBedroom", residential ? "bedrooms" : "offices"}, {"ConferenceOrBathroom", residential ? "bathrooms" : "conferences"},
+                        {below ? "BelowGradeLivingArea" : "AboveGradeLivingArea", "area"}}) {
+                    info.merge(names[0], figures.getOrDefault(names[1], 0.0), Double::sum);
+                }
+            }
+        }
+    }
+
+    /** The floors of that type only. */
+    @Implementation
+    protected static void PlanData_getFloorInformation__SWIG_1(long self, PlanData self_, long information,
+            com.evravio.magicplan.core.swig.FloorInformation information_, int floorType) {
+        ((Map<String, Double>) get(information)).put("floorType", (double) floorType);
+        PlanData_getFloorInformation__SWIG_0(self, self_, information, information_);
+    }
+
+    @Implementation
+    protected static double FloorInformation_getSurfaceWithWallsSum(long self, com.evravio.magicplan.core.swig.FloorInformation self_) {
+        return figure(self, "SurfaceWithWallsSum");
+    }
+
+    @Implementation
+    protected static double FloorInformation_getSurfaceWithoutWallsSum(long self, com.evravio.magicplan.core.swig.FloorInformation self_) {
+        return figure(self, "SurfaceWithoutWallsSum");
+    }
+
+    @Implementation
+    protected static double FloorInformation_getSurfaceWithInteriorWallsSum(long self, com.evravio.magicplan.core.swig.FloorInformation self_) {
+        return figure(self, "SurfaceWithInteriorWallsSum");
+    }
+
+    @Implementation
+    protected static double FloorInformation_getVolumeSum(long self, com.evravio.magicplan.core.swig.FloorInformation self_) {
+        return figure(self, "VolumeSum");
+    }
+
+    @Implementation
+    protected static double FloorInformation_getExteriorPerimeter(long self, com.evravio.magicplan.core.swig.FloorInformation self_) {
+        return figure(self, "ExteriorPerimeter");
+    }
+
+    @Implementation
+    protected static int FloorInformation_getRoomCount(long self, com.evravio.magicplan.core.swig.FloorInformation self_) {
+        return (int) figure(self, "RoomCount");
+    }
+
+    @Implementation
+    protected static int FloorInformation_getDoorCount(long self, com.evravio.magicplan.core.swig.FloorInformation self_) {
+        return (int) figure(self, "DoorCount");
+    }
+
+    @Implementation
+    protected static int FloorInformation_getWindowCount(long self, com.evravio.magicplan.core.swig.FloorInformation self_) {
+        return (int) figure(self, "WindowCount");
+    }
+
+    @Implementation
+    protected static int FloorInformation_getOfficeOrBedroom(long self, com.evravio.magicplan.core.swig.FloorInformation self_) {
+        return (int) figure(self, "OfficeOrBedroom");
+    }
+
+    @Implementation
+    protected static double FloorInformation_getConferenceOrBathroom(long self, com.evravio.magicplan.core.swig.FloorInformation self_) {
+        return figure(self, "ConferenceOrBathroom");
+    }
+
+    @Implementation
+    protected static double FloorInformation_getAboveGradeLivingArea(long self, com.evravio.magicplan.core.swig.FloorInformation self_) {
+        return figure(self, "AboveGradeLivingArea");
+    }
+
+    @Implementation
+    protected static double FloorInformation_getBelowGradeLivingArea(long self, com.evravio.magicplan.core.swig.FloorInformation self_) {
+        return figure(self, "BelowGradeLivingArea");
+    }
+
+    @Implementation
+    protected static double FloorInformation_getLivingArea(long self, com.evravio.magicplan.core.swig.FloorInformation self_) {
+        return figure(self, "LivingArea");
+    }
+
     @Implementation
     protected static long PlanEditor_MakeEditor(long floor, Floor floor_, long viewData, IViewData viewData_, long listener, PlanEditorListener listener_) {
         long editor = editorListeners(put(new EditorModel(floor)), listener_);
@@ -3459,8 +3866,8 @@ public class ShadowSwigJNI {
         EstimateEditor_update(self, self_, false);
     }
 
-    // The area editor: a task's surface in its room. The ground and the ceiling start as the room's outline (the
-    // walls as none); the last shape done for an area type can be used again, undone; done writes the area (m²) to
+    // The area editor: a task's surface in its room. The ground and the ceiling start as the room's outline, the
+    // walls as the room's walls unrolled (its perimeter by the wall height); the last shape done for an area type can be used again, undone; done writes the area (m²) to
     // the task's field of that area type.
 
     static final class PolygonModel {
@@ -3493,7 +3900,9 @@ public class ShadowSwigJNI {
             }
         }
         List<double[]> outline = room instanceof RoomModel ? roomOutlines.get(room) : null;
-        editor.polygon = outline == null || areaType == 2 ? new ArrayList<>() : new ArrayList<>(outline);
+        double walls = outline == null ? 0 : perimeter(outline), height = com.evravio.magicplan.core.capture.CalibrationManager.getWallHeight();
+        editor.polygon = outline == null ? new ArrayList<>() : areaType != 2 ? new ArrayList<>(outline)
+                : new ArrayList<>(List.of(new double[] {0, 0}, new double[] {walls, 0}, new double[] {walls, height}, new double[] {0, height}));
     }
 
     /** Nothing is selected: the editor shows no corner or segment tools. */

@@ -13,12 +13,18 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.evravio.magicplan.R
 import com.evravio.magicplan.core.extensions.swig.CoreUtils
+import com.evravio.magicplan.core.swig.CaptureCornerAttribute
+import com.evravio.magicplan.core.swig.CaptureCornerAttributes
 import com.evravio.magicplan.core.swig.Floor
 import com.evravio.magicplan.core.swig.FloorType
 import com.evravio.magicplan.core.swig.PMPlanType
+import com.evravio.magicplan.core.swig.PMRoom
 import com.evravio.magicplan.core.swig.Paywall
 import com.evravio.magicplan.core.swig.PlanData
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate
+import com.evravio.magicplan.core.swig.Vector3d
+import com.evravio.magicplan.core.swig.swig
+import com.evravio.magicplan.ui.edition.helpers.FormHelper
 import com.evravio.magicplan.shadows.ShadowProjectManager
 import com.evravio.magicplan.shadows.ShadowSwigJNI
 import com.evravio.magicplan.ui.edition.activities.FormActivity
@@ -185,15 +191,44 @@ class ProjectScreenTest {
         assertEquals("Cottage", project.findViewById<TextView>(R.id.projectName).text)
     }
 
+    /** A room captured with these corners (x, z in metres); a corner flagged 1 begins a door, 2 ends it. */
+    private fun room(type: String, vararg corners: Triple<Double, Double, Int>) {
+        val attributes = CaptureCornerAttributes()
+        for ((x, z, door) in corners) {
+            attributes.add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) }
+                isFirstPointOfDoor = door == 1; isLastPointOfDoor = door == 2 })
+        }
+        swig.CreateARKitRoom(attributes, PMRoom.CreateRoom().apply { roomType = type }, plan.getFloorAt(0), false)
+    }
+
     @Test
     fun thePlanInfoScreenShowsThePlansFiguresFromThePlanForm() {
-        val (_, form) = openPlanForm(openProject())
-        form.findViewById<ViewGroup>(R.id.scrollViewContent).findViewById<View>(R.id.symbolStatistics).performClick()
+        val project = openProject()
+        // A 4 x 3 m bathroom with a door, beside a 5 x 4 m bedroom (they share 3 m of wall); walls 2.50 m high.
+        room("Bathroom", Triple(0.0, 0.0, 0), Triple(4.0, 0.0, 0), Triple(4.0, 1.0, 1), Triple(4.0, 2.0, 2), Triple(4.0, 3.0, 0), Triple(0.0, 3.0, 0))
+        room("Bedroom", Triple(4.0, 0.0, 0), Triple(9.0, 0.0, 0), Triple(9.0, 4.0, 0), Triple(4.0, 4.0, 0))
+        val (_, form) = openPlanForm(project)
+        val header = form.findViewById<ViewGroup>(R.id.scrollViewContent)
+        fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+        assertEquals(listOf("32.00 m²", "26.00 m", "80.00 m³", "1"),
+            listOf(R.id.planSurfaceValue, R.id.planPerimeterValue, R.id.planVolumeValue, R.id.planDoorValue).map { header.text(it) })
+        val floorForm = Robolectric.buildActivity(FormActivity::class.java,
+            FormHelper.getEditFloorFormIntent(form, plan, plan.getFloorAt(0), 0, false).first).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf("2", "1", "0", "32.00 m"), listOf(R.id.floorRoomValue, R.id.floorDoorValue, R.id.floorWindowValue,
+            R.id.floorPerimeterValue).map { floorForm.findViewById<View>(R.id.scrollViewContent).text(it) })
+
+        header.findViewById<View>(R.id.symbolStatistics).performClick()
         val intent = started(form, PlanInfoActivity::class.java)!!
         assertEquals(plan.planId, intent.getStringExtra("EXTRA_PLAN_ID"))
         val info = Robolectric.buildActivity(PlanInfoActivity::class.java, intent).setup().get()
 
         assertEquals(info.getString(R.string.Floor), info.findViewById<TextView>(R.id.floorsLabel).text)
-        assertEquals("1", info.findViewById<TextView>(R.id.floorsValue).text)
+        assertEquals(listOf("1", "2", "1", "1", "32.00 m²", "26.00 m", "80.00 m²"), listOf(R.id.floorsValue, R.id.roomsValue,
+            R.id.officeBedroomValue, R.id.doorsValue, R.id.surfaceWithWallsValue, R.id.groundValue, R.id.planWallsWithOpeningValue).map { info.window.decorView.text(it) })
+        val list = info.findViewById<RecyclerView>(R.id.floorRoomRecycler).adapter!!
+        val rooms = (1..2).map { list.createViewHolder(FrameLayout(info), 1).apply { list.bindViewHolder(this, it) }.itemView }
+        assertEquals(listOf("4.00 m", "3.00 m", "13.00 m", "5.00 m", "4.00 m", "18.00 m"),
+            rooms.flatMap { room -> listOf(R.id.roomWidthValue, R.id.roomLengthValue, R.id.roomGroundPerimeterValue).map { room.text(it) } })
     }
 }
