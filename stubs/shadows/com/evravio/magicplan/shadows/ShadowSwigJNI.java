@@ -420,7 +420,7 @@ public class ShadowSwigJNI {
         return stored.size();
     }
 
-    /** A copy of the plan under a new id and the given name (the stand-in's plans hold no annotations nor estimate). */
+    /** A copy of the plan under a new id and the given name, with copies of its floors, their rooms and symbols (the stand-in's plans hold no annotations nor estimate). */
     @Implementation
     protected static long ProjectManagerPrivate_duplicatePlan(long self, ProjectManagerPrivate self_, String id, String workgroupId,
             String name, boolean removeAnnotations, boolean removeEstimate) {
@@ -428,7 +428,29 @@ public class ShadowSwigJNI {
         long pair = PlanManager_createPlan(self, null, original.type);
         PlanModel copy = plan(((IdWithMeta) get(pair)).id);
         copy.name = name;
-        copy.floors.addAll(original.floors);
+        for (long floor : original.floors) {
+            long floorCopy = Floor_CreateFloor(((FloorModel) get(floor)).type);
+            for (long room : ((FloorModel) get(floor)).rooms) {
+                RoomModel from = get(room);
+                RoomModel model = new RoomModel();
+                model.label = from.label;
+                model.roomType = from.roomType;
+                model.values.putAll(from.values);
+                if (roomOutlines.containsKey(from)) {
+                    roomOutlines.put(model, new ArrayList<>(roomOutlines.get(from)));
+                }
+                if (roomWallItems.containsKey(from)) {
+                    roomWallItems.put(model, new ArrayList<>(roomWallItems.get(from)));
+                }
+                Floor_addRoom__SWIG_1(floorCopy, null, put(model), null);
+            }
+            for (long symbol : floorSymbols(floor)) {
+                long symbolCopy = new_SymbolInstance__SWIG_1(((InstanceModel) get(symbol)).symbol, null);
+                part2().places.put(symbolCopy, part2().places.getOrDefault(symbol, new double[2]).clone());
+                floorSymbols(floorCopy).add(symbolCopy);
+            }
+            PlanData_addFloor(((IdWithMeta) get(pair)).meta, null, floorCopy, null);
+        }
         return pair;
     }
 

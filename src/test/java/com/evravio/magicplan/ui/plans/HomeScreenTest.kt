@@ -14,7 +14,10 @@ import com.evravio.magicplan.core.api.AppPreferences
 import com.evravio.magicplan.core.api.ProjectFilter
 import com.evravio.magicplan.core.api.ProjectStatus
 import com.evravio.magicplan.core.api.ProjectManager
+import com.evravio.magicplan.core.swig.Floor
+import com.evravio.magicplan.core.swig.FloorType
 import com.evravio.magicplan.core.swig.PMPlanType
+import com.evravio.magicplan.core.swig.PMRoom
 import com.evravio.magicplan.core.swig.Paywall
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate
 import com.evravio.magicplan.network.StandInSession
@@ -156,6 +159,8 @@ class HomeScreenTest {
     @Test
     fun duplicateAsksForTheCopysNameAndListsTheCopy() {
         val id = newPlan("House")
+        val floor = Floor.CreateFloor(FloorType.FloorTypeGround).also { ProjectManagerPrivate.Instance().getPlan(id).addFloor(it) }
+        floor.addRoom(PMRoom.CreateRoom())
         val home = openHome()
         projectRow(home, "House").findViewById<View>(R.id.projectMenu).performClick()
         home.findViewById<View>(R.id.duplicate_button_layout).performClick()
@@ -173,6 +178,11 @@ class HomeScreenTest {
 
         shadowOf(home).receiveResult(intent, Activity.RESULT_OK, result)
         assertEquals(listOf("House", "Copy"), ProjectManager.getProjectInfoItems().map { it.name })
+        // The copy has its own floor and room: a room added to it stays out of the original.
+        val copy = ProjectManagerPrivate.Instance().getPlan(ProjectManager.getProjectInfoItems()[1].planId).getFloorAt(0)
+        assertEquals(1L, copy.roomCount)
+        copy.addRoom(PMRoom.CreateRoom())
+        assertEquals(1L, floor.roomCount)
     }
 
     @Test
