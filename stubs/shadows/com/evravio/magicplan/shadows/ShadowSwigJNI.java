@@ -1465,10 +1465,14 @@ public class ShadowSwigJNI {
         return prefs.unitAndPrecision;
     }
 
+    /** The units follow the choice: meters for the metric ones, feet for feet and inches, inches or feet. */
     @Implementation
     protected static void Preferences_setUnitAndPrecision(long self, Preferences self_, int unitAndPrecision) {
         PreferencesModel prefs = get(self);
         prefs.unitAndPrecision = unitAndPrecision;
+        if (unitAndPrecision >= Preferences.UnitAndPrecision._0m.swigValue() && unitAndPrecision <= Preferences.UnitAndPrecision.f.swigValue()) {
+            prefs.units = (unitAndPrecision <= Preferences.UnitAndPrecision._0mm.swigValue() ? Preferences.Units.UnitsMeters : Preferences.Units.UnitsFeet).swigValue();
+        }
     }
 
     @Implementation

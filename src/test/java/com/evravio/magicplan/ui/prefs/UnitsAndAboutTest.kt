@@ -11,6 +11,7 @@ import com.evravio.magicplan.R
 import com.evravio.magicplan.ui.dimensions.models.Setting
 import com.evravio.magicplan.ui.prefs.activities.AboutActivity
 import com.evravio.magicplan.util.Preferences
+import com.evravio.magicplan.util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,6 +50,8 @@ class UnitsAndAboutTest {
 
         assertEquals(Setting.f_i_4, Preferences.getUnitAndPrecision())
         assertTrue(saved)
+        // The core's lengths follow, as the wall height question shows them.
+        assertEquals("8' 2\"", Utils.formatDistance(2.5))
     }
 
     @Test
