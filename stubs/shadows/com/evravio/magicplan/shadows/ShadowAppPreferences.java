@@ -112,6 +112,13 @@ public class ShadowAppPreferences {
         return new AwsCredentials("LOCALLISTPLANS", "local-list-plans");
     }
 
+    /** The app's version, as the platform services registered with the core hold it. */
+    @Implementation
+    protected static String getAppVersion() {
+        com.evravio.magicplan.core.api.PlatformServiceInterface platform = com.evravio.magicplan.core.api.Services.getPlatformService();
+        return platform == null ? null : platform.getAppVersion();
+    }
+
     @Implementation
     protected static void setFeatureEnabled(String id, boolean enabled) {
         if (enabled) {

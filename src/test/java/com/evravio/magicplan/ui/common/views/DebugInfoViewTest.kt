@@ -2,9 +2,11 @@ package com.evravio.magicplan.ui.common.views
 
 import android.content.Intent
 import android.view.ViewGroup
+import android.widget.TextView
 import com.evravio.magicplan.R
 import com.evravio.magicplan.ui.account.activities.AccountActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,5 +21,7 @@ class DebugInfoViewTest {
         val account = Robolectric.buildActivity(AccountActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), AccountActivity::class.java)).setup().get()
         assertEquals(1, account.findViewById<ViewGroup>(R.id.debugInfoView).childCount)
+        // The app's version, as the manifest names it.
+        assertTrue(account.findViewById<TextView>(R.id.deviceAppVersionValue).text.startsWith("1.0("))
     }
 }
