@@ -1582,9 +1582,10 @@ public class ShadowSwigJNI {
         return subscribedTo(Paywall.SubscriptionPlan.SKETCH);
     }
 
+    /** The store sells to a user whose subscription was not bought elsewhere: one with none (a test's plan stands for one bought elsewhere). */
     @Implementation
     protected static boolean Paywall_canUseIap() {
-        return false;
+        return subscriptionPlan == Paywall.SubscriptionPlan.NONE;
     }
 
     @Implementation

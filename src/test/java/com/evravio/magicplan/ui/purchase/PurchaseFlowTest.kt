@@ -1,5 +1,6 @@
 package com.evravio.magicplan.ui.purchase
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -14,6 +15,7 @@ import com.evravio.magicplan.core.api.SubscriptionSource
 import com.evravio.magicplan.core.api.SubscriptionStatus
 import com.evravio.magicplan.core.api.SubscriptionTier
 import com.evravio.magicplan.core.swig.Paywall
+import com.evravio.magicplan.network.StandInSession
 import com.evravio.magicplan.ui.account.activities.CancelSurveyActivity
 import com.evravio.magicplan.ui.account.activities.NewLoginActivity
 import com.evravio.magicplan.ui.purchase.activities.PurchaseActivity
@@ -21,12 +23,14 @@ import com.evravio.magicplan.ui.purchase.utils.BillingUtil
 import com.evravio.magicplan.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The purchase screen and the cancel survey, on the store stand-in (the user stays unpaid). */
 @RunWith(RobolectricTestRunner::class)
@@ -49,9 +53,18 @@ class PurchaseFlowTest {
 
         sketch.findViewById<View>(R.id.subscriptionButton).performClick()
 
-        assertEquals(NewLoginActivity::class.java.name, shadowOf(purchase).nextStartedActivity.component!!.className)
+        val login = shadowOf(purchase).nextStartedActivity
+        assertEquals(NewLoginActivity::class.java.name, login.component!!.className)
         assertEquals(Paywall.SubscriptionPlan.NONE, Paywall.getCurrentSubscriptionPlan())
         assertFalse(purchase.isFinishing)
+
+        // Signed in, the purchase goes on to the store (its progress shows; no "changed on the web site" alert), which refuses it.
+        StandInSession.signInToCore("buyer@example.com")
+        shadowOf(purchase).receiveResult(login, Activity.RESULT_OK, null)
+        idle()
+        assertEquals(null, ShadowDialog.getLatestDialog())
+        assertTrue(purchase.isProgressBarVisible)
+        assertEquals(Paywall.SubscriptionPlan.NONE, Paywall.getCurrentSubscriptionPlan())
     }
 
     @Test
