@@ -1588,6 +1588,27 @@ public class ShadowSwigJNI {
         return subscriptionPlan == Paywall.SubscriptionPlan.NONE;
     }
 
+    /** The signed-in user's free plans left: the tokens the web services' plans list (getplans) says the server keeps for the user. */
+    @Implementation
+    protected static int FreePlans_remainingCount() {
+        if (!com.evravio.magicplan.core.api.AppState.isSignedIn()) {
+            return 0;
+        }
+        com.evravio.magicplan.core.api.SecureStorageServiceInterface storage = com.evravio.magicplan.core.api.Services.getSecureStorageService();
+        String token = storage == null ? null : storage.read(com.evravio.magicplan.core.api.SecureStorageField.ACCESS_TOKEN);
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(com.evravio.magicplan.core.api.AppPreferences.getDynamoWebServicesEndPoint()
+                + "getplans.php?email=" + java.net.URLEncoder.encode(com.evravio.magicplan.core.api.AppState.getUser().getEmail(), java.nio.charset.StandardCharsets.UTF_8));
+        if (token != null) {
+            request.header("Authorization", "Bearer " + token);
+        }
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
+            java.util.regex.Matcher tokens = java.util.regex.Pattern.compile("<availableTokens>(\\d+)</availableTokens>").matcher(response.body().string());
+            return tokens.find() ? Integer.parseInt(tokens.group(1)) : 0;
+        } catch (java.io.IOException e) {
+            return 0;
+        }
+    }
+
     @Implementation
     protected static int Paywall_getSubscriptionPlan(String workspaceId) {
         return subscriptionPlan.swigValue();

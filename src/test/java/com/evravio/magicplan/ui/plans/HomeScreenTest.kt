@@ -127,8 +127,11 @@ class HomeScreenTest {
 
     @Test
     fun aNewPlanPastTheFreeQuotaOpensThePurchasePageElseTheProject() {
+        StandInSession.server().addUser("home@example.com", "secret").tokens = 2
         StandInSession.signInToCore("home@example.com")
         val home = openHome()
+        // The free plans left are those the server keeps for the user.
+        assertEquals(home.getString(R.string.HomeScreenFreeBannerTwoFree), home.findViewById<TextView>(R.id.planBannerText).text.toString())
 
         home.findViewById<View>(R.id.addPlanFab).performClick()
         assertNotNull(started(home, PurchaseActivity::class.java))
