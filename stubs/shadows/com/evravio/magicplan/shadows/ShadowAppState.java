@@ -1,9 +1,10 @@
 // Stand-in, under Robolectric, for the native core's app state (libMagicCore is not built here):
 // the signed-in user is the one last set, until CloudService.signOut() clears it; the registered
-// user listener hears of each change. Signed out, the user is a blank record, and the current
-// workgroup is the user's own workspace. The user's own changes to the profile are kept at once and
-// sent to the cloud (ShadowCloudService.sendUser). The user administers the current workgroup when
-// it is one of the workspaces the session's hierarchy holds as the user's own.
+// user listener hears of each change. Signed out, the user is a blank record; signed in, the user's
+// current workspace (the current workgroup) is the session's current one. The user's own changes to
+// the profile are kept at once and sent to the cloud (ShadowCloudService.sendUser). The user
+// administers the current workgroup when it is one of the workspaces the session's hierarchy holds as
+// the user's own.
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.api.AppState;
@@ -33,8 +34,15 @@ public class ShadowAppState {
         return user != null;
     }
 
+    /** The signed-in user's current workspace is the session's current one. */
     @Implementation
     protected static UserRecord getUser() {
+        if (user != null && !user.getCurrentWorkspaceId().equals(ShadowSwigJNI.currentWorkspaceId)) {
+            UserRecord u = user;
+            user = new UserRecord(u.getUserId(), u.getEmail(), ShadowSwigJNI.currentWorkspaceId, u.getFirstName(), u.getLastName(), u.getPhone(),
+                    u.getAvatarUrl(), u.getReceiveMarketingEmails(), u.getCanChangeEmail(), u.getCanChangePassword(), u.getMarketingIntent(),
+                    u.getMarketingUseCase(), u.getMarketingTeam(), u.getIndustries(), u.getSyncStatus());
+        }
         return user != null ? user : new UserRecord("", "", "", "", "", "", "", false, false, false,
                 null, null, null, new HashSet<>(), SyncStatus.UP_TO_DATE);
     }

@@ -4216,7 +4216,7 @@ public class ShadowSwigJNI {
     }
 
     private static final Map<String, List<Long>> workspaceGroups = new HashMap<>();
-    private static String currentWorkspaceId = "";
+    static String currentWorkspaceId = "";
     private static final Map<String, List<OverlayModel>> tutorialMessages = new HashMap<>();
     private static final Map<String, Map<String, Object>> savedOAuthCredentials = new HashMap<>();
 

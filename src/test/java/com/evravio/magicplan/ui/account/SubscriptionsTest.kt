@@ -13,6 +13,7 @@ import com.evravio.magicplan.core.api.SubscriptionSource
 import com.evravio.magicplan.core.api.SubscriptionStatus
 import com.evravio.magicplan.core.api.SubscriptionTier
 import com.evravio.magicplan.core.api.AppState
+import com.evravio.magicplan.network.Session
 import com.evravio.magicplan.network.StandInSession
 import com.evravio.magicplan.shadows.ShadowSwigJNI
 import com.evravio.magicplan.ui.account.activities.AccountActivity
@@ -47,12 +48,15 @@ class SubscriptionsTest {
         login.findViewById<View>(R.id.signInButton).performClick()
         waitFor { login.isFinishing }
 
-        // The account screen's subscriptions row opens the subscriptions for the administrator of the current workspace (the user's own).
+        // The account screen's subscriptions row opens the subscriptions for the administrator of the current workspace.
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         val opened = { generateSequence { shadowOf(account).nextStartedActivity }.lastOrNull { it.component?.className == SubscriptionsActivity::class.java.name } }
         account.findViewById<View>(R.id.subscriptionLayout).performClick()
         assertEquals(null, opened())
-        ShadowSwigJNI.addWorkspace("owned", AppState.getCurrentWorkgroup().id, "My space", 0, "company-1")
+        ShadowSwigJNI.addWorkspace("owned", "space-own", "My space", 0, "company-1")
+        account.findViewById<View>(R.id.subscriptionLayout).performClick()
+        assertEquals(null, opened())
+        Session.setCurrentWorkspace("space-own")   // as the workspace switch sets it
         account.findViewById<View>(R.id.subscriptionLayout).performClick()
         val screen = Robolectric.buildActivity(SubscriptionsActivity::class.java, opened()).setup().get()
         waitFor { screen.findViewById<View>(R.id.loadingLayout).visibility == View.GONE }
