@@ -2,13 +2,17 @@
 // the signed-in user is the one last set, until CloudService.signOut() clears it; the registered
 // user listener hears of each change. Signed out, the user is a blank record; signed in, the user's
 // current workspace (the current workgroup) is the session's current one. The user's own changes to
-// the profile are kept at once and sent to the cloud (ShadowCloudService.sendUser). The user
-// administers the current workgroup when it is one of the workspaces the session's hierarchy holds as
-// the user's own.
+// the profile are kept at once and sent to the cloud (ShadowCloudService.sendUser); the onboarding
+// answers are kept on the user, who has then done the qualification flow. The user administers the
+// current workgroup when it is one of the workspaces the session's hierarchy holds as the user's own.
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.api.AppState;
+import com.evravio.magicplan.core.api.MarketingIntent;
+import com.evravio.magicplan.core.api.MarketingUseCase;
 import com.evravio.magicplan.core.api.SyncStatus;
+import com.evravio.magicplan.core.api.UserFlag;
+import com.evravio.magicplan.core.api.UserIndustry;
 import com.evravio.magicplan.core.api.UserListenerInterface;
 import com.evravio.magicplan.core.api.UserRecord;
 import com.evravio.magicplan.core.api.WorkgroupInfo;
@@ -74,6 +78,26 @@ public class ShadowAppState {
         ShadowCloudService.sendUser(user);
     }
 
+    /** The onboarding answers are kept on the user; once they are, the qualification flow is done. */
+    @Implementation
+    protected static void setUserMarketingProperties(MarketingIntent intent, MarketingUseCase useCase, Boolean team, HashSet<UserIndustry> industries) {
+        UserRecord u = getUser();
+        setUser(new UserRecord(u.getUserId(), u.getEmail(), u.getCurrentWorkspaceId(), u.getFirstName(), u.getLastName(), u.getPhone(),
+                u.getAvatarUrl(), u.getReceiveMarketingEmails(), u.getCanChangeEmail(), u.getCanChangePassword(), intent, useCase, team,
+                industries, u.getSyncStatus()));
+        qualifiedUsers.add(u.getUserId());
+        if (listener != null) {
+            listener.userFlagHasChanged();
+        }
+    }
+
+    private static final java.util.Set<String> qualifiedUsers = new java.util.HashSet<>();
+
+    @Implementation
+    protected static boolean hasUserFlag(UserFlag flag) {
+        return flag == UserFlag.QUALIFICATION_FLOW_DONE && user != null && qualifiedUsers.contains(user.getUserId());
+    }
+
     @Implementation
     protected static void registerUserListener(UserListenerInterface userListener) {
         listener = userListener;
@@ -101,5 +125,6 @@ public class ShadowAppState {
     public static void reset() {
         user = null;
         listener = null;
+        qualifiedUsers.clear();
     }
 }

@@ -13,7 +13,10 @@ import com.evravio.magicplan.core.api.SubscriptionSource
 import com.evravio.magicplan.core.api.SubscriptionStatus
 import com.evravio.magicplan.core.api.SubscriptionTier
 import com.evravio.magicplan.core.api.AppState
+import com.evravio.magicplan.core.api.MarketingIntent
 import com.evravio.magicplan.network.Session
+import com.evravio.magicplan.ui.splash.activities.OnboardingQuestionActivity
+import com.evravio.magicplan.util.Preferences
 import com.evravio.magicplan.network.StandInSession
 import com.evravio.magicplan.shadows.ShadowSwigJNI
 import com.evravio.magicplan.ui.account.activities.AccountActivity
@@ -48,11 +51,19 @@ class SubscriptionsTest {
         login.findViewById<View>(R.id.signInButton).performClick()
         waitFor { login.isFinishing }
 
+        // The account screen opens the onboarding questions until the user's answers are kept on the user.
+        val controller = Robolectric.buildActivity(AccountActivity::class.java).setup()
+        val account = controller.get()
+        val started = { name: String -> generateSequence { shadowOf(account).nextStartedActivity }.lastOrNull { it.component?.className == name } }
+        assertTrue(started(OnboardingQuestionActivity::class.java.name) != null)
+        Preferences.setString(account, "PREF_QUALIFICATION_INTENT", "sketch")   // as the questions leave their answers
+        Preferences.setBoolean(account, "PREF_ONBOARDING_QUESTIONNAIRE_FINISHED", true)
+        controller.pause().resume().pause().resume()
+        assertEquals(null, started(OnboardingQuestionActivity::class.java.name))
+        assertEquals(MarketingIntent.SKETCH, AppState.getUser().marketingIntent)
+
         // The account screen's subscriptions row opens the subscriptions for the administrator of the current workspace.
-        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
-        val opened = { generateSequence { shadowOf(account).nextStartedActivity }.lastOrNull { it.component?.className == SubscriptionsActivity::class.java.name } }
-        account.findViewById<View>(R.id.subscriptionLayout).performClick()
-        assertEquals(null, opened())
+        val opened = { started(SubscriptionsActivity::class.java.name) }
         ShadowSwigJNI.addWorkspace("owned", "space-own", "My space", 0, "company-1")
         account.findViewById<View>(R.id.subscriptionLayout).performClick()
         assertEquals(null, opened())
