@@ -3,8 +3,9 @@
 // obfuscated code can't be instrumented here, so the client's builder hands out this store): the
 // connection is set up at once; the store lists the subscriptions it sells (the app's six tier
 // products) with a monthly or yearly price as product details; no purchase is held (history and
-// purchases answer empty), and every purchase flow or store request is refused, so every user stays
-// unpaid.
+// purchases answer empty), and every purchase flow or store request is refused (a purchase flow's
+// sheet closes without a purchase, which the app hears as the buyer backing out), so every user
+// stays unpaid.
 package com.evravio.magicplan.shadows;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -37,9 +39,18 @@ public class ShadowBillingClient {
         PRICES.put("estimate.1year", 29999L);
     }
 
+    @RealObject private BillingClient.Builder builder;
+    private PurchasesUpdatedListener purchasesListener;
+
+    @Implementation
+    protected BillingClient.Builder setListener(PurchasesUpdatedListener listener) {
+        purchasesListener = listener;
+        return builder;
+    }
+
     @Implementation
     protected BillingClient build() {
-        return new Store();
+        return new Store(purchasesListener);
     }
 
     private static BillingResult result(int code) {
@@ -48,6 +59,11 @@ public class ShadowBillingClient {
 
     static final class Store extends BillingClient {
         private boolean ready;
+        private final PurchasesUpdatedListener purchasesListener;
+
+        Store(PurchasesUpdatedListener purchasesListener) {
+            this.purchasesListener = purchasesListener;
+        }
 
         @Override
         public void startConnection(BillingClientStateListener listener) {
@@ -106,9 +122,12 @@ public class ShadowBillingClient {
             listener.onQueryPurchasesResponse(result(BillingClient.BillingResponseCode.OK), Collections.emptyList());
         }
 
+        /** The store's sheet opens and closes without a purchase: the app then hears the flow end as when the buyer backs out. */
         @Override
         public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-            return result(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE);
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() ->
+                    purchasesListener.onPurchasesUpdated(result(BillingClient.BillingResponseCode.USER_CANCELED), null));
+            return result(BillingClient.BillingResponseCode.OK);
         }
 
         @Override

@@ -61,9 +61,10 @@ class PurchaseFlowTest {
         // Signed in, the purchase goes on to the store (its progress shows; no "changed on the web site" alert), which refuses it.
         StandInSession.signInToCore("buyer@example.com")
         shadowOf(purchase).receiveResult(login, Activity.RESULT_OK, null)
-        idle()
         assertEquals(null, ShadowDialog.getLatestDialog())
         assertTrue(purchase.isProgressBarVisible)
+        idle()
+        assertFalse(purchase.isProgressBarVisible)
         assertEquals(Paywall.SubscriptionPlan.NONE, Paywall.getCurrentSubscriptionPlan())
     }
 
