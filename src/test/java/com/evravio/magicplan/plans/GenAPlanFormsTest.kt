@@ -74,7 +74,7 @@ class GenAPlanFormsTest {
         assertEquals("2.5", cell(activity, 0).findViewById<TextView>(R.id.fieldValue).text.toString())
         val walls = cell(activity, 1)
         assertEquals("Interior walls", walls.findViewById<TextView>(R.id.fieldName).text.toString())
-        assertEquals("0.10 m", walls.findViewById<TextView>(R.id.button1).text.toString())
+        assertEquals("0' 4\"", walls.findViewById<TextView>(R.id.button1).text.toString())   // in the feet and inches set
 
         walls.findViewById<View>(R.id.button1).performClick()
         idle()
