@@ -1,13 +1,18 @@
 // Stand-in, under Robolectric, for the native core's app state (libMagicCore is not built here):
 // the signed-in user is the one last set, until CloudService.signOut() clears it; the registered
-// user listener hears of each change. Signed out, the user is a blank record, and the current
-// workgroup is the user's own workspace. The user's own changes to the profile are kept at once and
-// sent to the cloud (ShadowCloudService.sendUser). The user administers the current workgroup when
-// it is one of the workspaces the session's hierarchy holds as the user's own.
+// user listener hears of each change. Signed out, the user is a blank record; signed in, the user's
+// current workspace (the current workgroup) is the session's current one. The user's own changes to
+// the profile are kept at once and sent to the cloud (ShadowCloudService.sendUser); the onboarding
+// answers are kept on the user, who has then done the qualification flow. The user administers the
+// current workgroup when it is one of the workspaces the session's hierarchy holds as the user's own.
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.api.AppState;
+import com.evravio.magicplan.core.api.MarketingIntent;
+import com.evravio.magicplan.core.api.MarketingUseCase;
 import com.evravio.magicplan.core.api.SyncStatus;
+import com.evravio.magicplan.core.api.UserFlag;
+import com.evravio.magicplan.core.api.UserIndustry;
 import com.evravio.magicplan.core.api.UserListenerInterface;
 import com.evravio.magicplan.core.api.UserRecord;
 import com.evravio.magicplan.core.api.WorkgroupInfo;
@@ -33,8 +38,15 @@ public class ShadowAppState {
         return user != null;
     }
 
+    /** The signed-in user's current workspace is the session's current one. */
     @Implementation
     protected static UserRecord getUser() {
+        if (user != null && !user.getCurrentWorkspaceId().equals(ShadowSwigJNI.currentWorkspaceId)) {
+            UserRecord u = user;
+            user = new UserRecord(u.getUserId(), u.getEmail(), ShadowSwigJNI.currentWorkspaceId, u.getFirstName(), u.getLastName(), u.getPhone(),
+                    u.getAvatarUrl(), u.getReceiveMarketingEmails(), u.getCanChangeEmail(), u.getCanChangePassword(), u.getMarketingIntent(),
+                    u.getMarketingUseCase(), u.getMarketingTeam(), u.getIndustries(), u.getSyncStatus());
+        }
         return user != null ? user : new UserRecord("", "", "", "", "", "", "", false, false, false,
                 null, null, null, new HashSet<>(), SyncStatus.UP_TO_DATE);
     }
@@ -66,6 +78,26 @@ public class ShadowAppState {
         ShadowCloudService.sendUser(user);
     }
 
+    /** The onboarding answers are kept on the user; once they are, the qualification flow is done. */
+    @Implementation
+    protected static void setUserMarketingProperties(MarketingIntent intent, MarketingUseCase useCase, Boolean team, HashSet<UserIndustry> industries) {
+        UserRecord u = getUser();
+        setUser(new UserRecord(u.getUserId(), u.getEmail(), u.getCurrentWorkspaceId(), u.getFirstName(), u.getLastName(), u.getPhone(),
+                u.getAvatarUrl(), u.getReceiveMarketingEmails(), u.getCanChangeEmail(), u.getCanChangePassword(), intent, useCase, team,
+                industries, u.getSyncStatus()));
+        qualifiedUsers.add(u.getUserId());
+        if (listener != null) {
+            listener.userFlagHasChanged();
+        }
+    }
+
+    private static final java.util.Set<String> qualifiedUsers = new java.util.HashSet<>();
+
+    @Implementation
+    protected static boolean hasUserFlag(UserFlag flag) {
+        return flag == UserFlag.QUALIFICATION_FLOW_DONE && user != null && qualifiedUsers.contains(user.getUserId());
+    }
+
     @Implementation
     protected static void registerUserListener(UserListenerInterface userListener) {
         listener = userListener;
@@ -93,5 +125,6 @@ public class ShadowAppState {
     public static void reset() {
         user = null;
         listener = null;
+        qualifiedUsers.clear();
     }
 }
