@@ -14,6 +14,7 @@ import com.evravio.magicplan.R
 import com.evravio.magicplan.core.extensions.swig.CoreUtils
 import com.evravio.magicplan.core.swig.Field
 import com.evravio.magicplan.core.swig.FieldMultiplicity
+import com.evravio.magicplan.core.swig.FieldType
 import com.evravio.magicplan.core.swig.Floor
 import com.evravio.magicplan.core.swig.FloorType
 import com.evravio.magicplan.core.swig.FormSession
@@ -76,7 +77,7 @@ class PhotosTest {
         val plan = ProjectManagerPrivate.Instance().loadPlan(ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first)
         val floor = Floor.CreateFloor(FloorType.FloorTypeGround).also { plan.addFloor(it) }
         val session = FormSession().apply { init(plan, floor) }
-        val field = session.formTabs.notesTab.sections[0].fields[0]
+        val field = session.formTabs.notesTab.sections[0].fields.first { it.type == FieldType.FieldTypeImage }
         assertEquals(FieldMultiplicity.FieldMultiplicity_ZeroOrPlus, field.fieldMultiplicity)
         session.setValue(field.id, swig.FormValueWithString("door.jpg"))
         val intent = Intent().putExtra(PhotoGalleryActivity.EXTRA_PHOTO_GALLERY_FIELD, CoreUtils.serializedField(field))

@@ -328,7 +328,7 @@ class PlanEditorTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.floorRoomMenuContainerPhone)!!.visibility)
     }
 
-    /** Details with no room selected open the floor's own form. */
+    /** Details with no room selected open the floor's own form; so does Add item > Note, on its notes. */
     @Test
     fun detailsWithNoRoomSelectedOpenTheFloorsForm() {
         val activity = open(floorWithRoom())
@@ -340,6 +340,14 @@ class PlanEditorTest {
         val header = activity.findViewById<ViewGroup>(R.id.scrollViewContent)!!.findViewById<View>(R.id.headerLayout)!!
         assertEquals(View.VISIBLE, header.findViewById<View>(R.id.symbolFloorLayout)!!.visibility)
         assertEquals("Ground Floor", header.findViewById<TextView>(R.id.symbolTitle)!!.text.toString())
+        // Closed, then Add item > Note: the floor's form opens on its notes, a field to type in.
+        activity.findViewById<View>(R.id.detailsButtonPhone)!!.performClick()
+        activity.findViewById<View>(R.id.floorAddItemContainerPhone)!!.performClick()
+        shadowOf(activity.application).latestPopupWindow.contentView!!.findViewById<View>(R.id.noteContainer)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val cells = activity.findViewById<ViewGroup>(R.id.scrollViewContent)!!
+        assertTrue((0 until cells.childCount).map { cells.getChildAt(it) }.any { cell -> cell.visibility == View.VISIBLE
+            && (cell.findViewById<View>(R.id.fieldName) as? TextInputLayout)?.hint == "Notes" && cell.findViewById<EditText>(R.id.fieldValue)!!.isEnabled })
     }
 
     /** Wall view, chosen in the switcher inside a room, shows that room's walls. */
