@@ -39,6 +39,7 @@ import com.evravio.magicplan.ui.edition.helpers.FormHelper
 import com.evravio.magicplan.ui.estimator.activities.EstimatorAreaActivity
 import com.evravio.magicplan.ui.plans.activities.HomeScreenActivity
 import com.evravio.magicplan.ui.theta.activities.ThetaPhotoActivity
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -105,6 +106,24 @@ class FormsTest {
         again.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("", planValue("plan.reference"))
+        // A room's note, typed on its photos and notes tab, reads back when the form opens again.
+        val room = twoRooms().first
+        typeNote(open(FormHelper.getEditRoomFormIntent(home, room, 1, false)), "Damp corner")
+        assertEquals("Damp corner", note(open(FormHelper.getEditRoomFormIntent(home, room, 1, false))).text.toString())
+    }
+
+    /** The field named Notes on the form's tab shown. */
+    private fun note(activity: FormActivity): EditText {
+        val parent = cells(activity)
+        return (0 until parent.childCount).map { parent.getChildAt(it) }
+            .first { it.visibility == View.VISIBLE && (it.findViewById<View>(R.id.fieldName) as? TextInputLayout)?.hint == "Notes" }
+            .findViewById(R.id.fieldValue)
+    }
+
+    private fun typeNote(activity: FormActivity, text: String) {
+        note(activity).apply { requestFocus(); setText(text) }
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The cell showing this label, and the view in it that takes the tap. */
@@ -227,6 +246,11 @@ class FormsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("12.00", FormSession().apply { init(plan, task) }.getValue("surfaceReferenceGroundArea").asString())
+        // Its note, typed on its photos and notes tab (the estimator's "Photos and notes"), reads back when it opens again.
+        fun notes() = open(FormHelper.getEditEstimatorSymbolFormIntent(home, FormSession().apply { init(plan, task) }, "Task", "Lay floor tiles")
+            .putExtra("EXTRA_ARGS_OPENING_TAB", 1))
+        typeNote(notes(), "Grey grout")
+        assertEquals("Grey grout", note(notes()).text.toString())
     }
 
     @Test
