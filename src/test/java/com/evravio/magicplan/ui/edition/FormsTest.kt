@@ -93,7 +93,9 @@ class FormsTest {
     @Test
     fun aValueTypedIsKept() {
         val activity = open()
-        val reference = cells(activity).getChildAt(0).findViewById<EditText>(R.id.fieldValue)
+        // The header, then the tab row, then the tab's fields.
+        assertEquals(listOf(R.id.headerLayout, R.id.tabsMainLayout), (0..1).map { cells(activity).getChildAt(it).id })
+        val reference = cells(activity).getChildAt(2).findViewById<EditText>(R.id.fieldValue)
         reference.requestFocus()
         reference.setText("R-42")
         activity.onBackPressed()
@@ -102,7 +104,7 @@ class FormsTest {
         assertEquals("R-42", PlanFormHelper.getFormSessionForPlan(plan.planId).getValue("plan.reference").asString())
         // Cleared in the form, the value is gone.
         val again = open()
-        cells(again).getChildAt(0).findViewById<EditText>(R.id.fieldValue).apply { requestFocus(); setText("") }
+        cells(again).getChildAt(2).findViewById<EditText>(R.id.fieldValue).apply { requestFocus(); setText("") }
         again.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("", planValue("plan.reference"))
@@ -250,7 +252,8 @@ class FormsTest {
         fun notes() = open(FormHelper.getEditEstimatorSymbolFormIntent(home, FormSession().apply { init(plan, task) }, "Task", "Lay floor tiles")
             .putExtra("EXTRA_ARGS_OPENING_TAB", 1))
         typeNote(notes(), "Grey grout")
-        assertEquals("Grey grout", note(notes()).text.toString())
+        // Off the details tab the task's header (See more, Statistics, its name) is hidden.
+        notes().let { assertEquals("Grey grout", note(it).text.toString()); assertEquals(View.GONE, cells(it).findViewById<View>(R.id.headerLayout)!!.visibility) }
     }
 
     @Test

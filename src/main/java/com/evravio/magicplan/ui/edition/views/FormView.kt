@@ -667,7 +667,7 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
      * The header is shown only on tab 0.
      */
     override fun toggleHeaderVisibility(currentActiveTab: Int) {
-        findViewById<ConstraintLayout>(R.id.headerLayout).visibility =
+        cellsLayout.findViewById<ConstraintLayout>(R.id.headerLayout).visibility =
             if (currentActiveTab == 0) View.VISIBLE else View.GONE
     }
 
@@ -677,7 +677,7 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
     }
 
     override fun updateHeaderView(currentActiveTab: Int) {
-        findViewById<ConstraintLayout>(R.id.headerLayout).visibility =
+        cellsLayout.findViewById<ConstraintLayout>(R.id.headerLayout).visibility =
             if (currentActiveTab == 0) View.VISIBLE else View.GONE
     }
 
@@ -1065,7 +1065,7 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
             tag = cellInfo
             cellsLayout.addView(
                 this,
-                index,
+                index + cellsLayout.indexOfChild(cellsLayout.findViewById(R.id.tabsMainLayout)) + 1,
                 getFormCellLayoutParams()
             )
             // Only field cells are recorded by field id. Entries are never removed from
@@ -1128,7 +1128,7 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
         if (isPhotoNotesOnly) {
             headerView.visibility = View.GONE
         }
-        cellsLayout.addView(headerView, params)
+        cellsLayout.addView(headerView, 0, params)
 
         // Initialized after being added, with the custom-symbol flag from SymbolManager.
         headerView.findViewById<SymbolViewLayout>(R.id.symbolViewLayout).init(context, symbol, SymbolManager.isCustom(symbol.id))
