@@ -2044,13 +2044,7 @@ public class ShadowSwigJNI {
             }
             return task.unit.equals("each") ? 1 : sum;
         }
-        List<double[]> outline = roomOutlines.getOrDefault(get(owner), new ArrayList<>());
-        double perimeter = 0;
-        for (int i = 0; i < outline.size(); i++) {
-            double[] a = outline.get(i);
-            double[] b = outline.get((i + 1) % outline.size());
-            perimeter += Math.hypot(a[0] - b[0], a[1] - b[1]);
-        }
+        double perimeter = perimeter(roomOutlines.getOrDefault(get(owner), new ArrayList<>()));
         return surface == 0 || surface == 1 ? PMRoom_computeArea(owner, null) : surface == 2 ? perimeter * ShadowCalibration.ShadowCalibrationManager.wallHeight
                 : task.unit.equals("perimeter") ? perimeter : 1;
     }
