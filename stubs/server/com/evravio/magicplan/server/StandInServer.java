@@ -9,7 +9,10 @@
  * Every answer comes from what it was given and stored: the users it holds (addUser or signup),
  * the devices it made, the plans created, the files put. Sign-in with a wrong password is refused.
  * Purchases are never granted: allowiap lists the subscriptions offered for sale, iab answers
- * unverified, getsubscriptions lists none, and tokens are only those a test gives with setTokens.
+ * unverified, getsubscriptions lists the user's subscription as kept (free unless a test's own call
+ * says otherwise), and tokens are only those a test gives with setTokens. Each user keeps the
+ * workspaces it belongs to, with its role in each (a user who signs up owns one, which is current),
+ * and its onboarding answers; the user route answers them, and keeps the answers sent.
  */
 package com.evravio.magicplan.server;
 
@@ -72,6 +75,31 @@ public class StandInServer {
         public boolean sso;
         /** The listings a partner holds for this user (id to name), as its listings service answers them. */
         public final Map<String, String> listings = new LinkedHashMap<>();
+        /** The workspaces the user belongs to, each with the user's role in it. */
+        public final List<Workspace> workspaces = new ArrayList<>();
+        /** The onboarding answers (names of the app's enums; null: not answered) and whether the questions were done. */
+        public String marketingIntent;
+        public String marketingUseCase;
+        public Boolean marketingTeam;
+        public final List<String> industries = new ArrayList<>();
+        public boolean qualificationFlowDone;
+        /** The user's subscription as getsubscriptions answers it (element to value): free; only a test's own call makes it paid. */
+        public final Map<String, String> subscription = new LinkedHashMap<>();
+
+        {
+            String[] free = {"id", UUID.randomUUID().toString(), "source", "free", "tier", "free", "cycle", "forever", "reference", "",
+                    "seats", "1", "status", "active", "creationDate", iso(System.currentTimeMillis()), "expirationDate", "", "price", "0",
+                    "currency", "USD"};
+            for (int i = 0; i < free.length; i += 2) subscription.put(free[i], free[i + 1]);
+        }
+    }
+
+    public static class Workspace {
+        public String id = UUID.randomUUID().toString();
+        public String name;
+        /** The user's role in it: "owned", "member" or "guest". */
+        public String role;
+        public String companyProfileId = UUID.randomUUID().toString();
     }
 
     public static class Plan {
@@ -223,7 +251,12 @@ public class StandInServer {
                     xml.append(element("message", "An account already exists for " + email));
                     status = STATUS_USER_ALREADY_CONFIGURED;
                 } else {
-                    addUser(email, p.getOrDefault("password", ""));
+                    User u = addUser(email, p.getOrDefault("password", ""));
+                    Workspace own = new Workspace();
+                    own.name = email;
+                    own.role = "owned";
+                    u.workspaces.add(own);
+                    u.currentWorkspace = own.id;
                     xml.append(element("message", "Account created for " + email));
                     status = STATUS_OK;
                 }
@@ -428,7 +461,13 @@ public class StandInServer {
                 }
                 break;
             case "getsubscriptions":
-                xml.append("<subscriptions/>");
+                if (user == null) {
+                    status = STATUS_USER_NOT_FOUND;
+                    break;
+                }
+                xml.append("<subscriptions><subscription>");
+                for (Map.Entry<String, String> field : user.subscription.entrySet()) xml.append(element(field.getKey(), field.getValue()));
+                xml.append("</subscription></subscriptions>");
                 status = STATUS_OK;
                 break;
             case "iab":
@@ -555,6 +594,14 @@ public class StandInServer {
                 if (req.has("telephone") && !req.get("telephone").isJsonNull()) caller.telephone = req.get("telephone").getAsString();
                 if (req.has("receive_marketing_emails") && !req.get("receive_marketing_emails").isJsonNull())
                     caller.receiveMarketingEmails = req.get("receive_marketing_emails").getAsBoolean();
+                if (req.has("marketing_intent")) caller.marketingIntent = req.get("marketing_intent").isJsonNull() ? null : req.get("marketing_intent").getAsString();
+                if (req.has("marketing_use_case")) caller.marketingUseCase = req.get("marketing_use_case").isJsonNull() ? null : req.get("marketing_use_case").getAsString();
+                if (req.has("marketing_team")) caller.marketingTeam = req.get("marketing_team").isJsonNull() ? null : req.get("marketing_team").getAsBoolean();
+                if (req.has("industries")) {
+                    caller.industries.clear();
+                    for (com.google.gson.JsonElement industry : req.getAsJsonArray("industries")) caller.industries.add(industry.getAsString());
+                }
+                if (req.has("qualification_flow_done")) caller.qualificationFlowDone = req.get("qualification_flow_done").getAsBoolean();
             }
             JsonObject reply = new JsonObject();
             reply.addProperty("id", caller.id);
@@ -563,6 +610,13 @@ public class StandInServer {
             reply.addProperty("telephone", caller.telephone);
             reply.addProperty("receive_marketing_emails", caller.receiveMarketingEmails);
             if (caller.avatarKey != null) reply.addProperty("avatar_url", getBaseUrl() + "/" + caller.avatarKey);
+            reply.addProperty("marketing_intent", caller.marketingIntent);
+            reply.addProperty("marketing_use_case", caller.marketingUseCase);
+            reply.addProperty("marketing_team", caller.marketingTeam);
+            reply.add("industries", gson.toJsonTree(caller.industries));
+            reply.addProperty("qualification_flow_done", caller.qualificationFlowDone);
+            reply.addProperty("current_workspace", caller.currentWorkspace);
+            reply.add("workspaces", gson.toJsonTree(caller.workspaces));
             sendJson(exchange, 200, reply);
             return;
         }

@@ -3,7 +3,8 @@
 // user listener hears of each change. Signed out, the user is a blank record; signed in, the user's
 // current workspace (the current workgroup) is the session's current one. The user's own changes to
 // the profile are kept at once and sent to the cloud (ShadowCloudService.sendUser); the onboarding
-// answers are kept on the user, who has then done the qualification flow. The user administers the
+// answers are kept on the user, who has then done the qualification flow, and sent to the cloud
+// too, which hands both back at the next sign-in. The user administers the
 // current workgroup when it is one of the workspaces the session's hierarchy holds as the user's own.
 package com.evravio.magicplan.shadows;
 
@@ -86,12 +87,18 @@ public class ShadowAppState {
                 u.getAvatarUrl(), u.getReceiveMarketingEmails(), u.getCanChangeEmail(), u.getCanChangePassword(), intent, useCase, team,
                 industries, u.getSyncStatus()));
         qualifiedUsers.add(u.getUserId());
+        ShadowCloudService.sendUser(user);
         if (listener != null) {
             listener.userFlagHasChanged();
         }
     }
 
     private static final java.util.Set<String> qualifiedUsers = new java.util.HashSet<>();
+
+    /** Whether the user has done the qualification flow, as the cloud's user record says at sign-in. */
+    static void setQualified(String userId, boolean done) {
+        if (done) qualifiedUsers.add(userId); else qualifiedUsers.remove(userId);
+    }
 
     @Implementation
     protected static boolean hasUserFlag(UserFlag flag) {

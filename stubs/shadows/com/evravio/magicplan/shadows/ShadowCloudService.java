@@ -1,11 +1,14 @@
 // Stand-in, under Robolectric, for the native core's cloud service (libMagicCore is not built
 // here): signing in asks the cloud's token route (on the stand-in server, through the cloud
 // address the app preferences give) off the caller's thread and, when the server accepts the
-// password, makes that account the session's user and keeps its tokens in the registered secure
-// storage before the success callback runs; a refusal reaches the error callback with the server's
-// message; signing in with the kept tokens (after the SSO page) trades the kept refresh token the
-// same way. Signing out ends the session's user state and forgets the tokens. The user's own
-// changes (AppState.setUserProperties) are sent to the cloud's user route with the kept token.
+// password, keeps its tokens in the registered secure storage and makes that account, as the
+// cloud's user route answers it (profile, onboarding answers and whether they were done, the
+// workspaces with the user's role in each, the current one), the session's user before the success
+// callback runs; a refusal reaches the error callback with the server's message; signing in with
+// the kept tokens (after the SSO page) trades the kept refresh token the same way. Signing out ends
+// the session's user state, its workspaces, and forgets the tokens. The user's own changes
+// (AppState.setUserProperties, the onboarding answers) are sent to the cloud's user route with the
+// kept token.
 // Refreshing asks the web services' plans list (getplans) for the signed-in user and keeps the
 // plans it names in the core's plan store, telling the pull-to-refresh and project list listeners;
 // the auth-method check asks the cloud's auth-method route for the email given.
@@ -20,12 +23,17 @@ import com.evravio.magicplan.core.api.ProjectManager;
 import com.evravio.magicplan.core.api.PullToRefreshListenerInterface;
 import com.evravio.magicplan.core.api.CloudService;
 import com.evravio.magicplan.core.api.ErrorCallbackInterface;
+import com.evravio.magicplan.core.api.MarketingIntent;
+import com.evravio.magicplan.core.api.MarketingUseCase;
 import com.evravio.magicplan.core.api.SecureStorageField;
 import com.evravio.magicplan.core.api.SecureStorageServiceInterface;
 import com.evravio.magicplan.core.api.Services;
 import com.evravio.magicplan.core.api.SignInCallbackInterface;
 import com.evravio.magicplan.core.api.SyncStatus;
+import com.evravio.magicplan.core.api.UserFlag;
+import com.evravio.magicplan.core.api.UserIndustry;
 import com.evravio.magicplan.core.api.UserRecord;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -172,8 +180,28 @@ public class ShadowCloudService {
                             storage.store(SecureStorageField.ACCESS_TOKEN, reply.get("access_token").getAsString());
                             storage.store(SecureStorageField.REFRESH_TOKEN, reply.get("refresh_token").getAsString());
                         }
-                        AppState.setUser(new UserRecord(reply.get("id_token").getAsString(), reply.get("email").getAsString(), "", "", "", "", "",
-                                false, true, true, null, null, null, new HashSet<>(), SyncStatus.UP_TO_DATE));
+                        String email = reply.get("email").getAsString();
+                        JsonObject user;
+                        try (Response answer = new OkHttpClient().newCall(new Request.Builder().url(AppPreferences.getCloudUrl() + "/api/mobile/users/" + email)
+                                .header("Authorization", "Bearer " + reply.get("access_token").getAsString()).build()).execute()) {
+                            user = JsonParser.parseString(answer.body().string()).getAsJsonObject();
+                        }
+                        ShadowSwigJNI.clearWorkspaces();
+                        for (JsonElement w : user.getAsJsonArray("workspaces")) {
+                            JsonObject workspace = w.getAsJsonObject();
+                            ShadowSwigJNI.addWorkspace(workspace.get("role").getAsString(), workspace.get("id").getAsString(),
+                                    workspace.get("name").getAsString(), 0, workspace.get("companyProfileId").getAsString());
+                        }
+                        ShadowSwigJNI.currentWorkspaceId = user.get("current_workspace").getAsString();
+                        HashSet<UserIndustry> industries = new HashSet<>();
+                        for (JsonElement industry : user.getAsJsonArray("industries")) industries.add(UserIndustry.valueOf(industry.getAsString()));
+                        ShadowAppState.setQualified(user.get("id").getAsString(), user.get("qualification_flow_done").getAsBoolean());
+                        AppState.setUser(new UserRecord(user.get("id").getAsString(), email, ShadowSwigJNI.currentWorkspaceId,
+                                user.get("firstname").getAsString(), user.get("lastname").getAsString(), user.get("telephone").getAsString(), "",
+                                user.get("receive_marketing_emails").getAsBoolean(), true, true,
+                                user.has("marketing_intent") ? MarketingIntent.valueOf(user.get("marketing_intent").getAsString()) : null,
+                                user.has("marketing_use_case") ? MarketingUseCase.valueOf(user.get("marketing_use_case").getAsString()) : null,
+                                user.has("marketing_team") ? user.get("marketing_team").getAsBoolean() : null, industries, SyncStatus.UP_TO_DATE));
                         if (successCallback != null) {
                             successCallback.run();
                         }
@@ -197,6 +225,7 @@ public class ShadowCloudService {
             storage.clear(SecureStorageField.ACCESS_TOKEN);
             storage.clear(SecureStorageField.REFRESH_TOKEN);
         }
+        ShadowSwigJNI.clearWorkspaces();
         ShadowAppState.signOut();
     }
 
@@ -214,6 +243,13 @@ public class ShadowCloudService {
         fields.addProperty("lastname", user.getLastName());
         fields.addProperty("telephone", user.getPhone());
         fields.addProperty("receive_marketing_emails", user.getReceiveMarketingEmails());
+        fields.addProperty("marketing_intent", user.getMarketingIntent() == null ? null : user.getMarketingIntent().name());
+        fields.addProperty("marketing_use_case", user.getMarketingUseCase() == null ? null : user.getMarketingUseCase().name());
+        fields.addProperty("marketing_team", user.getMarketingTeam());
+        com.google.gson.JsonArray industries = new com.google.gson.JsonArray();
+        for (UserIndustry industry : user.getIndustries()) industries.add(industry.name());
+        fields.add("industries", industries);
+        fields.addProperty("qualification_flow_done", AppState.hasUserFlag(UserFlag.QUALIFICATION_FLOW_DONE));
         Request request = new Request.Builder().url(AppPreferences.getCloudUrl() + "/api/mobile/users/" + user.getEmail())
                 .header("Authorization", "Bearer " + token)
                 .patch(RequestBody.create(fields.toString(), MediaType.get("application/json; charset=utf-8"))).build();

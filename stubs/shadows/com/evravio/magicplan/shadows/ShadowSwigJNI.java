@@ -1584,9 +1584,10 @@ public class ShadowSwigJNI {
         return subscribedTo(Paywall.SubscriptionPlan.ESTIMATE);
     }
 
+    /** A new plan needs a subscription or a free plan left. */
     @Implementation
     protected static boolean Paywall_canCreateNewPlan() {
-        return subscribedTo(Paywall.SubscriptionPlan.SKETCH);
+        return subscribedTo(Paywall.SubscriptionPlan.SKETCH) || FreePlans_remainingCount() > 0;
     }
 
     @Implementation
@@ -1594,9 +1595,10 @@ public class ShadowSwigJNI {
         return subscribedTo(Paywall.SubscriptionPlan.SKETCH);
     }
 
+    /** A locked plan opens as a free plan while the user has free plans left. */
     @Implementation
     protected static boolean Paywall_canOpenPlanAsFreePlan(String planId) {
-        return false;
+        return FreePlans_remainingCount() > 0;
     }
 
     @Implementation
@@ -1613,22 +1615,39 @@ public class ShadowSwigJNI {
     /** The signed-in user's free plans left: the tokens the web services' plans list (getplans) says the server keeps for the user. */
     @Implementation
     protected static int FreePlans_remainingCount() {
+        java.util.regex.Matcher tokens = java.util.regex.Pattern.compile("<availableTokens>(\\d+)</availableTokens>").matcher(signedInUsersPlans(""));
+        return tokens.find() ? Integer.parseInt(tokens.group(1)) : 0;
+    }
+
+    /** The web services' plans list (getplans) for the signed-in user, with the query's fields added; "" when signed out or unanswered. */
+    private static String signedInUsersPlans(String query) {
         if (!com.evravio.magicplan.core.api.AppState.isSignedIn()) {
-            return 0;
+            return "";
         }
         com.evravio.magicplan.core.api.SecureStorageServiceInterface storage = com.evravio.magicplan.core.api.Services.getSecureStorageService();
         String token = storage == null ? null : storage.read(com.evravio.magicplan.core.api.SecureStorageField.ACCESS_TOKEN);
         okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(com.evravio.magicplan.core.api.AppPreferences.getDynamoWebServicesEndPoint()
-                + "getplans.php?email=" + java.net.URLEncoder.encode(com.evravio.magicplan.core.api.AppState.getUser().getEmail(), java.nio.charset.StandardCharsets.UTF_8));
+                + "getplans.php?email=" + java.net.URLEncoder.encode(com.evravio.magicplan.core.api.AppState.getUser().getEmail(), java.nio.charset.StandardCharsets.UTF_8) + query);
         if (token != null) {
             request.header("Authorization", "Bearer " + token);
         }
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
-            java.util.regex.Matcher tokens = java.util.regex.Pattern.compile("<availableTokens>(\\d+)</availableTokens>").matcher(response.body().string());
-            return tokens.find() ? Integer.parseInt(tokens.group(1)) : 0;
+            return response.body().string();
         } catch (java.io.IOException e) {
-            return 0;
+            return "";
         }
+    }
+
+    /** A plan is strictly activated once the server has credited it (a token was spent on it). */
+    @Implementation
+    protected static boolean Session_isPlanStrictlyActivated(long self, com.evravio.magicplan.core.swig.Session self_, String planId) {
+        return signedInUsersPlans("&plan=" + java.net.URLEncoder.encode(planId, java.nio.charset.StandardCharsets.UTF_8)).contains("<credited>1</credited>");
+    }
+
+    /** The tokens the session may spend on a plan are the user's free plans left. */
+    @Implementation
+    protected static int Session_getAvailableTokens(long self, com.evravio.magicplan.core.swig.Session self_) {
+        return FreePlans_remainingCount();
     }
 
     @Implementation
@@ -2338,10 +2357,10 @@ public class ShadowSwigJNI {
         return list.remove(index);
     }
 
-    /** A plan is activated for a user whose subscription gives access to plans. */
+    /** A plan is activated for a user whose subscription gives access to plans, or once credited. */
     @Implementation
     protected static boolean Session_isPlanActivated(long self, com.evravio.magicplan.core.swig.Session self_, String planId) {
-        return Paywall_canAccessPlan(planId);
+        return Paywall_canAccessPlan(planId) || Session_isPlanStrictlyActivated(self, self_, planId);
     }
 
     // The export configs: read from the server's answer (an exportConfig element per config, with its fields), kept
@@ -4550,8 +4569,8 @@ public class ShadowSwigJNI {
     }
 
     // --- t6 ---
-    // The user's workspaces as the session's hierarchy lists them (groups "owned", "member", "guest"; only a test's own
-    // call adds them) and the current one, an export config with its id, name and company profile id; the overlay
+    // The user's workspaces as the session's hierarchy lists them (groups "owned", "member", "guest"; sign-in sets them
+    // from the cloud's user record, or a test's own call adds them) and the current one, an export config with its id, name and company profile id; the overlay
     // messages of the help tutorials (only a test's own call adds them); the OAuth credentials saved per export config.
 
     static final class OverlayModel {
@@ -4576,6 +4595,12 @@ public class ShadowSwigJNI {
         currentWorkspaceId = "";
         tutorialMessages.clear();
         savedOAuthCredentials.clear();
+    }
+
+    /** Empties the hierarchy and the current workspace (a user signs in or out). */
+    static void clearWorkspaces() {
+        workspaceGroups.clear();
+        currentWorkspaceId = "";
     }
 
     /** Adds a workspace of the signed-in user to its group ("owned", "member" or "guest") of the hierarchy. */

@@ -1,6 +1,7 @@
 package com.evravio.magicplan.ui.account
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The export screens send their plan requests to the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,14 +101,19 @@ class ExportScreensTest {
         assertEquals(screen.getString(R.string.PlanAccessible), screen.findViewById<TextView>(R.id.planAccessibleText).text.toString())
     }
 
-    /** The export screen of a signed-in user's plan (which the server holds) lists the config the server offers; its row is tapped. */
-    private fun openFromTheExportScreen(email: String, configId: String, name: String, fields: Map<String, String>): Intent {
+    /**
+     * The export screen of a signed-in user's plan (which the server holds) lists the config the server offers; its row is
+     * tapped, then [answer] answers what the tap shows.
+     */
+    private fun openFromTheExportScreen(email: String, configId: String, name: String, fields: Map<String, String>,
+                                        tokens: Int = 0, answer: () -> Unit = {}): Intent {
         server = StandInSession.server()
         server.exportConfigs[configId] = name
         server.exportConfigFields[configId] = fields
         val plan = ProjectManagerPrivate.Instance().loadPlan(ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first)
         plan.addFloor(Floor.CreateFloor(FloorType.FloorTypeGround))
         server.addUser(email, "secret").plans[plan.planId] = StandInServer.Plan().apply { this.id = plan.planId }
+        server.setTokens(email, tokens)
         StandInSession.signInToCore(email)
         val intent = Intent(RuntimeEnvironment.getApplication(), ExportActivity::class.java).putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
         val export = Robolectric.buildActivity(ExportActivity::class.java, intent).setup().get()
@@ -120,6 +127,7 @@ class ExportScreensTest {
         while (!row!!.hasOnClickListeners()) row = row.parent as View
         row.performClick()
         settle()
+        answer()
         return shadowOf(export).nextStartedActivity
     }
 
@@ -138,6 +146,23 @@ class ExportScreensTest {
         assertTrue(server.requestLog.toString(), server.requestLog.any { it.endsWith("/upload.php") })
         assertTrue(server.requestLog.toString(), server.requestLog.any { it.endsWith("/export.php") })
         assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fragment_container) is PreviewPDFFragment)
+
+        // A report that needs an activated plan: one of the user's free plans is offered, Yes spends it on the plan,
+        // and the report is exported.
+        val exports = server.requestLog.count { it.endsWith("/export.php") }
+        val standard = openFromTheExportScreen("spender@example.com", "report", "Standard report", mapOf("policy" to "standard"), tokens = 2) {
+            val offer = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.SpendToken),
+                offer.findViewById<TextView>(android.R.id.message).text.toString())
+            offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            settle()
+        }
+        assertEquals(1, server.getUser("spender@example.com").tokens)
+        assertEquals(ExportByEmailActivity::class.java.name, standard.component!!.className)
+        val exported = Robolectric.buildActivity(ExportByEmailActivity::class.java, standard).setup().get()
+        settle()
+        assertEquals(exports + 1, server.requestLog.count { it.endsWith("/export.php") })
+        assertTrue(exported.isFinishing)
     }
 
     @Test

@@ -83,6 +83,13 @@ class SignInFlowTest {
 
         assertEquals("new-password", server.getUser("newcomer@example.com").password)
         assertEquals("newcomer@example.com", AppState.getUser().email)
+        // The new user owns a workspace, which sign-in makes the current one: My account's workspace card names it.
+        val owned = server.getUser("newcomer@example.com").workspaces.single()
+        assertEquals("owned", owned.role)
+        assertEquals(owned.id, AppState.getUser().currentWorkspaceId)
+        assertTrue(AppState.isUserAdminForCurrentWorkgroup())
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(owned.name, account.findViewById<android.widget.TextView>(R.id.workspaceName).text.toString())
     }
 
     @Test

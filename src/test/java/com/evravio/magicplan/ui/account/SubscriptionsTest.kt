@@ -1,5 +1,6 @@
 package com.evravio.magicplan.ui.account
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -14,7 +15,6 @@ import com.evravio.magicplan.core.api.SubscriptionStatus
 import com.evravio.magicplan.core.api.SubscriptionTier
 import com.evravio.magicplan.core.api.AppState
 import com.evravio.magicplan.core.api.MarketingIntent
-import com.evravio.magicplan.network.Session
 import com.evravio.magicplan.ui.splash.activities.OnboardingQuestionActivity
 import com.evravio.magicplan.util.Preferences
 import com.evravio.magicplan.network.StandInSession
@@ -23,9 +23,11 @@ import com.evravio.magicplan.ui.account.activities.AccountActivity
 import com.evravio.magicplan.ui.account.activities.CancelSubscriptionActivity
 import com.evravio.magicplan.ui.account.activities.CancelSurveyActivity
 import com.evravio.magicplan.ui.account.activities.NewLoginActivity
+import com.evravio.magicplan.ui.account.activities.SubscriptionActivity
 import com.evravio.magicplan.ui.account.activities.SubscriptionsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import com.evravio.magicplan.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,20 +43,27 @@ class SubscriptionsTest {
     @After
     fun resetCore() = ShadowSwigJNI.reset()
 
-    @Test
-    fun anUnpaidAccountListsNoSubscription() {
-        val server = StandInSession.server()
-        server.addUser("unpaid@example.com", "secret-1")
-        val login = Robolectric.buildActivity(NewLoginActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), NewLoginActivity::class.java)).setup().get()
+    private fun signIn(signUp: Boolean) {
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewLoginActivity::class.java)
+        if (signUp) intent.putExtra("EXTRA_SIGN_UP", true)
+        val login = Robolectric.buildActivity(NewLoginActivity::class.java, intent).setup().get()
         login.findViewById<EditText>(R.id.emailField).setText("unpaid@example.com")
         login.findViewById<EditText>(R.id.passwordField).setText("secret-1")
         login.findViewById<View>(R.id.signInButton).performClick()
+        // A sign-up's terms are accepted first.
+        if (signUp) (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { login.isFinishing }
+    }
+
+    @Test
+    fun anUnpaidAccountListsItsFreeSubscription() {
+        val server = StandInSession.server()
+        signIn(signUp = true)
+        server.setTokens("unpaid@example.com", 2)
 
         // The account screen opens the onboarding questions until the user's answers are kept on the user.
-        val controller = Robolectric.buildActivity(AccountActivity::class.java).setup()
-        val account = controller.get()
+        var controller = Robolectric.buildActivity(AccountActivity::class.java).setup()
+        var account = controller.get()
         val started = { name: String -> generateSequence { shadowOf(account).nextStartedActivity }.lastOrNull { it.component?.className == name } }
         assertTrue(started(OnboardingQuestionActivity::class.java.name) != null)
         Preferences.setString(account, "PREF_QUALIFICATION_INTENT", "sketch")   // as the questions leave their answers
@@ -62,18 +72,35 @@ class SubscriptionsTest {
         assertEquals(null, started(OnboardingQuestionActivity::class.java.name))
         assertEquals(MarketingIntent.SKETCH, AppState.getUser().marketingIntent)
 
-        // The account screen's subscriptions row opens the subscriptions for the administrator of the current workspace.
-        val opened = { started(SubscriptionsActivity::class.java.name) }
-        ShadowSwigJNI.addWorkspace("owned", "space-own", "My space", 0, "company-1")
+        // The server keeps the answers with the user: after signing out and in again, they come back and nothing is asked.
+        waitFor { server.getUser("unpaid@example.com").qualificationFlowDone }
+        account.findViewById<View>(R.id.logOutLayout).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(AppState.isSignedIn())
+        signIn(signUp = false)
+        assertEquals(MarketingIntent.SKETCH, AppState.getUser().marketingIntent)
+        controller = Robolectric.buildActivity(AccountActivity::class.java).setup()
+        account = controller.get()
+        assertEquals(null, started(OnboardingQuestionActivity::class.java.name))
+
+        // The subscriptions row opens the subscriptions of the workspace the user owns, which sign-in made current:
+        // the user's free subscription, which tells the free plans left.
         account.findViewById<View>(R.id.subscriptionLayout).performClick()
-        assertEquals(null, opened())
-        Session.setCurrentWorkspace("space-own")   // as the workspace switch sets it
-        account.findViewById<View>(R.id.subscriptionLayout).performClick()
-        val screen = Robolectric.buildActivity(SubscriptionsActivity::class.java, opened()).setup().get()
+        val screen = Robolectric.buildActivity(SubscriptionsActivity::class.java, started(SubscriptionsActivity::class.java.name)).setup().get()
         waitFor { screen.findViewById<View>(R.id.loadingLayout).visibility == View.GONE }
         assertTrue(server.requestLog.last().endsWith("/getsubscriptions.php"))
-        assertEquals(0, screen.findViewById<RecyclerView>(R.id.activeSubscriptionsRecycler).adapter!!.itemCount)
+        val list = screen.findViewById<RecyclerView>(R.id.activeSubscriptionsRecycler)
+        assertEquals(1, list.adapter!!.itemCount)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.pastSubscriptionContainer).visibility)
+        val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+        list.measure(size, size)
+        list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val intent = generateSequence { shadowOf(screen).nextStartedActivity }.last { it.component?.className == SubscriptionActivity::class.java.name }
+        val subscription = Robolectric.buildActivity(SubscriptionActivity::class.java, intent).setup().get()
+        assertEquals(subscription.getString(R.string.TwoFreeProjectsLeft),
+            subscription.findViewById<TextView>(R.id.subscriptionStatusLabel).text.toString())
     }
 
     @Test

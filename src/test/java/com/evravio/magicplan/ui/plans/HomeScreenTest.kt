@@ -127,20 +127,27 @@ class HomeScreenTest {
 
     @Test
     fun aNewPlanPastTheFreeQuotaOpensThePurchasePageElseTheProject() {
-        StandInSession.server().addUser("home@example.com", "secret").tokens = 2
+        val server = StandInSession.server()
+        server.addUser("home@example.com", "secret").tokens = 2
         StandInSession.signInToCore("home@example.com")
         val home = openHome()
         // The free plans left are those the server keeps for the user.
         assertEquals(home.getString(R.string.HomeScreenFreeBannerTwoFree), home.findViewById<TextView>(R.id.planBannerText).text.toString())
 
+        // With free plans left, + opens a new project.
+        home.findViewById<View>(R.id.addPlanFab).performClick()
+        assertNotNull(started(home, ProjectActivity::class.java))
+        assertEquals(1, ProjectManager.getProjectInfoItems().size)
+
+        server.setTokens("home@example.com", 0)
         home.findViewById<View>(R.id.addPlanFab).performClick()
         assertNotNull(started(home, PurchaseActivity::class.java))
-        assertTrue(ProjectManager.getProjectInfoItems().isEmpty())
+        assertEquals(1, ProjectManager.getProjectInfoItems().size)
 
         ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
         home.findViewById<View>(R.id.addPlanFab).performClick()
         assertNotNull(started(home, ProjectActivity::class.java))
-        assertEquals(1, ProjectManager.getProjectInfoItems().size)
+        assertEquals(2, ProjectManager.getProjectInfoItems().size)
     }
 
     @Test
@@ -226,13 +233,27 @@ class HomeScreenTest {
 
     @Test
     fun aLockedPlanOpensReadOnlyOnTheCloud() {
+        val server = StandInSession.server()
+        server.addUser("locked@example.com", "secret").tokens = 2
+        StandInSession.signInToCore("locked@example.com")
         val id = newPlan("House")
         ShadowProjectManager.setStatus(id, EnumSet.of(ProjectStatus.IS_LOCAL, ProjectStatus.IS_LOCKED))
         val home = openHome()
 
+        // With free plans left, the dialog offers to unlock the plan as one of them.
         projectRow(home, "House").performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        var dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(home.getString(R.string.HomeScreen_LockedProjectDialogSubtitle, 2), shadowOf(dialog).message.toString())
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        server.setTokens("locked@example.com", 0)
+        projectRow(home, "House").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(home.getString(R.string.HomeScreen_LockedProjectDialogSubtitleZero), shadowOf(dialog).message.toString())
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val view = shadowOf(home).nextStartedActivity
