@@ -41,6 +41,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.nio.file.Files
+import java.time.Duration
 
 /** A form's photo field, on pictures given to it. */
 @RunWith(RobolectricTestRunner::class)
@@ -128,6 +129,9 @@ class PhotosTest {
         // What the screen shows: the photo, fitted into the editor.
         val screen = Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888))
         view.draw(screen)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val color = editor.findViewById<View>(R.id.colorButton)
+        val colorPlace = listOf(color.left, color.right)
 
         editor.findViewById<View>(R.id.addPolylineButton).performClick()
         // The click's debouncer holds every bound button off until the main looper runs.
@@ -141,6 +145,12 @@ class PhotosTest {
         }
         view.draw(screen)
         assertTrue(editor.binding.undoRedoContainer.undoButton.isEnabled)
+        // The stroke drawn is selected: Delete shows in its own place, and Color stays where it was, beside it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val delete = editor.findViewById<View>(R.id.deleteButton)
+        assertEquals(View.VISIBLE, delete.visibility)
+        assertEquals(colorPlace, listOf(color.left, color.right))
+        assertTrue(delete.left >= color.right)
 
         editor.onOptionsItemSelected(RoboMenuItem(R.id.action_validate))
         for (i in 0 until 100) if (!editor.isFinishing) Thread.sleep(20).also { shadowOf(Looper.getMainLooper()).idle() }

@@ -144,7 +144,7 @@ class PhotoEditorActivity : BaseActivity(), IPhotoEditorViewListener,
             .alpha(if (canUndo) 1.0f else 0.3f)
         binding.photoEditorToolbarView
             .findViewById<View>(R.id.deleteButton).visibility =
-            if (binding.photoEditorView.hasSelection()) View.VISIBLE else View.GONE
+            if (binding.photoEditorView.hasSelection()) View.VISIBLE else View.INVISIBLE
         val isSelectionText = binding.photoEditorView.isSelectionText()
         if (isSelectionText) {
             // Fill the field only when a text selection first appears. Refilling on every redraw
