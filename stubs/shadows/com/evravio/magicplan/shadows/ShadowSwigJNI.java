@@ -2119,14 +2119,25 @@ public class ShadowSwigJNI {
                 : type == FloorTypeRoof_get() ? "Roof" : "Floor " + (type - FloorType1_get() + 1);
     }
 
-    /** The estimate's total, taxes included (none are set): its sections' sum. */
+    /** The estimate's total, taxes included (none are set): its sections' sum, as they stand now (another editor of the
+     *  plan, the estimator's, may have added items since this one's sections were built; those are kept as they were). */
     @Implementation
     protected static long EstimateEditor_getCostWithTaxes(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        List<Long> built = new ArrayList<>(((EstimateModel) get(self)).sections);
+        EstimateEditor_update(self, self_, false);
         double cost = 0;
         for (long section : ((EstimateModel) get(self)).sections) {
             cost += priceOf(section);
         }
+        ((EstimateModel) get(self)).sections.clear();
+        ((EstimateModel) get(self)).sections.addAll(built);
         return put(cost);
+    }
+
+    @Implementation
+    protected static double CostWithTaxesResult_getTotal(long self, com.evravio.magicplan.core.swig.CostWithTaxesResult self_) {
+        double cost = get(self);
+        return cost;
     }
 
     @Implementation
@@ -3346,8 +3357,8 @@ public class ShadowSwigJNI {
         return values;
     }
 
-    /** The plan's, the floor's and the room's forms: the fields of each kind the form views build; a room's, a floor's
-     *  and a task's also the library's fields of its kind (notes and photos). */
+    /** The plan's, the floor's and the room's forms: the fields of each kind the form views build; a plan's, a room's, a
+     *  floor's and a task's also the library's fields of its kind (notes and photos), an object's those of its symbol. */
     private static Map<String, FormDef> formOf(long instance) {
         Map<String, FormDef> form = new LinkedHashMap<>();
         String kind = "";
@@ -3363,9 +3374,11 @@ public class ShadowSwigJNI {
         } else if (get(instance) instanceof NewCategoryModel) {
             form.put(CATEGORY_NAME_FIELD, new FormDef("Name", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
         } else if (get(instance) instanceof InstanceModel) {
+            kind = SymbolInstance_getSymbolID(instance, null);
             form.put(MODULE_NAME_FIELD, new FormDef("Name", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
             form.put("module.notes", new FormDef("Notes", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
         } else {
+            kind = get(instance) instanceof PlanModel ? "plan" : "";
             form.put("plan.reference", new FormDef("Reference", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
             form.put("plan.visitDate", new FormDef("Visit date", com.evravio.magicplan.core.swig.FieldType.FieldTypeDate));
             form.put("plan.visitTime", new FormDef("Visit time", com.evravio.magicplan.core.swig.FieldType.FieldTypeTime));
@@ -3425,6 +3438,14 @@ public class ShadowSwigJNI {
         values.putAll(instanceValues(instance));
         state.read.putAll(instanceValues(instance));
         nameToForm(instance, values);
+    }
+
+    /** Photos or notes: a value in a field of the photos and notes tab of the instance's form. */
+    @Implementation
+    protected static boolean SymbolInstance_hasPhotosOrNotes(long self, com.evravio.magicplan.core.swig.SymbolInstance self_) {
+        Map<String, Long> values = instanceValues(self);
+        return formOf(self).entrySet().stream().anyMatch(field -> field.getValue().tab.equals("notes") && values.containsKey(field.getKey())
+                && !FormValue_asString(values.get(field.getKey()), null).isEmpty());
     }
 
     @Implementation

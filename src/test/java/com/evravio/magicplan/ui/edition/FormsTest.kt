@@ -26,6 +26,7 @@ import com.evravio.magicplan.core.swig.PMRoom
 import com.evravio.magicplan.core.swig.PlanData
 import com.evravio.magicplan.core.swig.PlanFormHelper
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate
+import com.evravio.magicplan.core.swig.SymbolInstance
 import com.evravio.magicplan.core.swig.SymbolManager
 import com.evravio.magicplan.core.swig.Vector3d
 import com.evravio.magicplan.core.swig.swig
@@ -42,6 +43,7 @@ import com.evravio.magicplan.ui.theta.activities.ThetaPhotoActivity
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -278,14 +280,20 @@ class FormsTest {
         assertEquals("Tiles", bedroom.getValue("room.flooring", false).asString())
     }
 
-    /** A room's form holds the 360 mark (the library marks its photo field): its photo shows in the 360 viewer, at the angles it was shot at. */
+    /** The library's 360 photo (an object of the plan editor) has a form of its own that holds the 360 mark (the library marks
+     *  its photo field): its photo shows in the 360 viewer, at the angles it was shot at. A room's form takes plain photos. */
     @Test
     fun aPhotoOfA360FormOpensInThe360Viewer() {
-        val activity = open(FormHelper.getEditRoomFormIntent(home, twoRooms().first, 0, false))
+        val room = open(FormHelper.getEditRoomFormIntent(home, twoRooms().first, 1, false))
+        assertFalse(room.findViewById<FormView>(R.id.formView)!!.viewModel.is360())
+        SymbolManager.get().load()
+        val photo360 = FormSession().apply { init(plan, SymbolInstance(SymbolManager.get().getSymbol("photo.360"))) }
+        val activity = open(FormHelper.getEditSymbolFormIntent(home, photo360, "Object", "360 photo", false, 1))
         val form = activity.findViewById<FormView>(R.id.formView)!!.viewModel
+        assertTrue(form.is360())
         form.formSession!!.setValue(swig.getFieldYaw(), swig.FormValueWithString("90.0"))
         // What a tap on the form's photo does.
-        form.onSingleImageClick(Field("room.photo360"), "pano.jpg", false)
+        form.onSingleImageClick(Field("photo.360.photo"), "pano.jpg", false)
 
         val viewer = shadowOf(activity).nextStartedActivity
         assertEquals(ThetaPhotoActivity::class.java.name, viewer.component?.className)

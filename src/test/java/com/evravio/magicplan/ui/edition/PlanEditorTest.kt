@@ -48,6 +48,9 @@ import com.evravio.magicplan.core.swig.SelectedItemType
 import com.evravio.magicplan.core.swig.SymbolManager
 import com.evravio.magicplan.core.swig.Vector3d
 import com.evravio.magicplan.core.swig.swig
+import com.evravio.magicplan.core.swig.FieldMultiplicity
+import com.evravio.magicplan.core.swig.FieldType
+import com.evravio.magicplan.ui.edition.views.FormView
 
 @RunWith(RobolectricTestRunner::class)
 class PlanEditorTest {
@@ -260,8 +263,8 @@ class PlanEditorTest {
         assertEquals(listOf("Kitchen", "Living Room", "Bedroom", "Bathroom", null), rows)
     }
 
-    /** Picks a door in the symbol picker that the add menu's Object opens (the library's Doors, then its Single door), on a floor with a room, for a subscriber. */
-    private fun floorWithDoorPicked(): Pair<Floor, PlanEditorActivity> {
+    /** Picks a door in the symbol picker that the add menu's Object opens (the library's Doors, then its Single door; or the category and object named), on a floor with a room, for a subscriber. */
+    private fun floorWithDoorPicked(category: String = "Doors", symbol: String = "Single door"): Pair<Floor, PlanEditorActivity> {
         SymbolManager.get().load()
         ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
         val floor = floorWithRoom()
@@ -271,7 +274,7 @@ class PlanEditorTest {
         val pickerIntent = shadowOf(activity).nextStartedActivity
         val picker = Robolectric.buildActivity(SymbolsPickerActivity::class.java, pickerIntent).setup().get()
         val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
-        for ((list, name) in listOf(R.id.categoriesRecyclerView to "Doors", R.id.symbolsRecyclerView to "Single door")) {
+        for ((list, name) in listOf(R.id.categoriesRecyclerView to category, R.id.symbolsRecyclerView to symbol)) {
             val rows = picker.findViewById<RecyclerView>(list)!!.apply { measure(size, size); layout(0, 0, 1000, 1000) }
             (0 until rows.childCount).map { rows.getChildAt(it) }
                 .first { row -> ArrayList<View>().also { row.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }.performClick()
@@ -294,6 +297,14 @@ class PlanEditorTest {
         activity.findViewById<View>(R.id.undoIcon)!!.performClick()
         assertEquals(0, floor.symbols.size)
         assertEquals(1L, floor.roomCount)
+
+        // The library's 360 photo, picked the same way: Add item > Photo on it opens its own form, a 360 one.
+        val (_, photo) = floorWithDoorPicked("Photos", "360 photo")
+        photo.findViewById<View>(R.id.objectAddItemContainerPhone)!!.performClick()
+        shadowOf(photo.application).latestPopupWindow.contentView!!.findViewById<View>(R.id.photoContainer)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("photo.360", editor(photo).formSession.symbolInstance.symbolID)
+        assertTrue(ReflectionHelpers.getField<FormView>(photo, "editorFormView").viewModel.is360())
     }
 
     /** A door deleted comes back on Undo, and goes again on Redo. */
@@ -326,6 +337,15 @@ class PlanEditorTest {
 
         assertEquals("Hall", editor(activity).selectionDisplayName)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.floorRoomMenuContainerPhone)!!.visibility)
+
+        // Add item > Photo on it: the room's form on its photos, plain ones (several), not 360 ones.
+        activity.findViewById<View>(R.id.floorRoomAddItemContainerPhone)!!.performClick()
+        shadowOf(activity.application).latestPopupWindow.contentView!!.findViewById<View>(R.id.photoContainer)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val session = editor(activity).formSession
+        assertEquals("room", session.symbolInstance.symbolID)
+        assertEquals(FieldMultiplicity.FieldMultiplicity_ZeroOrPlus, session.formTabs.notesTab.sections[0].fields.first { it.type == FieldType.FieldTypeImage }.fieldMultiplicity)
+        assertFalse(ReflectionHelpers.getField<FormView>(activity, "editorFormView").viewModel.is360())
     }
 
     /** Details with no room selected open the floor's own form; so does Add item > Note, on its notes. */
@@ -348,6 +368,34 @@ class PlanEditorTest {
         val cells = activity.findViewById<ViewGroup>(R.id.scrollViewContent)!!
         assertTrue((0 until cells.childCount).map { cells.getChildAt(it) }.any { cell -> cell.visibility == View.VISIBLE
             && (cell.findViewById<View>(R.id.fieldName) as? TextInputLayout)?.hint == "Notes" && cell.findViewById<EditText>(R.id.fieldValue)!!.isEnabled })
+
+        // Add item > Photo: three photos picked with the add button of its photos' grid; closed, then opened again on its
+        // photos, the grid shows them.
+        activity.findViewById<View>(R.id.floorAddItemContainerPhone)!!.performClick()
+        shadowOf(activity.application).latestPopupWindow.contentView!!.findViewById<View>(R.id.photoContainer)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fun grid(): RecyclerView {
+            val grid = (0 until cells.childCount).map { cells.getChildAt(it) }.first { it.visibility == View.VISIBLE
+                && it.findViewById<View>(R.id.image_grid_view) != null }.findViewById<RecyclerView>(R.id.image_grid_view)!!
+            val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+            return grid.apply { measure(size, size); layout(0, 0, 1000, 1000) }
+        }
+        grid().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.base_layout)!!.performClick()
+        val folder = java.nio.file.Files.createTempDirectory("picked").toFile()
+        val picked = arrayListOf("a.jpg", "b.jpg", "c.jpg").map { java.io.File(folder, it).apply { writeBytes(ByteArray(8)) }.path }
+        activity.onPicturesReceived(ArrayList(picked), Intent().putExtra("EXTRA_PHOTOS_PATHS", ArrayList(picked)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, editor(activity).formSession.getValue("floor.photos").asArray().size)
+        activity.findViewById<View>(R.id.detailsButtonPhone)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.GONE, ReflectionHelpers.getField<View>(activity, "editorFormView").visibility)
+        activity.findViewById<View>(R.id.floorAddItemContainerPhone)!!.performClick()
+        shadowOf(activity.application).latestPopupWindow.contentView!!.findViewById<View>(R.id.photoContainer)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(3, editor(activity).formSession.getValue("floor.photos").asArray().size)
+        // After its add button, three photos, then an empty place.
+        val shown = grid()
+        assertEquals(listOf(2, 2, 2, 3), (1..4).map { shown.adapter!!.getItemViewType(it) })
     }
 
     /** Wall view, chosen in the switcher inside a room, shows that room's walls. */

@@ -21,6 +21,7 @@ import com.evravio.magicplan.core.swig.PMPlanType
 import com.evravio.magicplan.core.swig.PMRoom
 import com.evravio.magicplan.core.swig.Paywall
 import com.evravio.magicplan.core.swig.PlanData
+import com.evravio.magicplan.core.swig.SymbolManager
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate
 import com.evravio.magicplan.core.swig.Vector3d
 import com.evravio.magicplan.core.swig.swig
@@ -45,6 +46,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -73,8 +75,10 @@ class ProjectScreenTest {
         plan.addFloor(Floor.CreateFloor(FloorType.FloorTypeGround))
         val intent = Intent(RuntimeEnvironment.getApplication(), ProjectActivity::class.java)
             .putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
-        return Robolectric.buildActivity(ProjectActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(ProjectActivity::class.java, intent).setup().also { screen = it }.get()
     }
+
+    private lateinit var screen: ActivityController<ProjectActivity>
 
     private fun started(activity: Activity, target: Class<*>): Intent? {
         var intent = shadowOf(activity).nextStartedActivity
@@ -148,6 +152,17 @@ class ProjectScreenTest {
         project.findViewById<View>(R.id.estimatorLayout).performClick()
         val estimator = started(project, EstimatorActivity::class.java)!!
         assertEquals(plan.planId, CoreUtils.deserializePlanData(estimator.getSerializableExtra("EXTRA_PLAN")).planId)
+
+        // A task priced in the estimator: back on the project, its row shows the estimate's total.
+        assertEquals(project.getString(R.string.ProjectViewStartEstimate), project.findViewById<TextView>(R.id.projectEstimatorTotal).text)
+        SymbolManager.get().load()
+        val opened = Robolectric.buildActivity(EstimatorActivity::class.java, estimator).setup().get()
+        opened.findViewById<View>(R.id.emptyButton).performClick()
+        shadowOf(opened).receiveResult(shadowOf(opened).nextStartedActivity, Activity.RESULT_OK,
+            Intent().putExtra("INTENT_SELECTED_SYMBOLS", arrayListOf("plumbing.sink")))
+        opened.onBackPressed()
+        shadowOf(project).receiveResult(estimator, shadowOf(opened).resultCode, shadowOf(opened).resultIntent)
+        assertEquals(project.getString(R.string.ProjectViewTotalCost, "$150.00"), project.findViewById<TextView>(R.id.projectEstimatorTotal).text.toString())
     }
 
     @Test
@@ -189,6 +204,22 @@ class ProjectScreenTest {
 
         assertEquals("Cottage", plan.identification().name)
         assertEquals("Cottage", project.findViewById<TextView>(R.id.projectName).text)
+
+        // Its photos and notes row opens the plan's form on its notes and photos; a note typed there sets the row.
+        ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.REPORT)
+        assertEquals(project.getString(R.string.ProjectViewStartReport), project.findViewById<TextView>(R.id.photoLabel).text.toString())
+        project.findViewById<View>(R.id.photosAndNotesLayout).performClick()
+        val notes = Robolectric.buildActivity(FormActivity::class.java, started(project, FormActivity::class.java)!!).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val shown = notes.findViewById<ViewGroup>(R.id.scrollViewContent).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            .filter { it.visibility == View.VISIBLE }
+        assertTrue(shown.any { it.findViewById<View>(R.id.image_grid_view) != null })
+        shown.first { (it.findViewById<View>(R.id.fieldName) as? TextInputLayout)?.hint == "Notes" }.findViewById<EditText>(R.id.fieldValue)
+            .apply { requestFocus(); setText("Roof leaks") }
+        notes.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.pause().resume()
+        assertEquals(project.getString(R.string.ProjectViewSetReport), project.findViewById<TextView>(R.id.photoLabel).text.toString())
     }
 
     /** A room captured with these corners (x, z in metres); a corner flagged 1 begins a door, 2 ends it. */

@@ -228,11 +228,12 @@ fun setData(
      * Refresh cell
      */
     fun refreshCells() {
-        // Only on the details tab is the cell list dropped. This makes the next `updateAllCells`
+        // Only on the details tab, or when the form opens (a new session, whose values the kept
+        // cells would not read), is the cell list dropped. This makes the next `updateAllCells`
         // take the first-build path and recreate every cell.
         if (formSession == null) return
         formSession!!.setAllowCustomAttributes(allowCustomAttributes)
-        if (currentActiveTab == 0) {
+        if (currentActiveTab == 0 || !openedStartingTab) {
             if (cells != null) {
                 cells!!.clear()
                 cells = null

@@ -107,14 +107,15 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
         viewModel.categoriesList.observe(this) { list ->
             if (list != null && context != null) {
                 updateSymbolsCategoriesAdapter(list)
-                (context as BaseActivity).invalidateOptionsMenu()
+                // A rebuilt menu collapses the open search, and with it the query; a search's results leave the menu as it is.
+                if (searchFilter.isNullOrEmpty()) (context as BaseActivity).invalidateOptionsMenu()
             }
         }
 
         viewModel.groups.observe(this, Observer { listSymbols ->
             if (listSymbols != null && context != null) {
                 buildSymbolsListToDisplay(listSymbols)
-                (context as BaseActivity).invalidateOptionsMenu()
+                if (searchFilter.isNullOrEmpty()) (context as BaseActivity).invalidateOptionsMenu()
             }
         })
 
