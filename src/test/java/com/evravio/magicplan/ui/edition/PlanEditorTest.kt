@@ -38,6 +38,8 @@ import android.widget.EditText
 import android.view.ViewGroup
 import java.time.Duration
 import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.evravio.magicplan.ui.symbols.activities.SymbolsPickerActivity
 import org.junit.Assert.assertFalse
@@ -340,6 +342,25 @@ class PlanEditorTest {
         val header = activity.findViewById<ViewGroup>(R.id.scrollViewContent)!!.findViewById<View>(R.id.headerLayout)!!
         assertEquals(View.VISIBLE, header.findViewById<View>(R.id.symbolFloorLayout)!!.visibility)
         assertEquals("Ground Floor", header.findViewById<TextView>(R.id.symbolTitle)!!.text.toString())
+        // Dragged up, the sheet holds the form under the bar, and what does not fit scrolls: the tab row, scrolled to,
+        // takes a finger's tap on the photos and notes tab, which shows its Notes field.
+        val sheet = activity.findViewById<View>(R.id.bottomSheetFormView)!!
+        BottomSheetBehavior.from(sheet).state = BottomSheetBehavior.STATE_EXPANDED
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0, sheet.top)
+        val photosTab = activity.findViewById<ViewGroup>(R.id.scrollViewContent)!!.findViewById<View>(R.id.tabPhotosContainer)!!
+        activity.findViewById<NestedScrollView>(R.id.scrollView)!!.scrollTo(0, (photosTab.parent as View).top)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val at = IntArray(2).also { photosTab.getLocationInWindow(it) }
+        assertTrue(at[1] + photosTab.height <= activity.window.decorView.height)
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + photosTab.width / 2f, at[1] + photosTab.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val shown = activity.findViewById<ViewGroup>(R.id.scrollViewContent)!!
+        assertTrue((0 until shown.childCount).map { shown.getChildAt(it) }.any { cell -> cell.visibility == View.VISIBLE
+            && (cell.findViewById<View>(R.id.fieldName) as? TextInputLayout)?.hint == "Notes" })
         // Closed, then Add item > Note: the floor's form opens on its notes, a field to type in.
         activity.findViewById<View>(R.id.detailsButtonPhone)!!.performClick()
         activity.findViewById<View>(R.id.floorAddItemContainerPhone)!!.performClick()
