@@ -27,6 +27,7 @@ import com.evravio.magicplan.ui.common.activities.AddRoomOptionsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,6 +64,21 @@ class OlderEditorsTest {
             Intent().putExtra("floor", CoreUtils.serializedFloor(room.floor))).setup().also { screens.add(it) }.get()
         assertFalse(activity.isFinishing)
         assertEquals(1L, activity.floor.roomCount)
+
+        // An empty floor, as the floors list opens a new one: its toolbar's Add is 48dp, and a finger's tap opens the add menu.
+        val empty = Floor.CreateFloor(FloorType.FloorType1).also { room.floor.plan.addFloor(it) }
+        val editor = Robolectric.buildActivity(AppAssemblyActivity::class.java,
+            Intent().putExtra("floor", CoreUtils.serializedFloor(empty))).setup().visible().also { screens.add(it) }.get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val add = editor.findViewById<View>(R.id.addUniversalButtonFloor)
+        assertTrue(add.width >= 48 * editor.resources.displayMetrics.density && add.height >= 48 * editor.resources.displayMetrics.density)
+        val at = IntArray(2).also { add.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            editor.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + add.width / 2f, at[1] + add.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, editor.findViewById<View>(R.id.universalAddScrim).visibility)
     }
 
     /** The room editor opens a 4 m x 3 m room; Set size, 5 on the keypad, Next, then Save (the width kept): the room is 5 m x 3 m. */

@@ -202,6 +202,14 @@ public class FloorView extends ScalePanView {
                 swig.setDefaultScaleAndOffsetForEmptyBox(render.getGenerator(), mFloor, right - left, bottom - top - toolbarHeight);
             }
         }
+
+        // isInitialized(true) is reported once, after the first layout with a floor after a Listener
+        // is set: posted, so it comes after this pass draws, and what the listener changes in the
+        // screen (its toolbar) is laid out by the next pass, not put in while drawing (0 x 0).
+        if (!listenerHasBeenSet && mListener != null && mFloor != null) {
+            listenerHasBeenSet = true;
+            post(() -> mListener.isInitialized(true));
+        }
     }
     
     /**
@@ -289,12 +297,6 @@ public class FloorView extends ScalePanView {
             // The mini plan skips the translate and scale above. It receives the view size in
             // pixels.
             swig.renderMiniPlan(canvasRender.getGenerator(), mFloor, mRoom, mScale, dp, getWidth(), getHeight());
-        }
-        
-        // isInitialized(true) is reported once, on the first draw after a Listener is set.
-        if (!listenerHasBeenSet && mListener != null) {
-            listenerHasBeenSet = true;
-            mListener.isInitialized(true);
         }
         
         canvas.restore();
