@@ -378,8 +378,8 @@ class PlanEditorTest {
             activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + photosTab.width / 2f, at[1] + photosTab.height / 2f, 0))
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val shown = activity.findViewById<ViewGroup>(R.id.scrollViewContent)!!
-        assertTrue((0 until shown.childCount).map { shown.getChildAt(it) }.any { cell -> cell.visibility == View.VISIBLE
+        val tabCells = activity.findViewById<ViewGroup>(R.id.scrollViewContent)!!
+        assertTrue((0 until tabCells.childCount).map { tabCells.getChildAt(it) }.any { cell -> cell.visibility == View.VISIBLE
             && (cell.findViewById<View>(R.id.fieldName) as? TextInputLayout)?.hint == "Notes" })
         // Closed, then Add item > Note: the floor's form opens on its notes, a field to type in.
         activity.findViewById<View>(R.id.detailsButtonPhone)!!.performClick()
