@@ -9,8 +9,8 @@
 // gyroscope's bias and the gravity in g); the calibration fails when the gravity is off by 10%.
 // User height: the height last saved is kept (none until one is saved or after a reset).
 // Wall height: the height last set is kept, 2.50 m until one is set; one outside 1.80-5.00 m is refused.
-// Sensor capture: the IMU's accelerometer gives the camera's tilt and its gyroscope, turned about
-// the vertical, the heading; a corner tapped is the floor point the camera looks at from the user's
+// Sensor capture: the IMU's accelerometer (as ImuFragment hands it over: negated, in g) gives the
+// camera's tilt and its gyroscope, turned about the vertical, the heading; a corner tapped is the floor point the camera looks at from the user's
 // height (x, 0, z), kept in order with its door flag, and answered as created (status 1); undo takes
 // the last one off; done writes the corners (a door's points are none) into the room as its outline
 // on the floor (x, z), when it has three. The camera stands at the user's height, turned by that tilt and heading.
@@ -87,14 +87,15 @@ public class ShadowCalibration {
         private final java.util.List<float[]> corners = new java.util.ArrayList<>();
         private final java.util.List<Boolean> doors = new java.util.ArrayList<>();
 
+        /** ImuFragment hands the acceleration over negated and in g (gravity's pull); acc keeps it as the device reads it (up). */
         @Implementation
         protected void updateImuFrame2(double time, double[] gyro, double[] acceleration) {
             double g = Math.sqrt(acceleration[0] * acceleration[0] + acceleration[1] * acceleration[1] + acceleration[2] * acceleration[2]);
             if (!Double.isNaN(lastImuTime) && g > 0) {
-                heading += (gyro[0] * acceleration[0] + gyro[1] * acceleration[1] + gyro[2] * acceleration[2]) / g * (time - lastImuTime);
+                heading -= (gyro[0] * acceleration[0] + gyro[1] * acceleration[1] + gyro[2] * acceleration[2]) / g * (time - lastImuTime);
             }
             lastImuTime = time;
-            System.arraycopy(acceleration, 0, acc, 0, 3);
+            for (int i = 0; i < 3; i++) acc[i] = -acceleration[i];
         }
 
         private int addCorner(boolean door) {

@@ -1,7 +1,10 @@
 package com.evravio.magicplan.sonyaddon
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +20,7 @@ import com.evravio.magicplan.core.swig.FieldValue
 import com.evravio.magicplan.core.swig.FloorType
 import com.evravio.magicplan.shadows.ShadowCalibration
 import com.evravio.magicplan.shadows.ShadowSwigJNI
+import com.evravio.magicplan.ui.capture.fragments.ImuFragment
 import com.evravio.magicplan.ui.capture.fragments.RoomTypeSelectionFragment
 import com.evravio.magicplan.ui.edition.activities.AppAssemblyActivity
 import com.evravio.magicplan.util.Preferences
@@ -31,6 +35,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 
 /** The camera add-on's entry, opened by name as the phone's camera opens it, once calibrated and past the tutorial. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,17 +71,29 @@ class SonyAddonEntryTest {
         val floor = capture.intent.getSerializableExtra("floor") as Floor
         assertEquals(1, floor.plan.floorCount)
 
-        // A 4 m x 3 m room around the user is captured: turned to each corner, the phone tilted down to it from 1.5 m, Corner; then Done
+        // A 4 m x 3 m room around the user is captured: turned to each corner, the phone tilted down to it from 1.5 m, Corner; then Done.
+        // The phone's accelerometer and gyroscope reach the capture through its IMU fragment.
         CalibrationManager.setUserHeight(1.5)
+        val sensors = shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { sensors.addSensor(it) }
+        val gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE).also { sensors.addSensor(it) }
         val sony = Robolectric.buildActivity(SonyCaptureActivity::class.java, capture.intent).setup().get()
-        var time = 0.0
+        val imu = sony.supportFragmentManager.findFragmentById(R.id.fragmentImu) as ImuFragment
+        // Its sensor thread takes events once it listens
+        val listening = ImuFragment::class.java.getDeclaredField("mCanProcess").apply { isAccessible = true }
+        for (wait in 1..500) if (!listening.getBoolean(imu)) Thread.sleep(10)
+        var time = 0L
+        fun sense(sensor: Sensor, values: DoubleArray) = sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+            .setSensor(sensor).setValues(values.map { it.toFloat() }.toFloatArray()).setTimestamp(time++ * 1_000_000_000L).build())
         var heading = 0.0
         for ((x, z) in listOf(2.0 to 1.5, 2.0 to -1.5, -2.0 to -1.5, -2.0 to 1.5)) {
             val tilt = Math.atan2(1.5, Math.hypot(x, z))
+            // As the accelerometer reads a phone aimed down by tilt (m/s²)
             val acc = doubleArrayOf(0.0, 9.81 * Math.cos(tilt), 9.81 * Math.sin(tilt))
             val turn = Math.atan2(x, z) - heading
-            sony.captureManager.onUpdateImu(time++, DoubleArray(3), acc)
-            sony.captureManager.onUpdateImu(time++, acc.map { it / 9.81 * turn }.toDoubleArray(), acc)
+            sense(accelerometer, acc)
+            sense(gyroscope, DoubleArray(3))
+            sense(gyroscope, acc.map { it / 9.81 * turn }.toDoubleArray())   // turned about the vertical for a second
             heading += turn
             sony.findViewById<ViewGroup>(R.id.cornerLayout).getChildAt(0).performClick()
         }

@@ -107,8 +107,8 @@ public class UnityCaptureTest {
         Robolectric.buildActivity(UnitySensorCaptureActivity.class, intent).setup();
         OverrideUnityActivity capture = OverrideUnityActivity.instance;
         CalibrationManager.setUserHeight(1.5);
-        // The device tilted 45 degrees down, still.
-        ((UnitySensorCaptureActivity) capture).getCaptureManager().onUpdateImu(0.0, new double[3], new double[] {0, 6.93, 6.93});
+        // The device tilted 45 degrees down, still, as its IMU fragment hands the acceleration over (negated, in g).
+        ((UnitySensorCaptureActivity) capture).getCaptureManager().onUpdateImu(0.0, new double[3], new double[] {0, -0.707, -0.707});
 
         capture.onCornerClick();
 
