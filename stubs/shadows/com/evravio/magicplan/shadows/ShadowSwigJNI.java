@@ -77,6 +77,7 @@ public class ShadowSwigJNI {
         String roomType = "";
         long floor;
         final Map<String, Long> values = new HashMap<>();
+        double ceilingHeight;   // as scanned; 0: the wall height the calibration holds
     }
 
     private static final class IdWithMeta {
@@ -739,7 +740,8 @@ public class ShadowSwigJNI {
 
     private static Map<String, Double> roomFigures(long room) {
         List<double[]> outline = roomOutlines.getOrDefault(get(room), new ArrayList<>());
-        double height = com.evravio.magicplan.core.capture.CalibrationManager.getWallHeight();
+        double scanned = ((RoomModel) get(room)).ceilingHeight;   // a scanned room's walls are as high as it was scanned
+        double height = scanned > 0 ? scanned : com.evravio.magicplan.core.capture.CalibrationManager.getWallHeight();
         double[] doors = capturedOpenings(room, false), windows = capturedOpenings(room, true);
         Map<String, Double> figures = new HashMap<>();
         figures.put("area", PMRoom_computeArea(room, null));
@@ -3184,6 +3186,7 @@ public class ShadowSwigJNI {
                                                  long insertedItems, com.evravio.magicplan.core.swig.CaptureInsertedItemAttributes insertedItems_,
                                                  double ceilingHeight, long room, PMRoom room_, long floor, Floor floor_,
                                                  boolean autoDelete, boolean closeRoom) {
+        ((RoomModel) get(room)).ceilingHeight = ceilingHeight;
         return addCapturedWallItems(createCapturedRoom(corners, room, floor), wallItems, room);
     }
 

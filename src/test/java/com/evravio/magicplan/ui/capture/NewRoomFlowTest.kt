@@ -91,7 +91,7 @@ class NewRoomFlowTest {
         val next = shadowOf(activity).nextStartedActivityForResult
         val corners = listOf(0 to 0, 4 to 0, 4 to 3, 0 to 3)
             .joinToString(",") { (x, z) -> "{\"Position\":{\"x\":$x,\"y\":0,\"z\":$z}}" }
-        val json = "{\"ListCorners\":[$corners],\"RoomHeight\":2.5}"
+        val json = "{\"ListCorners\":[$corners],\"RoomHeight\":2.8}"
         shadowOf(activity).receiveResult(next.intent, Activity.RESULT_OK, Intent().putExtra("INTENT_UNITY_CAPTURE_JSON", json))
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
@@ -100,6 +100,9 @@ class NewRoomFlowTest {
         val room = floor.getRoomAt(0)
         assertEquals(4L, room.pointCount)
         assertEquals(12.0, room.computeArea(), 1e-9)
+        // Its walls are as high as it was scanned (2.80 m), not the 2.50 m calibrated
+        assertEquals(12.0 * 2.8, room.computeVolume(), 1e-9)
+        assertEquals(14.0 * 2.8, room.computeWallsSurface(), 1e-9)
         assertEquals(PMRoom.getCPtr(room), CoreUtils.deserializeRoom(shadowOf(activity).resultIntent.getSerializableExtra("EXTRA_ROOM"))!!.let { PMRoom.getCPtr(it) })
     }
 
