@@ -3,15 +3,20 @@ package com.evravio.magicplan.ui.prefs
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.evravio.magicplan.ui.dimensions.fragments.DimensionSettingsFragment
 import com.evravio.magicplan.R
+import com.evravio.magicplan.core.capture.CalibrationManager
+import com.evravio.magicplan.shadows.ShadowCalibration
+import com.evravio.magicplan.ui.capture.activities.WallHeightQuestionActivity
 import com.evravio.magicplan.ui.dimensions.models.Setting
 import com.evravio.magicplan.ui.prefs.activities.AboutActivity
 import com.evravio.magicplan.util.Preferences
 import com.evravio.magicplan.util.Utils
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +27,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class UnitsAndAboutTest {
+    @After
+    fun resetWallHeight() = ShadowCalibration.ShadowCalibrationManager.reset()
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /**
@@ -50,8 +58,11 @@ class UnitsAndAboutTest {
 
         assertEquals(Setting.f_i_4, Preferences.getUnitAndPrecision())
         assertTrue(saved)
-        // The core's lengths follow, as the wall height question shows them.
-        assertEquals("8' 2\"", Utils.formatDistance(2.5))
+        // The core's lengths follow, to the quarter inch set, as the wall height question shows them.
+        assertEquals("8' 2½\"", Utils.formatDistance(2.5))
+        CalibrationManager.setWallHeight(2.7)
+        val question = Robolectric.buildActivity(WallHeightQuestionActivity::class.java).setup().get()
+        assertEquals("(8' 10¼\") ?", question.findViewById<TextView>(R.id.wall_height_text_view).text.toString())
     }
 
     @Test
