@@ -438,6 +438,7 @@ public class ShadowSwigJNI {
                 model.label = from.label;
                 model.roomType = from.roomType;
                 model.values.putAll(from.values);
+                model.ceilingHeight = from.ceilingHeight;
                 if (roomOutlines.containsKey(from)) {
                     roomOutlines.put(model, new ArrayList<>(roomOutlines.get(from)));
                 }
@@ -738,10 +739,14 @@ public class ShadowSwigJNI {
                 ? com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Window : com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Door);
     }
 
+    private static double wallHeight(Object room) {   // a scanned room's walls are as high as it was scanned
+        double scanned = room instanceof RoomModel ? ((RoomModel) room).ceilingHeight : 0;
+        return scanned > 0 ? scanned : com.evravio.magicplan.core.capture.CalibrationManager.getWallHeight();
+    }
+
     private static Map<String, Double> roomFigures(long room) {
         List<double[]> outline = roomOutlines.getOrDefault(get(room), new ArrayList<>());
-        double scanned = ((RoomModel) get(room)).ceilingHeight;   // a scanned room's walls are as high as it was scanned
-        double height = scanned > 0 ? scanned : com.evravio.magicplan.core.capture.CalibrationManager.getWallHeight();
+        double height = wallHeight(get(room));
         double[] doors = capturedOpenings(room, false), windows = capturedOpenings(room, true);
         Map<String, Double> figures = new HashMap<>();
         figures.put("area", PMRoom_computeArea(room, null));
@@ -2066,7 +2071,7 @@ public class ShadowSwigJNI {
             return task.unit.equals("each") ? 1 : sum;
         }
         double perimeter = perimeter(roomOutlines.getOrDefault(get(owner), new ArrayList<>()));
-        return surface == 0 || surface == 1 ? PMRoom_computeArea(owner, null) : surface == 2 ? perimeter * ShadowCalibration.ShadowCalibrationManager.wallHeight
+        return surface == 0 || surface == 1 ? PMRoom_computeArea(owner, null) : surface == 2 ? perimeter * wallHeight(get(owner))
                 : task.unit.equals("perimeter") ? perimeter : 1;
     }
 
@@ -4342,7 +4347,7 @@ public class ShadowSwigJNI {
             }
         }
         List<double[]> outline = room instanceof RoomModel ? roomOutlines.get(room) : null;
-        double walls = outline == null ? 0 : perimeter(outline), height = com.evravio.magicplan.core.capture.CalibrationManager.getWallHeight();
+        double walls = outline == null ? 0 : perimeter(outline), height = wallHeight(room);
         editor.polygon = outline == null ? new ArrayList<>() : areaType != 2 ? new ArrayList<>(outline)
                 : new ArrayList<>(List.of(new double[] {0, 0}, new double[] {walls, 0}, new double[] {walls, height}, new double[] {0, height}));
     }
