@@ -1139,6 +1139,35 @@ public class ShadowSwigJNI {
         return true;
     }
 
+    /** The plan editor's free-form editing of a room (entered and selected): its taps place corners as the free-form editor's do. */
+    @Implementation
+    protected static void PlanEditor_requestEditFreeForm__SWIG_0(long self, PlanEditor self_, long room, com.evravio.magicplan.core.swig.SymbolInstance room_) {
+        if (get(room) instanceof RoomModel) {
+            ((EditorModel) get(self)).room = room;
+            editorState(self).selected = room;
+            part2().freeForms.put(self, new ArrayList<>());
+            editorChanged(self);
+        }
+    }
+
+    /** Free-form editing of the room edited, else of the one selected. */
+    @Implementation
+    protected static void PlanEditor_requestEditFreeForm__SWIG_1(long self, PlanEditor self_) {
+        EditorModel editor = get(self);
+        PlanEditor_requestEditFreeForm__SWIG_0(self, self_, editor.room != 0 ? editor.room : editorState(self).selected, null);
+    }
+
+    @Implementation
+    protected static boolean PlanEditor_isEditingFreeForm(long self, PlanEditor self_) {
+        return part2().freeForms.containsKey(self);
+    }
+
+    /** Free-form editing of a room that has no outline yet. */
+    @Implementation
+    protected static boolean PlanEditor_isCreatingFreeForm(long self, PlanEditor self_) {
+        return part2().freeForms.containsKey(self) && !roomOutlines.containsKey(get(((EditorModel) get(self)).room));
+    }
+
     @Implementation
     protected static long PlanEditor_MakeEditorForRoom() {
         return put(new EditorModel(0));
@@ -2560,6 +2589,9 @@ public class ShadowSwigJNI {
         if (listener != null) {
             listener.viewUpdateUndoButton();
             listener.viewUpdateToolbar();
+            if (detailsSessions.containsKey(editor)) {
+                listener.viewUpdateDetails();
+            }
         }
     }
 
@@ -2604,6 +2636,10 @@ public class ShadowSwigJNI {
         PlanEditor_createRoom__SWIG_1(self, self_, roomType, "");
     }
 
+    /** The side of the square room the editor makes (metres). */
+    private static final double SQUARE_ROOM_SIDE = 4;
+
+    /** A new room is a square of the default side, placed on the floor right of the rooms it holds. */
     @Implementation
     protected static void PlanEditor_createRoom__SWIG_1(long self, PlanEditor self_, String roomType, String label) {
         EditorModel editor = get(self);
@@ -2612,6 +2648,12 @@ public class ShadowSwigJNI {
         RoomModel model = get(room);
         model.roomType = roomType == null ? "" : roomType;
         model.label = label == null ? "" : label;
+        double left = 0;
+        for (long other : ((FloorModel) get(editor.floor)).rooms) {
+            for (double[] corner : roomOutlines.getOrDefault(get(other), new ArrayList<>())) left = Math.max(left, corner[0]);
+        }
+        roomOutlines.put(model, new ArrayList<>(java.util.Arrays.asList(new double[] {left, 0}, new double[] {left + SQUARE_ROOM_SIDE, 0},
+                new double[] {left + SQUARE_ROOM_SIDE, SQUARE_ROOM_SIDE}, new double[] {left, SQUARE_ROOM_SIDE})));
         Floor_addRoom__SWIG_1(editor.floor, null, room, null);
         editorState(self).selected = room;
         editorChanged(self);
@@ -2626,6 +2668,7 @@ public class ShadowSwigJNI {
     protected static int PlanEditor_getSelectedItemType(long self, PlanEditor self_) {
         long selected = editorState(self).selected;
         return (selected == 0 ? com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_None
+                : wallSelected(self) ? com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Wall
                 : get(selected) instanceof InstanceModel ? symbolItemType(selected)
                 : com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Room).swigValue();
     }
@@ -2634,13 +2677,18 @@ public class ShadowSwigJNI {
     protected static int PlanEditor_getSelectedItemIndex(long self, PlanEditor self_) {
         EditorModel editor = get(self);
         FloorModel floor = get(editor.floor);
-        return floor.rooms.indexOf(editorState(self).selected);
+        return wallSelected(self) ? (Integer) get(editorState(self).selected) : floor.rooms.indexOf(editorState(self).selected);
+    }
+
+    /** A wall of the room edited is selected: the selection holds the wall's index. */
+    private static boolean wallSelected(long editor) {
+        return get(editorState(editor).selected) instanceof Integer;
     }
 
     @Implementation
     protected static String PlanEditor_getSelectionDisplayName(long self, PlanEditor self_) {
         long selected = editorState(self).selected;
-        return selected == 0 ? "" : get(selected) instanceof RoomModel ? ((RoomModel) get(selected)).label : Symbol_getName__SWIG_0(SymbolInstance_getSymbol(selected, null), null);
+        return selected == 0 || wallSelected(self) ? "" : get(selected) instanceof RoomModel ? ((RoomModel) get(selected)).label : Symbol_getName__SWIG_0(SymbolInstance_getSymbol(selected, null), null);
     }
 
     @Implementation
@@ -2714,7 +2762,7 @@ public class ShadowSwigJNI {
         if (which == PlanEditor.Action.Redo) {
             return !undo(self, true).isEmpty();
         }
-        return (which == PlanEditor.Action.Remove || which == PlanEditor.Action.Duplicate) && editorState(self).selected != 0;
+        return (which == PlanEditor.Action.Remove || which == PlanEditor.Action.Duplicate) && editorState(self).selected != 0 && !wallSelected(self);
     }
 
     /** The older editors' undo: the floor as it was before the last change (as Undo does). */
@@ -2745,9 +2793,26 @@ public class ShadowSwigJNI {
         PlanEditor_createRoom__SWIG_1(self, self_, "", "");
     }
 
-    /** Remove takes the selected room or symbol off its floor; Undo puts the floor's rooms and symbols back as they were, Redo as they were before that Undo. */
+    /** In free-form editing Remove takes off the last corner and ExitFreeFormEdition ends it, the room taking a closed shape's corners (a new room left open is taken off). Remove takes the selected room or symbol off its floor; Undo puts the floor's rooms and symbols back as they were, Redo as they were before that Undo. */
     @Implementation
     protected static void PlanEditor_performAction(long self, PlanEditor self_, int action) {
+        List<double[]> corners = part2().freeForms.get(self);
+        if (corners != null && PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.Remove) {
+            if (!corners.isEmpty()) corners.remove(corners.size() - 1);
+            editorChanged(self);
+            return;
+        }
+        if (corners != null && PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.ExitFreeFormEdition) {
+            boolean closed = PlanEditor_validateRoom(self, self_) == 0;
+            PlanEditor_terminate(self, self_);
+            part2().freeForms.remove(self);
+            if (!closed && !roomOutlines.containsKey(get(((EditorModel) get(self)).room))) {
+                PlanEditor_performAction(self, self_, PlanEditor.Action.Remove.swigValue());
+            }
+            editorChanged(self);
+            if (editorState(self).listener != null) editorState(self).listener.viewOnClose(closed);
+            return;
+        }
         if (!PlanEditor_canPerformAction(self, self_, action)) {
             return;
         }
@@ -3215,6 +3280,19 @@ public class ShadowSwigJNI {
     // that wall's length; setDimension gives the wall selected that length, the corners at or beyond its
     // end moved along it (the room's outline follows).
     private static final Map<Object, Integer> selectedWalls = new java.util.WeakHashMap<>();
+    // The wall editor's wall (its index in the room's outline), set before the editor opens on the room.
+    private static final Map<Object, Integer> elevationWalls = new java.util.WeakHashMap<>();
+
+    @Implementation
+    protected static void PlanEditor_setWallIndex(long self, PlanEditor self_, int index) {
+        elevationWalls.put(get(self), index);
+    }
+
+    /** The wall editor's wall, else the wall selected, else -1. */
+    @Implementation
+    protected static int PlanEditor_getWallIndex(long self, PlanEditor self_) {
+        return elevationWalls.getOrDefault(get(self), wallSelected(self) ? PlanEditor_getSelectedItemIndex(self, self_) : -1);
+    }
 
     @Implementation
     protected static void PlanEditor_registerListener(long self, PlanEditor self_, long listener, PlanEditorListener listener_) {
@@ -4843,7 +4921,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static void PlanEditor_enableDetailsPanelEditor(long self, PlanEditor self_) {
         EditorModel editor = get(self);
-        long selected = editorState(self).selected != 0 ? editorState(self).selected : editor.room;
+        long selected = editorState(self).selected != 0 && !wallSelected(self) ? editorState(self).selected : editor.room;
         long session = new_FormSession();
         FormSession_init(session, null, ((FloorModel) get(editor.floor)).plan, null, selected != 0 ? selected : editor.floor, null);
         detailsSessions.put(self, session);
@@ -5812,7 +5890,7 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static long PlanEditor_getSelectedSymbolInstance(long self, PlanEditor self_) {
-        return editorState(self).selected;
+        return wallSelected(self) ? 0 : editorState(self).selected;
     }
 
     private static boolean inside(List<double[]> outline, double x, double y) {
@@ -5827,22 +5905,47 @@ public class ShadowSwigJNI {
         return in;
     }
 
-    /** The tap (pixels in the view) in metres, as the view places the plan: from its centre, by its scale and position. */
+    /**
+     * The tap (pixels in the view) in metres, as the view places the plan: from its centre, by its scale and position (an
+     * older editor's view by its own). In the wall editor it picks the length of the wall shown; near a wall of the room
+     * edited (within the view's selection distance) it selects that wall.
+     */
     @Implementation
     protected static boolean PlanEditor_onSingleTap(long self, PlanEditor self_, double x, double y) {
-        if (part2().freeForms.containsKey(self)) {
-            return freeFormTap(part2().freeForms.get(self), (com.evravio.magicplan.ui.views.rendering.RoomNeighborhoodViewData) part2().views.get(self), x, y);
-        }
         EditorModel editor = get(self);
-        double[] motion = get(PlanEditor_getViewMotionManagerData(self, self_));
         IViewData view = part2().views.get(self);
+        double[] motion = get(PlanEditor_getViewMotionManagerData(self, self_));
+        if (view instanceof com.evravio.magicplan.ui.views.rendering.RoomNeighborhoodViewData) {
+            com.evravio.magicplan.ui.views.rendering.RoomNeighborhoodViewData older = (com.evravio.magicplan.ui.views.rendering.RoomNeighborhoodViewData) view;
+            motion = new double[] {older.getScale(), older.getOffset().getX(), older.getOffset().getY()};
+        }
         com.evravio.magicplan.core.swig.PMVec2f size = view == null ? null : view.getViewSize();
         double mx = (x - (size == null ? 0 : size.getX()) / 2) / motion[0] - motion[1];
         double my = (y - (size == null ? 0 : size.getY()) / 2) / motion[0] - motion[2];
+        double reach = view == null ? 0 : view.getMaxPixelDistanceToSelect() / motion[0];
+        if (part2().freeForms.containsKey(self)) {
+            return freeFormTap(part2().freeForms.get(self), mx, my, reach);
+        }
+        List<double[]> edited = editor.room == 0 ? null : roomOutlines.get(get(editor.room));
+        if (elevationWalls.containsKey(editor) && edited != null && editorState(self).listener != null) {
+            int wall = elevationWalls.get(editor);
+            selectedWalls.put(editor, wall);
+            double[] a = edited.get(wall);
+            double[] b = edited.get((wall + 1) % edited.size());
+            editorState(self).listener.viewOnDimensionSelected(0, Math.hypot(b[0] - a[0], b[1] - a[1]), false,
+                    Math.min(a[0], b[0]), Math.min(a[1], b[1]), Math.max(a[0], b[0]), Math.max(a[1], b[1]));
+            return true;
+        }
         long hit = 0;
         for (long symbol : floorSymbols(editor.floor)) {
             double[] place = part2().places.get(symbol);
             hit = place != null && Math.hypot(place[0] - mx, place[1] - my) <= 0.5 ? symbol : hit;
+        }
+        for (int i = 0; hit == 0 && edited != null && i < edited.size(); i++) {
+            double[] a = edited.get(i);
+            double[] b = edited.get((i + 1) % edited.size());
+            double along = Math.max(0, Math.min(1, ((mx - a[0]) * (b[0] - a[0]) + (my - a[1]) * (b[1] - a[1])) / (Math.pow(b[0] - a[0], 2) + Math.pow(b[1] - a[1], 2))));
+            hit = Math.hypot(a[0] + along * (b[0] - a[0]) - mx, a[1] + along * (b[1] - a[1]) - my) <= reach ? put(i) : 0;
         }
         for (long room : ((FloorModel) get(editor.floor)).rooms) {
             List<double[]> outline = roomOutlines.get(get(room));
@@ -5854,15 +5957,12 @@ public class ShadowSwigJNI {
         return changed;
     }
 
-    /** A free-form tap, placed as the view draws the plan: a new corner, or on the first corner (3 or more) it closes the shape. */
-    private static boolean freeFormTap(List<double[]> corners, com.evravio.magicplan.ui.views.rendering.RoomNeighborhoodViewData view, double x, double y) {
-        double scale = view.getScale();
-        double mx = (x - view.getViewSize().getX() / 2) / scale - view.getOffset().getX();
-        double my = (y - view.getViewSize().getY() / 2) / scale - view.getOffset().getY();
+    /** A free-form tap (metres): a new corner, or on the first corner (3 or more, within reach) it closes the shape. */
+    private static boolean freeFormTap(List<double[]> corners, double mx, double my, double reach) {
         if (corners.size() > 1 && corners.get(0) == corners.get(corners.size() - 1)) {
             return false;
         }
-        boolean closes = corners.size() >= 3 && Math.hypot(corners.get(0)[0] - mx, corners.get(0)[1] - my) * scale <= view.getMaxPixelDistanceToSelect();
+        boolean closes = corners.size() >= 3 && Math.hypot(corners.get(0)[0] - mx, corners.get(0)[1] - my) <= reach;
         corners.add(closes ? corners.get(0) : new double[] {mx, my});
         return true;
     }

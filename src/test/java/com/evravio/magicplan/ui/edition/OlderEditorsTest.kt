@@ -65,7 +65,11 @@ class OlderEditorsTest {
         assertEquals(1L, activity.floor.roomCount)
     }
 
-    /** The room editor opens a 4 m x 3 m room; Set size, 5 on the keypad, Next, then Save (the width kept): the room is 5 m x 3 m. */
+    /**
+     * The room editor opens a 4 m x 3 m room; Set size, 5 on the keypad, Next, then Save (the width kept): the room is 5 m x 3 m.
+     * Then a tap on its 3 m wall selects the wall; its Elevation opens the wall editor on it, where a tap picks the wall's
+     * length: 4 on the keypad, Save, and the room is 5 m x 4 m.
+     */
     @Test
     fun roomEditorOpensTheRoom() {
         val corners = CaptureCornerAttributes()
@@ -86,6 +90,21 @@ class OlderEditorsTest {
             shadowOf(android.os.Looper.getMainLooper()).idle()
         }
         assertEquals(15.0, room.computeArea(), 1e-9)
+
+        val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
+        activity.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (5f + view.currentOffsetX) * view.currentScale + view.width / 2f,
+            (1.5f + view.currentOffsetY) * view.currentScale + view.height / 2f, 0))
+        activity.findViewById<View>(R.id.elevationButton).performClick()
+        val wallEditor = Robolectric.buildActivity(AppPlanEditorActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent)
+            .setup().also { screens.add(it) }.get()
+        val wall = wallEditor.findViewById<View>(R.id.wall_editor_view)
+        wallEditor.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, wall.width / 2f, wall.height / 2f, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        wallEditor.findViewById<View>(R.id.n4).performClick()
+        wallEditor.findViewById<View>(R.id.saveButton).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(20.0, room.computeArea(), 1e-9)
     }
 
     @Test
@@ -150,7 +169,19 @@ class OlderEditorsTest {
         assertEquals(2L, floor.roomCount)
         assertEquals("Bedroom", floor.getRoomAt(1).roomType)
         assertEquals("", room.roomType)
-        assertEquals(AppPlanEditorActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(AppPlanEditorActivity::class.java.name, opened.component?.className)
+        // The square is 4 m x 4 m; in the room editor, Set size, 5 on the keypad, Next, Save: 5 m x 4 m.
+        assertEquals(16.0, floor.getRoomAt(1).computeArea(), 1e-9)
+        val editor = Robolectric.buildActivity(AppPlanEditorActivity::class.java, opened).setup().also { screens.add(it) }.get()
+        editor.findViewById<View>(R.id.setSizeButton).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        editor.findViewById<View>(R.id.n5).performClick()
+        repeat(2) {
+            editor.findViewById<View>(R.id.saveButton).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        assertEquals(20.0, floor.getRoomAt(1).computeArea(), 1e-9)
     }
 
     @Test

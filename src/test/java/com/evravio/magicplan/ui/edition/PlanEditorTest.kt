@@ -150,6 +150,9 @@ class PlanEditorTest {
 
         assertEquals(2L, floor.roomCount)
         assertEquals("Bedroom", editor(activity).room.roomType)
+        // The square the editor makes: four walls, 4 m each.
+        assertEquals(4L, editor(activity).room.pointCount)
+        assertEquals(16.0, editor(activity).room.computeArea(), 1e-9)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.roomMenuContainerPhone)!!.visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.floorMenuContainerPhone)!!.visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.roomDuplicateContainerPhone)!!.visibility)
@@ -348,6 +351,49 @@ class PlanEditorTest {
         val cells = activity.findViewById<ViewGroup>(R.id.scrollViewContent)!!
         assertTrue((0 until cells.childCount).map { cells.getChildAt(it) }.any { cell -> cell.visibility == View.VISIBLE
             && (cell.findViewById<View>(R.id.fieldName) as? TextInputLayout)?.hint == "Notes" && cell.findViewById<EditText>(R.id.fieldValue)!!.isEnabled })
+    }
+
+    /** The floor's Details stay open while a square room is added: they read the new count and area. */
+    @Test
+    fun theOpenDetailsFollowARoomAdded() {
+        val activity = open(floorWithRoom())
+        addSquareRoom(activity)
+        activity.onBackPressed()
+        activity.findViewById<View>(R.id.detailsButtonPhone)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fun figure(id: Int) = activity.findViewById<ViewGroup>(R.id.scrollViewContent)!!.findViewById<View>(R.id.headerLayout)!!
+            .findViewById<TextView>(id)!!.text.toString()
+        assertEquals("2", figure(R.id.floorRoomValue))
+
+        addSquareRoom(activity)
+        assertEquals("3", figure(R.id.floorRoomValue))
+        assertEquals("32.00 m²", figure(R.id.floorSurfaceValue))
+    }
+
+    /** Add item > Room > Free form: taps on the plan place the corners, a tap on the first closes the shape, Cancel ends the drawing. */
+    @Test
+    fun aFreeFormRoomTakesTheCornersTapped() {
+        val floor = floorWithRoom()
+        val activity = open(floor)
+        activity.findViewById<View>(R.id.floorAddItemContainerPhone)!!.performClick()
+        shadowOf(activity.application).latestPopupWindow.contentView!!.findViewById<View>(R.id.roomContainer)!!.performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK,
+            Intent().putExtra("EXTRA_ROOM_TYPE", "Bedroom").putExtra("EXTRA_ROOM_OPTION", "freeform"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(editor(activity).isEditingFreeForm)
+
+        // Each corner (metres) tapped where the plan view shows it.
+        val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
+        for ((x, y) in listOf(0f to 0f, 3f to 0f, 3f to 2f, 0f to 0f)) {
+            activity.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (x + plan.currentOffsetX) * plan.currentScale + plan.width / 2f,
+                (y + plan.currentOffsetY) * plan.currentScale + plan.height / 2f, 0))
+        }
+        activity.findViewById<View>(R.id.shapeCancelContainerPhone)!!.performClick()
+
+        assertFalse(editor(activity).isEditingFreeForm)
+        assertEquals("Bedroom", floor.getRoomAt(1).roomType)
+        assertEquals(3L, floor.getRoomAt(1).pointCount)
+        assertEquals(3.0, floor.getRoomAt(1).computeArea(), 1e-9)
     }
 
     /** Wall view, chosen in the switcher inside a room, shows that room's walls. */

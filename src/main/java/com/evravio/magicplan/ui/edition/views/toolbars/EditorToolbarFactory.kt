@@ -49,7 +49,8 @@ object EditorToolbarFactory {
         } else if (selectedType == SelectedItemType.SelectedItemType_Furniture || selectedType == SelectedItemType.SelectedItemType_Door || selectedType == SelectedItemType.SelectedItemType_Window) {
             ObjectToolbarView(context, roomEditor.selectedSymbolInstance, selectedType, roomEditor.isSelectionDoorOrWindow, isElevationMode)
         } else if (selectedType == SelectedItemType.SelectedItemType_Wall) {
-            WallToolbarView(context, roomEditor, room)
+            // The apply below binds to the last branch alone: the wall toolbar takes its listeners here.
+            WallToolbarView(context, roomEditor, room).also { it.listener = listener; it.roomListener = roomListener }
         } else if (selectedType == SelectedItemType.SelectedItemType_Wire) {
             WireToolbarView(context, roomEditor.selectedSymbolInstance)
         } else if (selectedType == SelectedItemType.SelectedItemType_WirePoint) {
