@@ -2799,6 +2799,10 @@ public class ShadowSwigJNI {
         if (which == PlanEditor.Action.Redo) {
             return !undo(self, true).isEmpty();
         }
+        if (which == PlanEditor.Action.EnableSetSizeMode || which == PlanEditor.Action.DisableSetSizeMode) {
+            EditorModel editor = get(self);
+            return (which == PlanEditor.Action.DisableSetSizeMode) == sizingEditors.contains(editor) && roomOutlines.containsKey(get(editor.room));
+        }
         return (which == PlanEditor.Action.Remove || which == PlanEditor.Action.Duplicate) && editorState(self).selected != 0 && !wallSelected(self);
     }
 
@@ -2864,6 +2868,11 @@ public class ShadowSwigJNI {
         } else if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.Duplicate) {
             addUndoState(self);
             state.selected = duplicate(self);
+        } else if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.EnableSetSizeMode) {
+            sizingEditors.add(editor);
+            sizeWall(self, 0);
+        } else if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.DisableSetSizeMode) {
+            sizingEditors.remove(editor);
         } else if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.Redo) {
             undo(self, false).push(floorState(self));
             restoreFloorState(undo(self, true).pop());
@@ -3318,6 +3327,8 @@ public class ShadowSwigJNI {
     // that wall's length; setDimension gives the wall selected that length, the corners at or beyond its
     // end moved along it (the room's outline follows).
     private static final Map<Object, Integer> selectedWalls = new java.util.WeakHashMap<>();
+    // The plan editors in Set size: the room edited's first wall is sized, then the next (its two sides).
+    private static final java.util.Set<Object> sizingEditors = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
     // The wall editor's wall (its index in the room's outline), set before the editor opens on the room.
     private static final Map<Object, Integer> elevationWalls = new java.util.WeakHashMap<>();
 
@@ -3370,7 +3381,34 @@ public class ShadowSwigJNI {
             moved.add(new double[] {corner[0] + by * ux, corner[1] + by * uy});
         }
         roomOutlines.put(get(editor.room), moved);
+        if (sizingEditors.contains(editor) && wall == 0) {
+            // The next side is told on the core's next frame, once the picker of the first has closed.
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                if (sizingEditors.contains(editor)) sizeWall(self, 1);
+            });
+        } else {
+            sizingEditors.remove(editor);
+        }
         return true;
+    }
+
+    @Implementation
+    protected static boolean PlanEditor_willSizeNextDimension(long self, PlanEditor self_) {
+        EditorModel editor = get(self);
+        return sizingEditors.contains(editor) && Integer.valueOf(0).equals(selectedWalls.get(editor));
+    }
+
+    /** Set size selects that wall of the room edited and tells the listener its length. */
+    private static void sizeWall(long self, int wall) {
+        EditorModel editor = get(self);
+        List<double[]> outline = roomOutlines.get(get(editor.room));
+        selectedWalls.put(editor, wall);
+        double[] a = outline.get(wall);
+        double[] b = outline.get((wall + 1) % outline.size());
+        if (editorState(self).listener != null) {
+            editorState(self).listener.viewOnDimensionSelected(wall, Math.hypot(b[0] - a[0], b[1] - a[1]), false,
+                    Math.min(a[0], b[0]), Math.min(a[1], b[1]), Math.max(a[0], b[0]), Math.max(a[1], b[1]));
+        }
     }
 
     // --- s6 ---

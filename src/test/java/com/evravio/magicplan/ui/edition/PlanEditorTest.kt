@@ -53,6 +53,7 @@ import com.evravio.magicplan.core.swig.swig
 import com.evravio.magicplan.core.swig.FieldMultiplicity
 import com.evravio.magicplan.core.swig.FieldType
 import com.evravio.magicplan.ui.edition.views.FormView
+import com.evravio.magicplan.ui.dimensions.fragments.DimensionsPickerFragment
 
 @RunWith(RobolectricTestRunner::class)
 class PlanEditorTest {
@@ -161,6 +162,26 @@ class PlanEditorTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.roomMenuContainerPhone)!!.visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.floorMenuContainerPhone)!!.visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.roomDuplicateContainerPhone)!!.visibility)
+
+        // Set size: the picker opens on the first side (4 m), 5 typed, Next; then on the second side, kept, Save.
+        activity.findViewById<View>(R.id.roomSetSizeContainerPhone)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun picker() = activity.supportFragmentManager.findFragmentByTag(DimensionsPickerFragment.TAG_DIMENSION_FRAGMENT) as DimensionsPickerFragment
+        val first = picker().requireView()
+        assertEquals(4.0, first.findViewById<EditText>(R.id.uvalue)!!.text.toString().toDouble(), 1e-9)
+        assertEquals("Next", first.findViewById<TextView>(R.id.saveButton)!!.text.toString())
+        first.findViewById<EditText>(R.id.uvalue)!!.setText("5")
+        first.findViewById<TextView>(R.id.saveButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val second = picker().requireView()
+        assertEquals(4.0, second.findViewById<EditText>(R.id.uvalue)!!.text.toString().toDouble(), 1e-9)
+        assertEquals("Save", second.findViewById<TextView>(R.id.saveButton)!!.text.toString())
+        second.findViewById<TextView>(R.id.saveButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(20.0, floor.getRoomAt(1).computeArea(), 1e-9)
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag(DimensionsPickerFragment.TAG_DIMENSION_FRAGMENT))
+        assertFalse(editor(activity).canPerformAction(PlanEditor.Action.DisableSetSizeMode))
     }
 
     @Test
