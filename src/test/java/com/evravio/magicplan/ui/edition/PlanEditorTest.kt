@@ -166,7 +166,7 @@ class PlanEditorTest {
         // Set size: the picker opens on the first side (4 m), 5 typed, Next; then on the second side, kept, Save.
         activity.findViewById<View>(R.id.roomSetSizeContainerPhone)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        fun picker() = activity.supportFragmentManager.findFragmentByTag(DimensionsPickerFragment.TAG_DIMENSION_FRAGMENT) as DimensionsPickerFragment
+        fun picker() = activity.supportFragmentManager.findFragmentByTag(DimensionsPickerFragment::class.java.name) as DimensionsPickerFragment
         val first = picker().requireView()
         assertEquals(4.0, first.findViewById<EditText>(R.id.uvalue)!!.text.toString().toDouble(), 1e-9)
         assertEquals("Next", first.findViewById<TextView>(R.id.saveButton)!!.text.toString())
@@ -180,7 +180,7 @@ class PlanEditorTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(20.0, floor.getRoomAt(1).computeArea(), 1e-9)
-        assertEquals(null, activity.supportFragmentManager.findFragmentByTag(DimensionsPickerFragment.TAG_DIMENSION_FRAGMENT))
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag(DimensionsPickerFragment::class.java.name))
         assertFalse(editor(activity).canPerformAction(PlanEditor.Action.DisableSetSizeMode))
     }
 

@@ -180,7 +180,7 @@ class DimensionsPickerFragment : DialogFragment(), IDimensionSettingsChangeListe
     }
 
     fun show(fm: FragmentManager) {
-        super.show(fm, TAG_DIMENSION_FRAGMENT)
+        super.show(fm, DimensionsPickerFragment::class.java.name)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
