@@ -3374,7 +3374,9 @@ public class ShadowSwigJNI {
         }
         for (String[] entry : library()) {
             if (entry[0].equals("form") && entry[1].equals(kind)) {
+                // A text on the photos and notes tab is a note: several lines.
                 FormDef field = new FormDef(entry[5], entry[4].equals("image") ? com.evravio.magicplan.core.swig.FieldType.FieldTypeImage
+                        : entry[2].equals("notes") ? com.evravio.magicplan.core.swig.FieldType.FieldTypeMultiText
                         : com.evravio.magicplan.core.swig.FieldType.FieldTypeText);
                 field.tab = entry[2];
                 field.several = List.of(entry).contains("several");
@@ -4163,6 +4165,16 @@ public class ShadowSwigJNI {
     protected static long PlacementEditor_getSymbolInstanceForSymbol(long self, com.evravio.magicplan.core.swig.PlacementEditor self_, String id) {
         PlacementModel placement = get(self);
         return placement.instances.computeIfAbsent(id, i -> new_SymbolInstance__SWIG_1(symbols.get(i), null));
+    }
+
+    /** A symbol's form session: on the placement's instance of it, in the estimate's plan. */
+    @Implementation
+    protected static long PlacementEditor_getFormSessionForSymbol(long self, com.evravio.magicplan.core.swig.PlacementEditor self_, long symbol,
+            com.evravio.magicplan.core.swig.Symbol symbol_) {
+        long session = new_FormSession();
+        FormSession_init(session, null, ((EstimateModel) get(((PlacementModel) get(self)).estimate)).plan, null,
+                PlacementEditor_getSymbolInstanceForSymbol(self, self_, Symbol_getID(symbol, symbol_)), null);
+        return session;
     }
 
     @Implementation

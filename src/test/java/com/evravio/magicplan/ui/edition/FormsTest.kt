@@ -118,7 +118,7 @@ class FormsTest {
     private fun note(activity: FormActivity): EditText {
         val parent = cells(activity)
         return (0 until parent.childCount).map { parent.getChildAt(it) }
-            .first { it.visibility == View.VISIBLE && (it.findViewById<View>(R.id.fieldName) as? TextInputLayout)?.hint == "Notes" }
+            .first { it.visibility == View.VISIBLE && it.findViewById<EditText>(R.id.fieldValue)?.hint == "Notes" }
             .findViewById(R.id.fieldValue)
     }
 
@@ -281,11 +281,23 @@ class FormsTest {
     /** A room's form holds the 360 mark (the library marks its photo field): its photo shows in the 360 viewer, at the angles it was shot at. */
     @Test
     fun aPhotoOfA360FormOpensInThe360Viewer() {
-        val activity = open(FormHelper.getEditRoomFormIntent(home, twoRooms().first, 0, false))
+        val activity = open(FormHelper.getEditRoomFormIntent(home, twoRooms().first, 1, false))
         val form = activity.findViewById<FormView>(R.id.formView)!!.viewModel
         form.formSession!!.setValue(swig.getFieldYaw(), swig.FormValueWithString("90.0"))
-        // What a tap on the form's photo does.
-        form.onSingleImageClick(Field("room.photo360"), "pano.jpg", false)
+        // A photo picked for the field, then a finger on the photo where it shows.
+        val picked = java.io.File.createTempFile("pano", ".png").apply { outputStream().use {
+            android.graphics.Bitmap.createBitmap(200, 100, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
+        form.selectedField = form.formSession!!.formTabs.notesTab.sections[0].fields.first { it.id == "room.photo360" }
+        form.onImagePicked(arrayListOf(picked.path), false, "gallery")
+        val photo = cells(activity).findViewById<View>(R.id.single_image_view)!!
+        com.evravio.magicplan.waitFor { photo.isShown && photo.height > 0 }
+        val at = IntArray(2).also { photo.getLocationInWindow(it) }
+        // The middle of the part of the photo on the screen.
+        val y = (at[1] + minOf(at[1] + photo.height, activity.window.decorView.height)) / 2f
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + photo.width / 2f, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
 
         val viewer = shadowOf(activity).nextStartedActivity
         assertEquals(ThetaPhotoActivity::class.java.name, viewer.component?.className)

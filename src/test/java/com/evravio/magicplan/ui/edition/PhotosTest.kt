@@ -167,7 +167,8 @@ class PhotosTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(activity).receiveResult(opened, shadowOf(viewer).resultCode, shadowOf(viewer).resultIntent)
-        shadowOf(Looper.getMainLooper()).idle()   // the gallery's next layout
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))   // the gallery's next frame lays it out
+        assertTrue(activity.findViewById<RecyclerView>(R.id.imageGridView).isShown && !activity.window.decorView.isLayoutRequested)
 
         assertEquals("", session.getValue(field.id).asString())
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.imageGridView).childCount)

@@ -347,7 +347,23 @@ class PlanEditorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val cells = activity.findViewById<ViewGroup>(R.id.scrollViewContent)!!
         assertTrue((0 until cells.childCount).map { cells.getChildAt(it) }.any { cell -> cell.visibility == View.VISIBLE
-            && (cell.findViewById<View>(R.id.fieldName) as? TextInputLayout)?.hint == "Notes" && cell.findViewById<EditText>(R.id.fieldValue)!!.isEnabled })
+            && cell.findViewById<EditText>(R.id.fieldValue)?.hint == "Notes" && cell.findViewById<EditText>(R.id.fieldValue)!!.isEnabled })
+        // With the report plan, Add item > Note puts the cursor in the notes, and Add item > Photo opens the picker.
+        ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.REPORT)
+        for (item in listOf(R.id.noteContainer, R.id.photoContainer)) {
+            activity.findViewById<View>(R.id.floorAddItemContainerPhone)!!.performClick()
+            shadowOf(activity.application).latestPopupWindow.contentView!!.findViewById<View>(item)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            if (item == R.id.noteContainer) {
+                val note = (0 until cells.childCount).map { cells.getChildAt(it) }
+                    .first { it.findViewById<EditText>(R.id.fieldValue)?.hint == "Notes" }.findViewById<EditText>(R.id.fieldValue)
+                assertEquals(note, activity.window.decorView.findFocus())
+                // Details closes the form, which is on its notes tab.
+                activity.findViewById<View>(R.id.detailsButtonPhone)!!.performClick()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            }
+        }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("ImagePickerDialogBottomSheet") != null)
     }
 
     /** Wall view, chosen in the switcher inside a room, shows that room's walls. */

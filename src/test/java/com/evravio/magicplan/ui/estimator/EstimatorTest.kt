@@ -298,7 +298,8 @@ class EstimatorTest {
         assertEquals(View.GONE, floorRow.findViewById<View>(R.id.emptyView).visibility)
     }
 
-    /** The apply-to screen, opened from the picker's Add to, shows the plan's floor with its rooms, not the empty floor's "add room". */
+    /** The apply-to screen, opened from the picker's Add to, shows the plan's floor with its rooms, not the empty floor's "add room";
+     *  a task's menu there opens the task's form on Details. */
     @Test
     fun applyToShowsTheFloorWithItsRooms() {
         val estimator = openEstimator()
@@ -307,10 +308,22 @@ class EstimatorTest {
         val symbols = picker.findViewById<RecyclerView>(R.id.symbolPickerRecyclerView)
         rowShowing(symbols, "Painting").performClick()
         rowShowing(symbols, "Paint walls").performClick()
+        picker.onBackPressed()
+        rowShowing(symbols, "Tiling").performClick()
+        rowShowing(symbols, "Lay floor tiles").performClick()
         shadowOf(picker).clickMenuItem(R.id.action_add_to)
         val applyTo = Robolectric.buildActivity(EstimatorApplyToActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(applyTo.findViewById<View>(R.id.emptyView).isShown)
+
+        rowShowing(applyTo.findViewById(R.id.selectedSymbolsRecyclerView), "Lay floor tiles").findViewById<View>(R.id.symbolMenu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        val details = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == applyTo.getString(R.string.Toolbar_Details) }
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(details)
+        val form = shadowOf(applyTo).nextStartedActivity
+        assertEquals(FormActivity::class.java.name, form.component!!.className)
+        assertEquals("tiles.floor", CoreUtils.deserializeFormSession(form.getSerializableExtra("EXTRA_FORM_SESSION")).symbolInstance.symbolID)
+        Robolectric.buildActivity(FormActivity::class.java, form).setup()
     }
 
     @Test

@@ -112,5 +112,12 @@ class HelpTest {
         val intent = shadowOf(index).nextStartedActivity
         assertEquals(HelpTopicActivity::class.java.name, intent.component!!.className)
         assertEquals("Help", index.getString(index.resources.getIdentifier((intent.getSerializableExtra("tutorial") as com.evravio.magicplan.ui.help.models.Tutorial).name, "string", index.packageName)))
+        // Calibration, a video in the newer index, opens here on its page.
+        list.performItemClick(null, titles.indexOf("Calibration"), 0)
+        val topic = Robolectric.buildActivity(HelpTopicActivity::class.java, shadowOf(index).nextStartedActivity).setup().get()
+        idle()
+        val page = shadowOf(topic.findViewById<HelpWebView>(R.id.HelpWebView)).lastLoadDataWithBaseURL
+        assertTrue(page.baseUrl, page.baseUrl.endsWith("/help/tuto_sensors_calib.html"))
+        assertTrue(page.data, page.data.contains("<h1>Calibration</h1>"))
     }
 }

@@ -123,6 +123,7 @@ class PhotoGalleryActivity : BaseActivity(), ICustomFormListener {
                     // removed.
                     if (fieldMultiplicity == FieldMultiplicity.FieldMultiplicity_Single) {
                         formSession.clearValue(id)
+                        binding.customPhotosFormView.onPicturesChanged()
                     } else {
                         val value = FormValue()
                         // The default of 0 is never used, because the extra was checked with

@@ -383,10 +383,13 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // An offset of 1 is the fully expanded sheet; every other offset counts as
-                // sliding.
+                // sliding. A finger dragging the sheet takes the focus off its fields; the sheet
+                // opening by itself leaves it (Add item > Note puts it in the note).
                 if (slideOffset != 1f) {
                     isBottomSheetSliding = true
-                    bottomSheet.clearFocus()
+                    if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_DRAGGING) {
+                        bottomSheet.clearFocus()
+                    }
                 }
             }
         }
@@ -1748,6 +1751,8 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                     closeFormView()
                 } else {
                     editorFormView.willOpenPhotosAndNotes = true
+                    // Add item > Photo or Note: the form opening on its notes tab opens the picker or the note.
+                    editorFormView.viewModel.openNextPhotosNotesField = isFromUniversalAdd
                     openFormView()
                 }
             }
