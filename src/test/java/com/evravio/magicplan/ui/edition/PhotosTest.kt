@@ -158,7 +158,8 @@ class PhotosTest {
     @Test
     fun aSinglePhotoDeletedInTheViewerLeavesTheField() {
         val field = Field("photo")
-        val session = FormSession().apply { setValue(field.id, swig.FormValueWithString("door.jpg")) }
+        // The field's photo, stored as the form's picker stores a picture: at its index, the first.
+        val session = FormSession().apply { setValue(field.id, swig.FormValueWithString("door.jpg").apply { index = 0 }) }
         val activity = gallery(session, field, true)
         activity.onSingleImageClick(field, "door.jpg", true)
         val opened = shadowOf(activity).nextStartedActivity
