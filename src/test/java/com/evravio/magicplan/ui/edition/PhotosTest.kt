@@ -168,7 +168,8 @@ class PhotosTest {
     @Test
     fun aSinglePhotoDeletedInTheViewerLeavesTheField() {
         val field = Field("photo")
-        val session = FormSession().apply { setValue(field.id, swig.FormValueWithString("door.jpg")) }
+        // The field's photo, stored as the form's picker stores a picture: at its index, the first.
+        val session = FormSession().apply { setValue(field.id, swig.FormValueWithString("door.jpg").apply { index = 0 }) }
         val activity = gallery(session, field, true)
         activity.onSingleImageClick(field, "door.jpg", true)
         val opened = shadowOf(activity).nextStartedActivity
@@ -177,7 +178,8 @@ class PhotosTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(activity).receiveResult(opened, shadowOf(viewer).resultCode, shadowOf(viewer).resultIntent)
-        shadowOf(Looper.getMainLooper()).idle()   // the gallery's next layout
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))   // the gallery's next frame lays it out
+        assertTrue(activity.findViewById<RecyclerView>(R.id.imageGridView).isShown && !activity.window.decorView.isLayoutRequested)
 
         assertEquals("", session.getValue(field.id).asString())
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.imageGridView).childCount)

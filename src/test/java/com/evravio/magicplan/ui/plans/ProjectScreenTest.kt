@@ -214,7 +214,7 @@ class ProjectScreenTest {
         val shown = notes.findViewById<ViewGroup>(R.id.scrollViewContent).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
             .filter { it.visibility == View.VISIBLE }
         assertTrue(shown.any { it.findViewById<View>(R.id.image_grid_view) != null })
-        shown.first { (it.findViewById<View>(R.id.fieldName) as? TextInputLayout)?.hint == "Notes" }.findViewById<EditText>(R.id.fieldValue)
+        shown.first { it.findViewById<EditText>(R.id.fieldValue)?.hint == "Notes" }.findViewById<EditText>(R.id.fieldValue)
             .apply { requestFocus(); setText("Roof leaks") }
         notes.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
