@@ -123,6 +123,27 @@ class OlderEditorsTest {
         assertEquals(20.0, room.computeArea(), 1e-9)
     }
 
+    /** Set size on the 4 m x 3 m room: 5 on the keypad, Next, 2 on the keypad, Save: the 2 replaces the second length, 5 m x 2 m. */
+    @Test
+    fun roomEditorSetSizeSecondLengthReplacesTheFirst() {
+        val corners = CaptureCornerAttributes()
+        for ((x, z) in listOf(0.0 to 0.0, 4.0 to 0.0, 4.0 to 3.0, 0.0 to 3.0)) {
+            corners.add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) } })
+        }
+        swig.CreateARKitRoom(corners, room, room.floor, false)
+        val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
+            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().also { screens.add(it) }.get()
+
+        activity.findViewById<View>(R.id.setSizeButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        for (key in listOf(R.id.n5, R.id.n2)) {
+            activity.findViewById<View>(key).performClick()
+            activity.findViewById<View>(R.id.saveButton).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(10.0, room.computeArea(), 1e-9)
+    }
+
     @Test
     fun freeFormEditorOpensTheRoom() {
         val activity = Robolectric.buildActivity(AppFreeFormEditorActivity::class.java,

@@ -3,6 +3,7 @@ package com.evravio.magicplan.ui.prefs
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.NumberPicker
 import android.widget.TextView
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -63,6 +64,35 @@ class UnitsAndAboutTest {
         CalibrationManager.setWallHeight(2.7)
         val question = Robolectric.buildActivity(WallHeightQuestionActivity::class.java).setup().get()
         assertEquals("(8' 10¼\") ?", question.findViewById<TextView>(R.id.wall_height_text_view).text.toString())
+    }
+
+    /** Each label of the feet and inches wheels saves its own precision: 0 whole inches, 1/2 halves, 1/8 eighths. */
+    @Test
+    fun theFeetPrecisionWheelSavesTheLabelsOwnPrecision() {
+        for ((tab, label, expected) in listOf(Triple(R.id.feetButton, "0", Setting.f_i), Triple(R.id.feetButton, "1/2", Setting.f_i_2),
+                Triple(R.id.feetButton, "1/8", Setting.f_i_8), Triple(R.id.inchesButton, "1/8", Setting.i_8))) {
+            Preferences.setUnitAndPrecision(Setting._0_00m)
+            val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val args = Bundle()
+            args.putDouble("valueInMeters", 1.7)
+            args.putBoolean("EXTRA_FROM_PREFERENCES", true)
+            args.putSerializable("setting", Preferences.getUnitAndPrecision())
+            val units = Fragment.instantiate(host, DimensionSettingsFragment::class.java.name, args)
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, units).commitNow()
+
+            host.findViewById<View>(tab).performClick()
+            val wheel = host.findViewById<NumberPicker>(R.id.setting)
+            val at = wheel.displayedValues.indexOf(label)
+            wheel.value = at
+            shadowOf(wheel).onValueChangeListener.onValueChange(wheel, 0, at)
+            host.findViewById<View>(R.id.saveSettingsButton).performClick()
+            idle()
+
+            assertEquals(expected, Preferences.getUnitAndPrecision())
+        }
+        assertEquals("8' 2⅜\"", Utils.formatDistance(2.5))
+        Preferences.setUnitAndPrecision(Setting.f_i)
+        assertEquals("8' 2\"", Utils.formatDistance(2.5))
     }
 
     @Test

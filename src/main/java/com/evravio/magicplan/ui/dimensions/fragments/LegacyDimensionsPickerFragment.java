@@ -318,7 +318,7 @@ public class LegacyDimensionsPickerFragment extends BaseFragment implements IDim
 				shouldShowNextButton = false;
 				updateSaveButtonText();
 				if (mDecimalFragment != null) {
-					mDecimalFragment.selectText();
+					mDecimalFragment.selectAll();
 				}
 
 			} else {

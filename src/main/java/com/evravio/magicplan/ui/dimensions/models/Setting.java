@@ -46,7 +46,10 @@ public enum Setting {
     _0_00ft(System.IMPERIAL, 4, R.string.dimension_unit_ft, Measurement.TO_FEET, decimals(2), false),
     _0in(System.IMPERIAL, 5, R.string.dimension_unit_in, Measurement.TO_INCHES, decimals(0), false),
     _0_0in(System.IMPERIAL, 6, R.string.dimension_unit_in, Measurement.TO_INCHES, decimals(1), false),
-    _0_00in(System.IMPERIAL, 7, R.string.dimension_unit_in, Measurement.TO_INCHES, decimals(2), false);
+    _0_00in(System.IMPERIAL, 7, R.string.dimension_unit_in, Measurement.TO_INCHES, decimals(2), false),
+    // The core's whole-inch precisions, after the others as the core lists them.
+    f_i(System.IMPERIAL, 0, 0, Measurement.TO_FEET, 0, true),
+    i(System.IMPERIAL, 1, 0, Measurement.TO_INCHES, 0, true);
 
     public enum System {
         METRIC,
