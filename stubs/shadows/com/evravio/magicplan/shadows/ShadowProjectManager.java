@@ -30,6 +30,16 @@ public class ShadowProjectManager {
         statuses.put(planId, status);
     }
 
+    /** A locked plan opened as a free plan (a token spent on it) is locked no more; the list is told of the plan's change. */
+    static void unlock(String planId) {
+        if (statuses.containsKey(planId)) {
+            statuses.get(planId).remove(ProjectStatus.IS_LOCKED);
+        }
+        if (listener != null) {
+            listener.onProjectInfoChanged(planId);
+        }
+    }
+
     private static ProjectInfoItem item(ShadowSwigJNI.PlanModel plan) {
         return new ProjectInfoItem(plan.id, plan.name, "", 0, 0, ProjectInfoItem.THUMBNAIL_EMPTY_PATH,
                 EnumSet.copyOf(statuses.getOrDefault(plan.id, EnumSet.of(ProjectStatus.IS_LOCAL))));

@@ -403,6 +403,12 @@ public class ShadowSwigJNI {
         return UUID.randomUUID().toString();
     }
 
+    /** A plan is local until the server has received it: the signed-in user's plans list (getplans) does not hold it yet. */
+    @Implementation
+    protected static boolean ProjectManagerPrivate_IsLocalId(String id) {
+        return !signedInUsersPlans("&plan=" + java.net.URLEncoder.encode(id, java.nio.charset.StandardCharsets.UTF_8)).contains("<id>" + id + "</id>");
+    }
+
     /** The plan's folder in the plans directory, where its files are saved (and auto-sync takes them). */
     @Implementation
     protected static String ProjectManagerPrivate_getPlanDirectory(long self, ProjectManagerPrivate self_, String id) {
@@ -1637,6 +1643,14 @@ public class ShadowSwigJNI {
         return FreePlans_remainingCount() > 0;
     }
 
+    /** Opening a locked plan as a free plan spends one of the user's tokens on it (consumetoken, as the PDF report's token): the server credits it, and the projects list no longer shows it locked. */
+    @Implementation
+    protected static void Paywall_didOpenPlanAsFreePlan(String planId) {
+        if (signedInUsersService("consumetoken", "&plan=" + java.net.URLEncoder.encode(planId, java.nio.charset.StandardCharsets.UTF_8)).contains("<status>0</status>")) {
+            ShadowProjectManager.unlock(planId);
+        }
+    }
+
     @Implementation
     protected static boolean Paywall_canAccessCategory(String categoryId) {
         return subscribedTo(Paywall.SubscriptionPlan.SKETCH);
@@ -1657,13 +1671,18 @@ public class ShadowSwigJNI {
 
     /** The web services' plans list (getplans) for the signed-in user, with the query's fields added; "" when signed out or unanswered. */
     private static String signedInUsersPlans(String query) {
+        return signedInUsersService("getplans", query);
+    }
+
+    /** The web service's answer to the signed-in user's request, with the query's fields added; "" when signed out or unanswered. */
+    private static String signedInUsersService(String service, String query) {
         if (!com.evravio.magicplan.core.api.AppState.isSignedIn()) {
             return "";
         }
         com.evravio.magicplan.core.api.SecureStorageServiceInterface storage = com.evravio.magicplan.core.api.Services.getSecureStorageService();
         String token = storage == null ? null : storage.read(com.evravio.magicplan.core.api.SecureStorageField.ACCESS_TOKEN);
         okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(com.evravio.magicplan.core.api.AppPreferences.getDynamoWebServicesEndPoint()
-                + "getplans.php?email=" + java.net.URLEncoder.encode(com.evravio.magicplan.core.api.AppState.getUser().getEmail(), java.nio.charset.StandardCharsets.UTF_8) + query);
+                + service + ".php?email=" + java.net.URLEncoder.encode(com.evravio.magicplan.core.api.AppState.getUser().getEmail(), java.nio.charset.StandardCharsets.UTF_8) + query);
         if (token != null) {
             request.header("Authorization", "Bearer " + token);
         }

@@ -22,6 +22,7 @@ import com.evravio.magicplan.ui.views.rendering.FloorView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class Storage {
     public static final String TAG = "Storage";
@@ -181,11 +182,19 @@ public class Storage {
 
     /** The older screens' form: a new file in that cache directory, named by the current time. */
     public static File getNewCacheFile(final Context context) {
-        return new File(getCacheDir(context), String.valueOf(new Date().getTime()));
+        return new File(getCacheDir(context), newCacheFileName());
     }
 
     public static File getNewExternalCacheFile(final Context context) {
-        return new File(context.getExternalCacheDir(), String.valueOf(new Date().getTime()));
+        return new File(context.getExternalCacheDir(), newCacheFileName());
+    }
+
+    /** The last name given by newCacheFileName. */
+    private static final AtomicLong lastCacheFileName = new AtomicLong();
+
+    /** The current time in milliseconds, or one past the last name given if that is not later: two files asked for in the same millisecond get names of their own. */
+    private static String newCacheFileName() {
+        return String.valueOf(lastCacheFileName.updateAndGet(last -> Math.max(last + 1, new Date().getTime())));
     }
 
     /** The older screens' scratch directory: "tmp" in the app's storage root (made by its callers). */

@@ -102,17 +102,18 @@ class ExportScreensTest {
     }
 
     /**
-     * The export screen of a signed-in user's plan (which the server holds) lists the config the server offers; its row is
-     * tapped, then [answer] answers what the tap shows.
+     * The export screen of a signed-in user's plan (which the server holds, unless not [onServer]) lists the config the server
+     * offers; its row is tapped, then [answer] answers what the tap shows.
      */
     private fun openFromTheExportScreen(email: String, configId: String, name: String, fields: Map<String, String>,
-                                        tokens: Int = 0, answer: () -> Unit = {}): Intent {
+                                        tokens: Int = 0, onServer: Boolean = true, answer: () -> Unit = {}): Intent {
         server = StandInSession.server()
         server.exportConfigs[configId] = name
         server.exportConfigFields[configId] = fields
         val plan = ProjectManagerPrivate.Instance().loadPlan(ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first)
         plan.addFloor(Floor.CreateFloor(FloorType.FloorTypeGround))
-        server.addUser(email, "secret").plans[plan.planId] = StandInServer.Plan().apply { this.id = plan.planId }
+        val user = server.addUser(email, "secret")
+        if (onServer) user.plans[plan.planId] = StandInServer.Plan().apply { this.id = plan.planId }
         server.setTokens(email, tokens)
         StandInSession.signInToCore(email)
         val intent = Intent(RuntimeEnvironment.getApplication(), ExportActivity::class.java).putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
@@ -163,6 +164,20 @@ class ExportScreensTest {
         settle()
         assertEquals(exports + 1, server.requestLog.count { it.endsWith("/export.php") })
         assertTrue(exported.isFinishing)
+
+        // A plan made on the phone, which the server has not yet received: the report first sends it (newplan), then offers
+        // the free plan, spends it on Yes and exports the report.
+        val made = openFromTheExportScreen("maker@example.com", "report", "Standard report", mapOf("policy" to "standard"), tokens = 1, onServer = false) {
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            settle()
+        }
+        assertEquals(1, server.getUser("maker@example.com").plans.size)
+        assertEquals(0, server.getUser("maker@example.com").tokens)
+        assertEquals(ExportByEmailActivity::class.java.name, made.component!!.className)
+        val madeExported = Robolectric.buildActivity(ExportByEmailActivity::class.java, made).setup().get()
+        settle()
+        assertEquals(exports + 2, server.requestLog.count { it.endsWith("/export.php") })
+        assertTrue(madeExported.isFinishing)
     }
 
     @Test

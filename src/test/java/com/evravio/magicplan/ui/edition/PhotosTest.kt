@@ -1,11 +1,13 @@
 package com.evravio.magicplan.ui.edition
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -19,12 +21,19 @@ import com.evravio.magicplan.core.swig.Floor
 import com.evravio.magicplan.core.swig.FloorType
 import com.evravio.magicplan.core.swig.FormSession
 import com.evravio.magicplan.core.swig.PMPlanType
+import com.evravio.magicplan.core.swig.PMRoom
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate
 import com.evravio.magicplan.core.swig.swig
 import com.evravio.magicplan.shadows.ShadowSwigJNI
 import com.evravio.magicplan.ui.common.activities.PhotoEditorActivity
 import com.evravio.magicplan.ui.common.activities.PhotoViewerActivity
+import com.evravio.magicplan.ui.edition.activities.FormActivity
 import com.evravio.magicplan.ui.edition.activities.PhotoGalleryActivity
+import com.evravio.magicplan.ui.edition.helpers.FormHelper
+import com.evravio.magicplan.ui.edition.views.FormView
+import com.evravio.magicplan.ui.plans.activities.HomeScreenActivity
+import com.evravio.magicplan.util.Storage
+import com.evravio.magicplan.waitFor
 import org.junit.After
 import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
@@ -163,6 +172,32 @@ class PhotosTest {
         assertEquals(Color.WHITE, saved.getPixel(0, 0))
         shadowOf(viewer).receiveResult(opened, Activity.RESULT_OK, null)
         assertTrue(shadowOf(viewer).resultIntent.getBooleanExtra(PhotoViewerActivity.EXTRA_UPDATE, false))
+    }
+
+    /** A room's photos: four pictures picked at once in the gallery are each stored in the plan's folder, in a file of its own. */
+    @Test
+    fun fourPicturesPickedAtOnceAreEachStored() {
+        val plan = ProjectManagerPrivate.Instance().loadPlan(ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first)
+        val room = PMRoom.CreateRoom().also { Floor.CreateFloor(FloorType.FloorTypeGround).apply { plan.addFloor(this) }.addRoom(it) }
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).get()
+        val activity = Robolectric.buildActivity(FormActivity::class.java, FormHelper.getEditRoomFormIntent(home, room, 1, false)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val form = activity.findViewById<FormView>(R.id.formView)!!.viewModel
+        form.selectedField = form.formSession!!.formTabs.notesTab.sections[0].fields.first { it.type == FieldType.FieldTypeImage }
+        val pictures = (1..4).map { i -> File.createTempFile("picked$i", ".png").apply { outputStream().use {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(60 * i, 0, 0)) }.compress(Bitmap.CompressFormat.PNG, 100, it) } } }
+
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        activity.onRequestPhotoFromGallery(null)
+        val clip = ClipData.newRawUri("", Uri.fromFile(pictures[0])).apply { pictures.drop(1).forEach { addItem(ClipData.Item(Uri.fromFile(it))) } }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().apply { clipData = clip })
+        waitFor { File(plan.basePath, "img0.jpg").exists() }
+
+        val stored = File(plan.basePath).listFiles { file -> file.name.startsWith("img") }!!
+        assertEquals(listOf("img0.jpg", "img1.jpg", "img2.jpg", "img3.jpg"), stored.map { it.name }.sorted())
+        assertEquals(4, stored.map { BitmapFactory.decodeFile(it.path).getPixel(0, 0) }.toSet().size)
+        // Here the pictures were copied milliseconds apart; copied in the same millisecond, each still gets a file of its own.
+        assertEquals(4, (1..4).map { Storage.getNewExternalCacheFile(activity) }.toSet().size)
     }
 
     @Test

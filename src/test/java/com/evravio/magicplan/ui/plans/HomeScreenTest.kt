@@ -237,6 +237,7 @@ class HomeScreenTest {
         server.addUser("locked@example.com", "secret").tokens = 2
         StandInSession.signInToCore("locked@example.com")
         val id = newPlan("House")
+        server.getUser("locked@example.com").plans[id] = StandInServer.Plan().apply { this.id = id }
         ShadowProjectManager.setStatus(id, EnumSet.of(ProjectStatus.IS_LOCAL, ProjectStatus.IS_LOCKED))
         val home = openHome()
 
@@ -260,5 +261,19 @@ class HomeScreenTest {
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals(AppPreferences.getCloudUrl() + "/plans/view/" + id, view.dataString)
         assertNull(started(home, ProjectActivity::class.java))
+
+        // With 1 free plan left, Unlock spends it on the plan (the server credits it): the plan is activated and opens.
+        server.setTokens("locked@example.com", 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        projectRow(home, "House").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(home.getString(R.string.HomeScreen_LockedProjectDialogOptionUnlock, 1), dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0, server.getUser("locked@example.com").tokens)
+        assertTrue(com.evravio.magicplan.network.Session.isPlanActivated(id))
+        projectRow(home, "House").performClick()
+        assertNotNull(started(home, ProjectActivity::class.java))
     }
 }

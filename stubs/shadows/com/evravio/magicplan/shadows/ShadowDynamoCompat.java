@@ -1,0 +1,36 @@
+// Stand-in, under Robolectric, for the native core's web-services answer parser (DynamoCompat,
+// libMagicCore is not built here): the newplan answer gives its status, message and the plan id the
+// server keeps the plan under.
+package com.evravio.magicplan.shadows;
+
+import com.evravio.magicplan.core.api.DynamoCompat;
+import com.evravio.magicplan.core.api.DynamoResponse;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+@Implements(DynamoCompat.class)
+public class ShadowDynamoCompat {
+
+    /** The callers give the local plan id first, then the answer. */
+    @Implementation
+    protected static DynamoResponse processNewPlanResponse(String id, String data) {
+        HashMap<String, String> values = new HashMap<>();
+        String plan = element(data, "plan");
+        if (plan != null) {
+            values.put("plan", plan);
+        }
+        String status = element(data, "status");
+        String message = element(data, "message");
+        return new DynamoResponse(status == null ? -1 : Integer.parseInt(status), message == null ? "" : message, values);
+    }
+
+    private static String element(String data, String name) {
+        Matcher m = Pattern.compile("<" + name + ">([^<]*)</" + name + ">").matcher(data);
+        return m.find() ? m.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&") : null;
+    }
+}
