@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 
@@ -59,6 +60,7 @@ class OlderEditorsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     fun floorEditorOpensTheFloor() {
         val activity = Robolectric.buildActivity(AppAssemblyActivity::class.java,
             Intent().putExtra("floor", CoreUtils.serializedFloor(room.floor))).setup().also { screens.add(it) }.get()
@@ -72,6 +74,7 @@ class OlderEditorsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         val add = editor.findViewById<View>(R.id.addUniversalButtonFloor)
         assertTrue(add.width >= 48 * editor.resources.displayMetrics.density && add.height >= 48 * editor.resources.displayMetrics.density)
+        val still = stillUnderTheAddMenu(editor)
         val at = IntArray(2).also { add.getLocationInWindow(it) }
         val t = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
@@ -79,6 +82,47 @@ class OlderEditorsTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, editor.findViewById<View>(R.id.universalAddScrim).visibility)
+        // The scrim lies over the floor view without moving it; the menu's Room row is on screen, 48dp, with its word; a finger on it opens the room choice.
+        addMenuRoomOpensTheRoomChoice(editor, still, R.id.universalAddBottomSheetRoomButtonlayout)
+    }
+
+    /** On a tablet, a finger on the floating add shows the menu's pills; its Room pill opens the room choice. */
+    @Test
+    @Config(qualifiers = "sw800dp-w800dp-h1280dp-mdpi")
+    fun floorEditorAddMenuOnATabletOpensTheRoomChoice() {
+        val editor = Robolectric.buildActivity(AppAssemblyActivity::class.java,
+            Intent().putExtra("floor", CoreUtils.serializedFloor(room.floor))).setup().visible().also { screens.add(it) }.get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(editor.findViewById<View>(R.id.floorview).height > 0)
+        val still = stillUnderTheAddMenu(editor)
+        fingerOnAddMenu(editor, editor.findViewById(R.id.universalAddFab))
+        addMenuRoomOpensTheRoomChoice(editor, still, R.id.universalAddFabRoom)
+    }
+
+    private fun fingerOnAddMenu(activity: Activity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    }
+
+    /** The floor view's height and where the background button, at the foot of the screen, lies. */
+    private fun stillUnderTheAddMenu(editor: Activity) = listOf(editor.findViewById<View>(R.id.floorview).height,
+        IntArray(2).also { editor.findViewById<View>(R.id.visibility_background_image_button).getLocationInWindow(it) }[1])
+
+    private fun addMenuRoomOpensTheRoomChoice(editor: AppAssemblyActivity, still: List<Int>, roomId: Int) {
+        assertEquals(still, stillUnderTheAddMenu(editor))
+        val roomRow = editor.findViewById<View>(roomId)
+        val at = IntArray(2).also { roomRow.getLocationInWindow(it) }
+        assertTrue(roomRow.isShown && roomRow.height >= 48 * editor.resources.displayMetrics.density)
+        assertTrue(at[1] >= 0 && at[1] + roomRow.height <= editor.window.decorView.height)
+        val words = ArrayList<View>().also { roomRow.findViewsWithText(it, editor.getString(R.string.Room), View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue(words.any { it.isShown })
+        fingerOnAddMenu(editor, roomRow)
+        assertEquals(AddRoomOptionsActivity::class.java.name, shadowOf(editor).nextStartedActivityForResult.intent.component?.className)
+        assertEquals(View.GONE, editor.findViewById<View>(R.id.universalAddScrim).visibility)
     }
 
     /**

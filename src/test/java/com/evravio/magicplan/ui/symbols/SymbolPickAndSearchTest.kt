@@ -1,8 +1,11 @@
 package com.evravio.magicplan.ui.symbols
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -23,12 +26,15 @@ import com.evravio.magicplan.waitFor
 import com.evravio.magicplan.ui.symbols.activities.SymbolsPickerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The plan editor's symbol picker: a search lists the library's matching symbols and the one tapped goes back; its category list editor. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,5 +120,33 @@ class SymbolPickAndSearchTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("doors", shadowOf(screen).resultIntent.getStringExtra("INTENT_CATEGORY_ID"))
+    }
+
+    /** On a tablet the panel lies over its scrim: a finger on "Photos" picks it; a finger outside the panel asks to close, and OK closes with it. */
+    @Test
+    @Config(qualifiers = "sw800dp-w800dp-h1280dp-mdpi")
+    fun selectCategoryOnATabletTakesAFingerOnItsRows() {
+        SymbolManager.get().load()
+        val screen = Robolectric.buildActivity(SelectCategoryActivity::class.java).setup().visible().get()
+        waitFor { screen.findViewById<View>(R.id.indeterminate_progress_bar).visibility == View.GONE }
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = screen.findViewById<RecyclerView>(R.id.categoriesRecyclerView)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.category_name)?.text?.toString() == "Photos" }
+        val fab = screen.findViewById<View>(R.id.upload_symbol_fab)
+        for ((view, x) in listOf(row to null, fab to 100f)) {
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val t = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x ?: (at[0] + view.width / 2f), at[1] + view.height / 2f, 0))
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("Photos", SymbolManager.get().getCategory(shadowOf(screen).resultIntent.getStringExtra("INTENT_CATEGORY_ID")).name)
     }
 }
