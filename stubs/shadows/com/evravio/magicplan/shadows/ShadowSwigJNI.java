@@ -3343,6 +3343,46 @@ public class ShadowSwigJNI {
         return elevationWalls.getOrDefault(get(self), wallSelected(self) ? PlanEditor_getSelectedItemIndex(self, self_) : -1);
     }
 
+    /** The wall editor's previous wall round the room edited. */
+    @Implementation
+    protected static void PlanEditor_previousWall(long self, PlanEditor self_) {
+        turnWall(self, -1);
+    }
+
+    @Implementation
+    protected static void PlanEditor_nextWall(long self, PlanEditor self_) {
+        turnWall(self, 1);
+    }
+
+    private static void turnWall(long self, int by) {
+        EditorModel editor = get(self);
+        List<double[]> outline = editor.room == 0 ? null : roomOutlines.get(get(editor.room));
+        if (outline != null && elevationWalls.containsKey(editor)) {
+            elevationWalls.put(editor, (elevationWalls.get(editor) + by + outline.size()) % outline.size());
+        }
+    }
+
+    /** A room's point: its corner in the outline, where its wall to the next corner starts. */
+    @Implementation
+    protected static long PMRoom_getPointAt(long self, PMRoom self_, long index) {
+        List<double[]> outline = roomOutlines.get(get(self));
+        return outline == null || index >= outline.size() ? 0 : put(outline.get((int) index));
+    }
+
+    /** Add corner: the wall selected in the room edited is split at its middle by a new corner (the wall's first half stays selected). */
+    @Implementation
+    protected static void PlanEditor_addPointFromSelection(long self, PlanEditor self_) {
+        EditorModel editor = get(self);
+        List<double[]> outline = editor.room == 0 ? null : roomOutlines.get(get(editor.room));
+        if (outline != null && wallSelected(self)) {
+            int wall = PlanEditor_getSelectedItemIndex(self, self_);
+            double[] a = outline.get(wall);
+            double[] b = outline.get((wall + 1) % outline.size());
+            outline.add(wall + 1, new double[] {(a[0] + b[0]) / 2, (a[1] + b[1]) / 2});
+            editorChanged(self);
+        }
+    }
+
     @Implementation
     protected static void PlanEditor_registerListener(long self, PlanEditor self_, long listener, PlanEditorListener listener_) {
         editorListeners(self, listener_);
@@ -4442,7 +4482,8 @@ public class ShadowSwigJNI {
     }
 
     // The area editor: a task's surface in its room. The ground and the ceiling start as the room's outline, the
-    // walls as the room's walls unrolled (its perimeter by the wall height); the last shape done for an area type can be used again, undone; done writes the area (m²) to
+    // walls as the room's walls, each its length by the wall height, shown one at a time from the room's first wall (previous and next go
+    // round the room; a changed wall can be reset to its own surface, an unchanged one removed); the last shape done for an area type can be used again, undone; done writes the area (m², the walls' added up) to
     // the task's field of that area type.
 
     static final class PolygonModel {
@@ -4450,6 +4491,11 @@ public class ShadowSwigJNI {
         int areaType;
         List<double[]> polygon = new ArrayList<>();
         final List<List<double[]>> undo = new ArrayList<>();
+        // The walls: their own surfaces, their surfaces as set, the wall shown, and the wall of each undo step.
+        final List<List<double[]>> ownWalls = new ArrayList<>();
+        final List<List<double[]>> walls = new ArrayList<>();
+        final List<Integer> undoWalls = new ArrayList<>();
+        int wall;
     }
 
     private static final Map<Integer, List<double[]>> lastShapes = new HashMap<>();
@@ -4475,9 +4521,65 @@ public class ShadowSwigJNI {
             }
         }
         List<double[]> outline = room instanceof RoomModel ? roomOutlines.get(room) : null;
-        double walls = outline == null ? 0 : perimeter(outline), height = wallHeight(room);
+        double height = wallHeight(room);
+        for (int i = 0; areaType == 2 && outline != null && i < outline.size(); i++) {
+            double[] a = outline.get(i), b = outline.get((i + 1) % outline.size());
+            double length = Math.hypot(b[0] - a[0], b[1] - a[1]);
+            editor.ownWalls.add(List.of(new double[] {0, 0}, new double[] {length, 0}, new double[] {length, height}, new double[] {0, height}));
+            editor.walls.add(new ArrayList<>(editor.ownWalls.get(i)));
+        }
         editor.polygon = outline == null ? new ArrayList<>() : areaType != 2 ? new ArrayList<>(outline)
-                : new ArrayList<>(List.of(new double[] {0, 0}, new double[] {walls, 0}, new double[] {walls, height}, new double[] {0, height}));
+                : editor.walls.get(0);
+    }
+
+    @Implementation
+    protected static void PolygonEditor_onPrevWall(long self, com.evravio.magicplan.core.swig.PolygonEditor self_) {
+        showWall(get(self), -1);
+    }
+
+    @Implementation
+    protected static void PolygonEditor_onNextWall(long self, com.evravio.magicplan.core.swig.PolygonEditor self_) {
+        showWall(get(self), 1);
+    }
+
+    /** The wall shown is kept as set, and the wall before or after it (round the room) shown. */
+    private static void showWall(PolygonModel editor, int by) {
+        if (editor.walls.isEmpty()) {
+            return;
+        }
+        editor.walls.set(editor.wall, editor.polygon);
+        editor.wall = (editor.wall + by + editor.walls.size()) % editor.walls.size();
+        editor.polygon = editor.walls.get(editor.wall);
+    }
+
+    @Implementation
+    protected static boolean PolygonEditor_isCurrentPolygonResetable(long self, com.evravio.magicplan.core.swig.PolygonEditor self_) {
+        PolygonModel editor = get(self);
+        return !editor.ownWalls.isEmpty() && !java.util.Arrays.deepEquals(editor.polygon.toArray(), editor.ownWalls.get(editor.wall).toArray());
+    }
+
+    @Implementation
+    protected static boolean PolygonEditor_isCurrentPolygonRemovable(long self, com.evravio.magicplan.core.swig.PolygonEditor self_) {
+        PolygonModel editor = get(self);
+        return !editor.ownWalls.isEmpty() && !editor.polygon.isEmpty() && !PolygonEditor_isCurrentPolygonResetable(self, self_);
+    }
+
+    /** The wall shown gets its own surface back (a step undone). */
+    @Implementation
+    protected static void PolygonEditor_resetCurrentPolygon(long self, com.evravio.magicplan.core.swig.PolygonEditor self_) {
+        PolygonModel editor = get(self);
+        editor.undo.add(editor.polygon);
+        editor.undoWalls.add(editor.wall);
+        editor.polygon = new ArrayList<>(editor.ownWalls.get(editor.wall));
+    }
+
+    /** The wall shown has no surface of the task (a step undone). */
+    @Implementation
+    protected static void PolygonEditor_removeCurrentPolygon(long self, com.evravio.magicplan.core.swig.PolygonEditor self_) {
+        PolygonModel editor = get(self);
+        editor.undo.add(editor.polygon);
+        editor.undoWalls.add(editor.wall);
+        editor.polygon = new ArrayList<>();
     }
 
     /** Nothing is selected: the editor shows no corner or segment tools. */
@@ -4500,6 +4602,7 @@ public class ShadowSwigJNI {
             return false;
         }
         editor.undo.add(editor.polygon);
+        editor.undoWalls.add(editor.wall);
         editor.polygon = new ArrayList<>(last);
         return true;
     }
@@ -4514,6 +4617,9 @@ public class ShadowSwigJNI {
     protected static void PolygonEditor_undo(long self, com.evravio.magicplan.core.swig.PolygonEditor self_) {
         PolygonModel editor = get(self);
         if (!editor.undo.isEmpty()) {
+            // A wall's step is undone on that wall, shown again.
+            showWall(editor, editor.undoWalls.get(editor.undoWalls.size() - 1) - editor.wall);
+            editor.undoWalls.remove(editor.undoWalls.size() - 1);
             editor.polygon = editor.undo.remove(editor.undo.size() - 1);
         }
     }
@@ -4522,13 +4628,19 @@ public class ShadowSwigJNI {
     @Implementation
     protected static void PolygonEditor_onDone(long self, com.evravio.magicplan.core.swig.PolygonEditor self_) {
         PolygonModel editor = get(self);
-        double twice = 0;
-        for (int i = 0; i < editor.polygon.size(); i++) {
-            double[] a = editor.polygon.get(i);
-            double[] b = editor.polygon.get((i + 1) % editor.polygon.size());
-            twice += a[0] * b[1] - b[0] * a[1];
+        double area = 0;
+        // The walls' surfaces add up.
+        showWall(editor, 0);
+        for (List<double[]> polygon : editor.walls.isEmpty() ? List.of(editor.polygon) : editor.walls) {
+            double twice = 0;
+            for (int i = 0; i < polygon.size(); i++) {
+                double[] a = polygon.get(i);
+                double[] b = polygon.get((i + 1) % polygon.size());
+                twice += a[0] * b[1] - b[0] * a[1];
+            }
+            area += Math.abs(twice) / 2;
         }
-        instanceValues(editor.instance).put(areaFields[editor.areaType], put(String.format(java.util.Locale.US, "%.2f", Math.abs(twice) / 2)));
+        instanceValues(editor.instance).put(areaFields[editor.areaType], put(String.format(java.util.Locale.US, "%.2f", area)));
         lastShapes.put(editor.areaType, new ArrayList<>(editor.polygon));
     }
 
@@ -6022,6 +6134,10 @@ public class ShadowSwigJNI {
         if (view instanceof com.evravio.magicplan.ui.views.rendering.RoomNeighborhoodViewData) {
             com.evravio.magicplan.ui.views.rendering.RoomNeighborhoodViewData older = (com.evravio.magicplan.ui.views.rendering.RoomNeighborhoodViewData) view;
             motion = new double[] {older.getScale(), older.getOffset().getX(), older.getOffset().getY()};
+        }
+        if (view instanceof com.evravio.magicplan.ui.views.rendering.FloorViewData) {
+            com.evravio.magicplan.ui.views.rendering.FloorViewData floorView = (com.evravio.magicplan.ui.views.rendering.FloorViewData) view;
+            motion = new double[] {floorView.getScale(), floorView.getOffset().getX(), floorView.getOffset().getY()};
         }
         com.evravio.magicplan.core.swig.PMVec2f size = view == null ? null : view.getViewSize();
         double mx = (x - (size == null ? 0 : size.getX()) / 2) / motion[0] - motion[1];

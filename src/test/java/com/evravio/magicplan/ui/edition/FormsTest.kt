@@ -258,6 +258,49 @@ class FormsTest {
         notes().let { assertEquals("Grey grout", note(it).text.toString()); assertEquals(View.GONE, cells(it).findViewById<View>(R.id.headerLayout)!!.visibility) }
     }
 
+    /**
+     * Issue 45 item 6: a walls task's area editor, opened from its form, shows the room's walls one at a time (4 m, 3 m, 4 m, 3 m
+     * by the 2.50 m wall height, 35 m² in all). The last area used on the next wall (3 m) or the previous (3 m) makes it 4 m wide;
+     * Reset area gives a changed wall back its own area.
+     */
+    @Test
+    fun wallsAreaEditorGoesRoundTheRoomAndResetsAWall() {
+        SymbolManager.get().load()
+        val floor = Floor.CreateFloor(FloorType.FloorTypeGround).also { plan.addFloor(it) }
+        val corners = CaptureCornerAttributes()
+        for ((x, z) in listOf(0.0 to 0.0, 4.0 to 0.0, 4.0 to 3.0, 0.0 to 3.0)) {
+            corners.add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) } })
+        }
+        swig.CreateARKitRoom(corners, PMRoom.CreateRoom().apply { rawLabel = "Kitchen" }, floor, false)
+        plan.identification().name = "House"
+        val estimate = EstimateEditor().also { it.init(plan) }
+        estimate.dropSymbolInEstimate(SymbolManager.get().getSymbol("paint.walls"), 1)
+        val task = estimate.objects[1].subObjects[0].`object`
+        // The walls area (its cell showing it) set with the buttons tapped in the area editor, then Done.
+        fun wallsArea(shown: String, vararg buttons: Int): String {
+            val activity = open(FormHelper.getEditEstimatorSymbolFormIntent(home, FormSession().apply { init(plan, task) }, "Task", "Paint walls"))
+            tapCell(activity, shown)
+            val started = shadowOf(activity).nextStartedActivity
+            val area = Robolectric.buildActivity(EstimatorAreaActivity::class.java, started).setup().visible().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            for (button in buttons) {
+                area.findViewById<View>(button)!!.performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            area.findViewById<View>(R.id.validateButton)!!.performClick()
+            shadowOf(activity).receiveResult(started, shadowOf(area).resultCode, shadowOf(area).resultIntent)
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            return FormSession().apply { init(plan, task) }.getValue("surfaceReferenceWallsArea").asString()
+        }
+
+        assertEquals("35.00", wallsArea("Walls area"))
+        assertEquals("37.50", wallsArea("Walls area: 35.00 m²", R.id.nextWallButton, R.id.useLastAreaButton))
+        assertEquals("37.50", wallsArea("Walls area: 37.50 m²", R.id.previousWallButton, R.id.useLastAreaButton))
+        assertEquals("35.00", wallsArea("Walls area: 37.50 m²", R.id.nextWallButton, R.id.useLastAreaButton, R.id.applyTaskButton))
+    }
+
     @Test
     fun copyMeasuresAppliesTheRoomsValuesToTheRoomsPicked() {
         val (kitchen, bedroom) = twoRooms()

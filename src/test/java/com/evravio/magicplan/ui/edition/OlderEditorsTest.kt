@@ -123,6 +123,85 @@ class OlderEditorsTest {
         assertEquals(20.0, room.computeArea(), 1e-9)
     }
 
+    // ---- Issue 45 items 3, 4 and 7: the floor editor's taps, Add corner, the wall editor's Previous/Next ----
+
+    /** The kitchen as a 4 m x 3 m room (its walls: 4 m, 3 m, 4 m, 3 m from its first corner). */
+    private fun kitchenOfFourByThree() {
+        val corners = CaptureCornerAttributes()
+        for ((x, z) in listOf(0.0 to 0.0, 4.0 to 0.0, 4.0 to 3.0, 0.0 to 3.0)) {
+            corners.add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) } })
+        }
+        swig.CreateARKitRoom(corners, room, room.floor, false)
+    }
+
+    /** A tap on the room where the floor editor's view draws it (at that view's own scale and offset) selects it: the room's toolbar shows. */
+    @Test
+    fun floorEditorSelectsTheRoomTappedAtItsViewsScale() {
+        kitchenOfFourByThree()
+        val activity = Robolectric.buildActivity(AppAssemblyActivity::class.java,
+            Intent().putExtra("floor", CoreUtils.serializedFloor(room.floor))).setup().visible().also { screens.add(it) }.get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.FloorView>(R.id.floorview)
+        activity.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (2f + view.currentOffsetX) * view.currentScale + view.width / 2f,
+            (1.5f + view.currentOffsetY) * view.currentScale + view.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val toolbar = activity.findViewById<android.view.ViewGroup>(R.id.toolbarContainer)
+        assertTrue(toolbar.getChildAt(0) is com.evravio.magicplan.ui.edition.views.toolbars.RoomToolbarView)
+    }
+
+    /** In the room editor, a tap on the 3 m wall, then Add corner: the wall is split by a new corner (5 corners), the area stays. */
+    @Test
+    fun roomEditorsAddCornerSplitsTheWallSelected() {
+        kitchenOfFourByThree()
+        val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
+            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().also { screens.add(it) }.get()
+        val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
+        activity.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (4f + view.currentOffsetX) * view.currentScale + view.width / 2f,
+            (1.5f + view.currentOffsetY) * view.currentScale + view.height / 2f, 0))
+        activity.findViewById<View>(R.id.addCornerButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(5L, room.pointCount)
+        assertEquals(12.0, room.computeArea(), 1e-9)
+    }
+
+    /**
+     * The wall editor opened on the 3 m wall; Next shows the next wall (4 m): a tap picks its length, 6 on the keypad, Save, and the
+     * room is 6 m x 3 m. Previous goes back to the 3 m wall: 5 on the keypad, and the room is 6 m x 5 m.
+     */
+    @Test
+    fun wallEditorsPreviousAndNextGoRoundTheRoom() {
+        kitchenOfFourByThree()
+        val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
+            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().also { screens.add(it) }.get()
+        val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
+        activity.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (4f + view.currentOffsetX) * view.currentScale + view.width / 2f,
+            (1.5f + view.currentOffsetY) * view.currentScale + view.height / 2f, 0))
+        activity.findViewById<View>(R.id.elevationButton).performClick()
+        val wallEditor = Robolectric.buildActivity(AppPlanEditorActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent)
+            .setup().also { screens.add(it) }.get()
+        val wall = wallEditor.findViewById<View>(R.id.wall_editor_view)
+        fun typeLength(key: Int) {
+            wallEditor.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, wall.width / 2f, wall.height / 2f, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+            wallEditor.findViewById<View>(key).performClick()
+            wallEditor.findViewById<View>(R.id.saveButton).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        wallEditor.findViewById<View>(R.id.nextWallButton).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        typeLength(R.id.n6)
+        assertEquals(18.0, room.computeArea(), 1e-9)
+
+        wallEditor.findViewById<View>(R.id.previousWallButton).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        typeLength(R.id.n5)
+        assertEquals(30.0, room.computeArea(), 1e-9)
+    }
+    // ---- end of issue 45 items 3, 4 and 7 ----
+
     @Test
     fun freeFormEditorOpensTheRoom() {
         val activity = Robolectric.buildActivity(AppFreeFormEditorActivity::class.java,
