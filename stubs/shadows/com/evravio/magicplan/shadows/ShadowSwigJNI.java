@@ -3368,6 +3368,8 @@ public class ShadowSwigJNI {
         List<double[]> outline = roomOutlines.get(get(editor.room));
         Integer wall = selectedWalls.get(editor);
         if (outline == null || wall == null || value <= 0) {
+            // A refused length leaves the room as it was and ends Set size, as Cancel does.
+            sizingEditors.remove(editor);
             return false;
         }
         double[] a = outline.get(wall);
@@ -5018,20 +5020,38 @@ public class ShadowSwigJNI {
     // The room's form holds the room's name: a session opened on a room shows the name the room has,
     // and its commit renames the room. The editor's details panel: enabling it opens a form session
     // on the selected (or entered) room, else on the floor, and tells the listener to show the
-    // details; disabling it ends the edit and commits that session.
+    // details; disabling it ends the edit and commits that session. While it is open, a tap follows the selection.
     private static final String ROOM_NAME_FIELD = "room.name";
     private static final Map<Long, Long> detailsSessions = new HashMap<>();
 
     @Implementation
     protected static void PlanEditor_enableDetailsPanelEditor(long self, PlanEditor self_) {
         EditorModel editor = get(self);
-        long selected = editorState(self).selected != 0 && !wallSelected(self) ? editorState(self).selected : editor.room;
+        long selected = detailsTarget(self);
         long session = new_FormSession();
-        FormSession_init(session, null, ((FloorModel) get(editor.floor)).plan, null, selected != 0 ? selected : editor.floor, null);
+        FormSession_init(session, null, ((FloorModel) get(editor.floor)).plan, null, selected, null);
         detailsSessions.put(self, session);
         PlanEditorListener listener = editorState(self).listener;
         if (listener != null) {
             listener.viewShowDetails();
+        }
+    }
+
+    /** What the details panel shows: the selected (or entered) room or symbol, else the floor. */
+    private static long detailsTarget(long self) {
+        EditorModel editor = get(self);
+        long selected = editorState(self).selected != 0 && !wallSelected(self) ? editorState(self).selected : editor.room;
+        return selected != 0 ? selected : editor.floor;
+    }
+
+    /** The open details panel follows the selection: the session on what it showed is committed, one on the new opens. */
+    private static void followSelection(long self) {
+        long session = detailsSessions.get(self);
+        if (session(session).instance != detailsTarget(self)) {
+            commitSession(session);
+            long next = new_FormSession();
+            FormSession_init(next, null, ((FloorModel) get(((EditorModel) get(self)).floor)).plan, null, detailsTarget(self), null);
+            detailsSessions.put(self, next);
         }
     }
 
@@ -5853,7 +5873,7 @@ public class ShadowSwigJNI {
 
     // ---- the estimator, plan editor, older editors, forms, room picture ----
 
-    // The plan editor's view: per editor, its scale (pixels a metre, 1 until the view sets it) and its position; a
+    // The plan editor's view: per editor, its scale (pixels a metre, 1 until the view sets it or fits the floor) and its position; a
     // point (PMVec2f) is its two coordinates. A symbol added in the editor is an instance of it at that place on the
     // editor's floor, selected; it is a door or a window when filed under the library's "doors" or "windows"
     // category. A tap selects the symbol within half a metre of it, else the room whose outline holds it, else none.
@@ -5947,6 +5967,95 @@ public class ShadowSwigJNI {
         double[] motion = get(self);
         motion[1] = PMVec2f_getX(position, position_);
         motion[2] = PMVec2f_getY(position, position_);
+    }
+
+    // A gesture on the plan view, per view's scale and position: a drag's last point, or a pinch's scale and the
+    // point (metres) under its focus when it began.
+    private static final Map<Object, double[]> gestures = new java.util.WeakHashMap<>();
+
+    /** The view's size in pixels, 0 by 0 with no view. */
+    private static double[] viewSize(long self) {
+        IViewData view = part2().views.get(self);
+        com.evravio.magicplan.core.swig.PMVec2f size = view == null ? null : view.getViewSize();
+        return size == null ? new double[2] : new double[] {size.getX(), size.getY()};
+    }
+
+    /**
+     * The scale and position that show the floor's rooms in the middle of the view, with a fifth of it spare (an empty
+     * floor shows 10 m across around its origin).
+     */
+    private static void fitFloor(long self, PlanEditor self_) {
+        double[] size = viewSize(self);
+        if (size[0] <= 0 || size[1] <= 0) {
+            return;
+        }
+        double[] box = {Double.MAX_VALUE, Double.MAX_VALUE, -Double.MAX_VALUE, -Double.MAX_VALUE};
+        for (long room : ((FloorModel) get(((EditorModel) get(self)).floor)).rooms) {
+            for (double[] corner : roomOutlines.getOrDefault(get(room), new ArrayList<>())) {
+                box = new double[] {Math.min(box[0], corner[0]), Math.min(box[1], corner[1]), Math.max(box[2], corner[0]), Math.max(box[3], corner[1])};
+            }
+        }
+        if (box[0] > box[2]) {
+            box = new double[] {-5, -5, 5, 5};
+        }
+        double[] motion = get(PlanEditor_getViewMotionManagerData(self, self_));
+        motion[0] = 0.8 * Math.min(size[0] / Math.max(box[2] - box[0], 1), size[1] / Math.max(box[3] - box[1], 1));
+        motion[1] = -(box[0] + box[2]) / 2;
+        motion[2] = -(box[1] + box[3]) / 2;
+    }
+
+    @Implementation
+    protected static void PlanEditor_applyBestScaleAndOffset__SWIG_0(long self, PlanEditor self_, boolean zoomOut, int screenWidth, int screenHeight,
+            int rotationDegrees, int miniMapPositionMask, float screenToWorldDefaultScale) {
+        fitFloor(self, self_);
+    }
+
+    @Implementation
+    protected static void PlanEditor_applyBestScaleAndOffset__SWIG_1(long self, PlanEditor self_, boolean zoomOut, int screenWidth, int screenHeight,
+            int rotationDegrees, int miniMapPositionMask) {
+        fitFloor(self, self_);
+    }
+
+    /** A drag moves the plan with the finger, from where the drag began (the point, or its move so far, as the view passes it). */
+    @Implementation
+    protected static boolean PlanEditor_onPan(long self, PlanEditor self_, double deltaX, double deltaY, double centerX, double centerY, int touchEvent) {
+        double[] motion = get(PlanEditor_getViewMotionManagerData(self, self_));
+        com.evravio.magicplan.core.swig.TouchEvent event = com.evravio.magicplan.core.swig.TouchEvent.swigToEnum(touchEvent);
+        double[] last = gestures.get(motion);
+        if (event == com.evravio.magicplan.core.swig.TouchEvent.TouchEventChanged && last != null) {
+            motion[1] += (deltaX - last[0]) / motion[0];
+            motion[2] += (deltaY - last[1]) / motion[0];
+        }
+        if (event == com.evravio.magicplan.core.swig.TouchEvent.TouchEventEnded) {
+            gestures.remove(motion);
+        } else {
+            gestures.put(motion, new double[] {deltaX, deltaY});
+        }
+        return true;
+    }
+
+    /**
+     * A pinch scales the plan by the factor since it began (screenToWorldScale, as the view passes it), keeping the point
+     * under its focus there; at its end it stays as it is.
+     */
+    @Implementation
+    protected static boolean PlanEditor_onScale(long self, PlanEditor self_, double scaleX, double scaleY, double centerX, double centerY,
+            int rotationDegrees, double screenToWorldScale, int touchEvent) {
+        double[] motion = get(PlanEditor_getViewMotionManagerData(self, self_));
+        double[] size = viewSize(self);
+        com.evravio.magicplan.core.swig.TouchEvent event = com.evravio.magicplan.core.swig.TouchEvent.swigToEnum(touchEvent);
+        if (event == com.evravio.magicplan.core.swig.TouchEvent.TouchEventBegan) {
+            gestures.put(motion, new double[] {motion[0], (centerX - size[0] / 2) / motion[0] - motion[1], (centerY - size[1] / 2) / motion[0] - motion[2]});
+        }
+        double[] began = gestures.get(motion);
+        if (event == com.evravio.magicplan.core.swig.TouchEvent.TouchEventEnded || began == null) {
+            gestures.remove(motion);
+            return true;
+        }
+        motion[0] = began[0] * screenToWorldScale;
+        motion[1] = (centerX - size[0] / 2) / motion[0] - began[1];
+        motion[2] = (centerY - size[1] / 2) / motion[0] - began[2];
+        return true;
     }
 
     @Implementation
@@ -6057,6 +6166,9 @@ public class ShadowSwigJNI {
         }
         boolean changed = hit != editorState(self).selected;
         editorState(self).selected = hit;
+        if (detailsSessions.containsKey(self)) {
+            followSelection(self);
+        }
         editorChanged(self);
         return changed;
     }

@@ -182,6 +182,22 @@ class PlanEditorTest {
         assertEquals(20.0, floor.getRoomAt(1).computeArea(), 1e-9)
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag(DimensionsPickerFragment::class.java.name))
         assertFalse(editor(activity).canPerformAction(PlanEditor.Action.DisableSetSizeMode))
+
+        // Set size again, 0 typed, Next: the picker closes, the room stays as it was, and Set size is offered again,
+        // on a room added next too, whose first side the picker opens on.
+        activity.findViewById<View>(R.id.roomSetSizeContainerPhone)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        picker().requireView().findViewById<EditText>(R.id.uvalue)!!.setText("0")
+        picker().requireView().findViewById<TextView>(R.id.saveButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag(DimensionsPickerFragment::class.java.name))
+        assertEquals(20.0, floor.getRoomAt(1).computeArea(), 1e-9)
+        activity.onBackPressed()
+        addSquareRoom(activity)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.roomSetSizeContainerPhone)!!.visibility)
+        activity.findViewById<View>(R.id.roomSetSizeContainerPhone)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(4.0, picker().requireView().findViewById<EditText>(R.id.uvalue)!!.text.toString().toDouble(), 1e-9)
     }
 
     @Test
@@ -231,6 +247,45 @@ class PlanEditorTest {
 
         assertEquals("Office", floor.getRoomAt(1).name)
         assertEquals("Kitchen", floor.getRoomAt(0).name)
+    }
+
+    /** With Details open on a room, a finger's tap on another room shows that room's figures, and a tap back the first's. */
+    @Test
+    fun theOpenDetailsFollowTheRoomTapped() {
+        val activity = open(floorWithRoom())
+        // The first square made 5 m by 4 m with Set size (0-5 m), then a second square (5-9 m), its Details open.
+        addSquareRoom(activity)
+        activity.findViewById<View>(R.id.roomSetSizeContainerPhone)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        for (typed in listOf("5", "4")) {
+            val picker = (activity.supportFragmentManager.findFragmentByTag(DimensionsPickerFragment::class.java.name) as DimensionsPickerFragment).requireView()
+            picker.findViewById<EditText>(R.id.uvalue)!!.setText(typed)
+            picker.findViewById<TextView>(R.id.saveButton)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        activity.onBackPressed()
+        addSquareRoom(activity)
+        activity.findViewById<View>(R.id.detailsButtonPhone)!!.performClick()
+        fun surface(): String {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            return activity.findViewById<ViewGroup>(R.id.scrollViewContent)!!.findViewById<View>(R.id.headerLayout)!!
+                .findViewById<TextView>(R.id.roomSurfaceValue)!!.text.toString()
+        }
+        assertEquals("16.00 m²", surface())
+        // A finger on the middle of a room (metres), where the plan view shows it.
+        val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
+        fun tap(x: Float, y: Float) {
+            val t = android.os.SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                plan.dispatchTouchEvent(MotionEvent.obtain(t, t, action, (x + plan.currentOffsetX) * plan.currentScale + plan.width / 2f,
+                    (y + plan.currentOffsetY) * plan.currentScale + plan.height / 2f, 0))
+            }
+        }
+
+        tap(2f, 2f)
+        assertEquals("20.00 m²", surface())
+        tap(7f, 2f)
+        assertEquals("16.00 m²", surface())
     }
 
     @Test
@@ -490,6 +545,33 @@ class PlanEditorTest {
 
         // Each corner (metres) tapped where the plan view shows it.
         val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
+        // The view shows the floor at a person's scale (metres across it, not hundreds); a pinch, then a drag, of
+        // fingers on it scale and move the plan, the point under the fingers staying under them.
+        assertTrue(plan.width / plan.currentScale in 5f..50f)
+        fun at(x: Float, y: Float) = plan.getPositionInMeter(android.graphics.PointF(x, y)).let { listOf(it.x.toDouble(), it.y.toDouble()) }
+        fun touch(action: Int, vararg fingers: Pair<Float, Float>) {
+            val ids = fingers.indices.map { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+            val points = fingers.map { MotionEvent.PointerCoords().apply { x = it.first; y = it.second; pressure = 1f; size = 1f } }
+            plan.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, fingers.size, ids.toTypedArray(), points.toTypedArray(), 0, 0, 1f, 1f, 0, 0,
+                android.view.InputDevice.SOURCE_TOUCHSCREEN, 0))
+        }
+        val scale = plan.currentScale
+        val focus = at(160f, 200f)
+        touch(MotionEvent.ACTION_DOWN, 60f to 100f)
+        touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 60f to 100f, 260f to 300f)
+        for (step in 1..4) touch(MotionEvent.ACTION_MOVE, 60f - 10 * step to 100f - 10 * step, 260f + 10 * step to 300f + 10 * step)
+        touch(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20f to 60f, 300f to 340f)
+        touch(MotionEvent.ACTION_UP, 20f to 60f)
+        assertTrue(plan.currentScale > scale * 1.1f)
+        assertEquals(focus[0], at(160f, 200f)[0], 1e-3)
+        assertEquals(focus[1], at(160f, 200f)[1], 1e-3)
+        touch(MotionEvent.ACTION_DOWN, 100f to 100f)
+        touch(MotionEvent.ACTION_MOVE, 130f to 100f)
+        val held = at(130f, 100f)
+        touch(MotionEvent.ACTION_MOVE, 180f to 140f)
+        touch(MotionEvent.ACTION_UP, 180f to 140f)
+        assertEquals(held[0], at(180f, 140f)[0], 1e-3)
+        assertEquals(held[1], at(180f, 140f)[1], 1e-3)
         for ((x, y) in listOf(0f to 0f, 3f to 0f, 3f to 2f, 0f to 0f)) {
             activity.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (x + plan.currentOffsetX) * plan.currentScale + plan.width / 2f,
                 (y + plan.currentOffsetY) * plan.currentScale + plan.height / 2f, 0))
@@ -499,7 +581,7 @@ class PlanEditorTest {
         assertFalse(editor(activity).isEditingFreeForm)
         assertEquals("Bedroom", floor.getRoomAt(1).roomType)
         assertEquals(3L, floor.getRoomAt(1).pointCount)
-        assertEquals(3.0, floor.getRoomAt(1).computeArea(), 1e-9)
+        assertEquals(3.0, floor.getRoomAt(1).computeArea(), 1e-5)
     }
 
     /** Wall view, chosen in the switcher inside a room, shows that room's walls. */
