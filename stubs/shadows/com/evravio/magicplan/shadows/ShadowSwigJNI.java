@@ -111,7 +111,7 @@ public class ShadowSwigJNI {
         int ceilingCapture = Preferences.CeilingCapture.CeilingCaptureNotSet.swigValue();
     }
 
-    private static final Map<Long, Object> objects = new HashMap<>();
+    private static final Map<Long, Object> objects = java.util.Collections.synchronizedMap(new HashMap<>());
     private static final Map<String, Long> plans = new LinkedHashMap<>();
     private static long nextHandle = 1;
     private static long manager;
@@ -120,7 +120,7 @@ public class ShadowSwigJNI {
     private static long preferences;
     private static Paywall.SubscriptionPlan subscriptionPlan = Paywall.SubscriptionPlan.NONE;
 
-    private static long put(Object object) {
+    private static synchronized long put(Object object) {
         long handle = nextHandle++;
         objects.put(handle, object);
         return handle;
@@ -250,14 +250,14 @@ public class ShadowSwigJNI {
     protected static long SymbolManager_get() {
         if (symbolManager == 0) {
             symbolManager = put(new Object());
-            SymbolManager_createCategory(symbolManager, null, "root");
+            SymbolManager_createCategory(symbolManager, null, "");
         }
         return symbolManager;
     }
 
     @Implementation
     protected static long SymbolManager_getRootCategory(long self, SymbolManager self_) {
-        return categories.get("root");
+        return categories.get("");
     }
 
     @Implementation
@@ -270,7 +270,7 @@ public class ShadowSwigJNI {
     protected static long SymbolManager_createCategory(long self, SymbolManager self_, String id) {
         long handle = put(new CategoryModel(id));
         if (!categories.isEmpty()) {
-            CategoryModel root = get(categories.get("root"));
+            CategoryModel root = get(categories.get(""));
             root.children.add(handle);
         }
         categories.put(id, handle);
@@ -3966,6 +3966,7 @@ public class ShadowSwigJNI {
         final List<Long> symbols = new ArrayList<>();
         final java.util.Set<String> checked = new java.util.LinkedHashSet<>();
         final Map<String, Long> instances = new HashMap<>();
+        boolean allSubItems;
     }
 
     static final class RowModel {
@@ -4063,7 +4064,7 @@ public class ShadowSwigJNI {
         long current = SymbolManager_getCategory(SymbolManager_get(), null, picker.category);
         String parent = "";
         for (Map.Entry<String, Long> entry : categories.entrySet()) {
-            if (!entry.getKey().equals("root") && ((CategoryModel) get(entry.getValue())).children.contains(current)) {
+            if (!entry.getKey().isEmpty() && ((CategoryModel) get(entry.getValue())).children.contains(current)) {
                 parent = entry.getKey();
             }
         }
@@ -4341,6 +4342,17 @@ public class ShadowSwigJNI {
         return session;
     }
 
+    /** Show more lists every symbol dropped, show less the first ones. */
+    @Implementation
+    protected static void PlacementEditor_showAllSubItems(long self, com.evravio.magicplan.core.swig.PlacementEditor self_, boolean show) {
+        ((PlacementModel) get(self)).allSubItems = show;
+    }
+
+    @Implementation
+    protected static boolean PlacementEditor_isAllSubItemsAreDisplayed(long self, com.evravio.magicplan.core.swig.PlacementEditor self_) {
+        return ((PlacementModel) get(self)).allSubItems;
+    }
+
     @Implementation
     protected static long PlacementEditor_getSubItemsToDisplay(long self, com.evravio.magicplan.core.swig.PlacementEditor self_) {
         return put(new ArrayList<Long>());
@@ -4381,7 +4393,7 @@ public class ShadowSwigJNI {
         return ((String[]) get(self))[1];
     }
 
-    /** Each symbol goes, as a new item, to each checked level: the plan or a room. */
+    /** Each symbol goes, as a new item with the values of the placement's instance of it, to each checked level: the plan or a room. */
     @Implementation
     protected static void PlacementEditor_done(long self, com.evravio.magicplan.core.swig.PlacementEditor self_) {
         PlacementModel placement = get(self);
@@ -4394,7 +4406,9 @@ public class ShadowSwigJNI {
         for (long level : levels) {
             if (placement.checked.contains(SymbolInstance_getUid(level, null))) {
                 for (long symbol : placement.symbols) {
-                    estimates.get(estimate.plan).computeIfAbsent(level, o -> new ArrayList<>()).add(new_SymbolInstance__SWIG_1(symbol, null));
+                    long instance = new_SymbolInstance__SWIG_1(symbol, null);
+                    instanceValues(instance).putAll(instanceValues(PlacementEditor_getSymbolInstanceForSymbol(self, self_, Symbol_getID(symbol, null))));
+                    estimates.get(estimate.plan).computeIfAbsent(level, o -> new ArrayList<>()).add(instance);
                 }
             }
         }
@@ -6210,7 +6224,7 @@ public class ShadowSwigJNI {
     protected static void DynamicForm_save(long self, com.evravio.magicplan.core.swig.DynamicForm self_) {
         Long name = instanceValues(self).get(CATEGORY_NAME_FIELD);
         if (get(self) instanceof NewCategoryModel && name != null && get(name) instanceof String && !((String) get(name)).isEmpty()) {
-            long root = categories.get("root");
+            long root = categories.get("");
             long category = SymbolManager_createCategory(SymbolManager_get(), null, SymbolManager_getNewUniqueCategoryId(0, null));
             categoryNames.put(category, get(name));
             long parent = categories.getOrDefault(((NewCategoryModel) get(self)).parent, root);

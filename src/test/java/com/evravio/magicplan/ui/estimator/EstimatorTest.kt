@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -45,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import java.time.Duration
 
 /** The estimator's jobs: a plan's task list, its filter and the screens it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -299,12 +301,13 @@ class EstimatorTest {
     }
 
     /** The apply-to screen, opened from the picker's Add to, shows the plan's floor with its rooms, not the empty floor's "add room";
-     *  a task's menu there opens the task's form on Details. */
+     *  a task's menu there opens the task's form on Details, and the note typed there goes with the task placed. */
     @Test
     fun applyToShowsTheFloorWithItsRooms() {
         val estimator = openEstimator()
         estimator.findViewById<View>(R.id.emptyButton).performClick()
-        val picker = Robolectric.buildActivity(EstimatorSymbolPickerActivity::class.java, shadowOf(estimator).nextStartedActivity).setup().get()
+        val pickerIntent = shadowOf(estimator).nextStartedActivity
+        val picker = Robolectric.buildActivity(EstimatorSymbolPickerActivity::class.java, pickerIntent).setup().get()
         val symbols = picker.findViewById<RecyclerView>(R.id.symbolPickerRecyclerView)
         rowShowing(symbols, "Painting").performClick()
         rowShowing(symbols, "Paint walls").performClick()
@@ -312,7 +315,8 @@ class EstimatorTest {
         rowShowing(symbols, "Tiling").performClick()
         rowShowing(symbols, "Lay floor tiles").performClick()
         shadowOf(picker).clickMenuItem(R.id.action_add_to)
-        val applyTo = Robolectric.buildActivity(EstimatorApplyToActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        val applyToIntent = shadowOf(picker).nextStartedActivity
+        val applyTo = Robolectric.buildActivity(EstimatorApplyToActivity::class.java, applyToIntent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(applyTo.findViewById<View>(R.id.emptyView).isShown)
 
@@ -323,7 +327,58 @@ class EstimatorTest {
         val form = shadowOf(applyTo).nextStartedActivity
         assertEquals(FormActivity::class.java.name, form.component!!.className)
         assertEquals("tiles.floor", CoreUtils.deserializeFormSession(form.getSerializableExtra("EXTRA_FORM_SESSION")).symbolInstance.symbolID)
-        Robolectric.buildActivity(FormActivity::class.java, form).setup()
+        val taskForm = Robolectric.buildActivity(FormActivity::class.java, form).setup().get()
+        taskForm.findViewById<View>(R.id.tabPhotosContainer).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val shown = taskForm.findViewById<ViewGroup>(R.id.scrollViewContent).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            .filter { it.visibility == View.VISIBLE }
+        shown.first { it.findViewById<EditText>(R.id.fieldValue)?.hint == "Notes" }.findViewById<EditText>(R.id.fieldValue)
+            .apply { requestFocus(); setText("Mind the drain") }
+        taskForm.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(applyTo).receiveResult(form, shadowOf(taskForm).resultCode, shadowOf(taskForm).resultIntent)
+
+        rowShowing(applyTo.findViewById(R.id.placesRecyclerView), "Kitchen").findViewById<View>(R.id.placeCheckBox).performClick()
+        shadowOf(applyTo).clickMenuItem(R.id.action_validate)
+        shadowOf(picker).receiveResult(applyToIntent, shadowOf(applyTo).resultCode, null)
+        shadowOf(estimator).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        val placed = estimator.findViewById<EstimatorTasksListView>(R.id.estimatorTasksListView).viewModel.listEstimatorItems.value!!.filter { it.isTask }
+        assertEquals(mapOf("paint.walls" to false, "tiles.floor" to true), placed.associate { it.symbolInstance!!.symbolID to it.symbolInstance!!.hasPhotosOrNotes() })
+    }
+
+    /** Of three tasks applied, two are listed with "Show 1 more"; that lists the third, whose Details open its form; "Show less" goes back to two. */
+    @Test
+    fun applyToShowMoreListsEveryTaskAndShowLessTwo() {
+        val estimator = openEstimator()
+        estimator.findViewById<View>(R.id.emptyButton).performClick()
+        val picker = Robolectric.buildActivity(EstimatorSymbolPickerActivity::class.java, shadowOf(estimator).nextStartedActivity).setup().get()
+        val symbols = picker.findViewById<RecyclerView>(R.id.symbolPickerRecyclerView)
+        rowShowing(symbols, "Painting").performClick()
+        rowShowing(symbols, "Paint walls").performClick()
+        rowShowing(symbols, "Paint ceiling").performClick()
+        picker.onBackPressed()
+        rowShowing(symbols, "Tiling").performClick()
+        rowShowing(symbols, "Lay floor tiles").performClick()
+        shadowOf(picker).clickMenuItem(R.id.action_add_to)
+        val applyTo = Robolectric.buildActivity(EstimatorApplyToActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        val selected = applyTo.findViewById<RecyclerView>(R.id.selectedSymbolsRecyclerView)
+        rowShowing(selected, applyTo.resources.getString(R.string.PlacementEditorShowMore, 1)).performClick()
+
+        rowShowing(selected, "Lay floor tiles").findViewById<View>(R.id.symbolMenu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        val details = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == applyTo.getString(R.string.Toolbar_Details) }
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(details)
+        assertEquals("tiles.floor", CoreUtils.deserializeFormSession(shadowOf(applyTo).nextStartedActivity.getSerializableExtra("EXTRA_FORM_SESSION")).symbolInstance.symbolID)
+
+        rowShowing(selected, applyTo.getString(R.string.PlacementEditorShowLess)).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        for (attempt in 0 until 100) {
+            if (selected.adapter!!.itemCount == 3) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(3, selected.adapter!!.itemCount)
     }
 
     @Test

@@ -70,6 +70,42 @@ class SymbolPickAndSearchTest {
         assertEquals("door.double", CoreUtils.deserializeSymbol(shadowOf(picker).resultIntent.getSerializableExtra("EXTRA_SYMBOL")).id)
     }
 
+    /** Back from a category opened in the picker shows the top level under the picker's own title; the next Back closes it. */
+    @Test
+    fun backFromACategoryGoesToTheTopThenCloses() {
+        SymbolManager.get().load()
+        ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
+        val plan = ProjectManagerPrivate.Instance().loadPlan(
+            ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first)
+        val floor = Floor.CreateFloor(FloorType.FloorTypeGround)
+        plan.addFloor(floor)
+        val intent = Intent(RuntimeEnvironment.getApplication(), SymbolsPickerActivity::class.java)
+            .putExtra("EXTRA_FLOOR", CoreUtils.serializedFloor(floor))
+            .putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
+        val picker = Robolectric.buildActivity(SymbolsPickerActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val categories = picker.findViewById<RecyclerView>(R.id.categoriesRecyclerView)
+        val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+        categories.measure(size, size)
+        categories.layout(0, 0, 1000, 1000)
+        (0 until categories.adapter!!.itemCount).map { categories.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.category_name)?.text == "Doors" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Doors", picker.supportActionBar!!.title)
+
+        picker.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, picker.isFinishing)
+        assertEquals(View.VISIBLE, categories.visibility)
+        categories.measure(size, size)
+        categories.layout(0, 0, 1000, 1000)
+        assertEquals("Doors", categories.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.category_name).text)
+        assertEquals(picker.getString(R.string.Toolbar_AddSymbol), picker.supportActionBar!!.title)
+
+        picker.onBackPressed()
+        assertEquals(true, picker.isFinishing)
+    }
+
     @Test
     fun editCategoriesHidesTheCategoryTapped() {
         SymbolManager.get().load()
