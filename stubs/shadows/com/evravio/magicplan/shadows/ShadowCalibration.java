@@ -7,13 +7,15 @@
 // to the frame, and saveArConfig writes them into the hardware file.
 // IMU: the device lies still and level; after 50 samples of each sensor the means are kept (the
 // gyroscope's bias and the gravity in g); the calibration fails when the gravity is off by 10%.
-// User height: the height last saved is kept (none until one is saved or after a reset).
+// User height: the height last saved is kept (none until one is saved or after a reset); while none
+// is, the core's default user height (1.70 m) is answered and isUserHeightDone stays false.
 // Wall height: the height last set is kept, 2.50 m until one is set; one outside 1.80-5.00 m is refused.
 // Sensor capture: the IMU's accelerometer (as ImuFragment hands it over: negated, in g) gives the
 // camera's tilt and its gyroscope, turned about the vertical, the heading; a corner tapped is the floor point the camera looks at from the user's
-// height (x, 0, z), kept in order with its door flag, and answered as created (status 1); undo takes
+// height (x, 0, z), or aimed up the ceiling point at the wall height (x, wall height, z), kept in order with its door flag, and answered as created (status 1); undo takes
 // the last one off; done writes the corners (a door's points are none) into the room as its outline
-// on the floor (x, z), when it has three. The camera stands at the user's height, turned by that tilt and heading.
+// on the floor (x, z), when it has three. The camera stands at the user's height, turned by that tilt and heading;
+// its pitch is that tilt in degrees, above the horizon positive (the capture screen refuses a door then).
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.capture.CalibrationManager;
@@ -101,9 +103,10 @@ public class ShadowCalibration {
         private int addCorner(boolean door) {
             double g = Math.sqrt(acc[0] * acc[0] + acc[1] * acc[1] + acc[2] * acc[2]);
             double down = acc[2] / g;   // the camera looks along the device's -z
-            double distance = ShadowCalibrationManager.userHeight == null ? 0
-                    : ShadowCalibrationManager.userHeight * Math.sqrt(Math.max(0, 1 - down * down)) / Math.max(down, 1e-6);
-            corners.add(new float[] {(float) (distance * Math.sin(heading)), 0, (float) (distance * Math.cos(heading))});
+            double y = down < 0 ? ShadowCalibrationManager.wallHeight : 0;   // aimed up: on the ceiling
+            double distance = Math.abs(y - ShadowCalibrationManager.getUserHeight())
+                    * Math.sqrt(Math.max(0, 1 - down * down)) / Math.max(Math.abs(down), 1e-6);
+            corners.add(new float[] {(float) (distance * Math.sin(heading)), (float) y, (float) (distance * Math.cos(heading))});
             doors.add(door);
             return 1;   // created: the capture screen shows Undo
         }
@@ -169,6 +172,13 @@ public class ShadowCalibration {
             return new float[] {(float) Math.toDegrees(Math.asin(acc[2] / g)), (float) Math.toDegrees(heading), 0};
         }
 
+        /** The tilt in degrees as the capture screen reads it: above the horizon (at the ceiling) positive. */
+        @Implementation
+        protected double getPitch() {
+            double g = Math.sqrt(acc[0] * acc[0] + acc[1] * acc[1] + acc[2] * acc[2]);
+            return Math.toDegrees(Math.asin(-acc[2] / g));
+        }
+
         @Implementation
         protected boolean lastPointIsDoor() {
             return !doors.isEmpty() && doors.get(doors.size() - 1);
@@ -232,6 +242,7 @@ public class ShadowCalibration {
         static String imuInfo;
         static boolean imuFailed;
         static Double userHeight;
+        static final double DEFAULT_USER_HEIGHT = 1.7;   // the core's, answered until one is set
 
         @Resetter
         public static void reset() {
@@ -273,7 +284,7 @@ public class ShadowCalibration {
 
         @Implementation
         protected static double getUserHeight() {
-            return userHeight == null ? 0 : userHeight;
+            return userHeight == null ? DEFAULT_USER_HEIGHT : userHeight;
         }
 
         @Implementation

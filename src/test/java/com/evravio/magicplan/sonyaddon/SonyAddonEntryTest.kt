@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowSensor
 
 /** The camera add-on's entry, opened by name as the phone's camera opens it, once calibrated and past the tutorial. */
@@ -143,5 +144,62 @@ class SonyAddonEntryTest {
         assertEquals(4L, roomOnFloor.pointCount)
         assertEquals(12.0, roomOnFloor.computeArea(), 1e-3)
         assertFalse(editor.isFinishing)
+    }
+
+    /** Issue 46 items 1-2: on first use (no user height entered), corners aimed at the ceiling and at the floor; a door aimed up is refused. */
+    @Test
+    fun aFirstUseCaptureAimedAtTheCeilingAndTheFloorMeasuresTheRoom() {
+        val app = RuntimeEnvironment.getApplication()
+        Preferences.setInt(app, "TUTORIAL_CAPTURE_DONE", 1)
+        ShadowCalibration.ShadowCalibrationManager::class.java.getDeclaredField("imuInfo")
+            .apply { isAccessible = true }.set(null, "gyroBias=0.0000,0.0000,0.0000 gravity=1.000")
+        val name = "com.evravio.magicplan.sonyaddon.SonyEntryActivity"
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName(name) as Class<Activity>
+        val activity = Robolectric.buildActivity(screen, Intent().setClassName(app, name)).setup().get()
+        val capture = shadowOf(activity).nextStartedActivityForResult
+        val room = capture.intent.getSerializableExtra("room") as Room
+
+        // The phone is held at the height the program shows (none entered), under the 2.50 m ceiling
+        val eye = CalibrationManager.getUserHeight()
+        val ceiling = CalibrationManager.getWallHeight()
+        val sensors = shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { sensors.addSensor(it) }
+        val gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE).also { sensors.addSensor(it) }
+        val sonyController = Robolectric.buildActivity(SonyCaptureActivity::class.java, capture.intent).setup()
+        val sony = sonyController.get()
+        val imu = sony.supportFragmentManager.findFragmentById(R.id.fragmentImu) as ImuFragment
+        val listening = ImuFragment::class.java.getDeclaredField("mCanProcess").apply { isAccessible = true }
+        for (wait in 1..500) if (!listening.getBoolean(imu)) Thread.sleep(10)
+        var time = 0L
+        fun sense(sensor: Sensor, values: DoubleArray) = sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+            .setSensor(sensor).setValues(values.map { it.toFloat() }.toFloatArray()).setTimestamp(time++ * 1_000_000_000L).build())
+        var heading = 0.0
+        // Two corners of a 4 m x 3 m room aimed up at the ceiling, two aimed down at the floor
+        for ((x, z, up) in listOf(Triple(2.0, 1.5, true), Triple(2.0, -1.5, true), Triple(-2.0, -1.5, false), Triple(-2.0, 1.5, false))) {
+            val tilt = if (up) -Math.atan2(ceiling - eye, Math.hypot(x, z)) else Math.atan2(eye, Math.hypot(x, z))
+            val acc = doubleArrayOf(0.0, 9.81 * Math.cos(tilt), 9.81 * Math.sin(tilt))
+            val turn = Math.atan2(x, z) - heading
+            sense(accelerometer, acc)
+            sense(gyroscope, DoubleArray(3))
+            sense(gyroscope, acc.map { it / 9.81 * turn }.toDoubleArray())
+            heading += turn
+            sony.findViewById<ViewGroup>(R.id.cornerLayout).getChildAt(0).performClick()
+            if (up) {
+                // Door, aimed up: refused, no door point
+                sony.findViewById<View>(R.id.buttonDoor).performClick()
+                idle()
+                assertEquals(app.getString(R.string.DoorCaptureCeiling1),
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+                ShadowAlertDialog.getLatestAlertDialog().dismiss()
+                idle()
+                assertFalse(sony.captureManager.lastPointIsDoor())
+            }
+        }
+        sony.findViewById<View>(R.id.buttonDone).performClick()
+        assertTrue(sony.isFinishing)
+        assertEquals(4, sony.captureManager.pointCount)
+        assertEquals(12.0, room.toSwig().computeArea(), 1e-3)
+        sonyController.destroy()   // the capture screen, done, is gone
     }
 }
