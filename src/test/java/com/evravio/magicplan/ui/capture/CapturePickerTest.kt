@@ -81,6 +81,10 @@ class CapturePickerTest {
         assertEquals(activity.getString(R.string.ImagePickerAlignReticleBaseWall), message.text.toString())
         shoot(activity)
         assertEquals(activity.getString(R.string.ImagePickerAlignReticleTopWall), message.text.toString())
+        shoot(activity) // still aimed down: the top of the wall is not taken
+        assertEquals(activity.getString(R.string.ImagePickerAlignReticleTopWall), message.text.toString())
+        // aimed 30 degrees up, handed over as ImuFragment hands it (gravity's pull, in g)
+        activity.captureManager.updateImuFrame2(0.0, doubleArrayOf(0.0, 0.0, 0.0), doubleArrayOf(0.0, -0.866, 0.5))
         shoot(activity)
         assertEquals(2, shots(activity).size)
     }

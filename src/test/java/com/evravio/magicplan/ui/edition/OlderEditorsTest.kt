@@ -257,6 +257,7 @@ class OlderEditorsTest {
         assertEquals(18.0, room.computeArea(), 1e-9)
 
         wallEditor.findViewById<View>(R.id.previousWallButton).performClick()
+        Thread.sleep(600) // Previous switches the wall when its rotation ends, timed by the wall clock (500 ms)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         typeLength(R.id.n5)
         assertEquals(30.0, room.computeArea(), 1e-9)

@@ -162,6 +162,8 @@ class SymbolPickAndSearchTest {
     @Test
     @Config(qualifiers = "sw800dp-w800dp-h1280dp-mdpi")
     fun selectCategoryOnATabletTakesAFingerOnItsRows() {
+        // The device type is kept from the process's start; a tablet's process starts with this.
+        com.evravio.magicplan.util.DisplayInfoUtil.init(org.robolectric.RuntimeEnvironment.getApplication())
         SymbolManager.get().load()
         val screen = Robolectric.buildActivity(SelectCategoryActivity::class.java).setup().visible().get()
         waitFor { screen.findViewById<View>(R.id.indeterminate_progress_bar).visibility == View.GONE }
