@@ -162,29 +162,36 @@ class SymbolPickAndSearchTest {
     @Test
     @Config(qualifiers = "sw800dp-w800dp-h1280dp-mdpi")
     fun selectCategoryOnATabletTakesAFingerOnItsRows() {
-        // The device type is kept from the process's start; a tablet's process starts with this.
+        // The device type is kept from the process's start: a tablet's process starts with this one (put back after).
+        val display = com.evravio.magicplan.util.DisplayInfoUtil::class.java.declaredFields
+            .filter { java.lang.reflect.Modifier.isStatic(it.modifiers) && !java.lang.reflect.Modifier.isFinal(it.modifiers) }
+            .onEach { it.isAccessible = true }.associateWith { it.get(null) }
         com.evravio.magicplan.util.DisplayInfoUtil.init(org.robolectric.RuntimeEnvironment.getApplication())
-        SymbolManager.get().load()
-        val screen = Robolectric.buildActivity(SelectCategoryActivity::class.java).setup().visible().get()
-        waitFor { screen.findViewById<View>(R.id.indeterminate_progress_bar).visibility == View.GONE }
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = screen.findViewById<RecyclerView>(R.id.categoriesRecyclerView)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.category_name)?.text?.toString() == "Photos" }
-        val fab = screen.findViewById<View>(R.id.upload_symbol_fab)
-        for ((view, x) in listOf(row to null, fab to 100f)) {
-            val at = IntArray(2).also { view.getLocationInWindow(it) }
-            val t = SystemClock.uptimeMillis()
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-                screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x ?: (at[0] + view.width / 2f), at[1] + view.height / 2f, 0))
-            }
+        try {
+            SymbolManager.get().load()
+            val screen = Robolectric.buildActivity(SelectCategoryActivity::class.java).setup().visible().get()
+            waitFor { screen.findViewById<View>(R.id.indeterminate_progress_bar).visibility == View.GONE }
             shadowOf(Looper.getMainLooper()).idle()
-        }
-        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+            val list = screen.findViewById<RecyclerView>(R.id.categoriesRecyclerView)
+            val row = (0 until list.childCount).map { list.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.category_name)?.text?.toString() == "Photos" }
+            val fab = screen.findViewById<View>(R.id.upload_symbol_fab)
+            for ((view, x) in listOf(row to null, fab to 100f)) {
+                val at = IntArray(2).also { view.getLocationInWindow(it) }
+                val t = SystemClock.uptimeMillis()
+                for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                    screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x ?: (at[0] + view.width / 2f), at[1] + view.height / 2f, 0))
+                }
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(screen.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        assertEquals("Photos", SymbolManager.get().getCategory(shadowOf(screen).resultIntent.getStringExtra("INTENT_CATEGORY_ID")).name)
+            assertTrue(screen.isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+            assertEquals("Photos", SymbolManager.get().getCategory(shadowOf(screen).resultIntent.getStringExtra("INTENT_CATEGORY_ID")).name)
+        } finally {
+            display.forEach { (field, value) -> field.set(null, value) }
+        }
     }
 }
