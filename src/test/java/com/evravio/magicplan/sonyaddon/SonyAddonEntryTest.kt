@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowAlertDialog
@@ -50,18 +51,55 @@ class SonyAddonEntryTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    @Test
-    fun aCapturedRoomGetsTheFloorAndRoomTypePickedThenOpensInTheAssembly() {
+    /** The entry opened by name, as the phone's camera opens it, calibrated (as a finished sensor calibration leaves it) and past the tutorial. */
+    private fun openEntry(): ActivityController<Activity> {
         val app = RuntimeEnvironment.getApplication()
         Preferences.setInt(app, "TUTORIAL_CAPTURE_DONE", 1)
-        // As a finished sensor calibration leaves it
         ShadowCalibration.ShadowCalibrationManager::class.java.getDeclaredField("imuInfo")
             .apply { isAccessible = true }.set(null, "gyroBias=0.0000,0.0000,0.0000 gravity=1.000")
-
         val name = "com.evravio.magicplan.sonyaddon.SonyEntryActivity"
         @Suppress("UNCHECKED_CAST")
         val screen = Class.forName(name) as Class<Activity>
-        val controller = Robolectric.buildActivity(screen, Intent().setClassName(app, name)).setup()
+        return Robolectric.buildActivity(screen, Intent().setClassName(app, name)).setup()
+    }
+
+    /**
+     * The capture opened on [intent]; for each corner (x, z, tilt down from the horizon) the phone is turned to it and tilted, its
+     * accelerometer and gyroscope reaching the capture through its IMU fragment, then Corner, then [after] with the corner's index.
+     */
+    private fun captureCorners(intent: Intent, corners: List<Triple<Double, Double, Double>>,
+                               after: (SonyCaptureActivity, Int) -> Unit = { _, _ -> }): ActivityController<SonyCaptureActivity> {
+        val sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE) as SensorManager)
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { sensors.addSensor(it) }
+        val gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE).also { sensors.addSensor(it) }
+        val controller = Robolectric.buildActivity(SonyCaptureActivity::class.java, intent).setup()
+        val sony = controller.get()
+        val imu = sony.supportFragmentManager.findFragmentById(R.id.fragmentImu) as ImuFragment
+        // Its sensor thread takes events once it listens
+        val listening = ImuFragment::class.java.getDeclaredField("mCanProcess").apply { isAccessible = true }
+        for (wait in 1..500) if (!listening.getBoolean(imu)) Thread.sleep(10)
+        var time = 0L
+        fun sense(sensor: Sensor, values: DoubleArray) = sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+            .setSensor(sensor).setValues(values.map { it.toFloat() }.toFloatArray()).setTimestamp(time++ * 1_000_000_000L).build())
+        var heading = 0.0
+        for ((index, corner) in corners.withIndex()) {
+            val (x, z, tilt) = corner
+            // As the accelerometer reads a phone aimed down by tilt (m/s²)
+            val acc = doubleArrayOf(0.0, 9.81 * Math.cos(tilt), 9.81 * Math.sin(tilt))
+            val turn = Math.atan2(x, z) - heading
+            sense(accelerometer, acc)
+            sense(gyroscope, DoubleArray(3))
+            sense(gyroscope, acc.map { it / 9.81 * turn }.toDoubleArray())   // turned about the vertical for a second
+            heading += turn
+            sony.findViewById<ViewGroup>(R.id.cornerLayout).getChildAt(0).performClick()
+            after(sony, index)
+        }
+        return controller
+    }
+
+    @Test
+    fun aCapturedRoomGetsTheFloorAndRoomTypePickedThenOpensInTheAssembly() {
+        val controller = openEntry()
         val activity = controller.get()
 
         // The capture opens at once on a new room of a new floor
@@ -75,29 +113,8 @@ class SonyAddonEntryTest {
         // A 4 m x 3 m room around the user is captured: turned to each corner, the phone tilted down to it from 1.5 m, Corner; then Done.
         // The phone's accelerometer and gyroscope reach the capture through its IMU fragment.
         CalibrationManager.setUserHeight(1.5)
-        val sensors = shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
-        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { sensors.addSensor(it) }
-        val gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE).also { sensors.addSensor(it) }
-        val sony = Robolectric.buildActivity(SonyCaptureActivity::class.java, capture.intent).setup().get()
-        val imu = sony.supportFragmentManager.findFragmentById(R.id.fragmentImu) as ImuFragment
-        // Its sensor thread takes events once it listens
-        val listening = ImuFragment::class.java.getDeclaredField("mCanProcess").apply { isAccessible = true }
-        for (wait in 1..500) if (!listening.getBoolean(imu)) Thread.sleep(10)
-        var time = 0L
-        fun sense(sensor: Sensor, values: DoubleArray) = sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-            .setSensor(sensor).setValues(values.map { it.toFloat() }.toFloatArray()).setTimestamp(time++ * 1_000_000_000L).build())
-        var heading = 0.0
-        for ((x, z) in listOf(2.0 to 1.5, 2.0 to -1.5, -2.0 to -1.5, -2.0 to 1.5)) {
-            val tilt = Math.atan2(1.5, Math.hypot(x, z))
-            // As the accelerometer reads a phone aimed down by tilt (m/s²)
-            val acc = doubleArrayOf(0.0, 9.81 * Math.cos(tilt), 9.81 * Math.sin(tilt))
-            val turn = Math.atan2(x, z) - heading
-            sense(accelerometer, acc)
-            sense(gyroscope, DoubleArray(3))
-            sense(gyroscope, acc.map { it / 9.81 * turn }.toDoubleArray())   // turned about the vertical for a second
-            heading += turn
-            sony.findViewById<ViewGroup>(R.id.cornerLayout).getChildAt(0).performClick()
-        }
+        val sony = captureCorners(capture.intent, listOf(2.0 to 1.5, 2.0 to -1.5, -2.0 to -1.5, -2.0 to 1.5)
+            .map { (x, z) -> Triple(x, z, Math.atan2(1.5, Math.hypot(x, z))) }).get()
         sony.findViewById<View>(R.id.buttonDone).performClick()
         assertTrue(sony.isFinishing)
 
@@ -149,53 +166,29 @@ class SonyAddonEntryTest {
     /** Issue 46 items 1-2: on first use (no user height entered), corners aimed at the ceiling and at the floor; a door aimed up is refused. */
     @Test
     fun aFirstUseCaptureAimedAtTheCeilingAndTheFloorMeasuresTheRoom() {
-        val app = RuntimeEnvironment.getApplication()
-        Preferences.setInt(app, "TUTORIAL_CAPTURE_DONE", 1)
-        ShadowCalibration.ShadowCalibrationManager::class.java.getDeclaredField("imuInfo")
-            .apply { isAccessible = true }.set(null, "gyroBias=0.0000,0.0000,0.0000 gravity=1.000")
-        val name = "com.evravio.magicplan.sonyaddon.SonyEntryActivity"
-        @Suppress("UNCHECKED_CAST")
-        val screen = Class.forName(name) as Class<Activity>
-        val activity = Robolectric.buildActivity(screen, Intent().setClassName(app, name)).setup().get()
+        val activity = openEntry().get()
         val capture = shadowOf(activity).nextStartedActivityForResult
         val room = capture.intent.getSerializableExtra("room") as Room
 
         // The phone is held at the height the program shows (none entered), under the 2.50 m ceiling
         val eye = CalibrationManager.getUserHeight()
         val ceiling = CalibrationManager.getWallHeight()
-        val sensors = shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
-        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { sensors.addSensor(it) }
-        val gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE).also { sensors.addSensor(it) }
-        val sonyController = Robolectric.buildActivity(SonyCaptureActivity::class.java, capture.intent).setup()
-        val sony = sonyController.get()
-        val imu = sony.supportFragmentManager.findFragmentById(R.id.fragmentImu) as ImuFragment
-        val listening = ImuFragment::class.java.getDeclaredField("mCanProcess").apply { isAccessible = true }
-        for (wait in 1..500) if (!listening.getBoolean(imu)) Thread.sleep(10)
-        var time = 0L
-        fun sense(sensor: Sensor, values: DoubleArray) = sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-            .setSensor(sensor).setValues(values.map { it.toFloat() }.toFloatArray()).setTimestamp(time++ * 1_000_000_000L).build())
-        var heading = 0.0
         // Two corners of a 4 m x 3 m room aimed up at the ceiling, two aimed down at the floor
-        for ((x, z, up) in listOf(Triple(2.0, 1.5, true), Triple(2.0, -1.5, true), Triple(-2.0, -1.5, false), Triple(-2.0, 1.5, false))) {
-            val tilt = if (up) -Math.atan2(ceiling - eye, Math.hypot(x, z)) else Math.atan2(eye, Math.hypot(x, z))
-            val acc = doubleArrayOf(0.0, 9.81 * Math.cos(tilt), 9.81 * Math.sin(tilt))
-            val turn = Math.atan2(x, z) - heading
-            sense(accelerometer, acc)
-            sense(gyroscope, DoubleArray(3))
-            sense(gyroscope, acc.map { it / 9.81 * turn }.toDoubleArray())
-            heading += turn
-            sony.findViewById<ViewGroup>(R.id.cornerLayout).getChildAt(0).performClick()
-            if (up) {
+        val corners = listOf(2.0 to 1.5, 2.0 to -1.5, -2.0 to -1.5, -2.0 to 1.5).mapIndexed { i, (x, z) ->
+            Triple(x, z, if (i < 2) -Math.atan2(ceiling - eye, Math.hypot(x, z)) else Math.atan2(eye, Math.hypot(x, z))) }
+        val sonyController = captureCorners(capture.intent, corners) { sony, i ->
+            if (i < 2) {
                 // Door, aimed up: refused, no door point
                 sony.findViewById<View>(R.id.buttonDoor).performClick()
                 idle()
-                assertEquals(app.getString(R.string.DoorCaptureCeiling1),
+                assertEquals(sony.getString(R.string.DoorCaptureCeiling1),
                     shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
                 ShadowAlertDialog.getLatestAlertDialog().dismiss()
                 idle()
                 assertFalse(sony.captureManager.lastPointIsDoor())
             }
         }
+        val sony = sonyController.get()
         sony.findViewById<View>(R.id.buttonDone).performClick()
         assertTrue(sony.isFinishing)
         assertEquals(4, sony.captureManager.pointCount)
