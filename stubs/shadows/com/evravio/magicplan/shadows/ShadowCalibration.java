@@ -165,18 +165,22 @@ public class ShadowCalibration {
             return new float[] {0, (float) ShadowCalibrationManager.getUserHeight(), 0};
         }
 
+        /** The tilt below the horizon, in degrees. */
+        private double tilt() {
+            double g = Math.sqrt(acc[0] * acc[0] + acc[1] * acc[1] + acc[2] * acc[2]);
+            return Math.toDegrees(Math.asin(acc[2] / g));
+        }
+
         /** Its rotation in degrees: the tilt below the horizon, the heading, no roll. */
         @Implementation
         protected float[] getCameraRotation() {
-            double g = Math.sqrt(acc[0] * acc[0] + acc[1] * acc[1] + acc[2] * acc[2]);
-            return new float[] {(float) Math.toDegrees(Math.asin(acc[2] / g)), (float) Math.toDegrees(heading), 0};
+            return new float[] {(float) tilt(), (float) Math.toDegrees(heading), 0};
         }
 
         /** The tilt in degrees as the capture screen reads it: above the horizon (at the ceiling) positive. */
         @Implementation
         protected double getPitch() {
-            double g = Math.sqrt(acc[0] * acc[0] + acc[1] * acc[1] + acc[2] * acc[2]);
-            return Math.toDegrees(Math.asin(-acc[2] / g));
+            return -tilt();
         }
 
         @Implementation

@@ -713,6 +713,17 @@ public class ShadowSwigJNI {
         return perimeter;
     }
 
+    /** The outline's area (shoelace formula). */
+    private static double area(List<double[]> outline) {
+        double twice = 0;
+        for (int i = 0; i < outline.size(); i++) {
+            double[] a = outline.get(i);
+            double[] b = outline.get((i + 1) % outline.size());
+            twice += a[0] * b[1] - b[0] * a[1];
+        }
+        return Math.abs(twice) / 2;
+    }
+
     /** The room's captured doors or windows: their count, widths and surfaces. */
     @SuppressWarnings("unchecked")
     private static double[] capturedOpenings(long room, boolean windows) {
@@ -3333,13 +3344,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static double PMRoom_computeArea(long self, PMRoom self_) {
         List<double[]> outline = roomOutlines.get(get(self));
-        double twice = 0;
-        for (int i = 0; outline != null && i < outline.size(); i++) {
-            double[] a = outline.get(i);
-            double[] b = outline.get((i + 1) % outline.size());
-            twice += a[0] * b[1] - b[0] * a[1];
-        }
-        return Math.abs(twice) / 2;
+        return outline == null ? 0 : area(outline);
     }
 
     // The room editor's main dimensions are its first walls: selecting one tells the editor's listener
@@ -4663,19 +4668,13 @@ public class ShadowSwigJNI {
     @Implementation
     protected static void PolygonEditor_onDone(long self, com.evravio.magicplan.core.swig.PolygonEditor self_) {
         PolygonModel editor = get(self);
-        double area = 0;
+        double total = 0;
         // The walls' surfaces add up.
         showWall(editor, 0);
         for (List<double[]> polygon : editor.walls.isEmpty() ? List.of(editor.polygon) : editor.walls) {
-            double twice = 0;
-            for (int i = 0; i < polygon.size(); i++) {
-                double[] a = polygon.get(i);
-                double[] b = polygon.get((i + 1) % polygon.size());
-                twice += a[0] * b[1] - b[0] * a[1];
-            }
-            area += Math.abs(twice) / 2;
+            total += area(polygon);
         }
-        instanceValues(editor.instance).put(areaFields[editor.areaType], put(String.format(java.util.Locale.US, "%.2f", area)));
+        instanceValues(editor.instance).put(areaFields[editor.areaType], put(String.format(java.util.Locale.US, "%.2f", total)));
         lastShapes.put(editor.areaType, new ArrayList<>(editor.polygon));
     }
 
@@ -5171,11 +5170,7 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static void PlanEditor_enableDetailsPanelEditor(long self, PlanEditor self_) {
-        EditorModel editor = get(self);
-        long selected = detailsTarget(self);
-        long session = new_FormSession();
-        FormSession_init(session, null, ((FloorModel) get(editor.floor)).plan, null, selected, null);
-        detailsSessions.put(self, session);
+        openDetailsSession(self);
         PlanEditorListener listener = editorState(self).listener;
         if (listener != null) {
             listener.viewShowDetails();
@@ -5189,14 +5184,19 @@ public class ShadowSwigJNI {
         return selected != 0 ? selected : editor.floor;
     }
 
+    /** The details panel's session: on what it shows, in the floor's plan. */
+    private static void openDetailsSession(long self) {
+        long session = new_FormSession();
+        FormSession_init(session, null, ((FloorModel) get(((EditorModel) get(self)).floor)).plan, null, detailsTarget(self), null);
+        detailsSessions.put(self, session);
+    }
+
     /** The open details panel follows the selection: the session on what it showed is committed, one on the new opens. */
     private static void followSelection(long self) {
         long session = detailsSessions.get(self);
         if (session(session).instance != detailsTarget(self)) {
             commitSession(session);
-            long next = new_FormSession();
-            FormSession_init(next, null, ((FloorModel) get(((EditorModel) get(self)).floor)).plan, null, detailsTarget(self), null);
-            detailsSessions.put(self, next);
+            openDetailsSession(self);
         }
     }
 
