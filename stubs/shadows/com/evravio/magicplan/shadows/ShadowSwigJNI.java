@@ -4536,6 +4536,11 @@ public class ShadowSwigJNI {
         final List<List<double[]>> walls = new ArrayList<>();
         final List<Integer> undoWalls = new ArrayList<>();
         int wall;
+        // The task's room, the view, the corner or side selected (-1: none) and a drag's scale and corner at its start.
+        long room;
+        IViewData view;
+        int corner = -1, side = -1;
+        double[] drag;
     }
 
     private static final Map<Integer, List<double[]>> lastShapes = new HashMap<>();
@@ -4552,14 +4557,8 @@ public class ShadowSwigJNI {
         PolygonModel editor = get(self);
         editor.instance = instance;
         editor.areaType = areaType;
-        Object room = get(instance);
-        for (Map<Long, List<Long>> estimate : estimates.values()) {
-            for (Map.Entry<Long, List<Long>> section : estimate.entrySet()) {
-                if (section.getValue().contains(instance)) {
-                    room = get(section.getKey());
-                }
-            }
-        }
+        editor.room = ownerOf(instance);
+        Object room = get(editor.room != 0 ? editor.room : instance);
         List<double[]> outline = room instanceof RoomModel ? roomOutlines.get(room) : null;
         double height = wallHeight(room);
         for (int i = 0; areaType == 2 && outline != null && i < outline.size(); i++) {
@@ -4570,6 +4569,18 @@ public class ShadowSwigJNI {
         }
         editor.polygon = outline == null ? new ArrayList<>() : areaType != 2 ? new ArrayList<>(outline)
                 : editor.walls.get(0);
+        // The shape the last Done kept on the task, where it kept one.
+        List<List<double[]>> kept = keptShapes().get(instance + "/" + areaType);
+        if (kept != null) {
+            editor.walls.clear();
+            editor.walls.addAll(areaType == 2 ? kept : List.of());
+            editor.polygon = kept.get(0);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, List<List<double[]>>> keptShapes() {
+        return (Map<String, List<List<double[]>>>) objects.computeIfAbsent(-51L, h -> new HashMap<String, List<List<double[]>>>());
     }
 
     @Implementation
@@ -4584,6 +4595,7 @@ public class ShadowSwigJNI {
 
     /** The wall shown is kept as set, and the wall before or after it (round the room) shown. */
     private static void showWall(PolygonModel editor, int by) {
+        editor.corner = editor.side = -1;
         if (editor.walls.isEmpty()) {
             return;
         }
@@ -4622,10 +4634,146 @@ public class ShadowSwigJNI {
         editor.polygon = new ArrayList<>();
     }
 
-    /** Nothing is selected: the editor shows no corner or segment tools. */
+    /** A corner selected shows the corner's tools, a side the side's, nothing none. */
     @Implementation
     protected static int PolygonEditor_getToolbarType(long self, com.evravio.magicplan.core.swig.PolygonEditor self_) {
-        return com.evravio.magicplan.core.swig.PolygonEditor.ToolbarType.ToolbarNone.swigValue();
+        PolygonModel editor = get(self);
+        return (editor.corner >= 0 ? com.evravio.magicplan.core.swig.PolygonEditor.ToolbarType.ToobarCorner : editor.side >= 0
+                ? com.evravio.magicplan.core.swig.PolygonEditor.ToolbarType.ToolbarSegment : com.evravio.magicplan.core.swig.PolygonEditor.ToolbarType.ToolbarNone).swigValue();
+    }
+
+    @Implementation
+    protected static void PolygonEditor_setViewData(long self, com.evravio.magicplan.core.swig.PolygonEditor self_, long view, IViewData view_) {
+        ((PolygonModel) get(self)).view = view_;
+    }
+
+    @Implementation
+    protected static int PolygonEditor_getWallIndex(long self, com.evravio.magicplan.core.swig.PolygonEditor self_) {
+        return ((PolygonModel) get(self)).wall;
+    }
+
+    /** The room preview's editor: on the task's room. */
+    @Implementation
+    protected static long PolygonEditor_getEditorForSelectedWallRendering(long self, com.evravio.magicplan.core.swig.PolygonEditor self_) {
+        PolygonModel editor = get(self);
+        if (!(get(editor.room) instanceof RoomModel)) {
+            return 0;
+        }
+        long rendering = put(new EditorModel(((RoomModel) get(editor.room)).floor));
+        ((EditorModel) get(rendering)).room = editor.room;
+        return rendering;
+    }
+
+    /** The shape's scale (pixels a metre) and the view's point of its origin: the shape in the view's middle, four fifths of it. */
+    private static double[] polygonLayout(PolygonModel editor) {
+        com.evravio.magicplan.core.swig.PMVec2f size = editor.view == null ? null : editor.view.getViewSize();
+        double[] box = {Double.MAX_VALUE, Double.MAX_VALUE, -Double.MAX_VALUE, -Double.MAX_VALUE};
+        for (double[] p : editor.polygon) {
+            box = new double[] {Math.min(box[0], p[0]), Math.min(box[1], p[1]), Math.max(box[2], p[0]), Math.max(box[3], p[1])};
+        }
+        if (size == null || box[0] > box[2]) {
+            return new double[] {1, 0, 0};
+        }
+        double scale = 0.8 * Math.min(size.getX() / Math.max(box[2] - box[0], 0.01), size.getY() / Math.max(box[3] - box[1], 0.01));
+        return new double[] {scale, size.getX() / 2 - scale * (box[0] + box[2]) / 2, size.getY() / 2 - scale * (box[1] + box[3]) / 2};
+    }
+
+    /** A step undone later: the shape as it was goes on the undo stack; the shape shown is a copy to change. */
+    private static List<double[]> polygonStep(PolygonModel editor) {
+        editor.undo.add(editor.polygon);
+        editor.undoWalls.add(editor.wall);
+        return editor.polygon = new ArrayList<>(editor.polygon);
+    }
+
+    /**
+     * A tap selects the corner within the view's reach of it, else the side; a tap on the side selected opens the
+     * picker with its length.
+     */
+    @Implementation
+    protected static boolean PolygonEditor_onTouch(long self, com.evravio.magicplan.core.swig.PolygonEditor self_, double x, double y, long callback,
+            com.evravio.magicplan.core.swig.IOpenDimensionPickerCallback callback_) {
+        PolygonModel editor = get(self);
+        double[] at = polygonLayout(editor);
+        double corner = editor.view == null ? 0 : editor.view.getMaxPixelDistanceToSelect(), side = corner;
+        int n = editor.polygon.size(), selectedSide = editor.side;
+        editor.corner = editor.side = -1;
+        for (int i = 0; i < n; i++) {
+            double[] a = editor.polygon.get(i), b = editor.polygon.get((i + 1) % n);
+            double ax = a[0] * at[0] + at[1] - x, ay = a[1] * at[0] + at[2] - y, dx = (b[0] - a[0]) * at[0], dy = (b[1] - a[1]) * at[0];
+            double t = Math.max(0, Math.min(1, -(ax * dx + ay * dy) / Math.max(dx * dx + dy * dy, 1e-9)));
+            if (Math.hypot(ax, ay) <= corner) {
+                corner = Math.hypot(ax, ay);
+                editor.corner = i;
+            }
+            if (Math.hypot(ax + t * dx, ay + t * dy) <= side) {
+                side = Math.hypot(ax + t * dx, ay + t * dy);
+                editor.side = i;
+            }
+        }
+        editor.side = editor.corner >= 0 ? -1 : editor.side;
+        if (editor.side >= 0 && editor.side == selectedSide && callback_ != null) {
+            double[] a = editor.polygon.get(selectedSide), b = editor.polygon.get((selectedSide + 1) % n);
+            callback_.openDimensionPicker(Math.hypot(b[0] - a[0], b[1] - a[1]));
+        }
+        return editor.corner >= 0 || editor.side >= 0;
+    }
+
+    /** The side selected takes the length: its end and the corner after it move along it. */
+    @Implementation
+    protected static boolean PolygonEditor_setDimension(long self, com.evravio.magicplan.core.swig.PolygonEditor self_, double length) {
+        PolygonModel editor = get(self);
+        int n = editor.polygon.size(), i = editor.side;
+        if (i < 0 || length <= 0) {
+            return false;
+        }
+        double[] a = editor.polygon.get(i), b = editor.polygon.get((i + 1) % n);
+        double by = length / Math.hypot(b[0] - a[0], b[1] - a[1]) - 1;
+        List<double[]> shape = polygonStep(editor);
+        for (int k : new int[] {(i + 1) % n, (i + 2) % n}) {
+            shape.set(k, new double[] {shape.get(k)[0] + (b[0] - a[0]) * by, shape.get(k)[1] + (b[1] - a[1]) * by});
+        }
+        return true;
+    }
+
+    /** The side selected is split in its middle, whose new corner is selected. */
+    @Implementation
+    protected static void PolygonEditor_addCorner(long self, com.evravio.magicplan.core.swig.PolygonEditor self_) {
+        PolygonModel editor = get(self);
+        int i = editor.side;
+        if (i >= 0) {
+            double[] a = editor.polygon.get(i), b = editor.polygon.get((i + 1) % editor.polygon.size());
+            polygonStep(editor).add(i + 1, new double[] {(a[0] + b[0]) / 2, (a[1] + b[1]) / 2});
+            editor.side = -1;
+            editor.corner = i + 1;
+        }
+    }
+
+    /** The corner selected goes, where three stay. */
+    @Implementation
+    protected static void PolygonEditor_deleteSelection(long self, com.evravio.magicplan.core.swig.PolygonEditor self_) {
+        PolygonModel editor = get(self);
+        if (editor.corner >= 0 && editor.polygon.size() > 3) {
+            polygonStep(editor).remove(editor.corner);
+        }
+        editor.corner = -1;
+    }
+
+    /** A drag moves the corner selected with the finger (the view passes its move since the drag began). */
+    @Implementation
+    protected static boolean PolygonEditor_onPan(long self, com.evravio.magicplan.core.swig.PolygonEditor self_, double dx, double dy, int touchEvent) {
+        PolygonModel editor = get(self);
+        com.evravio.magicplan.core.swig.TouchEvent event = com.evravio.magicplan.core.swig.TouchEvent.swigToEnum(touchEvent);
+        if (event == com.evravio.magicplan.core.swig.TouchEvent.TouchEventBegan && editor.corner >= 0) {
+            double[] start = editor.polygon.get(editor.corner);
+            editor.drag = new double[] {polygonLayout(editor)[0], start[0], start[1]};
+            polygonStep(editor);
+        }
+        if (editor.drag == null) {
+            return false;
+        }
+        editor.polygon.set(editor.corner, new double[] {editor.drag[1] + dx / editor.drag[0], editor.drag[2] + dy / editor.drag[0]});
+        editor.drag = event == com.evravio.magicplan.core.swig.TouchEvent.TouchEventEnded ? null : editor.drag;
+        return true;
     }
 
     @Implementation
@@ -4669,8 +4817,12 @@ public class ShadowSwigJNI {
     protected static void PolygonEditor_onDone(long self, com.evravio.magicplan.core.swig.PolygonEditor self_) {
         PolygonModel editor = get(self);
         double total = 0;
-        // The walls' surfaces add up.
+        // The walls' surfaces add up; with no shape (a task in no room) no area is set. The shape is kept on the task.
         showWall(editor, 0);
+        if (editor.walls.isEmpty() && editor.polygon.isEmpty()) {
+            return;
+        }
+        keptShapes().put(editor.instance + "/" + editor.areaType, new ArrayList<>(editor.walls.isEmpty() ? List.of(editor.polygon) : editor.walls));
         for (List<double[]> polygon : editor.walls.isEmpty() ? List.of(editor.polygon) : editor.walls) {
             total += area(polygon);
         }

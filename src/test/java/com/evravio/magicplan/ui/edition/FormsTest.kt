@@ -32,6 +32,7 @@ import com.evravio.magicplan.core.swig.Vector3d
 import com.evravio.magicplan.core.swig.swig
 import com.evravio.magicplan.shadows.ShadowProjectManager
 import com.evravio.magicplan.shadows.ShadowSwigJNI
+import com.evravio.magicplan.ui.dimensions.fragments.DimensionsPickerFragment
 import com.evravio.magicplan.ui.edition.activities.CopyMeasuresActivity
 import com.evravio.magicplan.ui.edition.activities.FormActivity
 import com.evravio.magicplan.ui.edition.activities.OptionPickerActivity
@@ -261,7 +262,8 @@ class FormsTest {
     /**
      * Issue 45 item 6: a walls task's area editor, opened from its form, shows the room's walls one at a time (4 m, 3 m, 4 m, 3 m
      * by the 2.50 m wall height, 35 m² in all). The last area used on the next wall (3 m) or the previous (3 m) makes it 4 m wide;
-     * Reset area gives a changed wall back its own area.
+     * Reset area gives a changed wall back its own area. Issue 51 items 4-5: the editor reopens on the walls as the last Done kept
+     * them; a finger on the wall shown sets a side's length, splits a side and drags the new corner, and deletes a corner.
      */
     @Test
     fun wallsAreaEditorGoesRoundTheRoomAndResetsAWall() {
@@ -277,7 +279,7 @@ class FormsTest {
         estimate.dropSymbolInEstimate(SymbolManager.get().getSymbol("paint.walls"), 1)
         val task = estimate.objects[1].subObjects[0].`object`
         // The walls area (its cell showing it) set with the buttons tapped in the area editor, then Done.
-        fun wallsArea(shown: String, vararg buttons: Int): String {
+        fun wallsArea(shown: String, vararg buttons: Int, fingers: (EstimatorAreaActivity) -> Unit = {}): String {
             val activity = open(FormHelper.getEditEstimatorSymbolFormIntent(home, FormSession().apply { init(plan, task) }, "Task", "Paint walls"))
             tapCell(activity, shown)
             val started = shadowOf(activity).nextStartedActivity
@@ -287,6 +289,7 @@ class FormsTest {
                 area.findViewById<View>(button)!!.performClick()
                 shadowOf(Looper.getMainLooper()).idle()
             }
+            fingers(area)
             area.findViewById<View>(R.id.validateButton)!!.performClick()
             shadowOf(activity).receiveResult(started, shadowOf(area).resultCode, shadowOf(area).resultIntent)
             shadowOf(Looper.getMainLooper()).idle()
@@ -297,8 +300,37 @@ class FormsTest {
 
         assertEquals("35.00", wallsArea("Walls area"))
         assertEquals("37.50", wallsArea("Walls area: 35.00 m²", R.id.nextWallButton, R.id.useLastAreaButton))
-        assertEquals("37.50", wallsArea("Walls area: 37.50 m²", R.id.previousWallButton, R.id.useLastAreaButton))
-        assertEquals("35.00", wallsArea("Walls area: 37.50 m²", R.id.nextWallButton, R.id.useLastAreaButton, R.id.applyTaskButton))
+        assertEquals("40.00", wallsArea("Walls area: 37.50 m²", R.id.previousWallButton, R.id.useLastAreaButton))
+        assertEquals("37.50", wallsArea("Walls area: 40.00 m²", R.id.nextWallButton, R.id.applyTaskButton))
+        // A finger (x along the wall shown, y up it, in metres) where the editor lays the wall, `wide` m by 2.50 m, in four fifths
+        // of the view, in its middle: down at the first point, through the others, up at the last.
+        fun stroke(area: EstimatorAreaActivity, wide: Double, vararg points: Pair<Double, Double>) {
+            val view = area.findViewById<View>(R.id.polygonEditorView)!!
+            val scale = 0.8 * minOf(view.width / wide, view.height / 2.5)
+            val t = android.os.SystemClock.uptimeMillis()
+            points.forEachIndexed { i, (x, y) ->
+                val action = if (i == 0) android.view.MotionEvent.ACTION_DOWN else if (i == points.size - 1) android.view.MotionEvent.ACTION_UP else android.view.MotionEvent.ACTION_MOVE
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i, action, (view.width / 2 + scale * (x - wide / 2)).toFloat(),
+                    (view.height / 2 + scale * (y - 1.25)).toFloat(), 0))
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        // The first wall (4 m): its side at the foot tapped twice, 3 m typed in the picker; that side split, its new corner dragged
+        // 1 m up (a 1.50 m² notch); the corner at the top of its end deleted (the wall 2.25 m², the others 27.50 m²); Room preview.
+        assertEquals("29.75", wallsArea("Walls area: 37.50 m²") { area ->
+            stroke(area, 4.0, 2.0 to 0.0, 2.0 to 0.0)
+            stroke(area, 4.0, 2.0 to 0.0, 2.0 to 0.0)
+            val picker = (area.supportFragmentManager.findFragmentByTag(DimensionsPickerFragment::class.java.name) as DimensionsPickerFragment).requireView()
+            picker.findViewById<EditText>(R.id.uvalue)!!.setText("3")
+            picker.findViewById<TextView>(R.id.saveButton)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            stroke(area, 3.0, 1.5 to 0.0, 1.5 to 0.0)
+            area.findViewById<View>(R.id.addCornerButton)!!.performClick()
+            stroke(area, 3.0, 1.5 to 0.0, 1.5 to 0.5, 1.5 to 1.0, 1.5 to 1.0)
+            stroke(area, 3.0, 3.0 to 2.5, 3.0 to 2.5)
+            area.findViewById<View>(R.id.deleteCornerButton)!!.performClick()
+            shadowOf(area).clickMenuItem(R.id.action_room_preview)
+        })
     }
 
     @Test

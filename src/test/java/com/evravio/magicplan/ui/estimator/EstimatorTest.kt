@@ -328,6 +328,15 @@ class EstimatorTest {
         assertEquals(FormActivity::class.java.name, form.component!!.className)
         assertEquals("tiles.floor", CoreUtils.deserializeFormSession(form.getSerializableExtra("EXTRA_FORM_SESSION")).symbolInstance.symbolID)
         val taskForm = Robolectric.buildActivity(FormActivity::class.java, form).setup().get()
+        // Its ground area opened and done: the task is in no room, so no area is set on it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val groundArea = ArrayList<View>().also { taskForm.findViewById<View>(R.id.scrollViewContent).findViewsWithText(it, "Ground area", View.FIND_VIEWS_WITH_TEXT) }
+        groundArea.first().performClick()
+        val areaIntent = shadowOf(taskForm).nextStartedActivity
+        val area = Robolectric.buildActivity(EstimatorAreaActivity::class.java, areaIntent).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        area.findViewById<View>(R.id.validateButton).performClick()
+        shadowOf(taskForm).receiveResult(areaIntent, shadowOf(area).resultCode, shadowOf(area).resultIntent)
         taskForm.findViewById<View>(R.id.tabPhotosContainer).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val shown = taskForm.findViewById<ViewGroup>(R.id.scrollViewContent).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
@@ -345,6 +354,8 @@ class EstimatorTest {
         shadowOf(Looper.getMainLooper()).idle()
         val placed = estimator.findViewById<EstimatorTasksListView>(R.id.estimatorTasksListView).viewModel.listEstimatorItems.value!!.filter { it.isTask }
         assertEquals(mapOf("paint.walls" to false, "tiles.floor" to true), placed.associate { it.symbolInstance!!.symbolID to it.symbolInstance!!.hasPhotosOrNotes() })
+        // The tiles placed in the Kitchen are priced from its 12 m² (at 45.00 a m²).
+        assertEquals("$540.00", placed.first { it.symbolInstance!!.symbolID == "tiles.floor" }.estimatedObjectFormattedPrice)
     }
 
     /** Of three tasks applied, two are listed with "Show 1 more"; that lists the third, whose Details open its form; "Show less" goes back to two. */
