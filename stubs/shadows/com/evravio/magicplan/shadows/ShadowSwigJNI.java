@@ -4664,7 +4664,10 @@ public class ShadowSwigJNI {
         return rendering;
     }
 
-    /** The shape's scale (pixels a metre) and the view's point of its origin: the shape in the view's middle, four fifths of it. */
+    /**
+     * The shape's scale (pixels a metre), the view's point of its origin and the way up (a wall's height up the view): the
+     * shape in the view's middle, four fifths of it.
+     */
     private static double[] polygonLayout(PolygonModel editor) {
         com.evravio.magicplan.core.swig.PMVec2f size = editor.view == null ? null : editor.view.getViewSize();
         double[] box = {Double.MAX_VALUE, Double.MAX_VALUE, -Double.MAX_VALUE, -Double.MAX_VALUE};
@@ -4672,10 +4675,35 @@ public class ShadowSwigJNI {
             box = new double[] {Math.min(box[0], p[0]), Math.min(box[1], p[1]), Math.max(box[2], p[0]), Math.max(box[3], p[1])};
         }
         if (size == null || box[0] > box[2]) {
-            return new double[] {1, 0, 0};
+            return new double[] {1, 0, 0, 1};
         }
         double scale = 0.8 * Math.min(size.getX() / Math.max(box[2] - box[0], 0.01), size.getY() / Math.max(box[3] - box[1], 0.01));
-        return new double[] {scale, size.getX() / 2 - scale * (box[0] + box[2]) / 2, size.getY() / 2 - scale * (box[1] + box[3]) / 2};
+        double up = editor.areaType == 2 ? -1 : 1;
+        return new double[] {scale, size.getX() / 2 - scale * (box[0] + box[2]) / 2, size.getY() / 2 - up * scale * (box[1] + box[3]) / 2, up};
+    }
+
+    /** The shape shown, where the editor lays it, side by side; the side or the corner selected in blue. */
+    @Implementation
+    protected static void renderPolygonEditor(long renderer, com.evravio.magicplan.core.swig.RendererInterface renderer_, long self,
+            com.evravio.magicplan.core.swig.PolygonEditor self_, float scale, float density) {
+        PolygonModel editor = get(self);
+        com.evravio.magicplan.core.api.RendererInterface to = ShadowDrawingEditor.renderer(renderer);
+        double[] at = polygonLayout(editor);
+        for (int i = 0, n = editor.polygon.size(); to != null && i < n; i++) {
+            double[] a = editor.polygon.get(i), b = editor.polygon.get((i + 1) % n);
+            to.setStrokeColor(i == editor.side ? 0xff1e88e5 : 0xff424242);
+            to.setLineWidth(3 * density);
+            to.beginPath();
+            to.moveToPoint((float) (a[0] * at[0] + at[1]), (float) (a[1] * at[0] * at[3] + at[2]));
+            to.lineToPoint((float) (b[0] * at[0] + at[1]), (float) (b[1] * at[0] * at[3] + at[2]));
+            to.drawPathWithMode(java.util.EnumSet.of(com.evravio.magicplan.core.api.DrawPathMode.STROKE));
+            if (i == editor.corner) {
+                to.setStrokeColor(0xff1e88e5);
+                to.beginPath();
+                to.addCircle((float) (a[0] * at[0] + at[1]), (float) (a[1] * at[0] * at[3] + at[2]), 8 * density);
+                to.drawPathWithMode(java.util.EnumSet.of(com.evravio.magicplan.core.api.DrawPathMode.STROKE));
+            }
+        }
     }
 
     /** A step undone later: the shape as it was goes on the undo stack; the shape shown is a copy to change. */
@@ -4699,7 +4727,7 @@ public class ShadowSwigJNI {
         editor.corner = editor.side = -1;
         for (int i = 0; i < n; i++) {
             double[] a = editor.polygon.get(i), b = editor.polygon.get((i + 1) % n);
-            double ax = a[0] * at[0] + at[1] - x, ay = a[1] * at[0] + at[2] - y, dx = (b[0] - a[0]) * at[0], dy = (b[1] - a[1]) * at[0];
+            double ax = a[0] * at[0] + at[1] - x, ay = a[1] * at[0] * at[3] + at[2] - y, dx = (b[0] - a[0]) * at[0], dy = (b[1] - a[1]) * at[0] * at[3];
             double t = Math.max(0, Math.min(1, -(ax * dx + ay * dy) / Math.max(dx * dx + dy * dy, 1e-9)));
             if (Math.hypot(ax, ay) <= corner) {
                 corner = Math.hypot(ax, ay);
@@ -4765,13 +4793,14 @@ public class ShadowSwigJNI {
         com.evravio.magicplan.core.swig.TouchEvent event = com.evravio.magicplan.core.swig.TouchEvent.swigToEnum(touchEvent);
         if (event == com.evravio.magicplan.core.swig.TouchEvent.TouchEventBegan && editor.corner >= 0) {
             double[] start = editor.polygon.get(editor.corner);
-            editor.drag = new double[] {polygonLayout(editor)[0], start[0], start[1]};
+            double[] at = polygonLayout(editor);
+            editor.drag = new double[] {at[0], start[0], start[1], at[3]};
             polygonStep(editor);
         }
         if (editor.drag == null) {
             return false;
         }
-        editor.polygon.set(editor.corner, new double[] {editor.drag[1] + dx / editor.drag[0], editor.drag[2] + dy / editor.drag[0]});
+        editor.polygon.set(editor.corner, new double[] {editor.drag[1] + dx / editor.drag[0], editor.drag[2] + dy * editor.drag[3] / editor.drag[0]});
         editor.drag = event == com.evravio.magicplan.core.swig.TouchEvent.TouchEventEnded ? null : editor.drag;
         return true;
     }

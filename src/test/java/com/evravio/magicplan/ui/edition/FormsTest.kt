@@ -311,7 +311,7 @@ class FormsTest {
             points.forEachIndexed { i, (x, y) ->
                 val action = if (i == 0) android.view.MotionEvent.ACTION_DOWN else if (i == points.size - 1) android.view.MotionEvent.ACTION_UP else android.view.MotionEvent.ACTION_MOVE
                 view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i, action, (view.width / 2 + scale * (x - wide / 2)).toFloat(),
-                    (view.height / 2 + scale * (y - 1.25)).toFloat(), 0))
+                    (view.height / 2 - scale * (y - 1.25)).toFloat(), 0))
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
