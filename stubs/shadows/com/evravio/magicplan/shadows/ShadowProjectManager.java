@@ -30,13 +30,13 @@ public class ShadowProjectManager {
         statuses.put(planId, status);
     }
 
-    /** A locked plan opened as a free plan (a token spent on it) is locked no more; the list is told of the plan's change. */
+    /** A locked plan opened as a free plan (a token spent on it) is locked no more; the list is told as after a new plan (it reloads, and Home's free-plan count with it). */
     static void unlock(String planId) {
         if (statuses.containsKey(planId)) {
             statuses.get(planId).remove(ProjectStatus.IS_LOCKED);
         }
         if (listener != null) {
-            listener.onProjectInfoChanged(planId);
+            listener.onProjectInfoListChanged();
         }
     }
 

@@ -273,6 +273,8 @@ class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(0, server.getUser("locked@example.com").tokens)
         assertTrue(com.evravio.magicplan.network.Session.isPlanActivated(id))
+        // The banner reads the count left at once, without Home resuming.
+        assertEquals(home.getString(R.string.HomeScreenFreeBannerNoFree), home.findViewById<TextView>(R.id.planBannerText).text.toString())
         projectRow(home, "House").performClick()
         assertNotNull(started(home, ProjectActivity::class.java))
     }
