@@ -5511,7 +5511,7 @@ public class ShadowSwigJNI {
 
     private static List<String[]> library;
 
-    /** The library's categories, named, and their objects and tasks (a task with its unit and unit price), each once. */
+    /** The library's categories, named, and their objects and tasks (a task with its unit and unit price), each once; then the user's catalog. */
     @Implementation
     protected static void SymbolManager_load(long self, SymbolManager self_) {
         for (String[] entry : library()) {
@@ -5529,6 +5529,7 @@ public class ShadowSwigJNI {
                 Symbol_AddCategory(symbols.get(entry[2]), null, SymbolManager_getCategory(self, self_, entry[1]), null, false);
             }
         }
+        GetCustomCatalogCategoryID();
         symbolsLoaded = true;
     }
 

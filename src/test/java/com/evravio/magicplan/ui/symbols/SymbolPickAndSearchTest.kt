@@ -94,8 +94,10 @@ class SymbolPickAndSearchTest {
         val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
         categories.measure(size, size)
         categories.layout(0, 0, 1000, 1000)
-        (0 until categories.adapter!!.itemCount).map { categories.findViewHolderForAdapterPosition(it)!!.itemView }
-            .first { it.findViewById<TextView>(R.id.category_name)?.text == "Doors" }.performClick()
+        val tiles = (0 until categories.adapter!!.itemCount).map { categories.findViewHolderForAdapterPosition(it)!!.itemView }
+        // The user's catalog is among the tiles from the first opening.
+        assertTrue(tiles.any { it.findViewById<TextView>(R.id.category_name)?.text == "My catalog" })
+        tiles.first { it.findViewById<TextView>(R.id.category_name)?.text == "Doors" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Doors", picker.supportActionBar!!.title)
 
@@ -147,7 +149,7 @@ class SymbolPickAndSearchTest {
         list.scrollToPosition(1)
         list.measure(size, size)
         list.layout(0, 0, 1000, 1000)
-        assertEquals(7, list.adapter!!.itemCount)
+        assertEquals(8, list.adapter!!.itemCount)
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("Doors", row.findViewById<TextView>(R.id.category_name).text.toString())
 
