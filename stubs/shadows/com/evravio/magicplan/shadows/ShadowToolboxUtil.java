@@ -1,6 +1,6 @@
 // Stand-in, under Robolectric, for the native core's distance formatting (libmagicplan is not built
 // here): a length in meters as text, in meters or in feet and inches (to the fraction of an inch the
-// unit and precision set hold, whole inches for the others).
+// unit and precision set hold, whole inches for the others), in inches alone for the inch units (i to i_64).
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.swig.Preferences.UnitAndPrecision;
@@ -31,6 +31,8 @@ public class ShadowToolboxUtil {
         }
         String fraction = part == 0 ? "" : Map.of("1/2", "\u00bd", "1/4", "\u00bc", "3/4", "\u00be", "1/8", "\u215b", "3/8", "\u215c",
                 "5/8", "\u215d", "7/8", "\u215e").getOrDefault(part + "/" + denominator, " " + part + "/" + denominator);
-        return (inches / 12) + "' " + (inches % 12) + fraction + "\"";
+        boolean inchesOnly = setting == UnitAndPrecision.i.swigValue()
+                || setting >= UnitAndPrecision.i_2.swigValue() && setting <= UnitAndPrecision.i_64.swigValue();
+        return (inchesOnly ? "" : (inches / 12) + "' ") + (inchesOnly ? inches : inches % 12) + fraction + "\"";
     }
 }

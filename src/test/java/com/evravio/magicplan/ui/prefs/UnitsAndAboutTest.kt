@@ -90,7 +90,9 @@ class UnitsAndAboutTest {
 
             assertEquals(expected, Preferences.getUnitAndPrecision())
         }
-        assertEquals("8' 2⅜\"", Utils.formatDistance(2.5))
+        // Inches to the eighth: the wall height question reads its 2.50 m in inches alone
+        val question = Robolectric.buildActivity(WallHeightQuestionActivity::class.java).setup().get()
+        assertEquals("(98⅜\") ?", question.findViewById<TextView>(R.id.wall_height_text_view).text.toString())
         Preferences.setUnitAndPrecision(Setting.f_i)
         assertEquals("8' 2\"", Utils.formatDistance(2.5))
     }
