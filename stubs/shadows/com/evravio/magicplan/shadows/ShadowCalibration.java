@@ -13,13 +13,19 @@
 // Sensor capture: the IMU's accelerometer (as ImuFragment hands it over: negated, in g) gives the
 // camera's tilt and its gyroscope, turned about the vertical, the heading; a corner tapped is the floor point the camera looks at from the user's
 // height (x, 0, z), or aimed up the ceiling point at the wall height (x, wall height, z), kept in order with its door flag, and answered as created (status 1); undo takes
-// the last one off; done writes the corners (a door's points are none) into the room as its outline
-// on the floor (x, z), when it has three. The camera stands at the user's height, turned by that tilt and heading;
+// the last one off; done hands the points to the core as the AR capture does, when there are three corners: the
+// corners (a door's points are none) the room's outline on the floor (x, z), each door's two points a door on the wall
+// between them. While a door is begun and not ended the buttons' status is 1 (the corner controls hide). The camera stands at the user's height, turned by that tilt and heading;
 // its pitch is that tilt in degrees, above the horizon positive (the capture screen refuses a door then).
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.capture.CalibrationManager;
 import com.evravio.magicplan.core.capture.CaptureManager;
+import com.evravio.magicplan.core.swig.CaptureCornerAttribute;
+import com.evravio.magicplan.core.swig.CaptureCornerAttributes;
+import com.evravio.magicplan.core.swig.PMRoom;
+import com.evravio.magicplan.core.swig.Vector3d;
+import com.evravio.magicplan.core.swig.swig;
 import com.evravio.magicplan.core.swig.capture.ARConfigMgr;
 import com.evravio.magicplan.core.swig.capture.ARSessionJNI;
 import com.evravio.magicplan.core.swig.capture.ARSessionMgr;
@@ -131,16 +137,32 @@ public class ShadowCalibration {
 
         @RealObject private CaptureManager realManager;
 
-        /** No point: the first is missing; fewer than three corners: the room is not closed. */
+        /** 1 while a door is begun and not ended (an odd number of door points): the capture hides its corner controls. */
+        @Implementation
+        protected int getButtonsStatus() {
+            return java.util.Collections.frequency(doors, true) % 2;
+        }
+
+        /**
+         * No point: the first is missing; fewer than three corners: the room is not closed. Else the points go to the core as
+         * the AR capture's do: the corners its outline, each door's first and last points (door points in turn) a door.
+         */
         @Implementation
         protected int done() {
-            java.util.List<double[]> outline = new java.util.ArrayList<>();
+            CaptureCornerAttributes attributes = new CaptureCornerAttributes();
+            int walls = 0, doorPoints = 0;
             for (int i = 0; i < corners.size(); i++) {
-                if (!doors.get(i)) outline.add(new double[] {corners.get(i)[0], corners.get(i)[2]});
+                CaptureCornerAttribute corner = new CaptureCornerAttribute();
+                corner.setFinalPosition(new Vector3d(corners.get(i)[0], corners.get(i)[1], corners.get(i)[2]));
+                corner.setIsFirstPointOfDoor(doors.get(i) && doorPoints++ % 2 == 0);
+                corner.setIsLastPointOfDoor(doors.get(i) && doorPoints % 2 == 0);
+                walls += doors.get(i) ? 0 : 1;
+                attributes.add(corner);
             }
             if (corners.isEmpty()) return CaptureManager.CAPTURE_STATUS_MISSING_FIRST_POINT;
-            if (outline.size() < 3) return CaptureManager.CAPTURE_STATUS_TOO_FEW_POINTS;
-            ShadowSwigJNI.putCapturedRoomOutline(realManager.getRoom().getNativeObject(), 0, outline);
+            if (walls < 3) return CaptureManager.CAPTURE_STATUS_TOO_FEW_POINTS;
+            PMRoom room = realManager.getRoom().toSwig();
+            swig.CreateARKitRoom(attributes, room, room.getFloor(), false);
             return CaptureManager.CAPTURE_STATUS_GOOD;
         }
 
@@ -208,6 +230,12 @@ public class ShadowCalibration {
 
         @Implementation
         protected boolean updateVideoThread() {
+            return true;
+        }
+
+        /** Each IMU frame moves the camera (its tilt and heading): the capture redraws. */
+        @Implementation
+        protected boolean updateIMUThread() {
             return true;
         }
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -13,6 +14,8 @@ import android.widget.TextView
 import com.evravio.magicplan.R
 import com.evravio.magicplan.capture.FloorSelectionFragment
 import com.evravio.magicplan.core.capture.CalibrationManager
+import com.evravio.magicplan.core.capture.CaptureManager
+import com.evravio.magicplan.core.capture.ConcurrentQueue
 import com.evravio.magicplan.core.model.Floor
 import com.evravio.magicplan.core.model.Room
 import com.evravio.magicplan.core.extensions.swig.CoreUtils
@@ -23,6 +26,8 @@ import com.evravio.magicplan.shadows.ShadowSwigJNI
 import com.evravio.magicplan.ui.capture.fragments.ImuFragment
 import com.evravio.magicplan.ui.capture.fragments.RoomTypeSelectionFragment
 import com.evravio.magicplan.ui.edition.activities.AppAssemblyActivity
+import com.evravio.magicplan.ui.edition.activities.FormActivity
+import com.evravio.magicplan.ui.views.rendering.FloorView
 import com.evravio.magicplan.util.Preferences
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowSensor
+import java.time.Duration
 
 /** The camera add-on's entry, opened by name as the phone's camera opens it, once calibrated and past the tutorial. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,9 +71,10 @@ class SonyAddonEntryTest {
 
     /**
      * The capture opened on [intent]; for each corner (x, z, tilt down from the horizon) the phone is turned to it and tilted, its
-     * accelerometer and gyroscope reaching the capture through its IMU fragment, then Corner, then [after] with the corner's index.
+     * accelerometer and gyroscope reaching the capture through its IMU fragment, then Corner (Door for the indexes in [doors]), then,
+     * held still while the capture redraws, [after] with the corner's index.
      */
-    private fun captureCorners(intent: Intent, corners: List<Triple<Double, Double, Double>>,
+    private fun captureCorners(intent: Intent, corners: List<Triple<Double, Double, Double>>, doors: Set<Int> = setOf(),
                                after: (SonyCaptureActivity, Int) -> Unit = { _, _ -> }): ActivityController<SonyCaptureActivity> {
         val sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE) as SensorManager)
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { sensors.addSensor(it) }
@@ -78,6 +85,7 @@ class SonyAddonEntryTest {
         // Its sensor thread takes events once it listens
         val listening = ImuFragment::class.java.getDeclaredField("mCanProcess").apply { isAccessible = true }
         for (wait in 1..500) if (!listening.getBoolean(imu)) Thread.sleep(10)
+        val fusion = CaptureManager::class.java.getDeclaredField("mFusionQueue").apply { isAccessible = true }
         var time = 0L
         fun sense(sensor: Sensor, values: DoubleArray) = sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
             .setSensor(sensor).setValues(values.map { it.toFloat() }.toFloatArray()).setTimestamp(time++ * 1_000_000_000L).build())
@@ -91,7 +99,12 @@ class SonyAddonEntryTest {
             sense(gyroscope, DoubleArray(3))
             sense(gyroscope, acc.map { it / 9.81 * turn }.toDoubleArray())   // turned about the vertical for a second
             heading += turn
-            sony.findViewById<ViewGroup>(R.id.cornerLayout).getChildAt(0).performClick()
+            (if (index in doors) sony.findViewById(R.id.buttonDoor) else sony.findViewById<ViewGroup>(R.id.cornerLayout).getChildAt(0)).performClick()
+            idle()
+            Thread.sleep(40)   // the capture redraws at most 30 times a second, after the core's fusion of the next reading
+            sense(gyroscope, DoubleArray(3))
+            shadowOf((fusion.get(sony.captureManager) as ConcurrentQueue).mHandler.looper).idle()
+            idle()
             after(sony, index)
         }
         return controller
@@ -111,10 +124,16 @@ class SonyAddonEntryTest {
         assertEquals(1, floor.plan.floorCount)
 
         // A 4 m x 3 m room around the user is captured: turned to each corner, the phone tilted down to it from 1.5 m, Corner; then Done.
+        // On its first wall a 1 m door: Door at each side; while it is begun the corner controls hide and the button reads End door.
         // The phone's accelerometer and gyroscope reach the capture through its IMU fragment.
         CalibrationManager.setUserHeight(1.5)
-        val sony = captureCorners(capture.intent, listOf(2.0 to 1.5, 2.0 to -1.5, -2.0 to -1.5, -2.0 to 1.5)
-            .map { (x, z) -> Triple(x, z, Math.atan2(1.5, Math.hypot(x, z))) }).get()
+        // Past a first capture (at a count of 0 the capture hides its door controls)
+        Preferences.setInt(RuntimeEnvironment.getApplication(), "CAPTUREV4_COUNT", 1)
+        val sony = captureCorners(capture.intent, listOf(2.0 to 1.5, 2.0 to 0.5, 2.0 to -0.5, 2.0 to -1.5, -2.0 to -1.5, -2.0 to 1.5)
+            .map { (x, z) -> Triple(x, z, Math.atan2(1.5, Math.hypot(x, z))) }, setOf(1, 2)) { sony, i ->
+            assertEquals(if (i == 1) listOf(View.INVISIBLE, "End door") else listOf(View.VISIBLE, "Start door"), listOf(
+                sony.findViewById<View>(R.id.cornerLayout).visibility, sony.findViewById<TextView>(R.id.captureDoorText).text.toString()))
+        }.get()
         sony.findViewById<View>(R.id.buttonDone).performClick()
         assertTrue(sony.isFinishing)
 
@@ -155,12 +174,22 @@ class SonyAddonEntryTest {
         assertEquals(AppAssemblyActivity::class.java.name, assembly.component!!.className)
         assertTrue(activity.isFinishing)
         // It opens on the new room, on the core floor the captured one wraps
-        val editor = Robolectric.buildActivity(AppAssemblyActivity::class.java, assembly).setup().get()
+        val editor = Robolectric.buildActivity(AppAssemblyActivity::class.java, assembly).setup().visible().get()
         val roomOnFloor = CoreUtils.deserializeFloor(assembly.getSerializableExtra("floor"))!!.getRoomAt(0)
         assertEquals(room.roomType, roomOnFloor.roomType)
         assertEquals(4L, roomOnFloor.pointCount)
         assertEquals(12.0, roomOnFloor.computeArea(), 1e-3)
         assertFalse(editor.isFinishing)
+        // A tap on the room, then its Info: Doors 1
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val view = editor.findViewById<FloorView>(R.id.floorview)
+        editor.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, view.currentOffsetX * view.currentScale + view.width / 2f,
+            view.currentOffsetY * view.currentScale + view.height / 2f, 0))
+        idle()
+        editor.findViewById<View>(R.id.infoButton).performClick()
+        val info = Robolectric.buildActivity(FormActivity::class.java, shadowOf(editor).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("1", info.findViewById<View>(R.id.scrollViewContent).findViewById<TextView>(R.id.roomDoorValue).text.toString())
     }
 
     /** Issue 46 items 1-2: on first use (no user height entered), corners aimed at the ceiling and at the floor; a door aimed up is refused. */
