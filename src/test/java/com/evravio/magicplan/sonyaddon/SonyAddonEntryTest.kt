@@ -127,8 +127,6 @@ class SonyAddonEntryTest {
         // On its first wall a 1 m door: Door at each side; while it is begun the corner controls hide and the button reads End door.
         // The phone's accelerometer and gyroscope reach the capture through its IMU fragment.
         CalibrationManager.setUserHeight(1.5)
-        // Past a first capture (at a count of 0 the capture hides its door controls)
-        Preferences.setInt(RuntimeEnvironment.getApplication(), "CAPTUREV4_COUNT", 1)
         val sony = captureCorners(capture.intent, listOf(2.0 to 1.5, 2.0 to 0.5, 2.0 to -0.5, 2.0 to -1.5, -2.0 to -1.5, -2.0 to 1.5)
             .map { (x, z) -> Triple(x, z, Math.atan2(1.5, Math.hypot(x, z))) }, setOf(1, 2)) { sony, i ->
             assertEquals(if (i == 1) listOf(View.INVISIBLE, "End door") else listOf(View.VISIBLE, "Start door"), listOf(

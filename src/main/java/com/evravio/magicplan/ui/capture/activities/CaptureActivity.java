@@ -674,7 +674,7 @@ public abstract class CaptureActivity extends HelpBaseActivity implements Captur
         final RelativeLayout doorLayout = (RelativeLayout) findViewById(R.id.doorLayout);
 
         // Bit flags: 1 or 2 hide the corner controls and switch the door button to its stop state.
-        // 4 or 8, or a CAPTUREV4_COUNT of 0, hide the door controls. For example, 5 (1|4) hides
+        // 4 or 8, or a capture count of 0, hide the door controls. For example, 5 (1|4) hides
         // both.
         int attributes = mCaptureManager.getButtonsStatus();
 
@@ -689,7 +689,7 @@ public abstract class CaptureActivity extends HelpBaseActivity implements Captur
         }
 
         if ((attributes & 4) != 0 || (attributes & 8) != 0 || Preferences.getInt(
-                this, "CAPTUREV4_COUNT") == 0) {
+                this, "captureCount") == 0) {
             doorLayout.setVisibility(View.INVISIBLE);
         } else {
             doorLayout.setVisibility(View.VISIBLE);
