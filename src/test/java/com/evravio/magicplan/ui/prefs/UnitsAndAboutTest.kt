@@ -95,6 +95,26 @@ class UnitsAndAboutTest {
         assertEquals("8' 2\"", Utils.formatDistance(2.5))
     }
 
+    /** Units opens on the saved precision and Save, the wheel untouched, keeps what it shows: inches 1/64; feet 1/8, Feet tapped. */
+    @Test
+    fun theUntouchedWheelSavesWhatItShows() {
+        for ((saved, label) in listOf(Setting.i_64 to "1/64", Setting.f_i_8 to "1/8")) {
+            Preferences.setUnitAndPrecision(saved)
+            val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val args = Bundle()
+            args.putDouble("valueInMeters", 1.7)
+            args.putSerializable("setting", Preferences.getUnitAndPrecision())
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content,
+                Fragment.instantiate(host, DimensionSettingsFragment::class.java.name, args)).commitNow()
+            if (saved == Setting.f_i_8) host.findViewById<View>(R.id.feetButton).performClick()
+            val wheel = host.findViewById<NumberPicker>(R.id.setting)
+            assertEquals(label, wheel.displayedValues[wheel.value])
+            host.findViewById<View>(R.id.saveSettingsButton).performClick()
+            idle()
+            assertEquals(saved, Preferences.getUnitAndPrecision())
+        }
+    }
+
     @Test
     fun aboutShowsTheBundledLegalPage() {
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()

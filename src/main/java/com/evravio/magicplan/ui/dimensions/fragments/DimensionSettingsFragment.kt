@@ -127,14 +127,13 @@ class DimensionSettingsFragment : DialogFragment() {
         settingPicker.maxValue = settings.size() - 1
         settingPicker.displayedValues = displayedValues
         settingPicker.wrapSelectorWheel = false
-        // newSetting changes only when the wheel moves, so an untouched wheel keeps the tab
-        // default picked in onUnitSelected.
+        // newSetting follows the wheel; an untouched wheel keeps the precision it shows.
         settingPicker.setOnValueChangedListener { _, _, newVal ->
             newSetting = settings.get(settings.keyAt(newVal))
         }
-        // SparseArray.indexOfValue gives -1 when the saved setting is not in this unit's list.
-        // With wrapping off, the picker clamps that to 0.
-        val index = settings.indexOfValue(setting)
+        // The wheel shows the saved setting when it is in this unit's list, else the tab default.
+        if (settings.indexOfValue(setting) >= 0) newSetting = setting
+        val index = settings.indexOfValue(newSetting)
         settingPicker.value = index
     }
 
