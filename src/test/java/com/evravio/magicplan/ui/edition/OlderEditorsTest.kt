@@ -37,6 +37,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
+import android.widget.NumberPicker
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import com.evravio.magicplan.core.swig.SymbolManager
+import com.evravio.magicplan.ui.dimensions.models.Setting
+import com.evravio.magicplan.ui.edition.interfaces.IUniversalAddListener
+import com.evravio.magicplan.ui.symbols.activities.SymbolsPickerActivity
+import com.evravio.magicplan.util.Preferences
 
 /** The older floor, room and free-form editors, opened as the floors list opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -182,6 +190,67 @@ class OlderEditorsTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(10.0, room.computeArea(), 1e-9)
+    }
+
+    /** Set size, then Units: the feet wheel reads 0 (whole inches), 1/2 … 1/64, and its 1/8 row saves eighths. */
+    @Test
+    fun roomEditorsUnitsRowSavesThePrecisionItNames() {
+        kitchenOfFourByThree()
+        val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
+            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().also { screens.add(it) }.get()
+        for (id in listOf(R.id.setSizeButton, R.id.unitLayout, R.id.feetButton)) {
+            activity.findViewById<View>(id).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val wheel = activity.findViewById<NumberPicker>(R.id.setting)
+        assertEquals(listOf("0", "1/2", "1/4", "1/8", "1/16", "1/32", "1/64"), wheel.displayedValues.toList())
+        wheel.value = 3
+        shadowOf(wheel).onValueChangeListener.onValueChange(wheel, 0, 3)
+        activity.findViewById<View>(R.id.saveSettingsButton).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the keypad's flip back ends here, not in a later test
+        assertEquals(Setting.f_i_8, Preferences.getUnitAndPrecision())
+    }
+
+    /** Add → Object, then in the picker Back (no words), or the search's only symbol tapped. */
+    private fun pickObject(editor: Activity, words: String?) {
+        (editor as IUniversalAddListener).onAddObjectClick()
+        val asked = shadowOf(editor).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(SymbolsPickerActivity::class.java, asked.intent).setup().also { screens.add(it) }.get()
+        if (words == null) picker.onBackPressed() else {
+            (shadowOf(picker).optionsMenu.findItem(R.id.action_search).also { it.expandActionView() }.actionView as SearchView).setQuery(words, true)
+            shadowOf(Looper.getMainLooper()).idle()
+            val symbols = picker.findViewById<RecyclerView>(R.id.symbolsRecyclerView)
+            symbols.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+            symbols.layout(0, 0, 1000, 1000)
+            symbols.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        }
+        shadowOf(editor).receiveResult(asked.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A single door picked in the floor, room and wall editors is placed each time; Back from the picker leaves the floor editor's Add → Room. */
+    @Test
+    fun olderEditorsPlaceTheDoorPicked() {
+        kitchenOfFourByThree()
+        SymbolManager.get().load()
+        val floorEditor = Robolectric.buildActivity(AppAssemblyActivity::class.java,
+            Intent().putExtra("floor", CoreUtils.serializedFloor(room.floor))).setup().also { screens.add(it) }.get()
+        pickObject(floorEditor, null)
+        floorEditor.onAddRoomClick()
+        assertEquals(AddRoomOptionsActivity::class.java.name, shadowOf(floorEditor).nextStartedActivityForResult.intent.component?.className)
+        pickObject(floorEditor, "Single door")
+        val roomEditor = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
+            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().also { screens.add(it) }.get()
+        pickObject(roomEditor, null)
+        pickObject(roomEditor, "Single door")
+        val view = roomEditor.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
+        roomEditor.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (4f + view.currentOffsetX) * view.currentScale + view.width / 2f,
+            (1.5f + view.currentOffsetY) * view.currentScale + view.height / 2f, 0))
+        roomEditor.findViewById<View>(R.id.elevationButton).performClick()
+        val wallEditor = Robolectric.buildActivity(AppPlanEditorActivity::class.java, shadowOf(roomEditor).nextStartedActivityForResult.intent)
+            .setup().also { screens.add(it) }.get()
+        pickObject(wallEditor, "Single door")
+        assertEquals(List(3) { "door.single" }, room.floor.symbols.map { it.symbol.id })
     }
 
     // ---- Issue 45 items 3, 4 and 7: the floor editor's taps, Add corner, the wall editor's Previous/Next ----

@@ -117,9 +117,9 @@ public class LegacyDimensionSettingsFragment extends BaseFragment {
                         settings.get(settings.keyAt(i)), false);
                 mFixedPart.setVisibility(View.GONE);
             } else {
-                // Imperial labels are power-of-two fractions: i=0 gives "1/2", i=1 "1/4", i=2
-                // "1/8".
-                settingsStrings[i] = String.format("1/%d", (int) Math.pow(2, i + 1));
+                // Imperial labels name each row's precision: i=0 gives "0" (whole inches), i=1
+                // "1/2", i=2 "1/4".
+                settingsStrings[i] = i == 0 ? "0" : String.format("1/%d", (int) Math.pow(2, i));
                 mFixedPart.setVisibility(View.VISIBLE);
                 new Measurement(mMeasurement).setSetting(mNewSetting);
                 // The fixed part shows the whole-number sample before the fraction: feet and

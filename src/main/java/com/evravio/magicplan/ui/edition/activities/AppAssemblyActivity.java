@@ -469,13 +469,13 @@ public class AppAssemblyActivity extends AssemblyActivity implements PlanActivat
 
         } else if (requestCode == STENCIL_REQUEST_CODE) {
             // The floor is read back from the result before resultCode is checked. This branch
-            // therefore expects data with a "floor" extra on every result.
-            mFloor = CoreUtils.deserializeFloor(data.getExtras().getSerializable("floor"));
+            // therefore expects data with an "EXTRA_FLOOR" extra on every result.
+            mFloor = CoreUtils.deserializeFloor(data.getExtras().getSerializable("EXTRA_FLOOR"));
             if (resultCode == android.app.Activity.RESULT_OK) {
 
-                final boolean isFree = data.getBooleanExtra("free", false);
+                final boolean isFree = data.getBooleanExtra(SymbolsPickerActivity.EXTRA_FREE, false);
 
-                mNextSymbol = CoreUtils.deserializeSymbol(data.getExtras().getSerializable("symbols"));
+                mNextSymbol = CoreUtils.deserializeSymbol(data.getExtras().getSerializable("EXTRA_SYMBOL"));
 
                 // A free symbol is added right away. A paid symbol with no logged-in user goes
                 // through login first. Otherwise it waits for plan activation, which adds
@@ -843,7 +843,7 @@ public class AppAssemblyActivity extends AssemblyActivity implements PlanActivat
         Intent intent = new Intent(AppAssemblyActivity.this, SymbolsPickerActivity.class);
         boolean isPlanActivated = Session.isPlanActivated(mFloor.getPlan().getPlanId());
         intent.putExtra("plan_activated", isPlanActivated);
-        intent.putExtra("floor", CoreUtils.serializedFloor(mFloor));
+        intent.putExtra("EXTRA_FLOOR", CoreUtils.serializedFloor(mFloor));
         intent.putExtra("plan", CoreUtils.serializedPlanData(mFloor.getPlan()));
         intent.putExtra("type_filter", typeFilter);
         intent.putExtra("EXTRA_CLOSE_ICON", true);

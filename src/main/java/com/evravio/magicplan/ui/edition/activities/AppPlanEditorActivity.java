@@ -230,12 +230,12 @@ public class AppPlanEditorActivity extends LegacyPlanEditorActivity implements P
             boolean isFree = false;
 
             if (data != null && data.getExtras() != null) {
-                mNextSymbol = CoreUtils.deserializeSymbol(data.getExtras().getSerializable("symbols"));
+                mNextSymbol = CoreUtils.deserializeSymbol(data.getExtras().getSerializable("EXTRA_SYMBOL"));
                 if (mNextSymbol.getType().hasOption(SymbolType.SymbolTypeWall)) {
                     onboardingView.acknowledgeStep("ONBOARDING_MOVE_WALL_ITEM", true);
                 }
 
-                isFree = data.getBooleanExtra("free", false);
+                isFree = data.getBooleanExtra(SymbolsPickerActivity.EXTRA_FREE, false);
             }
 
             // A paid symbol needs a session; the login result arrives as STENCIL_REQUEST_BUY_CODE

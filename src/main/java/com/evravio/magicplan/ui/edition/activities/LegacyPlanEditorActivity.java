@@ -613,7 +613,7 @@ public abstract class LegacyPlanEditorActivity extends BasePhotoActivity impleme
                 && data.getExtras() != null
                 && !data.getExtras().getBoolean("com.evravio.magicplan.core.symbols.EXTRA_PLAN_ACTIVATED", false)) {
             // Symbol selected
-            addSymbol(CoreUtils.deserializeSymbol(data.getExtras().getSerializable("symbols")));
+            addSymbol(CoreUtils.deserializeSymbol(data.getExtras().getSerializable("EXTRA_SYMBOL")));
         } else if (requestCode == REQUEST_OPEN_ANNOTATION
                 && resultCode == RESULT_OK
                 && data != null) {
