@@ -3434,6 +3434,7 @@ public class ShadowSwigJNI {
         if (outline == null || wall == null || value <= 0) {
             // A refused length leaves the room as it was and ends Set size, as Cancel does.
             sizingEditors.remove(editor);
+            editorChanged(self);
             return false;
         }
         double[] a = outline.get(wall);

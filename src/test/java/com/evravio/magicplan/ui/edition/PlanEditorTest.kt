@@ -192,6 +192,7 @@ class PlanEditorTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag(DimensionsPickerFragment::class.java.name))
         assertEquals(20.0, floor.getRoomAt(1).computeArea(), 1e-9)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.roomSetSizeContainerPhone)!!.visibility)
         activity.onBackPressed()
         addSquareRoom(activity)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.roomSetSizeContainerPhone)!!.visibility)
