@@ -2620,7 +2620,7 @@ public class ShadowSwigJNI {
 
     // --- s8 ---
     // The editor's selection (a room of its floor, selected or entered), its undo and redo states (a
-    // floor's rooms and symbols before each change, kept for each floor apart) and the floor it shows; it tells its listener, as the core does.
+    // floor's rooms and symbols, their outlines and places, before each change, kept for each floor apart) and the floor it shows; it tells its listener, as the core does.
 
     private static final class EditorState {
         PlanEditorListener listener;
@@ -2670,7 +2670,11 @@ public class ShadowSwigJNI {
     private static Object[] floorState(long editor) {
         EditorModel model = get(editor);
         FloorModel floor = get(model.floor);
-        return new Object[] {model.floor, new ArrayList<>(floor.rooms), new ArrayList<>(floorSymbols(model.floor))};
+        Map<Object, List<double[]>> outlines = new HashMap<>();
+        Map<Long, double[]> places = new HashMap<>();
+        for (long room : floor.rooms) if (roomOutlines.containsKey(get(room))) outlines.put(get(room), new ArrayList<>(roomOutlines.get(get(room))));
+        for (long symbol : floorSymbols(model.floor)) if (part2().places.containsKey(symbol)) places.put(symbol, part2().places.get(symbol));
+        return new Object[] {model.floor, new ArrayList<>(floor.rooms), new ArrayList<>(floorSymbols(model.floor)), outlines, places};
     }
 
     @SuppressWarnings("unchecked")
@@ -2680,6 +2684,8 @@ public class ShadowSwigJNI {
         floor.rooms.addAll((List<Long>) state[1]);
         floorSymbols((Long) state[0]).clear();
         floorSymbols((Long) state[0]).addAll((List<Long>) state[2]);
+        ((Map<Object, List<double[]>>) state[3]).forEach((room, outline) -> roomOutlines.put(room, new ArrayList<>(outline)));
+        part2().places.putAll((Map<Long, double[]>) state[4]);
     }
 
     @Implementation
@@ -6162,11 +6168,114 @@ public class ShadowSwigJNI {
         fitFloor(self, self_);
     }
 
-    /** A drag moves the plan with the finger, from where the drag began (the point, or its move so far, as the view passes it). */
+    /** A point of the view (pixels) in metres as the view places the plan (an older editor's view by its own scale and offset), and the view's selection distance in metres. */
+    private static double[] inMetres(long self, double x, double y) {
+        IViewData view = part2().views.get(self);
+        double[] motion = get(PlanEditor_getViewMotionManagerData(self, null));
+        if (view instanceof com.evravio.magicplan.ui.views.rendering.RoomNeighborhoodViewData) {
+            com.evravio.magicplan.ui.views.rendering.RoomNeighborhoodViewData older = (com.evravio.magicplan.ui.views.rendering.RoomNeighborhoodViewData) view;
+            motion = new double[] {older.getScale(), older.getOffset().getX(), older.getOffset().getY()};
+        }
+        if (view instanceof com.evravio.magicplan.ui.views.rendering.FloorViewData) {
+            com.evravio.magicplan.ui.views.rendering.FloorViewData floorView = (com.evravio.magicplan.ui.views.rendering.FloorViewData) view;
+            motion = new double[] {floorView.getScale(), floorView.getOffset().getX(), floorView.getOffset().getY()};
+        }
+        double[] size = viewSize(self);
+        return new double[] {(x - size[0] / 2) / motion[0] - motion[1], (y - size[1] / 2) / motion[0] - motion[2],
+                view == null ? 0 : view.getMaxPixelDistanceToSelect() / motion[0]};
+    }
+
+    /** How far along the wall from a to b (0 to 1) lies its point nearest p. */
+    private static double along(double[] p, double[] a, double[] b) {
+        return Math.max(0, Math.min(1, ((p[0] - a[0]) * (b[0] - a[0]) + (p[1] - a[1]) * (b[1] - a[1])) / (Math.pow(b[0] - a[0], 2) + Math.pow(b[1] - a[1], 2))));
+    }
+
+    private static double fromWall(double[] p, double[] a, double[] b) {
+        double t = along(p, a, b);
+        return Math.hypot(a[0] + t * (b[0] - a[0]) - p[0], a[1] + t * (b[1] - a[1]) - p[1]);
+    }
+
+    // Per editor, the last point (metres) of a drag that moves the selection.
+    private static final Map<Object, double[]> drags = new java.util.WeakHashMap<>();
+
+    /** A point (metres, with the reach) on the selection: in the selected room, near the selected wall, within half a metre of the selected door or window. */
+    private static boolean onSelection(long self, double[] at) {
+        long selected = editorState(self).selected;
+        List<double[]> edited = roomOutlines.get(get(((EditorModel) get(self)).room));
+        if (wallSelected(self)) {
+            int wall = (Integer) get(selected);
+            return edited != null && fromWall(at, edited.get(wall), edited.get((wall + 1) % edited.size())) <= at[2];
+        }
+        double[] place = part2().places.get(selected);
+        com.evravio.magicplan.core.swig.SelectedItemType type = place == null ? null : symbolItemType(selected);
+        return get(selected) instanceof RoomModel ? roomOutlines.containsKey(get(selected)) && inside(roomOutlines.get(get(selected)), at[0], at[1])
+                : (type == com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Door || type == com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Window)
+                && Math.hypot(place[0] - at[0], place[1] - at[1]) <= 0.5;
+    }
+
+    /** The selection moved by (dx, dy) metres: a room's outline; a wall square to itself (its neighbours follow); a door or window along its wall (the nearest). */
+    private static void moveSelection(long self, double dx, double dy) {
+        long selected = editorState(self).selected;
+        if (wallSelected(self)) {
+            List<double[]> outline = roomOutlines.get(get(((EditorModel) get(self)).room));
+            int wall = (Integer) get(selected);
+            double[] a = outline.get(wall);
+            double[] b = outline.get((wall + 1) % outline.size());
+            double by = (dx * (a[1] - b[1]) + dy * (b[0] - a[0])) / (Math.pow(b[0] - a[0], 2) + Math.pow(b[1] - a[1], 2));
+            outline.set(wall, new double[] {a[0] + by * (a[1] - b[1]), a[1] + by * (b[0] - a[0])});
+            outline.set((wall + 1) % outline.size(), new double[] {b[0] + by * (a[1] - b[1]), b[1] + by * (b[0] - a[0])});
+        } else if (get(selected) instanceof RoomModel) {
+            List<double[]> moved = new ArrayList<>();
+            for (double[] corner : roomOutlines.get(get(selected))) moved.add(new double[] {corner[0] + dx, corner[1] + dy});
+            roomOutlines.put(get(selected), moved);
+        } else {
+            double[] place = part2().places.get(selected);
+            double[][] wall = null;
+            for (long room : ((FloorModel) get(((EditorModel) get(self)).floor)).rooms) {
+                List<double[]> outline = roomOutlines.getOrDefault(get(room), new ArrayList<>());
+                for (int i = 0; i < outline.size(); i++) {
+                    double[][] side = {outline.get(i), outline.get((i + 1) % outline.size())};
+                    wall = wall == null || fromWall(place, side[0], side[1]) < fromWall(place, wall[0], wall[1]) ? side : wall;
+                }
+            }
+            if (wall != null) {
+                double[] a = wall[0];
+                double[] b = wall[1];
+                double t = along(new double[] {place[0] + dx, place[1] + dy}, a, b);
+                part2().places.put(selected, new double[] {a[0] + t * (b[0] - a[0]), a[1] + t * (b[1] - a[1])});
+            }
+        }
+    }
+
+    /**
+     * A drag that begins on the selection moves it with the finger, one undo step a drag; elsewhere it moves the plan with the finger, from
+     * where the drag began, and an older editor's view moves itself. The view passes the finger's point and its move since the drag began.
+     */
     @Implementation
     protected static boolean PlanEditor_onPan(long self, PlanEditor self_, double deltaX, double deltaY, double centerX, double centerY, int touchEvent) {
         double[] motion = get(PlanEditor_getViewMotionManagerData(self, self_));
         com.evravio.magicplan.core.swig.TouchEvent event = com.evravio.magicplan.core.swig.TouchEvent.swigToEnum(touchEvent);
+        double[] from = inMetres(self, deltaX - centerX, deltaY - centerY);
+        if (event == com.evravio.magicplan.core.swig.TouchEvent.TouchEventBegan && onSelection(self, from)) {
+            addUndoState(self);
+            drags.put(get(self), from);
+        }
+        double[] dragged = drags.get(get(self));
+        if (dragged != null) {
+            double[] at = inMetres(self, deltaX, deltaY);
+            if (event == com.evravio.magicplan.core.swig.TouchEvent.TouchEventEnded) {
+                drags.remove(get(self));
+            } else {
+                moveSelection(self, at[0] - dragged[0], at[1] - dragged[1]);
+                drags.put(get(self), at);
+            }
+            editorChanged(self);
+            return true;
+        }
+        if (part2().views.get(self) instanceof com.evravio.magicplan.ui.views.rendering.FloorViewData
+                || part2().views.get(self) instanceof com.evravio.magicplan.ui.views.rendering.RoomNeighborhoodViewData) {
+            return false;
+        }
         double[] last = gestures.get(motion);
         if (event == com.evravio.magicplan.core.swig.TouchEvent.TouchEventChanged && last != null) {
             motion[1] += (deltaX - last[0]) / motion[0];
@@ -6272,20 +6381,10 @@ public class ShadowSwigJNI {
     @Implementation
     protected static boolean PlanEditor_onSingleTap(long self, PlanEditor self_, double x, double y) {
         EditorModel editor = get(self);
-        IViewData view = part2().views.get(self);
-        double[] motion = get(PlanEditor_getViewMotionManagerData(self, self_));
-        if (view instanceof com.evravio.magicplan.ui.views.rendering.RoomNeighborhoodViewData) {
-            com.evravio.magicplan.ui.views.rendering.RoomNeighborhoodViewData older = (com.evravio.magicplan.ui.views.rendering.RoomNeighborhoodViewData) view;
-            motion = new double[] {older.getScale(), older.getOffset().getX(), older.getOffset().getY()};
-        }
-        if (view instanceof com.evravio.magicplan.ui.views.rendering.FloorViewData) {
-            com.evravio.magicplan.ui.views.rendering.FloorViewData floorView = (com.evravio.magicplan.ui.views.rendering.FloorViewData) view;
-            motion = new double[] {floorView.getScale(), floorView.getOffset().getX(), floorView.getOffset().getY()};
-        }
-        com.evravio.magicplan.core.swig.PMVec2f size = view == null ? null : view.getViewSize();
-        double mx = (x - (size == null ? 0 : size.getX()) / 2) / motion[0] - motion[1];
-        double my = (y - (size == null ? 0 : size.getY()) / 2) / motion[0] - motion[2];
-        double reach = view == null ? 0 : view.getMaxPixelDistanceToSelect() / motion[0];
+        double[] at = inMetres(self, x, y);
+        double mx = at[0];
+        double my = at[1];
+        double reach = at[2];
         if (part2().freeForms.containsKey(self)) {
             return freeFormTap(part2().freeForms.get(self), mx, my, reach);
         }
@@ -6305,10 +6404,7 @@ public class ShadowSwigJNI {
             hit = place != null && Math.hypot(place[0] - mx, place[1] - my) <= 0.5 ? symbol : hit;
         }
         for (int i = 0; hit == 0 && edited != null && i < edited.size(); i++) {
-            double[] a = edited.get(i);
-            double[] b = edited.get((i + 1) % edited.size());
-            double along = Math.max(0, Math.min(1, ((mx - a[0]) * (b[0] - a[0]) + (my - a[1]) * (b[1] - a[1])) / (Math.pow(b[0] - a[0], 2) + Math.pow(b[1] - a[1], 2))));
-            hit = Math.hypot(a[0] + along * (b[0] - a[0]) - mx, a[1] + along * (b[1] - a[1]) - my) <= reach ? put(i) : 0;
+            hit = fromWall(at, edited.get(i), edited.get((i + 1) % edited.size())) <= reach ? put(i) : 0;
         }
         for (long room : ((FloorModel) get(editor.floor)).rooms) {
             List<double[]> outline = roomOutlines.get(get(room));

@@ -211,6 +211,52 @@ class OlderEditorsTest {
         assertTrue(toolbar.getChildAt(0) is com.evravio.magicplan.ui.edition.views.toolbars.RoomToolbarView)
     }
 
+    /** A finger's drag on a view (metres, as the view shows them), from one point to another. */
+    private fun drag(view: com.evravio.magicplan.ui.views.rendering.ScalePanView, from: Pair<Float, Float>, to: Pair<Float, Float>) {
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (at.first + view.currentOffsetX) * view.currentScale + view.width / 2f,
+                (at.second + view.currentOffsetY) * view.currentScale + view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** In the floor editor, a drag from the selected room moves it 3 m right (Undo puts it back); a drag off the room moves the view. */
+    @Test
+    fun floorEditorDragMovesTheSelectedRoom() {
+        kitchenOfFourByThree()
+        val activity = Robolectric.buildActivity(AppAssemblyActivity::class.java,
+            Intent().putExtra("floor", CoreUtils.serializedFloor(room.floor))).setup().visible().also { screens.add(it) }.get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.FloorView>(R.id.floorview)
+        val editor = org.robolectric.util.ReflectionHelpers.getField<com.evravio.magicplan.core.swig.PlanEditor>(activity, "mPlanEditor")
+        fun selectedAt(x: Float) = editor.also { activity.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
+            (x + view.currentOffsetX) * view.currentScale + view.width / 2f, (1.5f + view.currentOffsetY) * view.currentScale + view.height / 2f, 0)) }.selectedRoomIndex
+        assertEquals(0, selectedAt(2f))
+        drag(view, 2f to 1.5f, 5f to 1.5f)
+        assertEquals(0, selectedAt(6.5f))
+        activity.findViewById<View>(R.id.undoButton).performClick()
+        assertEquals(-1, selectedAt(6.5f))
+        val offset = view.currentOffsetX
+        drag(view, 6.5f to 1.5f, 8.5f to 1.5f)
+        assertEquals(offset + 2f, view.currentOffsetX, 1e-3f)
+    }
+
+    /** In the room editor, a drag on the selected 3 m wall moves it 1 m out: the room is 5 m x 3 m; Undo puts it back. */
+    @Test
+    fun roomEditorDragMovesTheSelectedWall() {
+        kitchenOfFourByThree()
+        val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
+            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().also { screens.add(it) }.get()
+        val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
+        activity.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (4f + view.currentOffsetX) * view.currentScale + view.width / 2f,
+            (1.5f + view.currentOffsetY) * view.currentScale + view.height / 2f, 0))
+        drag(view, 4f to 1.5f, 5f to 1.5f)
+        assertEquals(15.0, room.computeArea(), 1e-9)
+        activity.findViewById<View>(R.id.undoButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the click's debounce ends on the next frame
+        assertEquals(12.0, room.computeArea(), 1e-9)
+    }
+
     /** In the room editor, a tap on the 3 m wall, then Add corner: the wall is split by a new corner (5 corners), the area stays. */
     @Test
     fun roomEditorsAddCornerSplitsTheWallSelected() {

@@ -404,6 +404,29 @@ class PlanEditorTest {
         assertEquals(0, floor.symbols.size)
     }
 
+    /** A finger's drag that starts on the selected room moves it by as much (3 m): a tap where it now lies selects it; Undo puts it back. */
+    @Test
+    fun aDragOnTheSelectedRoomMovesIt() {
+        val floor = floorWithRoom()
+        val corners = CaptureCornerAttributes()
+        for ((x, z) in listOf(-2.0 to -2.0, 2.0 to -2.0, 2.0 to 2.0, -2.0 to 2.0)) {
+            corners.add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) } })
+        }
+        swig.CreateARKitRoom(corners, PMRoom.CreateRoom().apply { rawLabel = "Hall" }, floor, false)
+        val activity = open(floor)
+        val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
+        fun event(action: Int, x: Float) = MotionEvent.obtain(0, 0, action, (x + plan.currentOffsetX) * plan.currentScale + plan.width / 2f,
+            plan.currentOffsetY * plan.currentScale + plan.height / 2f, 0)
+        fun selectedAt(x: Float) = editor(activity).also { activity.onSingleTap(event(MotionEvent.ACTION_UP, x)) }.selectionDisplayName
+        assertEquals("Hall", selectedAt(0f))
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 1.5f, MotionEvent.ACTION_MOVE to 3f, MotionEvent.ACTION_UP to 3f)
+            .forEach { plan.dispatchTouchEvent(event(it.first, it.second)) }
+        assertEquals("", selectedAt(-1.5f))
+        assertEquals("Hall", selectedAt(4.5f))
+        activity.findViewById<View>(R.id.undoIcon)!!.performClick()
+        assertEquals("", selectedAt(4.5f))
+    }
+
     /** A tap in the middle of the view, where the plan's origin is shown, selects the room around it. */
     @Test
     fun aTapOnARoomSelectsIt() {
