@@ -6125,6 +6125,69 @@ public class ShadowSwigJNI {
         return size == null ? new double[2] : new double[] {size.getX(), size.getY()};
     }
 
+    /** The box round the rooms' outlines (least x and y, most x and y, metres); 10 m across round the origin when they have none. */
+    private static double[] roomsBox(List<Long> rooms) {
+        double[] box = {Double.MAX_VALUE, Double.MAX_VALUE, -Double.MAX_VALUE, -Double.MAX_VALUE};
+        for (long room : rooms) {
+            for (double[] corner : roomOutlines.getOrDefault(get(room), new ArrayList<>())) {
+                box = new double[] {Math.min(box[0], corner[0]), Math.min(box[1], corner[1]), Math.max(box[2], corner[0]), Math.max(box[3], corner[1])};
+            }
+        }
+        return box[0] > box[2] ? new double[] {-5, -5, 5, 5} : box;
+    }
+
+    // The older views (floor, room, wall and free-form editors) ask for their default scale and position with a generator
+    // lent their renderer, and the answer goes back through that renderer. Each view lends a new generator its renderer
+    // just before it asks, so the last one lent is kept (and nothing else, so no view is held on to).
+    private static Object[] lent = new Object[2];
+
+    @Implementation
+    protected static void BytecodeGenerator_setRenderer(long self, com.evravio.magicplan.core.swig.BytecodeGenerator self_, long renderer,
+            com.evravio.magicplan.core.swig.IBytecodeRenderer renderer_) {
+        lent = new Object[] {self_, renderer_};
+    }
+
+    /**
+     * Hands the generator's renderer the scale (pixels a metre) and position that show the box in the middle of the width
+     * and height given, less the foot's pixels (kept free below it), with that share of it spare.
+     */
+    private static void fitBox(com.evravio.magicplan.core.swig.BytecodeGenerator generator, double width, double height, double[] box, double foot,
+            double spare) {
+        if (lent[0] != generator || width <= 0 || height - foot <= 0) {
+            return;
+        }
+        double scale = (1 - spare) * Math.min(width / Math.max(box[2] - box[0], 1), (height - foot) / Math.max(box[3] - box[1], 1));
+        swigJNI.SwigDirector_IBytecodeRenderer_setScaleAndOffset((com.evravio.magicplan.core.swig.IBytecodeRenderer) lent[1], (float) scale,
+                (float) -(box[0] + box[2]) / 2, (float) (-(box[1] + box[3]) / 2 - foot / 2 / scale));
+    }
+
+    /** The floor's rooms fill the view (the views keep their own margin). */
+    @Implementation
+    protected static void setDefaultScaleAndOffset__SWIG_0(long generator, com.evravio.magicplan.core.swig.BytecodeGenerator generator_, long floor,
+            Floor floor_, int width, int height) {
+        fitBox(generator_, width, height, roomsBox(floor == 0 ? new ArrayList<>() : ((FloorModel) get(floor)).rooms), 0, 0);
+    }
+
+    @Implementation
+    protected static void setDefaultScaleAndOffsetForEmptyBox(long generator, com.evravio.magicplan.core.swig.BytecodeGenerator generator_, long floor,
+            Floor floor_, int width, int height) {
+        fitBox(generator_, width, height, roomsBox(new ArrayList<>()), 0, 0);
+    }
+
+    /** The room, with a fifth of the view spare round it. */
+    @Implementation
+    protected static void setDefaultScaleAndOffset__SWIG_1(long generator, com.evravio.magicplan.core.swig.BytecodeGenerator generator_, long room,
+            PMRoom room_, long editor, PlanEditor editor_, int width, int height) {
+        fitBox(generator_, width, height, roomsBox(java.util.Collections.singletonList(room)), 0, 0.2);
+    }
+
+    /** The box, above the margin's pixels at the foot of the view (where the dimension picker opens), a fifth spare. */
+    @Implementation
+    protected static void setDefaultScaleAndOffset__SWIG_2(long generator, com.evravio.magicplan.core.swig.BytecodeGenerator generator_, int width,
+            int height, double minX, double minY, double maxX, double maxY, double margin) {
+        fitBox(generator_, width, height, new double[] {minX, minY, maxX, maxY}, margin, 0.2);
+    }
+
     /**
      * The scale and position that show the floor's rooms in the middle of the view, with a fifth of it spare (an empty
      * floor shows 10 m across around its origin).
@@ -6134,15 +6197,7 @@ public class ShadowSwigJNI {
         if (size[0] <= 0 || size[1] <= 0) {
             return;
         }
-        double[] box = {Double.MAX_VALUE, Double.MAX_VALUE, -Double.MAX_VALUE, -Double.MAX_VALUE};
-        for (long room : ((FloorModel) get(((EditorModel) get(self)).floor)).rooms) {
-            for (double[] corner : roomOutlines.getOrDefault(get(room), new ArrayList<>())) {
-                box = new double[] {Math.min(box[0], corner[0]), Math.min(box[1], corner[1]), Math.max(box[2], corner[0]), Math.max(box[3], corner[1])};
-            }
-        }
-        if (box[0] > box[2]) {
-            box = new double[] {-5, -5, 5, 5};
-        }
+        double[] box = roomsBox(((FloorModel) get(((EditorModel) get(self)).floor)).rooms);
         double[] motion = get(PlanEditor_getViewMotionManagerData(self, self_));
         motion[0] = 0.8 * Math.min(size[0] / Math.max(box[2] - box[0], 1), size[1] / Math.max(box[3] - box[1], 1));
         motion[1] = -(box[0] + box[2]) / 2;
@@ -6266,7 +6321,7 @@ public class ShadowSwigJNI {
     /**
      * The tap (pixels in the view) in metres, as the view places the plan: from its centre, by its scale and position (an
      * older editor's view by its own). In the wall editor it picks the length of the wall shown; near a wall of the room
-     * edited (within the view's selection distance) it selects that wall.
+     * edited (within the view's selection distance) it selects that wall, the nearest.
      */
     @Implementation
     protected static boolean PlanEditor_onSingleTap(long self, PlanEditor self_, double x, double y) {
@@ -6303,12 +6358,16 @@ public class ShadowSwigJNI {
             double[] place = part2().places.get(symbol);
             hit = place != null && Math.hypot(place[0] - mx, place[1] - my) <= 0.5 ? symbol : hit;
         }
+        int wall = -1; // the nearest within reach
         for (int i = 0; hit == 0 && edited != null && i < edited.size(); i++) {
             double[] a = edited.get(i);
             double[] b = edited.get((i + 1) % edited.size());
             double along = Math.max(0, Math.min(1, ((mx - a[0]) * (b[0] - a[0]) + (my - a[1]) * (b[1] - a[1])) / (Math.pow(b[0] - a[0], 2) + Math.pow(b[1] - a[1], 2))));
-            hit = Math.hypot(a[0] + along * (b[0] - a[0]) - mx, a[1] + along * (b[1] - a[1]) - my) <= reach ? put(i) : 0;
+            double away = Math.hypot(a[0] + along * (b[0] - a[0]) - mx, a[1] + along * (b[1] - a[1]) - my);
+            wall = away <= reach ? i : wall;
+            reach = Math.min(reach, away);
         }
+        hit = wall >= 0 ? put(wall) : hit;
         for (long room : ((FloorModel) get(editor.floor)).rooms) {
             List<double[]> outline = roomOutlines.get(get(room));
             hit = hit == 0 && outline != null && inside(outline, mx, my) ? room : hit;

@@ -341,6 +341,32 @@ class OlderEditorsTest {
         assertEquals(20.0, floor.getRoomAt(1).computeArea(), 1e-9)
     }
 
+    /** A second room, made right of the kitchen by "Add room, square", opens in the room editor with its walls in view: a finger on its left wall selects it. */
+    @Test
+    fun roomEditorOpensASecondRoomInViewAndItsWallIsTapped() {
+        kitchenOfFourByThree()
+        val floorEditor = Robolectric.buildActivity(AppAssemblyActivity::class.java, Intent().putExtra("floor", CoreUtils.serializedFloor(room.floor))
+            .putExtra("action", "com.evravio.magicplan.ui.capture.EXTRA_START_SQUARE_ROOM").putExtra("EXTRA_ROOM_TYPE", "Bedroom"))
+            .setup().also { screens.add(it) }.get()
+        val editor = Robolectric.buildActivity(AppPlanEditorActivity::class.java, shadowOf(floorEditor).nextStartedActivity)
+            .setup().visible().also { screens.add(it) }.get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertFalse(editor.findViewById<View>(R.id.elevationButton)?.isShown == true)
+
+        // The bedroom spans 4 m to 8 m across: its left wall, halfway down, lies inside the view.
+        val view = editor.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
+        val x = (4f + view.currentOffsetX) * view.currentScale + view.width / 2f
+        val y = (2f + view.currentOffsetY) * view.currentScale + view.height / 2f
+        assertTrue(x > 0 && x < view.width && y > 0 && y < view.height)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            editor.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + x, at[1] + y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(editor.findViewById<View>(R.id.elevationButton)?.isShown == true)
+    }
+
     @Test
     fun floorEditorDeletesTheSelectedRoomOnceConfirmed() {
         val floor = room.floor
