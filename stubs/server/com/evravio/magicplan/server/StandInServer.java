@@ -13,6 +13,10 @@
  * says otherwise), and tokens are only those a test gives with setTokens. Each user keeps the
  * workspaces it belongs to, with its role in each (a user who signs up owns one, which is current),
  * and its onboarding answers; the user route answers them, and keeps the answers sent.
+ * It offers exports of its own (OFFERED_EXPORTS) besides those a test adds. An export stands in for the
+ * server's report renderer: it makes a plain file of the config's kind (a PDF, or a PNG for an image) naming
+ * the plan and the rooms of the plan.xml uploaded with it, keeps it in the plans bucket under
+ * "<plan>/<config id>/", lists it in its answer, and with send=1 mails it to the user.
  */
 package com.evravio.magicplan.server;
 
@@ -104,6 +108,8 @@ public class StandInServer {
 
     public static class Plan {
         public String id;
+        /** The bucket its files were uploaded to (the upload service's "bucket"). */
+        public String bucket = "plans";
         public final Map<String, String> fields = new TreeMap<>();
         public boolean credited;
     }
@@ -178,7 +184,12 @@ public class StandInServer {
         return objects.get(bucket + "/" + key);
     }
 
-    /** The export configs the server offers (id to name); only a test's own call adds them. */
+    /** The exports the server offers of its own (id, name, policy, kind of file): the project page's estimate, report (floorplan),
+     * sketch and image, and a plain PDF report. */
+    private static final String[][] OFFERED_EXPORTS = {{"estimate", "Estimate", "business", "pdf"}, {"floorplan", "Floor plan", "standard", "pdf"},
+            {"sketch", "Sketch", "standard", "pdf"}, {"image", "Image", "standard", "png"}, {"pdf", "PDF report", "", "pdf"}};
+
+    /** The export configs a test's own call adds to those offered (id to name); one of the same id replaces it. */
     public final Map<String, String> exportConfigs = new ConcurrentHashMap<>();
 
     /** The other fields of an offered export config (id to field to value, e.g. pingURL); only a test's own call adds them. */
@@ -358,6 +369,8 @@ public class StandInServer {
                     status = STATUS_PLAN_NOT_FOUND;
                 } else {
                     if (!"pingImage".equals(name)) copyPlanFields(p, plan);
+                    if ("upload".equals(name)) plan.bucket = p.getOrDefault("bucket", plan.bucket);
+                    if ("export".equals(name)) xml.append(export(user, plan, p.getOrDefault("exportConfigId", ""), "1".equals(p.get("send"))));
                     if ("sharewith".equals(name)) xml.append(element("message", "Plan shared with " + p.getOrDefault("recipient", "")));
                     xml.append(planXml(plan));
                     status = STATUS_OK;
@@ -379,11 +392,10 @@ public class StandInServer {
                 break;
             case "getexportconfigs":
                 xml.append("<exportConfigs>");
-                for (Map.Entry<String, String> config : new TreeMap<>(exportConfigs).entrySet()) {
-                    xml.append("<exportConfig>").append(element("id", config.getKey()))
-                            .append(element("name", config.getValue()));
-                    for (Map.Entry<String, String> field : exportConfigFields.getOrDefault(config.getKey(), new TreeMap<>()).entrySet()) {
-                        xml.append(element(field.getKey(), field.getValue()));
+                for (Map.Entry<String, Map<String, String>> config : offeredExports().entrySet()) {
+                    xml.append("<exportConfig>").append(element("id", config.getKey()));
+                    for (Map.Entry<String, String> field : config.getValue().entrySet()) {
+                        if (!field.getKey().equals("kind")) xml.append(element(field.getKey(), field.getValue()));
                     }
                     xml.append("</exportConfig>");
                 }
@@ -509,6 +521,78 @@ public class StandInServer {
         String device = p.get("device");
         if (device != null && deviceOwners.containsKey(device)) return users.get(deviceOwners.get(device));
         return null;
+    }
+
+    /** The exports offered, id to fields (name first, then policy, kind...). */
+    private Map<String, Map<String, String>> offeredExports() {
+        Map<String, Map<String, String>> offered = new TreeMap<>();
+        for (String[] export : OFFERED_EXPORTS) {
+            Map<String, String> fields = new LinkedHashMap<>();
+            fields.put("name", export[1]);
+            if (!export[2].isEmpty()) fields.put("policy", export[2]);
+            fields.put("kind", export[3]);
+            offered.put(export[0], fields);
+        }
+        for (Map.Entry<String, String> config : exportConfigs.entrySet()) {
+            Map<String, String> fields = new LinkedHashMap<>();
+            fields.put("name", config.getValue());
+            fields.putAll(exportConfigFields.getOrDefault(config.getKey(), new TreeMap<>()));
+            offered.put(config.getKey(), fields);
+        }
+        return offered;
+    }
+
+    /** The report renderer's stand-in: the config's file naming the plan and its rooms, kept under "<plan>/<config>/", listed; mailed if send. */
+    private String export(User user, Plan plan, String configId, boolean send) throws IOException {
+        Map<String, String> config = offeredExports().getOrDefault(configId, new TreeMap<>());
+        String kind = config.getOrDefault("kind", "pdf");
+        String planName = plan.fields.getOrDefault("name", "");
+        String fileName = (planName.isEmpty() ? "" : planName + " - ") + config.getOrDefault("name", configId) + "." + kind;
+        List<String> lines = new ArrayList<>();
+        lines.add(config.getOrDefault("name", configId) + ": " + planName);
+        StoredObject planXml = objects.get(plan.bucket + "/" + plan.id + "/plan.xml");
+        Matcher room = Pattern.compile("<room name=\"([^\"]*)\"").matcher(planXml == null ? "" : new String(planXml.data, StandardCharsets.UTF_8));
+        while (room.find()) lines.add("Room: " + unescape(room.group(1)));
+        String key = plan.id + "/" + configId + "/" + fileName;
+        putObject(plan.bucket + "/" + key, kind.equals("png") ? png(lines) : pdf(lines), kind.equals("png") ? "image/png" : "application/pdf");
+        if (send) {
+            synchronized (this) {
+                mails.add(new String[] {user.email, fileName, String.join("\n", lines) + "\n" + getBaseUrl() + "/" + plan.bucket + "/" + key});
+            }
+        }
+        return "<files><file>" + element("name", fileName) + element("url", getBaseUrl() + "/" + plan.bucket + "/" + key) + "</file></files>";
+    }
+
+    /** A one-page PDF with the lines in Helvetica. */
+    private static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 14 Tf 50 790 Td 20 TL");
+        for (String line : lines) text.append(" (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + (text.length() + 3) + " >>\nstream\n" + text + " ET\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.US, "%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** A PNG with the lines in black on white. */
+    private static byte[] png(List<String> lines) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(600, 30 + 24 * lines.size(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(java.awt.Color.BLACK);
+        for (int i = 0; i < lines.size(); i++) g.drawString(lines.get(i), 20, 30 + 24 * i);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static void copyPlanFields(Map<String, String> p, Plan plan) {

@@ -428,6 +428,37 @@ public class ShadowSwigJNI {
         return stored.size();
     }
 
+    @Implementation
+    protected static String PlanManager_getPlanDirectory(long self, PlanManager self_, String id) {
+        return ProjectManagerPrivate_getPlanDirectory(self, null, id);
+    }
+
+    /** The plan's working copy, its plan.xml (its name and its rooms' names), saved in its folder; the folder's files go under "<id>/". */
+    @Implementation
+    protected static int ProjectManagerPrivate_fillFilesToUpload(long self, ProjectManagerPrivate self_, String id,
+            long files, com.evravio.magicplan.core.swig.S3FilesVector files_) {
+        PlanModel plan = plan(id);
+        java.io.File dir = new java.io.File(ProjectManagerPrivate_getPlanDirectory(self, self_, id));
+        if (plan == null || !(dir.isDirectory() || dir.mkdirs())) return 1;
+        StringBuilder xml = new StringBuilder("<plan name=\"").append(xmlText(plan.name)).append("\">");
+        for (long floor : plan.floors) {
+            for (long room : ((FloorModel) get(floor)).rooms) xml.append("<room name=\"").append(xmlText(PMRoom_getName(room, null))).append("\"/>");
+        }
+        try {
+            java.nio.file.Files.writeString(new java.io.File(dir, "plan.xml").toPath(), xml.append("</plan>"));
+        } catch (java.io.IOException e) {
+            return 1;
+        }
+        for (java.io.File file : dir.listFiles(java.io.File::isFile)) {
+            S3FilesVector_doAdd__SWIG_0(files, files_, put(new AutoSyncItemModel(id, file.getPath(), id + "/" + file.getName(), file.lastModified() / 1000.0)), null);
+        }
+        return 0;
+    }
+
+    private static String xmlText(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
     /** A copy of the plan under a new id and the given name, with copies of its floors, their rooms and symbols (the stand-in's plans hold no annotations nor estimate). */
     @Implementation
     protected static long ProjectManagerPrivate_duplicatePlan(long self, ProjectManagerPrivate self_, String id, String workgroupId,
@@ -2533,6 +2564,97 @@ public class ShadowSwigJNI {
         return "csi";
     }
 
+    // The project page's exports, a config's send flag (kept on it), the files an export answer lists (a file
+    // element each, with its name and url), and a plan's generated files: those in its folder's gen/<config id>/.
+
+    @Implementation
+    protected static String ExportConfigEstimate_get() {
+        return "estimate";
+    }
+
+    @Implementation
+    protected static String ExportConfigFloorplan_get() {
+        return "floorplan";
+    }
+
+    @Implementation
+    protected static String ExportConfigSketch_get() {
+        return "sketch";
+    }
+
+    @Implementation
+    protected static String ExportConfigImage_get() {
+        return "image";
+    }
+
+    @Implementation
+    protected static void ExportConfig_setSend(long self, com.evravio.magicplan.core.swig.ExportConfig self_, boolean send) {
+        Map<String, String> model = get(self);
+        if (model != null) model.put("send", send ? "1" : "0");
+    }
+
+    @Implementation
+    protected static boolean ExportConfig_getSend(long self, com.evravio.magicplan.core.swig.ExportConfig self_) {
+        Map<String, String> model = get(self);
+        return model != null && "1".equals(model.get("send"));
+    }
+
+    @Implementation
+    protected static long ListFilesResponse_ProcessListFilesResponse(String reply) {
+        List<Long> files = new ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<file>(.*?)</file>").matcher(reply);
+        while (m.find()) {
+            files.add(put(new String[] {fileField(m.group(1), "name"), fileField(m.group(1), "url")}));
+        }
+        return put(files);
+    }
+
+    @Implementation
+    protected static int CloudFileVector_doSize(long self, com.evravio.magicplan.core.swig.CloudFileVector self_) {
+        List<Long> list = get(self);
+        return list == null ? 0 : list.size();
+    }
+
+    @Implementation
+    protected static long CloudFileVector_doGet(long self, com.evravio.magicplan.core.swig.CloudFileVector self_, int index) {
+        List<Long> list = get(self);
+        return list.get(index);
+    }
+
+    private static String fileField(String file, String field) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<" + field + ">([^<]*)</" + field + ">").matcher(file);
+        return m.find() ? m.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&") : "";
+    }
+
+    @Implementation
+    protected static String CloudFile_mName_get(long self, com.evravio.magicplan.core.swig.CloudFile self_) {
+        return ((String[]) get(self))[0];
+    }
+
+    @Implementation
+    protected static String CloudFile_mUrl_get(long self, com.evravio.magicplan.core.swig.CloudFile self_) {
+        return ((String[]) get(self))[1];
+    }
+
+    private static java.io.File[] generatedFiles(String planId, String configId) {
+        java.io.File[] files = new java.io.File(ProjectManagerPrivate_getPlanDirectory(0, null, planId), "gen/" + configId).listFiles(java.io.File::isFile);
+        if (files != null) java.util.Arrays.sort(files);
+        return files == null ? new java.io.File[0] : files;
+    }
+
+    @Implementation
+    protected static long ProjectManagerPrivate_getGeneratedFiles(long self, ProjectManagerPrivate self_, String planId, String configId) {
+        List<String> paths = new ArrayList<>();
+        for (java.io.File file : generatedFiles(planId, configId)) paths.add(file.getPath());
+        return put(paths);
+    }
+
+    @Implementation
+    protected static int ProjectManagerPrivate_getGeneratedFilesStatus(long self, ProjectManagerPrivate self_, String planId, String configId) {
+        return (generatedFiles(planId, configId).length > 0 ? ProjectManagerPrivate.GenFilesStatus.GenFilesStatus_hasFile
+                : ProjectManagerPrivate.GenFilesStatus.GenFilesStatus_NoFile).swigValue();
+    }
+
     @Implementation
     protected static String ContentTypeWeb_get() {
         return "web";
@@ -3124,6 +3246,22 @@ public class ShadowSwigJNI {
     @Implementation
     protected static String S3File_getBucket(long self, com.evravio.magicplan.core.swig.S3File self_) {
         return com.evravio.magicplan.core.api.AppPreferences.getPlansBucket();
+    }
+
+    /** The plans' bucket, by its name. */
+    @Implementation
+    protected static long Defaults_getPlansBucket(long self, com.evravio.magicplan.core.swig.Defaults self_) {
+        return put(com.evravio.magicplan.core.api.AppPreferences.getPlansBucket());
+    }
+
+    @Implementation
+    protected static String BucketSpec_getBucket(long self, com.evravio.magicplan.core.swig.BucketSpec self_) {
+        return get(self) instanceof String ? get(self) : null;
+    }
+
+    @Implementation
+    protected static String BucketSpec_mBucket_get(long self, com.evravio.magicplan.core.swig.BucketSpec self_) {
+        return BucketSpec_getBucket(self, self_);
     }
 
     @Implementation

@@ -55,6 +55,7 @@ class ExportScreensTest {
     }
 
     private lateinit var server: StandInServer
+    private lateinit var exportScreen: ExportActivity
 
     /** A signed-in user whose plan the server already holds, opened the way the project screen opens it. */
     private fun planIntent(screen: Class<*>, email: String): Intent {
@@ -117,7 +118,7 @@ class ExportScreensTest {
         server.setTokens(email, tokens)
         StandInSession.signInToCore(email)
         val intent = Intent(RuntimeEnvironment.getApplication(), ExportActivity::class.java).putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
-        val export = Robolectric.buildActivity(ExportActivity::class.java, intent).setup().get()
+        val export = Robolectric.buildActivity(ExportActivity::class.java, intent).setup().get().also { exportScreen = it }
         var row: View? = null
         for (i in 0 until 50) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -164,6 +165,15 @@ class ExportScreensTest {
         settle()
         assertEquals(exports + 1, server.requestLog.count { it.endsWith("/export.php") })
         assertTrue(exported.isFinishing)
+        // The report is mailed to the user, and the export screen lists its file, which opens.
+        assertEquals("spender@example.com", server.mails.last()[0])
+        shadowOf(exportScreen).receiveResult(standard, shadowOf(exported).resultCode, shadowOf(exported).resultIntent)
+        settle()
+        var file = exportScreen.findViewById<View>(R.id.exportFileLabel)
+        while (!file.hasOnClickListeners()) file = file.parent as View
+        file.performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(exportScreen).nextStartedActivity.action)
 
         // A plan made on the phone, which the server has not yet received: the report first sends it (newplan), then offers
         // the free plan, spends it on Yes and exports the report.

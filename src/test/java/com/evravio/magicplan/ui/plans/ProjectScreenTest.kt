@@ -165,12 +165,45 @@ class ProjectScreenTest {
         assertEquals(project.getString(R.string.ProjectViewTotalCost, "$150.00"), project.findViewById<TextView>(R.id.projectEstimatorTotal).text.toString())
     }
 
+    /** The clickable view holding the text [text] under [view], if any. */
+    private fun tapTarget(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> generateSequence(view as View) { it.parent as? View }.first { it.hasOnClickListeners() }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { tapTarget(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun settle(until: () -> Boolean = { false }) {
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(100)
+        }
+    }
+
     @Test
-    fun exportOpensTheExportScreenForThePlan() {
+    fun exportOpensTheExportScreenAndASketchRowGivesItsFile() {
+        StandInSession.server().addUser("drafter@example.com", "secret")
+        StandInSession.signInToCore("drafter@example.com")
+        ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
         val project = openProject()
         project.findViewById<View>(R.id.exportLayout).performClick()
         val export = started(project, ExportActivity::class.java)!!
         assertEquals(plan.planId, CoreUtils.deserializePlanData(export.getSerializableExtra("EXTRA_PLAN")).planId)
+
+        // The export screen gets the server's formats; back on the project, the Sketch row exports, then lists and opens its file.
+        val exportScreen = Robolectric.buildActivity(ExportActivity::class.java, export).setup().get()
+        settle { tapTarget(exportScreen.window.decorView, "Sketch") != null }
+        screen.pause().resume()
+        settle()
+        tapTarget(project.window.decorView, "Sketch")!!.performClick()
+        settle { tapTarget(project.window.decorView, "Sketch")!!.findViewById<TextView>(R.id.exportName).currentTextColor ==
+            project.getColor(R.color.export_pdf_svg) }
+        tapTarget(project.window.decorView, "Sketch")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tapTarget(project.findViewById(R.id.exportItemMenuSheet), project.getString(R.string.Open))!!.performClick()
+        val open = shadowOf(project).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, open.action)
+        assertTrue(open.data.toString(), open.data!!.path!!.endsWith("/gen/sketch/House - Sketch.pdf"))
     }
 
     @Test

@@ -18,6 +18,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.util.component1
 import androidx.core.util.component2
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -194,6 +196,10 @@ class ProjectActivity : BaseActivity(),
         binding.exportButton.setOnClickListener {
             onExportClick()
         }
+        // The page exports' rows, as the view model lists them.
+        exportAdapter = ProjectPageExportAdapter(this, this, listOf())
+        findViewById<RecyclerView>(R.id.projectExportRecycler).apply { layoutManager = GridLayoutManager(context, 4); adapter = exportAdapter }
+        viewModel.exportConfigItems.observe(this) { exportAdapter?.updateItems(it) }
 
         binding.photosAndNotesLayout.setOnClickListener {
             if (Paywall.hasReportPrivilege()) {
