@@ -168,6 +168,7 @@ class ExportScreensTest {
         // The report is mailed to the user, and the export screen lists its file, which opens.
         assertEquals("spender@example.com", server.mails.last()[0])
         shadowOf(exportScreen).receiveResult(standard, shadowOf(exported).resultCode, shadowOf(exported).resultIntent)
+        repeat(5) { if (exportScreen.findViewById<View>(R.id.exportFileLabel) == null) settle() }
         settle()
         var file = exportScreen.findViewById<View>(R.id.exportFileLabel)
         while (!file.hasOnClickListeners()) file = file.parent as View
