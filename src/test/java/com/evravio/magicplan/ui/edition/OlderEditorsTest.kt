@@ -312,6 +312,7 @@ class OlderEditorsTest {
 
     /** In the room editor, a drag on the selected 3 m wall moves it 1 m out: the room is 5 m x 3 m; Undo puts it back. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     fun roomEditorDragMovesTheSelectedWall() {
         kitchenOfFourByThree()
         val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
@@ -320,7 +321,7 @@ class OlderEditorsTest {
         activity.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (4f + view.currentOffsetX) * view.currentScale + view.width / 2f,
             (1.5f + view.currentOffsetY) * view.currentScale + view.height / 2f, 0))
         drag(view, 4f to 1.5f, 5f to 1.5f)
-        assertEquals(15.0, room.computeArea(), 1e-9)
+        assertEquals(15.0, room.computeArea(), 1e-3) // the view's fitted scale leaves the finger's metres inexact
         activity.findViewById<View>(R.id.undoButton).performClick()
         shadowOf(Looper.getMainLooper()).idle() // the click's debounce ends on the next frame
         assertEquals(12.0, room.computeArea(), 1e-9)
