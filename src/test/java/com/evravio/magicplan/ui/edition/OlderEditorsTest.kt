@@ -209,6 +209,15 @@ class OlderEditorsTest {
         activity.findViewById<View>(R.id.saveSettingsButton).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the keypad's flip back ends here, not in a later test
         assertEquals(Setting.f_i_8, Preferences.getUnitAndPrecision())
+        // Units again: the wheel reads 1/8, and Save with the wheel untouched keeps eighths.
+        for (id in listOf(R.id.unitLayout, R.id.feetButton)) {
+            activity.findViewById<View>(id).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(3, activity.findViewById<NumberPicker>(R.id.setting).value)
+        activity.findViewById<View>(R.id.saveSettingsButton).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(Setting.f_i_8, Preferences.getUnitAndPrecision())
     }
 
     /** Add → Object, then in the picker Back (no words), or the search's only symbol tapped. */
@@ -233,6 +242,7 @@ class OlderEditorsTest {
     fun olderEditorsPlaceTheDoorPicked() {
         kitchenOfFourByThree()
         SymbolManager.get().load()
+        ShadowSwigJNI.setSubscriptionPlan(com.evravio.magicplan.core.swig.Paywall.SubscriptionPlan.SKETCH)
         val floorEditor = Robolectric.buildActivity(AppAssemblyActivity::class.java,
             Intent().putExtra("floor", CoreUtils.serializedFloor(room.floor))).setup().also { screens.add(it) }.get()
         pickObject(floorEditor, null)
@@ -243,6 +253,12 @@ class OlderEditorsTest {
             Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().also { screens.add(it) }.get()
         pickObject(roomEditor, null)
         pickObject(roomEditor, "Single door")
+        // The door placed is selected: its Type opens the picker on the Doors, where the single door is listed.
+        roomEditor.findViewById<View>(R.id.doorTypeButton).performClick()
+        val typePicker = Robolectric.buildActivity(SymbolsPickerActivity::class.java, shadowOf(roomEditor).nextStartedActivityForResult.intent)
+            .setup().also { screens.add(it) }.get()
+        val types = typePicker.findViewById<RecyclerView>(R.id.symbolsRecyclerView).apply { measure(1000 or View.MeasureSpec.EXACTLY, 1000 or View.MeasureSpec.EXACTLY); layout(0, 0, 1000, 1000) }
+        assertTrue(ArrayList<View>().also { types.findViewsWithText(it, "Single door", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
         val view = roomEditor.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
         roomEditor.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (4f + view.currentOffsetX) * view.currentScale + view.width / 2f,
             (1.5f + view.currentOffsetY) * view.currentScale + view.height / 2f, 0))

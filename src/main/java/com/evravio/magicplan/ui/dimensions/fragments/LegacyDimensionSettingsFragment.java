@@ -144,9 +144,10 @@ public class LegacyDimensionSettingsFragment extends BaseFragment {
         mSettingPicker.setOnValueChangedListener((picker, oldVal, newVal) ->
                 mNewSetting = settings.get(settings.keyAt(newVal)));
 
-        // indexOfValue matches by reference. If mSetting is not in this list it returns -1, which
-        // the picker clamps to the first entry because wrapping is off.
-        mSettingPicker.setValue(settings.indexOfValue(mSetting));
+        // The wheel shows the saved setting when it is in this list, else the tab default; an
+        // untouched wheel keeps the precision it shows.
+        if (settings.indexOfValue(mSetting) >= 0) mNewSetting = mSetting;
+        mSettingPicker.setValue(settings.indexOfValue(mNewSetting));
 
         // Reassigning the same params requests a fresh layout for the new labels.
         mSettingPicker.setLayoutParams(mSettingPicker.getLayoutParams());

@@ -842,10 +842,10 @@ public class AppAssemblyActivity extends AssemblyActivity implements PlanActivat
 
         Intent intent = new Intent(AppAssemblyActivity.this, SymbolsPickerActivity.class);
         boolean isPlanActivated = Session.isPlanActivated(mFloor.getPlan().getPlanId());
-        intent.putExtra("plan_activated", isPlanActivated);
+        intent.putExtra(SymbolsPickerActivity.EXTRA_SYMBOLS_UNLOCKED, isPlanActivated);
         intent.putExtra("EXTRA_FLOOR", CoreUtils.serializedFloor(mFloor));
-        intent.putExtra("plan", CoreUtils.serializedPlanData(mFloor.getPlan()));
-        intent.putExtra("type_filter", typeFilter);
+        intent.putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(mFloor.getPlan()));
+        intent.putExtra(SymbolsPickerActivity.EXTRA_TYPE_FILTER, typeFilter);
         intent.putExtra("EXTRA_CLOSE_ICON", true);
 
         startActivityForResult(intent, STENCIL_REQUEST_CODE);

@@ -425,17 +425,17 @@ public class AppPlanEditorActivity extends LegacyPlanEditorActivity implements P
         int typeFilter = SymbolType.SymbolTypeRoom.swigValue() | SymbolType.SymbolTypeWall.swigValue();
 
         Intent intent = new Intent(this, SymbolsPickerActivity.class);
-        intent.putExtra("room", CoreUtils.serializedRoom(getRoom()));
-        intent.putExtra("plan", CoreUtils.serializedPlanData(mPlan));
-        intent.putExtra("wall_selected", mPlanEditor.getSelectedItemType() == SelectedItemType.SelectedItemType_Wall);
-        // An elevation view edits one wall, so wall_selected is forced to true whatever the
+        intent.putExtra("EXTRA_ROOM", CoreUtils.serializedRoom(getRoom()));
+        intent.putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(mPlan));
+        intent.putExtra(SymbolsPickerActivity.EXTRA_WALL_SELECTED, mPlanEditor.getSelectedItemType() == SelectedItemType.SelectedItemType_Wall);
+        // An elevation view edits one wall, so EXTRA_WALL_SELECTED is forced to true whatever the
         // current selection is.
         if (isElevationMode) {
             intent.putExtra("elevation_mode", true);
-            intent.putExtra("wall_selected", true);
+            intent.putExtra(SymbolsPickerActivity.EXTRA_WALL_SELECTED, true);
         }
-        intent.putExtra("plan_activated", isPlanActivated());
-        intent.putExtra("type_filter", typeFilter);
+        intent.putExtra(SymbolsPickerActivity.EXTRA_SYMBOLS_UNLOCKED, isPlanActivated());
+        intent.putExtra(SymbolsPickerActivity.EXTRA_TYPE_FILTER, typeFilter);
         intent.putExtra("EXTRA_CLOSE_ICON", true);
 
         startActivityForResult(intent, 5);
@@ -611,10 +611,10 @@ public class AppPlanEditorActivity extends LegacyPlanEditorActivity implements P
 
         if (category != null) {
             Intent intent = new Intent(this, SymbolsPickerActivity.class);
-            intent.putExtra("room", CoreUtils.serializedRoom(mRoom));
-            intent.putExtra("plan", CoreUtils.serializedPlanData(mPlan));
-            intent.putExtra("category", CoreUtils.serializedCategory(category));
-            intent.putExtra("wall_selected", true);
+            intent.putExtra("EXTRA_ROOM", CoreUtils.serializedRoom(mRoom));
+            intent.putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(mPlan));
+            intent.putExtra(SymbolsPickerActivity.EXTRA_CATEGORY, CoreUtils.serializedCategory(category));
+            intent.putExtra(SymbolsPickerActivity.EXTRA_WALL_SELECTED, true);
             intent.putExtra("EXTRA_CLOSE_ICON", true);
 
             startActivityForResult(intent, 5);

@@ -48,8 +48,9 @@ object EditorToolbarFactory {
             ShapeToolbarView(context, roomEditor.selectedSymbolInstance)
         } else if (selectedType == SelectedItemType.SelectedItemType_Furniture || selectedType == SelectedItemType.SelectedItemType_Door || selectedType == SelectedItemType.SelectedItemType_Window) {
             ObjectToolbarView(context, roomEditor.selectedSymbolInstance, selectedType, roomEditor.isSelectionDoorOrWindow, isElevationMode)
+                .also { it.listener = listener; it.roomListener = roomListener }
         } else if (selectedType == SelectedItemType.SelectedItemType_Wall) {
-            // The apply below binds to the last branch alone: the wall toolbar takes its listeners here.
+            // The apply below binds to the last branch alone: the object and wall toolbars take their listeners here.
             WallToolbarView(context, roomEditor, room).also { it.listener = listener; it.roomListener = roomListener }
         } else if (selectedType == SelectedItemType.SelectedItemType_Wire) {
             WireToolbarView(context, roomEditor.selectedSymbolInstance)
