@@ -2119,15 +2119,15 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
         if (!inEstimate.isEmpty())
             intent.putExtra("estimator", true);
 
-        intent.putExtra( "plan_activated", Session.isPlanActivated(mPlan.getPlanId()) );
-        intent.putExtra(EXTRA_PLAN, CoreUtils.serializedPlanData(mPlan) );
-        intent.putExtra("type_filter", SymbolType.SymbolTypeAll.swigValue());
-        intent.putExtra("compatible_symbol_instance", CoreUtils.serializedSymbolInstance(mFormSession.getSymbolInstance()));
+        intent.putExtra( SymbolsPickerActivity.EXTRA_SYMBOLS_UNLOCKED, Session.isPlanActivated(mPlan.getPlanId()) );
+        intent.putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(mPlan) );
+        intent.putExtra(SymbolsPickerActivity.EXTRA_TYPE_FILTER, SymbolType.SymbolTypeAll.swigValue());
+        intent.putExtra(SymbolsPickerActivity.EXTRA_COMPATIBLE_SYMBOL_INSTANCE, CoreUtils.serializedSymbolInstance(mFormSession.getSymbolInstance()));
 
 		if (mFormSession.getSymbolInstance().getSymbol() != null) {
 			Category category = SymbolManager.get().getCategory(mFormSession.getSymbolInstance().getAlternateCategory());
 			if (category != null)
-				intent.putExtra("category", CoreUtils.serializedCategory(category));
+				intent.putExtra(SymbolsPickerActivity.EXTRA_CATEGORY, CoreUtils.serializedCategory(category));
 		}
 
 		startActivityForResult(intent, REQUEST_CHANGE_OBJECT);
@@ -2387,7 +2387,7 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
 	private void onObjectChanged(@NonNull Intent data) {
 
 		if( data.getExtras() != null ) {
-			final Symbol oldSymbol = CoreUtils.deserializeSymbol( "symbols" );
+			final Symbol oldSymbol = CoreUtils.deserializeSymbol( data.getSerializableExtra("EXTRA_SYMBOL") );
 
 			if( oldSymbol != null )
 				mFormSession.changeSymbol(mSelectedField.getID(), oldSymbol);
