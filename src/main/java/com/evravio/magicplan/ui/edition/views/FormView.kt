@@ -885,8 +885,8 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
     }
 
     fun onObjectChanged(intent: Intent) {
-        if (intent.extras != null && intent.hasExtra("symbols")) {
-            val symbol = CoreUtils.deserializeSymbol(intent.getSerializableExtra("symbols"))
+        if (intent.extras != null && intent.hasExtra("EXTRA_SYMBOL")) {
+            val symbol = CoreUtils.deserializeSymbol(intent.getSerializableExtra("EXTRA_SYMBOL"))
             viewModel.onObjectChanged(symbol)
         }
     }
