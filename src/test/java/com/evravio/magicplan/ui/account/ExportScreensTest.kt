@@ -168,12 +168,18 @@ class ExportScreensTest {
         // The report is mailed to the user, and the export screen lists its file, which opens.
         assertEquals("spender@example.com", server.mails.last()[0])
         shadowOf(exportScreen).receiveResult(standard, shadowOf(exported).resultCode, shadowOf(exported).resultIntent)
-        repeat(5) { if (exportScreen.findViewById<View>(R.id.exportFileLabel) == null) settle() }
-        settle()
-        var file = exportScreen.findViewById<View>(R.id.exportFileLabel)
-        while (!file.hasOnClickListeners()) file = file.parent as View
-        file.performClick()
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1)
+        // The file row takes a tap once the list has laid it out after the download (its position known).
+        var open: androidx.appcompat.app.AlertDialog? = null
+        repeat(10) {
+            if (open == null) {
+                var file = exportScreen.findViewById<View>(R.id.exportFileLabel)
+                while (file != null && !file.hasOnClickListeners()) file = file.parent as? View
+                file?.performClick()
+                settle()
+                open = ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog
+            }
+        }
+        open!!.listView.performItemClick(null, 1, 1)
         assertEquals(Intent.ACTION_VIEW, shadowOf(exportScreen).nextStartedActivity.action)
 
         // A plan made on the phone, which the server has not yet received: the report first sends it (newplan), then offers
