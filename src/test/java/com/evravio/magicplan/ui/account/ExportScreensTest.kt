@@ -32,6 +32,7 @@ import com.evravio.magicplan.ui.export.activities.OAuthAuthenticationActivity
 import com.evravio.magicplan.ui.plans.activities.ExportActivity
 import com.evravio.magicplan.ui.account.activities.ShareWithActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,6 +46,12 @@ import org.robolectric.shadows.ShadowDialog
 /** The export screens send their plan requests to the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ExportScreensTest {
+    /** FileProvider keeps each authority's roots for the process, while each test has its own files folder. */
+    @Before
+    fun forgetFileRoots() {
+        org.robolectric.util.ReflectionHelpers.getStaticField<HashMap<*, *>>(androidx.core.content.FileProvider::class.java, "sCache").clear()
+    }
+
     @After
     fun resetCore() {
         ShadowSwigJNI.reset()
@@ -168,18 +175,12 @@ class ExportScreensTest {
         // The report is mailed to the user, and the export screen lists its file, which opens.
         assertEquals("spender@example.com", server.mails.last()[0])
         shadowOf(exportScreen).receiveResult(standard, shadowOf(exported).resultCode, shadowOf(exported).resultIntent)
-        // The file row takes a tap once the list has laid it out after the download (its position known).
-        var open: androidx.appcompat.app.AlertDialog? = null
-        repeat(10) {
-            if (open == null) {
-                var file = exportScreen.findViewById<View>(R.id.exportFileLabel)
-                while (file != null && !file.hasOnClickListeners()) file = file.parent as? View
-                file?.performClick()
-                settle()
-                open = ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog
-            }
-        }
-        open!!.listView.performItemClick(null, 1, 1)
+        repeat(5) { if (exportScreen.findViewById<View>(R.id.exportFileLabel) == null) settle() }
+        settle()
+        var file = exportScreen.findViewById<View>(R.id.exportFileLabel)
+        while (!file.hasOnClickListeners()) file = file.parent as View
+        file.performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1)
         assertEquals(Intent.ACTION_VIEW, shadowOf(exportScreen).nextStartedActivity.action)
 
         // A plan made on the phone, which the server has not yet received: the report first sends it (newplan), then offers

@@ -29,7 +29,8 @@ class LaserDevicesTest {
     fun theListShowsTheLaserFoundByTheScan() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        val activity = Robolectric.buildActivity(LaserDevicesActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(LaserDevicesActivity::class.java).setup()
+        val activity = screen.get()
         val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         val scanner = shadowOf(adapter.bluetoothLeScanner)
         val end = System.currentTimeMillis() + 5000
@@ -51,5 +52,6 @@ class LaserDevicesTest {
         assertEquals(1, list.childCount)
         assertEquals("Bosch GLM 100C", list.getChildAt(0).findViewById<TextView>(R.id.device_name).text.toString())
         assertEquals("00:11:22:33:44:55", list.getChildAt(0).findViewById<TextView>(R.id.device_address).text.toString())
+        screen.pause() // the user leaves: the scan's 60 s timer is cancelled rather than toasting into a later test
     }
 }
