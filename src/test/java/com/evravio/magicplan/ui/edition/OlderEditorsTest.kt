@@ -98,9 +98,7 @@ class OlderEditorsTest {
     @Test
     @Config(qualifiers = "sw800dp-w800dp-h1280dp-mdpi")
     fun floorEditorAddMenuOnATabletOpensTheRoomChoice() {
-        val editor = Robolectric.buildActivity(AppAssemblyActivity::class.java,
-            Intent().putExtra("floor", CoreUtils.serializedFloor(room.floor))).setup().visible().also { screens.add(it) }.get()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val editor = openFloorEditor()
         assertTrue(editor.findViewById<View>(R.id.floorview).height > 0)
         val still = stillUnderTheAddMenu(editor)
         fingerOnAddMenu(editor, editor.findViewById(R.id.universalAddFab))
@@ -160,8 +158,7 @@ class OlderEditorsTest {
         assertEquals(15.0, room.computeArea(), 1e-9)
 
         val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
-        activity.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (5f + view.currentOffsetX) * view.currentScale + view.width / 2f,
-            (1.5f + view.currentOffsetY) * view.currentScale + view.height / 2f, 0))
+        activity.onSingleTap(at(view, 5f, 1.5f))
         activity.findViewById<View>(R.id.elevationButton).performClick()
         val wallEditor = Robolectric.buildActivity(AppPlanEditorActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent)
             .setup().also { screens.add(it) }.get()
@@ -260,8 +257,7 @@ class OlderEditorsTest {
         val types = typePicker.findViewById<RecyclerView>(R.id.symbolsRecyclerView).apply { measure(1000 or View.MeasureSpec.EXACTLY, 1000 or View.MeasureSpec.EXACTLY); layout(0, 0, 1000, 1000) }
         assertTrue(ArrayList<View>().also { types.findViewsWithText(it, "Single door", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
         val view = roomEditor.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
-        roomEditor.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (4f + view.currentOffsetX) * view.currentScale + view.width / 2f,
-            (1.5f + view.currentOffsetY) * view.currentScale + view.height / 2f, 0))
+        roomEditor.onSingleTap(at(view, 4f, 1.5f))
         roomEditor.findViewById<View>(R.id.elevationButton).performClick()
         val wallEditor = Robolectric.buildActivity(AppPlanEditorActivity::class.java, shadowOf(roomEditor).nextStartedActivityForResult.intent)
             .setup().also { screens.add(it) }.get()
@@ -284,23 +280,29 @@ class OlderEditorsTest {
     @Test
     fun floorEditorSelectsTheRoomTappedAtItsViewsScale() {
         kitchenOfFourByThree()
-        val activity = Robolectric.buildActivity(AppAssemblyActivity::class.java,
-            Intent().putExtra("floor", CoreUtils.serializedFloor(room.floor))).setup().visible().also { screens.add(it) }.get()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val activity = openFloorEditor()
         val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.FloorView>(R.id.floorview)
-        activity.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (2f + view.currentOffsetX) * view.currentScale + view.width / 2f,
-            (1.5f + view.currentOffsetY) * view.currentScale + view.height / 2f, 0))
+        activity.onSingleTap(at(view, 2f, 1.5f))
         shadowOf(Looper.getMainLooper()).idle()
 
         val toolbar = activity.findViewById<android.view.ViewGroup>(R.id.toolbarContainer)
         assertTrue(toolbar.getChildAt(0) is com.evravio.magicplan.ui.edition.views.toolbars.RoomToolbarView)
     }
 
+    /** The floor editor on the kitchen's floor, shown and settled. */
+    private fun openFloorEditor() = Robolectric.buildActivity(AppAssemblyActivity::class.java,
+        Intent().putExtra("floor", CoreUtils.serializedFloor(room.floor))).setup().visible().also { screens.add(it) }.get()
+        .also { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
+
+    /** A finger (lifted, or the action given) where the view shows the point (x, y) in metres. */
+    private fun at(view: com.evravio.magicplan.ui.views.rendering.ScalePanView, x: Float, y: Float, action: Int = MotionEvent.ACTION_UP) =
+        MotionEvent.obtain(0, 0, action, (x + view.currentOffsetX) * view.currentScale + view.width / 2f,
+            (y + view.currentOffsetY) * view.currentScale + view.height / 2f, 0)
+
     /** A finger's drag on a view (metres, as the view shows them), from one point to another. */
     private fun drag(view: com.evravio.magicplan.ui.views.rendering.ScalePanView, from: Pair<Float, Float>, to: Pair<Float, Float>) {
         for ((action, at) in listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to)) {
-            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (at.first + view.currentOffsetX) * view.currentScale + view.width / 2f,
-                (at.second + view.currentOffsetY) * view.currentScale + view.height / 2f, 0))
+            view.dispatchTouchEvent(at(view, at.first, at.second, action))
         }
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -309,13 +311,10 @@ class OlderEditorsTest {
     @Test
     fun floorEditorDragMovesTheSelectedRoom() {
         kitchenOfFourByThree()
-        val activity = Robolectric.buildActivity(AppAssemblyActivity::class.java,
-            Intent().putExtra("floor", CoreUtils.serializedFloor(room.floor))).setup().visible().also { screens.add(it) }.get()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val activity = openFloorEditor()
         val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.FloorView>(R.id.floorview)
         val editor = org.robolectric.util.ReflectionHelpers.getField<com.evravio.magicplan.core.swig.PlanEditor>(activity, "mPlanEditor")
-        fun selectedAt(x: Float) = editor.also { activity.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
-            (x + view.currentOffsetX) * view.currentScale + view.width / 2f, (1.5f + view.currentOffsetY) * view.currentScale + view.height / 2f, 0)) }.selectedRoomIndex
+        fun selectedAt(x: Float) = editor.also { activity.onSingleTap(at(view, x, 1.5f)) }.selectedRoomIndex
         assertEquals(0, selectedAt(2f))
         drag(view, 2f to 1.5f, 5f to 1.5f)
         assertEquals(0, selectedAt(6.5f))
@@ -334,8 +333,7 @@ class OlderEditorsTest {
         val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
             Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().also { screens.add(it) }.get()
         val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
-        activity.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (4f + view.currentOffsetX) * view.currentScale + view.width / 2f,
-            (1.5f + view.currentOffsetY) * view.currentScale + view.height / 2f, 0))
+        activity.onSingleTap(at(view, 4f, 1.5f))
         drag(view, 4f to 1.5f, 5f to 1.5f)
         assertEquals(15.0, room.computeArea(), 1e-3) // the view's fitted scale leaves the finger's metres inexact
         activity.findViewById<View>(R.id.undoButton).performClick()
@@ -350,8 +348,7 @@ class OlderEditorsTest {
         val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
             Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().also { screens.add(it) }.get()
         val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
-        activity.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (4f + view.currentOffsetX) * view.currentScale + view.width / 2f,
-            (1.5f + view.currentOffsetY) * view.currentScale + view.height / 2f, 0))
+        activity.onSingleTap(at(view, 4f, 1.5f))
         activity.findViewById<View>(R.id.addCornerButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -369,8 +366,7 @@ class OlderEditorsTest {
         val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
             Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().also { screens.add(it) }.get()
         val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
-        activity.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (4f + view.currentOffsetX) * view.currentScale + view.width / 2f,
-            (1.5f + view.currentOffsetY) * view.currentScale + view.height / 2f, 0))
+        activity.onSingleTap(at(view, 4f, 1.5f))
         activity.findViewById<View>(R.id.elevationButton).performClick()
         val wallEditor = Robolectric.buildActivity(AppPlanEditorActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent)
             .setup().also { screens.add(it) }.get()

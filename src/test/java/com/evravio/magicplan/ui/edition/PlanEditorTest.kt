@@ -404,15 +404,19 @@ class PlanEditorTest {
         assertEquals(0, floor.symbols.size)
     }
 
-    /** A finger's drag that starts on the selected room moves it by as much (3 m): a tap where it now lies selects it; Undo puts it back. */
-    @Test
-    fun aDragOnTheSelectedRoomMovesIt() {
-        val floor = floorWithRoom()
+    /** A floor with a 4 m x 4 m "Hall" round the plan's origin. */
+    private fun floorWithHall() = floorWithRoom().also { floor ->
         val corners = CaptureCornerAttributes()
         for ((x, z) in listOf(-2.0 to -2.0, 2.0 to -2.0, 2.0 to 2.0, -2.0 to 2.0)) {
             corners.add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) } })
         }
         swig.CreateARKitRoom(corners, PMRoom.CreateRoom().apply { rawLabel = "Hall" }, floor, false)
+    }
+
+    /** A finger's drag that starts on the selected room moves it by as much (3 m): a tap where it now lies selects it; Undo puts it back. */
+    @Test
+    fun aDragOnTheSelectedRoomMovesIt() {
+        val floor = floorWithHall()
         val activity = open(floor)
         val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
         fun event(action: Int, x: Float) = MotionEvent.obtain(0, 0, action, (x + plan.currentOffsetX) * plan.currentScale + plan.width / 2f,
@@ -430,12 +434,7 @@ class PlanEditorTest {
     /** A tap in the middle of the view, where the plan's origin is shown, selects the room around it. */
     @Test
     fun aTapOnARoomSelectsIt() {
-        val floor = floorWithRoom()
-        val corners = CaptureCornerAttributes()
-        for ((x, z) in listOf(-2.0 to -2.0, 2.0 to -2.0, 2.0 to 2.0, -2.0 to 2.0)) {
-            corners.add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) } })
-        }
-        swig.CreateARKitRoom(corners, PMRoom.CreateRoom().apply { rawLabel = "Hall" }, floor, false)
+        val floor = floorWithHall()
         val activity = open(floor)
         val plan = activity.findViewById<View>(R.id.planView)!!
         activity.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, plan.width / 2f, plan.height / 2f, 0))
