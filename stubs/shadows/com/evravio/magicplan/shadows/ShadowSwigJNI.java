@@ -4867,19 +4867,18 @@ public class ShadowSwigJNI {
             com.evravio.magicplan.core.swig.IOpenDimensionPickerCallback callback_) {
         PolygonModel editor = get(self);
         double[] at = polygonLayout(editor);
-        double corner = editor.view == null ? 0 : editor.view.getMaxPixelDistanceToSelect(), side = corner;
+        double[] p = {(x - at[1]) / at[0], (y - at[2]) / (at[0] * at[3])};
+        double corner = editor.view == null ? 0 : editor.view.getMaxPixelDistanceToSelect() / at[0], side = corner;
         int n = editor.polygon.size(), selectedSide = editor.side;
         editor.corner = editor.side = -1;
         for (int i = 0; i < n; i++) {
             double[] a = editor.polygon.get(i), b = editor.polygon.get((i + 1) % n);
-            double ax = a[0] * at[0] + at[1] - x, ay = a[1] * at[0] * at[3] + at[2] - y, dx = (b[0] - a[0]) * at[0], dy = (b[1] - a[1]) * at[0] * at[3];
-            double t = Math.max(0, Math.min(1, -(ax * dx + ay * dy) / Math.max(dx * dx + dy * dy, 1e-9)));
-            if (Math.hypot(ax, ay) <= corner) {
-                corner = Math.hypot(ax, ay);
+            if (Math.hypot(a[0] - p[0], a[1] - p[1]) <= corner) {
+                corner = Math.hypot(a[0] - p[0], a[1] - p[1]);
                 editor.corner = i;
             }
-            if (Math.hypot(ax + t * dx, ay + t * dy) <= side) {
-                side = Math.hypot(ax + t * dx, ay + t * dy);
+            if (fromWall(p, a, b) <= side) {
+                side = fromWall(p, a, b);
                 editor.side = i;
             }
         }
