@@ -3836,6 +3836,10 @@ public class ShadowSwigJNI {
     protected static long FormSession_getFormTabs(long self, com.evravio.magicplan.core.swig.FormSession self_) {
         Map<String, SectionModel> tabs = new LinkedHashMap<>(Map.of("details", new SectionModel(""), "notes", new SectionModel("")));
         for (Map.Entry<String, FormDef> entry : formOf(session(self).instance).entrySet()) {
+            // The "sku" button hides when the session's injected "showChangeObject" is "0".
+            if (entry.getKey().equals("sku") && "0".equals(get(FormSession_getValue__SWIG_1(self, self_, FormSession_GetInjectedKey("showChangeObject"))))) {
+                continue;
+            }
             long field = new_Field__SWIG_1(entry.getKey());
             fieldDefs.put(field, entry.getValue());
             tabs.get(entry.getValue().tab).fields.add(field);
@@ -7032,11 +7036,30 @@ public class ShadowSwigJNI {
         return part2().indexes.getOrDefault(self, 0L);
     }
 
-    /** A task's form: a button per surface (ground, ceiling, walls) that defines the task's area of that surface. */
+    /** A task's form: a button per surface (ground, ceiling, walls) that defines the task's area of that surface, and the
+     *  "sku" button that changes the task's object. */
     private static void taskForm(Map<String, FormDef> form) {
         form.put("surfaceReferenceGroundArea", new FormDef("Ground area", com.evravio.magicplan.core.swig.FieldType.FieldTypeButton));
         form.put("surfaceReferenceCeilingArea", new FormDef("Ceiling area", com.evravio.magicplan.core.swig.FieldType.FieldTypeButton));
         form.put("surfaceReferenceWallsArea", new FormDef("Walls area", com.evravio.magicplan.core.swig.FieldType.FieldTypeButton));
+        form.put("sku", new FormDef("Change object", com.evravio.magicplan.core.swig.FieldType.FieldTypeButton));
+    }
+
+    /** A value injected in a session (not the instance's): the session reads it under its injected key until cleared. */
+    @Implementation
+    protected static String FormSession_GetInjectedKey(String key) {
+        return "volatile." + key;
+    }
+
+    @Implementation
+    protected static void FormSession_injectValue(long self, com.evravio.magicplan.core.swig.FormSession self_, String key, long value,
+            com.evravio.magicplan.core.swig.FormValue value_) {
+        ((Map<String, Long>) get(self)).put(FormSession_GetInjectedKey(key), value);
+    }
+
+    @Implementation
+    protected static void FormSession_clearInjectedValues(long self, com.evravio.magicplan.core.swig.FormSession self_) {
+        ((Map<String, Long>) get(self)).keySet().removeIf(key -> key.startsWith(FormSession_GetInjectedKey("")));
     }
 
     @Implementation
@@ -7044,13 +7067,13 @@ public class ShadowSwigJNI {
         return "defineSurfaceArea";
     }
 
-    /** The task form's surface buttons define an area; the app handles that action itself. */
+    /** The task form's surface buttons define an area, its "sku" button changes the object; the app handles those actions itself. */
     @Implementation
     protected static long FormSession_getButtonAction(long self, com.evravio.magicplan.core.swig.FormSession self_, String key) {
         Map<String, FormDef> form = formOf(session(self).instance);
         boolean area = form.containsKey(key) && form.get(key).type == com.evravio.magicplan.core.swig.FieldType.FieldTypeButton.swigValue()
                 && key.startsWith("surfaceReference");
-        return put(area ? DefineSurfaceArea_get() : "");
+        return put(area ? DefineSurfaceArea_get() : key.equals("sku") && form.containsKey(key) ? key : "");
     }
 
     /** Not requesting confirmation, not quitting, not handled by the core. */

@@ -21,6 +21,7 @@ import com.evravio.magicplan.core.swig.Floor
 import com.evravio.magicplan.core.swig.FloorType
 import com.evravio.magicplan.core.swig.PMPlanType
 import com.evravio.magicplan.core.swig.PMRoom
+import com.evravio.magicplan.core.swig.Paywall
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate
 import com.evravio.magicplan.core.swig.Symbol
 import com.evravio.magicplan.core.swig.SymbolManager
@@ -34,6 +35,7 @@ import com.evravio.magicplan.ui.estimator.activities.EstimatorFilterActivity
 import com.evravio.magicplan.ui.estimator.activities.TaskCategoryPickerActivity
 import com.evravio.magicplan.ui.estimator.views.EstimatorTasksListView
 import com.evravio.magicplan.ui.symbols.activities.EstimatorSymbolPickerActivity
+import com.evravio.magicplan.ui.symbols.activities.SymbolsPickerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -455,6 +457,20 @@ class EstimatorTest {
         val area = shadowOf(taskForm).nextStartedActivity
         assertEquals(EstimatorAreaActivity::class.java.name, area.component!!.className)
         assertEquals("surfaceReferenceGroundArea", area.getStringExtra("EXTRA_FIELD_ID"))
+        // Its Change object opens the picker on the task's trade (unlocked with the Estimate subscription); the tile picked there
+        // replaces the task, named and priced anew (the ceiling's 12 m² at 14.00).
+        ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.ESTIMATE)
+        val rows = taskForm.findViewById<ViewGroup>(R.id.scrollViewContent).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        rows.first { ArrayList<View>().also { texts -> it.findViewsWithText(texts, "Change object", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+            .findViewById<View>(R.id.cellLayout).performClick()
+        val pickerIntent = shadowOf(taskForm).nextStartedActivity
+        val picker = Robolectric.buildActivity(SymbolsPickerActivity::class.java, pickerIntent).setup().get()
+        rowShowing(picker.findViewById(R.id.symbolsRecyclerView), "Paint ceiling").performClick()
+        shadowOf(taskForm).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        shadowOf(estimator).receiveResult(form, shadowOf(taskForm).resultCode, shadowOf(taskForm).resultIntent)
+        assertEquals(listOf("Paint ceiling"), taskNames(estimator))
+        assertEquals("\$168.00", rowShowing(estimator.findViewById(R.id.estimatorTasksReyclerView), "Paint ceiling")
+            .findViewById<TextView>(R.id.taskPrice).text.toString())
     }
 
     /** The custom module's details row opens the module's form. */
