@@ -247,9 +247,16 @@ class OlderEditorsTest {
         assertEquals(AddRoomOptionsActivity::class.java.name, shadowOf(floorEditor).nextStartedActivityForResult.intent.component?.className)
         pickObject(floorEditor, "Single door")
         val roomEditor = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
-            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().also { screens.add(it) }.get()
+            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().visible().also { screens.add(it) }.get()
         pickObject(roomEditor, null)
+        val doors = com.evravio.magicplan.core.swig.RoomStats().also { room.computeRoomStats(it) }.doorsCount
         pickObject(roomEditor, "Single door")
+        // The door lands inside the room shown; its toolbar offers one Rotation, no window's buttons, Edit corner or Set distance; the drawing keeps the screen.
+        assertEquals(doors + 1, com.evravio.magicplan.core.swig.RoomStats().also { room.computeRoomStats(it) }.doorsCount)
+        val shown = listOf(R.id.doorRotationButton, R.id.symbolRotationButton, R.id.windowRotationButton, R.id.windowTypeButton, R.id.editCornerButton,
+            R.id.setDistanceButton).filter { roomEditor.findViewById<View>(it).isShown }
+        assertTrue(shown.size == 1 && shown[0] != R.id.windowRotationButton)
+        drawingKeepsTheScreenWithUndoOnIt(roomEditor, roomEditor.findViewById(R.id.roomview))
         // The door placed is selected: its Type opens the picker on the Doors, where the single door is listed.
         roomEditor.findViewById<View>(R.id.doorTypeButton).performClick()
         val typePicker = Robolectric.buildActivity(SymbolsPickerActivity::class.java, shadowOf(roomEditor).nextStartedActivityForResult.intent)
@@ -287,6 +294,7 @@ class OlderEditorsTest {
 
         val toolbar = activity.findViewById<android.view.ViewGroup>(R.id.toolbarContainer)
         assertTrue(toolbar.getChildAt(0) is com.evravio.magicplan.ui.edition.views.toolbars.RoomToolbarView)
+        drawingKeepsTheScreenWithUndoOnIt(activity, view)
     }
 
     /** The floor editor on the kitchen's floor, shown and settled. */
@@ -318,27 +326,52 @@ class OlderEditorsTest {
         assertEquals(0, selectedAt(2f))
         drag(view, 2f to 1.5f, 5f to 1.5f)
         assertEquals(0, selectedAt(6.5f))
-        activity.findViewById<View>(R.id.undoButton).performClick()
+        fingerOnAddMenu(activity, activity.findViewById(R.id.undoButton))
         assertEquals(-1, selectedAt(6.5f))
         val offset = view.currentOffsetX
         drag(view, 6.5f to 1.5f, 8.5f to 1.5f)
         assertEquals(offset + 2f, view.currentOffsetX, 1e-3f)
     }
 
-    /** In the room editor, a drag on the selected 3 m wall moves it 1 m out: the room is 5 m x 3 m; Undo puts it back. */
+    /**
+     * In the room editor, a drag on the selected 3 m wall moves it 1 m out: the room is 5 m x 3 m; a finger on Undo puts it back.
+     * A window added lands inside the room shown, and a drag from it takes it along its wall. The drawing keeps most of the screen, Undo on it.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi")
     fun roomEditorDragMovesTheSelectedWall() {
         kitchenOfFourByThree()
         val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
-            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().also { screens.add(it) }.get()
+            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().visible().also { screens.add(it) }.get()
         val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
         activity.onSingleTap(at(view, 4f, 1.5f))
+        drawingKeepsTheScreenWithUndoOnIt(activity, view)
         drag(view, 4f to 1.5f, 5f to 1.5f)
         assertEquals(15.0, room.computeArea(), 1e-3) // the view's fitted scale leaves the finger's metres inexact
-        activity.findViewById<View>(R.id.undoButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle() // the click's debounce ends on the next frame
+        fingerOnAddMenu(activity, activity.findViewById(R.id.undoButton))
         assertEquals(12.0, room.computeArea(), 1e-9)
+
+        SymbolManager.get().load()
+        ShadowSwigJNI.setSubscriptionPlan(com.evravio.magicplan.core.swig.Paywall.SubscriptionPlan.SKETCH)
+        pickObject(activity, "Window")
+        drawingKeepsTheScreenWithUndoOnIt(activity, view)
+        assertEquals(1L, com.evravio.magicplan.core.swig.RoomStats().also { room.computeRoomStats(it) }.windowsCount)
+        // It lies amid the drawing above the toolbar: a drag from there takes it to the near (top) wall, a second one along that wall; a tap finds it there.
+        val placed = view.getPositionInMeter(android.graphics.PointF(view.width / 2f, (view.height - activity.findViewById<View>(R.id.toolbarContainer).height) / 2f))
+        drag(view, placed.x to placed.y, placed.x + 1f to 0f)
+        drag(view, placed.x + 1f to 0f, placed.x - 1f to 0f)
+        for ((x, y, found) in listOf(Triple(placed.x, placed.y, false), Triple(placed.x - 1f, 0f, true))) {
+            activity.onSingleTap(at(view, x, y))
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            assertEquals(found, activity.findViewById<View>(R.id.windowTypeButton)?.isShown == true)
+        }
+    }
+
+    /** The drawing takes most of the window's height, and Undo lies on it. */
+    private fun drawingKeepsTheScreenWithUndoOnIt(activity: Activity, view: View) {
+        val drawing = android.graphics.Rect().also { view.getGlobalVisibleRect(it) }
+        val undo = android.graphics.Rect().also { activity.findViewById<View>(R.id.undoButton).getGlobalVisibleRect(it) }
+        assertTrue(drawing.height() > activity.window.decorView.height * 3 / 4 && drawing.contains(undo))
     }
 
     /** In the room editor, a tap on the 3 m wall, then Add corner: the wall is split by a new corner (5 corners), the area stays. */
