@@ -1901,6 +1901,12 @@ public class ShadowSwigJNI {
         return symbol == 0 ? null : Symbol_getID(symbol, null);
     }
 
+    /** An object's label: its symbol's name. */
+    @Implementation
+    protected static String SymbolInstance_getLabel__SWIG_1(long self, com.evravio.magicplan.core.swig.SymbolInstance self_) {
+        return Symbol_getName__SWIG_0(SymbolInstance_getSymbol(self, self_), null);
+    }
+
     @Implementation
     protected static String SymbolInstance_getParentSymbolId(long self, com.evravio.magicplan.core.swig.SymbolInstance self_) {
         return get(self) instanceof InstanceModel ? "" : null;
@@ -6687,13 +6693,18 @@ public class ShadowSwigJNI {
         return true;
     }
 
+    /** A door or window picked while one of its kind is selected (its Type) takes that one's place on the floor and its wall; else the symbol is added at (x, y). */
     @Implementation
     protected static void PlanEditor_addSymbol(long self, PlanEditor self_, long symbol, com.evravio.magicplan.core.swig.Symbol symbol_, double x, double y) {
         EditorModel editor = get(self);
         addUndoState(self);
         long instance = new_SymbolInstance__SWIG_1(symbol, symbol_);
-        part2().places.put(instance, new double[] {x, y});
-        floorSymbols(editor.floor).add(instance);
+        long selected = editorState(self).selected;
+        List<Long> onFloor = floorSymbols(editor.floor);
+        boolean retype = onFloor.contains(selected) && symbolItemType(selected) != com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Furniture
+                && symbolItemType(selected) == symbolItemType(instance);
+        part2().places.put(instance, retype ? part2().places.get(selected) : new double[] {x, y});
+        if (retype) onFloor.set(onFloor.indexOf(selected), instance); else onFloor.add(instance);
         editorState(self).selected = instance;
         editorChanged(self);
     }
@@ -6733,6 +6744,24 @@ public class ShadowSwigJNI {
     @Implementation
     protected static long PlanEditor_getSelectedSymbolInstance(long self, PlanEditor self_) {
         return wallSelected(self) ? 0 : editorState(self).selected;
+    }
+
+    /** The floor editor's selected object: its index among the floor's symbols (-1 if none), and the object. */
+    @Implementation
+    protected static int PlanEditor_getSelectedFurnitureIndex(long self, PlanEditor self_) {
+        return floorSymbols(((EditorModel) get(self)).floor).indexOf(editorState(self).selected);
+    }
+
+    @Implementation
+    protected static long PlanEditor_getSelectedItemFurnitureOrWire(long self, PlanEditor self_) {
+        return PlanEditor_getSelectedFurnitureIndex(self, self_) < 0 ? 0 : editorState(self).selected;
+    }
+
+    @Implementation
+    protected static boolean PlanEditor_isSelectionDoorOrWindow(long self, PlanEditor self_) {
+        int type = PlanEditor_getSelectedItemType(self, self_);
+        return type == com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Door.swigValue()
+                || type == com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Window.swigValue();
     }
 
     private static boolean inside(List<double[]> outline, double x, double y) {
@@ -6805,6 +6834,11 @@ public class ShadowSwigJNI {
         boolean closes = corners.size() >= 3 && Math.hypot(corners.get(0)[0] - mx, corners.get(0)[1] - my) <= reach;
         corners.add(closes ? corners.get(0) : new double[] {mx, my});
         return true;
+    }
+
+    @Implementation
+    protected static void PlanEditor_duplicate(long self, PlanEditor self_) {
+        PlanEditor_performAction(self, self_, PlanEditor.Action.Duplicate.swigValue());
     }
 
     /** A copy of the selected room or symbol on the editor's floor: the new selection. */

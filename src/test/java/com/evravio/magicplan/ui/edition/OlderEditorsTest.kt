@@ -234,7 +234,10 @@ class OlderEditorsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** A single door picked in the floor, room and wall editors is placed each time; Back from the picker leaves the floor editor's Add → Room. */
+    /**
+     * A single door picked in the floor, room and wall editors is placed each time (the room editor's changed by its Type and back, one
+     * undo step); Info on the door in the room and wall editors opens its form; Back from the picker leaves the floor editor's Add → Room.
+     */
     @Test
     fun olderEditorsPlaceTheDoorPicked() {
         kitchenOfFourByThree()
@@ -249,20 +252,45 @@ class OlderEditorsTest {
         val roomEditor = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
             Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().also { screens.add(it) }.get()
         pickObject(roomEditor, null)
+        val view = roomEditor.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
+        val door = view.getPositionInMeter(android.graphics.PointF(view.width * .5f, roomEditor.heightMinusToolbars * .5f))
         pickObject(roomEditor, "Single door")
         // The door placed is selected: its Type opens the picker on the Doors, where the single door is listed.
-        roomEditor.findViewById<View>(R.id.doorTypeButton).performClick()
-        val typePicker = Robolectric.buildActivity(SymbolsPickerActivity::class.java, shadowOf(roomEditor).nextStartedActivityForResult.intent)
-            .setup().also { screens.add(it) }.get()
+        roomEditor.findViewById<View>(R.id.doorTypeButton).also { assertEquals(View.VISIBLE, it.visibility) }.performClick()
+        val typeAsked = shadowOf(roomEditor).nextStartedActivityForResult.intent
+        val typePicker = Robolectric.buildActivity(SymbolsPickerActivity::class.java, typeAsked).setup().also { screens.add(it) }.get()
         val types = typePicker.findViewById<RecyclerView>(R.id.symbolsRecyclerView).apply { measure(1000 or View.MeasureSpec.EXACTLY, 1000 or View.MeasureSpec.EXACTLY); layout(0, 0, 1000, 1000) }
         assertTrue(ArrayList<View>().also { types.findViewsWithText(it, "Single door", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
-        val view = roomEditor.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
+        // Sliding door picked there: the door placed becomes a sliding door where it stands (a tap there selects it), and its Info
+        // opens its form; Undo gives the single door back.
+        (0 until types.childCount).map { types.getChildAt(it) }
+            .first { ArrayList<View>().also { list -> it.findViewsWithText(list, "Sliding door", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }.performClick()
+        shadowOf(roomEditor).receiveResult(typeAsked, shadowOf(typePicker).resultCode, shadowOf(typePicker).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("door.single", "door.sliding"), room.floor.symbols.map { it.symbol.id })
+        roomEditor.onSingleTap(at(view, 4f, 1.5f))
+        roomEditor.onSingleTap(at(view, door.x, door.y))
+        assertEquals("Sliding door", roomEditor.findViewById<android.widget.TextView>(R.id.toolbarTitle).text.toString())
+        assertEquals("Sliding door", infoOpensTheForm(roomEditor))
+        roomEditor.findViewById<View>(R.id.undoButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(List(2) { "door.single" }, room.floor.symbols.map { it.symbol.id })
         roomEditor.onSingleTap(at(view, 4f, 1.5f))
         roomEditor.findViewById<View>(R.id.elevationButton).performClick()
         val wallEditor = Robolectric.buildActivity(AppPlanEditorActivity::class.java, shadowOf(roomEditor).nextStartedActivityForResult.intent)
             .setup().also { screens.add(it) }.get()
         pickObject(wallEditor, "Single door")
+        assertEquals("Single door", infoOpensTheForm(wallEditor))
         assertEquals(List(3) { "door.single" }, room.floor.symbols.map { it.symbol.id })
+    }
+
+    /** The selection's Info, tapped on an editor's toolbar: the form it opens is shown; its title. */
+    private fun infoOpensTheForm(editor: Activity): String {
+        editor.findViewById<View>(R.id.infoButton).performClick()
+        val form = Robolectric.buildActivity(com.evravio.magicplan.ui.edition.activities.FormActivity::class.java,
+            shadowOf(editor).nextStartedActivityForResult.intent).setup().also { screens.add(it) }.get()
+        assertFalse(form.isFinishing)
+        return form.supportActionBar!!.title.toString()
     }
 
     // ---- Issue 45 items 3, 4 and 7: the floor editor's taps, Add corner, the wall editor's Previous/Next ----
@@ -287,6 +315,33 @@ class OlderEditorsTest {
 
         val toolbar = activity.findViewById<android.view.ViewGroup>(R.id.toolbarContainer)
         assertTrue(toolbar.getChildAt(0) is com.evravio.magicplan.ui.edition.views.toolbars.RoomToolbarView)
+    }
+
+    /**
+     * Add → Object → Bed in the floor editor, a tap on the room, then one on the bed: the bed's toolbar shows. Its Info opens the
+     * bed's form; Duplicate makes a second bed, Delete takes that one off.
+     */
+    @Test
+    fun floorEditorSelectsTheObjectTapped() {
+        kitchenOfFourByThree()
+        SymbolManager.get().load()
+        ShadowSwigJNI.setSubscriptionPlan(com.evravio.magicplan.core.swig.Paywall.SubscriptionPlan.SKETCH)
+        val activity = openFloorEditor()
+        val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.FloorView>(R.id.floorview)
+        val bed = view.getPositionInMeter(android.graphics.PointF(view.width * .5f, activity.heightMinusToolbars * .5f))
+        pickObject(activity, "Bed")
+        activity.onSingleTap(at(view, 0.2f, 0.2f))
+        activity.onSingleTap(at(view, bed.x, bed.y))
+        shadowOf(Looper.getMainLooper()).idle()
+        val toolbar = activity.findViewById<android.view.ViewGroup>(R.id.toolbarContainer)
+        assertTrue(toolbar.getChildAt(0) is com.evravio.magicplan.ui.edition.views.toolbars.ObjectToolbarView)
+
+        assertEquals("Bed", infoOpensTheForm(activity))
+        for ((button, beds) in listOf(R.id.duplicateButton to 2, R.id.deleteButton to 1)) {
+            toolbar.getChildAt(0).findViewById<View>(button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(List(beds) { "furniture.bed" }, room.floor.symbols.map { it.symbol.id })
+        }
     }
 
     /** The floor editor on the kitchen's floor, shown and settled. */
