@@ -2864,6 +2864,7 @@ public class ShadowSwigJNI {
         long selected = editorState(self).selected;
         return (selected == 0 ? com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_None
                 : wallSelected(self) ? com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Wall
+                : cornerSelected(self) ? com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Corner
                 : get(selected) instanceof InstanceModel ? symbolItemType(selected)
                 : com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Room).swigValue();
     }
@@ -2880,10 +2881,15 @@ public class ShadowSwigJNI {
         return get(editorState(editor).selected) instanceof Integer;
     }
 
+    /** A corner of the room edited is selected: the selection holds the corner's index (an int[1]). */
+    private static boolean cornerSelected(long editor) {
+        return get(editorState(editor).selected) instanceof int[];
+    }
+
     @Implementation
     protected static String PlanEditor_getSelectionDisplayName(long self, PlanEditor self_) {
         long selected = editorState(self).selected;
-        return selected == 0 || wallSelected(self) ? "" : get(selected) instanceof RoomModel ? ((RoomModel) get(selected)).label : Symbol_getName__SWIG_0(SymbolInstance_getSymbol(selected, null), null);
+        return selected == 0 || wallSelected(self) || cornerSelected(self) ? "" : get(selected) instanceof RoomModel ? ((RoomModel) get(selected)).label : Symbol_getName__SWIG_0(SymbolInstance_getSymbol(selected, null), null);
     }
 
     @Implementation
@@ -2961,6 +2967,12 @@ public class ShadowSwigJNI {
             EditorModel editor = get(self);
             return (which == PlanEditor.Action.DisableSetSizeMode) == sizingEditors.contains(editor) && roomOutlines.containsKey(get(editor.room));
         }
+        if (which == PlanEditor.Action.EnableConstraintEditor || which == PlanEditor.Action.DisableConstraintEditor) {
+            return (which == PlanEditor.Action.DisableConstraintEditor) == constraintEditors.contains(get(self));
+        }
+        if (cornerSelected(self)) {
+            return which == PlanEditor.Action.Remove && roomOutlines.get(get(((EditorModel) get(self)).room)).size() > 3;
+        }
         return (which == PlanEditor.Action.Remove || which == PlanEditor.Action.Duplicate) && editorState(self).selected != 0 && !wallSelected(self);
     }
 
@@ -2992,7 +3004,7 @@ public class ShadowSwigJNI {
         PlanEditor_createRoom__SWIG_1(self, self_, "", "");
     }
 
-    /** In free-form editing Remove takes off the last corner and ExitFreeFormEdition ends it, the room taking a closed shape's corners (a new room left open is taken off). Remove takes the selected room or symbol off its floor; Undo puts the floor's rooms and symbols back as they were, Redo as they were before that Undo. */
+    /** In free-form editing Remove takes off the last corner and ExitFreeFormEdition ends it, the room taking a closed shape's corners (a new room left open is taken off). Remove takes the selected room or symbol off its floor, a corner selected off its room (three kept); Enable/DisableConstraintEditor turn the constraint editor on and off, telling the listener; Undo puts the floor's rooms and symbols back as they were, Redo as they were before that Undo. */
     @Implementation
     protected static void PlanEditor_performAction(long self, PlanEditor self_, int action) {
         List<double[]> corners = part2().freeForms.get(self);
@@ -3017,7 +3029,11 @@ public class ShadowSwigJNI {
         }
         EditorModel editor = get(self);
         EditorState state = editorState(self);
-        if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.Remove) {
+        if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.Remove && cornerSelected(self)) {
+            addUndoState(self);
+            roomOutlines.get(get(editor.room)).remove(((int[]) get(state.selected))[0]);
+            state.selected = 0;
+        } else if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.Remove) {
             addUndoState(self);
             Floor_removeRoom(editor.floor, null, state.selected, null);
             floorSymbols(editor.floor).remove(state.selected);
@@ -3031,6 +3047,12 @@ public class ShadowSwigJNI {
             sizeWall(self, 0);
         } else if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.DisableSetSizeMode) {
             sizingEditors.remove(editor);
+        } else if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.EnableConstraintEditor) {
+            constraintEditors.add(editor);
+            if (state.listener != null) state.listener.viewOnConstraintEditorEnabled();
+        } else if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.DisableConstraintEditor) {
+            constraintEditors.remove(editor);
+            if (state.listener != null) state.listener.viewOnConstraintEditorDisabled();
         } else if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.Redo) {
             undo(self, false).push(floorState(self));
             restoreFloorState(undo(self, true).pop());
@@ -3497,6 +3519,9 @@ public class ShadowSwigJNI {
     private static final Map<Object, Integer> selectedWalls = new java.util.WeakHashMap<>();
     // The plan editors in Set size: the room edited's first wall is sized, then the next (its two sides).
     private static final java.util.Set<Object> sizingEditors = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    // The editors whose constraint editor is on (Set diagonal, Set distance), until it is turned off.
+    private static final java.util.Set<Object> constraintEditors = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
     // The wall editor's wall (its index in the room's outline), set before the editor opens on the room.
     private static final Map<Object, Integer> elevationWalls = new java.util.WeakHashMap<>();
 
@@ -5505,7 +5530,7 @@ public class ShadowSwigJNI {
     /** What the details panel shows: the selected (or entered) room or symbol, else the floor. */
     private static long detailsTarget(long self) {
         EditorModel editor = get(self);
-        long selected = editorState(self).selected != 0 && !wallSelected(self) ? editorState(self).selected : editor.room;
+        long selected = editorState(self).selected != 0 && !wallSelected(self) && !cornerSelected(self) ? editorState(self).selected : editor.room;
         return selected != 0 ? selected : editor.floor;
     }
 
@@ -6572,13 +6597,17 @@ public class ShadowSwigJNI {
     // Per editor, the last point (metres) of a drag that moves the selection.
     private static final Map<Object, double[]> drags = new java.util.WeakHashMap<>();
 
-    /** A point (metres, with the reach) on the selection: in the selected room, near the selected wall, within half a metre of the selected door or window. */
+    /** A point (metres, with the reach) on the selection: in the selected room, near the selected wall or corner, within half a metre of the selected door or window. */
     private static boolean onSelection(long self, double[] at) {
         long selected = editorState(self).selected;
         List<double[]> edited = roomOutlines.get(get(((EditorModel) get(self)).room));
         if (wallSelected(self)) {
             int wall = (Integer) get(selected);
             return edited != null && fromWall(at, edited.get(wall), edited.get((wall + 1) % edited.size())) <= at[2];
+        }
+        if (cornerSelected(self)) {
+            double[] corner = edited.get(((int[]) get(selected))[0]);
+            return Math.hypot(corner[0] - at[0], corner[1] - at[1]) <= at[2];
         }
         double[] place = part2().places.get(selected);
         com.evravio.magicplan.core.swig.SelectedItemType type = place == null ? null : symbolItemType(selected);
@@ -6587,7 +6616,7 @@ public class ShadowSwigJNI {
                 && Math.hypot(place[0] - at[0], place[1] - at[1]) <= 0.5;
     }
 
-    /** The selection moved by (dx, dy) metres: a room's outline; a wall square to itself (its neighbours follow); a door or window along its wall (the nearest). */
+    /** The selection moved by (dx, dy) metres: a room's outline; a wall square to itself (its neighbours follow); a corner (its two walls follow); a door or window along its wall (the nearest). */
     private static void moveSelection(long self, double dx, double dy) {
         long selected = editorState(self).selected;
         if (wallSelected(self)) {
@@ -6598,6 +6627,10 @@ public class ShadowSwigJNI {
             double by = (dx * (a[1] - b[1]) + dy * (b[0] - a[0])) / (Math.pow(b[0] - a[0], 2) + Math.pow(b[1] - a[1], 2));
             outline.set(wall, new double[] {a[0] + by * (a[1] - b[1]), a[1] + by * (b[0] - a[0])});
             outline.set((wall + 1) % outline.size(), new double[] {b[0] + by * (a[1] - b[1]), b[1] + by * (b[0] - a[0])});
+        } else if (cornerSelected(self)) {
+            List<double[]> outline = roomOutlines.get(get(((EditorModel) get(self)).room));
+            double[] corner = outline.get(((int[]) get(selected))[0]);
+            outline.set(((int[]) get(selected))[0], new double[] {corner[0] + dx, corner[1] + dy});
         } else if (get(selected) instanceof RoomModel) {
             List<double[]> moved = new ArrayList<>();
             for (double[] corner : roomOutlines.get(get(selected))) moved.add(new double[] {corner[0] + dx, corner[1] + dy});
@@ -6732,7 +6765,7 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static long PlanEditor_getSelectedSymbolInstance(long self, PlanEditor self_) {
-        return wallSelected(self) ? 0 : editorState(self).selected;
+        return wallSelected(self) || cornerSelected(self) ? 0 : editorState(self).selected;
     }
 
     private static boolean inside(List<double[]> outline, double x, double y) {
@@ -6750,7 +6783,7 @@ public class ShadowSwigJNI {
     /**
      * The tap (pixels in the view) in metres, as the view places the plan: from its centre, by its scale and position (an
      * older editor's view by its own). In the wall editor it picks the length of the wall shown; near a wall of the room
-     * edited (within the view's selection distance) it selects that wall, the nearest.
+     * edited (within the view's selection distance) it selects that wall, the nearest, or its corner nearer than the wall's middle.
      */
     @Implementation
     protected static boolean PlanEditor_onSingleTap(long self, PlanEditor self_, double x, double y) {
@@ -6783,7 +6816,15 @@ public class ShadowSwigJNI {
             wall = away <= reach ? i : wall;
             reach = Math.min(reach, away);
         }
-        hit = wall >= 0 ? put(wall) : hit;
+        int corner = -1; // the nearest within reach, if nearer than the middle of the nearest wall (a finger on the corner, not along the wall)
+        double[] a = wall < 0 ? null : edited.get(wall), b = wall < 0 ? null : edited.get((wall + 1) % edited.size());
+        double closest = wall < 0 ? 0 : Math.min(at[2], Math.hypot((a[0] + b[0]) / 2 - mx, (a[1] + b[1]) / 2 - my));
+        for (int i = 0; wall >= 0 && i < edited.size(); i++) {
+            double away = Math.hypot(edited.get(i)[0] - mx, edited.get(i)[1] - my);
+            corner = away < closest ? i : corner;
+            closest = Math.min(closest, away);
+        }
+        hit = corner >= 0 ? put(new int[] {corner}) : wall >= 0 ? put(wall) : hit;
         for (long room : ((FloorModel) get(editor.floor)).rooms) {
             List<double[]> outline = roomOutlines.get(get(room));
             hit = hit == 0 && outline != null && inside(outline, mx, my) ? room : hit;
@@ -6884,6 +6925,14 @@ public class ShadowSwigJNI {
         boolean selected = PlanEditor_hasSelection(self, self_);
         PlanEditor_performAction(self, self_, PlanEditor.Action.Remove.swigValue());
         return selected;
+    }
+
+    /** The older room editor's Delete: Remove on the selection, true if it could go. */
+    @Implementation
+    protected static boolean PlanEditor_removeSelection(long self, PlanEditor self_) {
+        boolean removable = PlanEditor_canPerformAction(self, self_, PlanEditor.Action.Remove.swigValue());
+        PlanEditor_performAction(self, self_, PlanEditor.Action.Remove.swigValue());
+        return removable;
     }
 
     /** A task's form session, on the item's instance in its plan. */

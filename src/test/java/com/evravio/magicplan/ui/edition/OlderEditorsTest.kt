@@ -341,6 +341,32 @@ class OlderEditorsTest {
         assertEquals(12.0, room.computeArea(), 1e-9)
     }
 
+    /**
+     * In the room editor, a tap on the 4 m x 3 m room's corner (4, 3) selects it: the corner toolbar shows; a drag from it to (5, 4)
+     * moves it, its two walls following; the toolbar's Delete takes it off (a triangle is left), each one Undo step.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    fun roomEditorMovesAndDeletesTheCornerTapped() {
+        kitchenOfFourByThree()
+        val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
+            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().also { screens.add(it) }.get()
+        val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
+        activity.onSingleTap(at(view, 4f, 3f))
+        val toolbar = activity.findViewById<android.view.ViewGroup>(R.id.toolbarContainer)
+        assertTrue(toolbar.getChildAt(0) is com.evravio.magicplan.ui.edition.views.toolbars.CornerToolbarView)
+        drag(view, 4f to 3f, 5f to 4f)
+        assertEquals(15.5, room.computeArea(), 1e-2)
+        toolbar.findViewById<View>(R.id.deleteButton).performClick()
+        assertEquals(3L, room.pointCount)
+        assertEquals(6.0, room.computeArea(), 1e-9)
+        for (area in listOf(15.5, 12.0)) {
+            activity.findViewById<View>(R.id.undoButton).performClick()
+            shadowOf(Looper.getMainLooper()).idle() // the click's debounce ends on the next frame
+            assertEquals(area, room.computeArea(), 1e-2)
+        }
+    }
+
     /** In the room editor, a tap on the 3 m wall, then Add corner: the wall is split by a new corner (5 corners), the area stays. */
     @Test
     fun roomEditorsAddCornerSplitsTheWallSelected() {

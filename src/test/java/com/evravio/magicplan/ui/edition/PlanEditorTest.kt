@@ -431,6 +431,50 @@ class PlanEditorTest {
         assertEquals("", selectedAt(4.5f))
     }
 
+    /**
+     * In a square room entered (0-4 m), a finger on its corner (4, 4) selects the corner with its menu; Set diagonal turns the
+     * constraint editor on (its bar instead of the menu) until Done; a drag from the corner to (6, 6) moves it, its two walls
+     * following; Delete takes it off, and a triangle's corner stays; each is one Undo step.
+     */
+    @Test
+    fun aCornerTappedIsSelectedMovedAndDeleted() {
+        val floor = floorWithRoom()
+        val activity = open(floor)
+        addSquareRoom(activity)
+        val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
+        fun finger(x: Float, y: Float, vararg actions: Int) = actions.forEach { action -> plan.dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+            (x + plan.currentOffsetX) * plan.currentScale + plan.width / 2f, (y + plan.currentOffsetY) * plan.currentScale + plan.height / 2f, 0)) }
+        fun tap(x: Float, y: Float) = finger(x, y, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        fun shown(id: Int) = activity.findViewById<View>(id)!!.visibility == View.VISIBLE
+        tap(4f, 4f)
+        assertEquals(SelectedItemType.SelectedItemType_Corner, editor(activity).selectedItemType)
+        assertTrue(shown(R.id.cornerMenuContainerPhone))
+
+        activity.findViewById<View>(R.id.cornerSetDiagonalContainerPhone)!!.performClick()
+        assertTrue(shown(R.id.addHocLayout) && !shown(R.id.contextualMenu))
+        activity.findViewById<View>(R.id.adHocMeasureDoneButton)!!.performClick()
+        assertTrue(!shown(R.id.addHocLayout) && shown(R.id.contextualMenu) && shown(R.id.cornerMenuContainerPhone))
+
+        finger(4f, 4f, MotionEvent.ACTION_DOWN)
+        finger(5f, 5f, MotionEvent.ACTION_MOVE)
+        finger(6f, 6f, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)
+        val room = floor.getRoomAt(1)
+        assertEquals(24.0, room.computeArea(), 1e-3)
+        activity.findViewById<View>(R.id.cornerDeleteContainerPhone)!!.performClick()
+        assertEquals(3L, room.pointCount)
+        assertEquals(8.0, room.computeArea(), 1e-9)
+        assertTrue(shown(R.id.roomMenuContainerPhone))
+        tap(4f, 0f)
+        assertEquals(SelectedItemType.SelectedItemType_Corner, editor(activity).selectedItemType)
+        activity.findViewById<View>(R.id.cornerDeleteContainerPhone)!!.performClick()
+        assertEquals(3L, room.pointCount)
+
+        activity.findViewById<View>(R.id.undoIcon)!!.performClick()
+        assertEquals(24.0, room.computeArea(), 1e-3)
+        activity.findViewById<View>(R.id.undoIcon)!!.performClick()
+        assertEquals(16.0, room.computeArea(), 1e-9)
+    }
+
     /** A tap in the middle of the view, where the plan's origin is shown, selects the room around it. */
     @Test
     fun aTapOnARoomSelectsIt() {

@@ -50,14 +50,14 @@ object EditorToolbarFactory {
             ObjectToolbarView(context, roomEditor.selectedSymbolInstance, selectedType, roomEditor.isSelectionDoorOrWindow, isElevationMode)
                 .also { it.listener = listener; it.roomListener = roomListener }
         } else if (selectedType == SelectedItemType.SelectedItemType_Wall) {
-            // The apply below binds to the last branch alone: the object and wall toolbars take their listeners here.
+            // The apply below binds to the last branch alone: the object, wall and corner toolbars take their listeners here.
             WallToolbarView(context, roomEditor, room).also { it.listener = listener; it.roomListener = roomListener }
         } else if (selectedType == SelectedItemType.SelectedItemType_Wire) {
             WireToolbarView(context, roomEditor.selectedSymbolInstance)
         } else if (selectedType == SelectedItemType.SelectedItemType_WirePoint) {
             WirePointToolbarView(context)
         } else if (selectedType == SelectedItemType.SelectedItemType_Corner) {
-            CornerToolbarView(context)
+            CornerToolbarView(context).also { it.listener = listener; it.roomListener = roomListener }
         } else if (isElevationMode) {
             WallElevationToolbarView(context)
         } else {
