@@ -160,7 +160,7 @@ class SymbolPickAndSearchTest {
         assertEquals("doors", shadowOf(screen).resultIntent.getStringExtra("INTENT_CATEGORY_ID"))
     }
 
-    /** On a tablet the panel lies over its scrim: a finger on "Photos" picks it; a finger outside the panel asks to close, and OK closes with it. */
+    /** On a tablet the panel lies over its scrim: a finger on "Photos", then on "Windows", picks Windows, the only row checked; a finger outside the panel asks to close, and OK closes with it. */
     @Test
     @Config(qualifiers = "sw800dp-w800dp-h1280dp-mdpi")
     fun selectCategoryOnATabletTakesAFingerOnItsRows() {
@@ -175,10 +175,11 @@ class SymbolPickAndSearchTest {
             waitFor { screen.findViewById<View>(R.id.indeterminate_progress_bar).visibility == View.GONE }
             shadowOf(Looper.getMainLooper()).idle()
             val list = screen.findViewById<RecyclerView>(R.id.categoriesRecyclerView)
-            val row = (0 until list.childCount).map { list.getChildAt(it) }
-                .first { it.findViewById<TextView>(R.id.category_name)?.text?.toString() == "Photos" }
+            val rows = { (0 until list.childCount).map { list.getChildAt(it) } }
+            val row = { name: String -> rows().first { it.findViewById<TextView>(R.id.category_name)?.text?.toString() == name } }
             val fab = screen.findViewById<View>(R.id.upload_symbol_fab)
-            for ((view, x) in listOf(row to null, fab to 100f)) {
+            for ((tapped, x) in listOf("Photos" to null, "Windows" to null, null to 100f)) {
+                val view = if (tapped == null) fab else row(tapped)
                 val at = IntArray(2).also { view.getLocationInWindow(it) }
                 val t = SystemClock.uptimeMillis()
                 for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
@@ -186,12 +187,15 @@ class SymbolPickAndSearchTest {
                 }
                 shadowOf(Looper.getMainLooper()).idle()
             }
+            // Only the category picked last shows its check, not the "New category" row as well.
+            assertEquals(listOf("Windows"), rows().filter { it.findViewById<View>(R.id.check_category_image_view).visibility == View.VISIBLE }
+                .map { it.findViewById<TextView>(R.id.category_name).text.toString() })
             (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             shadowOf(Looper.getMainLooper()).idle()
 
             assertTrue(screen.isFinishing)
             assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-            assertEquals("Photos", SymbolManager.get().getCategory(shadowOf(screen).resultIntent.getStringExtra("INTENT_CATEGORY_ID")).name)
+            assertEquals("Windows", SymbolManager.get().getCategory(shadowOf(screen).resultIntent.getStringExtra("INTENT_CATEGORY_ID")).name)
         } finally {
             display.forEach { (field, value) -> field.set(null, value) }
         }

@@ -84,7 +84,7 @@ public class NewSymbolCategoriesAdapter extends RecyclerView.Adapter<NewSymbolCa
         final Context context = holder.itemView.getContext();
 
         // Row 0 gets an empty Category only so the symbol view can be initialised, and it shows
-        // the add-plan background.
+        // the add-plan background and never the check (a recycled holder may carry one).
         if (position == 0) {
             holder.categoryName.setText( R.string.NewCategory);
             Category category = new Category();
@@ -92,6 +92,7 @@ public class NewSymbolCategoriesAdapter extends RecyclerView.Adapter<NewSymbolCa
 
             Drawable background = context.getResources().getDrawable(R.drawable.plans_addplan);
             holder.symbolView.setBackground(background);
+            holder.checkCategoryImageView.setVisibility(View.GONE);
 
         } else {
             Category category = listCategories.get(position - 1);
