@@ -2,6 +2,7 @@ package com.evravio.magicplan.ui.splash.screenobject
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.espresso.Espresso.onView
+import androidx.test.espresso.Espresso.openActionBarOverflowOrOptionsMenu
 import androidx.test.espresso.Espresso.pressBack
 import androidx.test.espresso.action.ViewActions.click
 import androidx.test.espresso.action.ViewActions.typeText
@@ -14,6 +15,7 @@ import androidx.test.espresso.matcher.ViewMatchers.hasDescendant
 import androidx.test.espresso.matcher.ViewMatchers.isDisplayed
 import androidx.test.espresso.matcher.ViewMatchers.withId
 import androidx.test.espresso.matcher.ViewMatchers.withText
+import androidx.test.platform.app.InstrumentationRegistry
 
 import com.evravio.magicplan.R
 import com.evravio.magicplan.ui.splash.utils.NestedScrollViewExtension
@@ -170,7 +172,9 @@ class PlanEditorScreenObject : BaseScreenObject(R.id.activityRoomEditor) {
 
     fun editCategoryList() {
         clickAdd()
-        clickOn(R.id.action_edit_categories)
+        // Edit categories sits in the toolbar's overflow, so the title reads whole on a phone.
+        openActionBarOverflowOrOptionsMenu(InstrumentationRegistry.getInstrumentation().targetContext)
+        clickOn(withText("Edit categories"))
 
         //Scroll to the end of hidden categories recycler list and click on element
         onView(withId(R.id.hiddenCategoriesRecyclerView)).perform(NestedScrollViewExtension())

@@ -2,6 +2,7 @@ package com.evravio.magicplan.ui.splash.screenobject
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.espresso.Espresso
+import androidx.test.espresso.Espresso.openActionBarOverflowOrOptionsMenu
 import androidx.test.espresso.action.ViewActions.click
 import androidx.test.espresso.action.ViewActions.typeText
 import androidx.test.espresso.assertion.ViewAssertions.matches
@@ -14,6 +15,7 @@ import androidx.test.espresso.matcher.ViewMatchers.hasDescendant
 import androidx.test.espresso.matcher.ViewMatchers.isDisplayed
 import androidx.test.espresso.matcher.ViewMatchers.withId
 import androidx.test.espresso.matcher.ViewMatchers.withText
+import androidx.test.platform.app.InstrumentationRegistry
 
 import com.evravio.magicplan.R
 import com.evravio.magicplan.ui.splash.utils.NestedScrollViewExtension
@@ -210,7 +212,9 @@ class RoomEditorScreenObject: BaseScreenObject(R.id.activityRoomEditor) {
         // again, so its visibility ends as it began.
         clickOn(R.id.ic_add_item)
         //click edit
-        clickOn(R.id.action_edit_categories)
+        // Edit categories sits in the toolbar's overflow, so the title reads whole on a phone.
+        openActionBarOverflowOrOptionsMenu(InstrumentationRegistry.getInstrumentation().targetContext)
+        clickOn(withText("Edit categories"))
         //move a category from hidden to visible and back
 
         //scroll down hidden categories
