@@ -164,10 +164,11 @@ class SymbolPickAndSearchTest {
     @Test
     @Config(qualifiers = "sw800dp-w800dp-h1280dp-mdpi")
     fun selectCategoryOnATabletTakesAFingerOnItsRows() {
-        // The device type is kept from the process's start: a tablet's process starts with this one (put back after).
+        // The device type is kept from the process's start: a tablet's process starts with this one (cleared after, so
+        // the next test's application measures its own screen, also when this test was the process's first).
         val display = com.evravio.magicplan.util.DisplayInfoUtil::class.java.declaredFields
             .filter { java.lang.reflect.Modifier.isStatic(it.modifiers) && !java.lang.reflect.Modifier.isFinal(it.modifiers) }
-            .onEach { it.isAccessible = true }.associateWith { it.get(null) }
+            .onEach { it.isAccessible = true }
         com.evravio.magicplan.util.DisplayInfoUtil.init(org.robolectric.RuntimeEnvironment.getApplication())
         try {
             SymbolManager.get().load()
@@ -197,7 +198,7 @@ class SymbolPickAndSearchTest {
             assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
             assertEquals("Windows", SymbolManager.get().getCategory(shadowOf(screen).resultIntent.getStringExtra("INTENT_CATEGORY_ID")).name)
         } finally {
-            display.forEach { (field, value) -> field.set(null, value) }
+            display.forEach { it.set(null, if (it.type.isPrimitive) 0 else null) }
         }
     }
 }
