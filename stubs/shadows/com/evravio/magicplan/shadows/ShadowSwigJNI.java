@@ -703,6 +703,13 @@ public class ShadowSwigJNI {
         return floor.plan;
     }
 
+    /** A floor answers the id of the plan it was added to. */
+    @Implementation
+    protected static String SymbolInstance_getPlanId(long self, com.evravio.magicplan.core.swig.SymbolInstance self_) {
+        Object instance = get(self);
+        return instance instanceof FloorModel && ((FloorModel) instance).plan != 0 ? PlanData_getPlanId(((FloorModel) instance).plan, null) : null;
+    }
+
     @Implementation
     protected static void Floor_addRoom__SWIG_0(long self, Floor self_, long room, PMRoom room_, boolean autoDelete) {
         Floor_addRoom__SWIG_1(self, self_, room, room_);

@@ -39,6 +39,7 @@ import com.evravio.magicplan.ui.plans.activities.ProjectActivity
 import com.evravio.magicplan.ui.purchase.activities.PurchaseActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import com.evravio.magicplan.network.StandInSession
@@ -115,7 +116,16 @@ class ProjectScreenTest {
 
         assertEquals(2L, plan.floorCount)
         assertEquals(FloorType.FloorType1, plan.getFloorAt(1).floorType)
-        assertNotNull(started(project, PlanEditorActivity::class.java)!!.getSerializableExtra("EXTRA_FLOOR"))
+        val editing = started(project, PlanEditorActivity::class.java)!!
+        assertNotNull(editing.getSerializableExtra("EXTRA_FLOOR"))
+
+        // Back from the editor: the project screen stays, on its plan.
+        val editor = Robolectric.buildActivity(PlanEditorActivity::class.java, editing).setup()
+        editor.get().onBackPressed()
+        shadowOf(project).receiveResult(editing, shadowOf(editor.get()).resultCode, shadowOf(editor.get()).resultIntent)
+        editor.pause().stop().destroy()
+        assertFalse(project.isFinishing)
+        assertEquals(2, project.findViewById<ViewPager>(R.id.floorsPager).adapter!!.count)
     }
 
     @Test
