@@ -196,15 +196,17 @@ class ProjectScreenTest {
         StandInSession.signInToCore("drafter@example.com")
         ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
         val project = openProject()
+        // The page's rows as the server offers them, from the first opening.
+        val rows = project.findViewById<RecyclerView>(R.id.projectExportRecycler)
+        settle { rows.adapter!!.itemCount > 0 }
+        assertEquals(listOf("Estimate", "Report", "Image", "Sketch"), (0 until rows.adapter!!.itemCount).map {
+            rows.adapter!!.createViewHolder(rows, rows.adapter!!.getItemViewType(it)).apply { rows.adapter!!.bindViewHolder(this, it) }
+                .itemView.findViewById<TextView>(R.id.exportName).text.toString() })
         project.findViewById<View>(R.id.exportLayout).performClick()
         val export = started(project, ExportActivity::class.java)!!
         assertEquals(plan.planId, CoreUtils.deserializePlanData(export.getSerializableExtra("EXTRA_PLAN")).planId)
 
-        // The export screen gets the server's formats; back on the project, the Sketch row exports, then lists and opens its file.
-        val exportScreen = Robolectric.buildActivity(ExportActivity::class.java, export).setup().get()
-        settle { tapTarget(exportScreen.window.decorView, "Sketch") != null }
-        screen.pause().resume()
-        settle()
+        // The Sketch row exports, then lists and opens its file.
         tapTarget(project.window.decorView, "Sketch")!!.performClick()
         settle { tapTarget(project.window.decorView, "Sketch")!!.findViewById<TextView>(R.id.exportName).currentTextColor ==
             project.getColor(R.color.export_pdf_svg) }

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.evravio.magicplan.core.model.WebServiceResponse
 import com.evravio.magicplan.core.swig.EstimateEditor
 import com.evravio.magicplan.core.swig.ExportConfig
+import com.evravio.magicplan.core.swig.ExportConfigResponse
 import com.evravio.magicplan.core.swig.Floor
 import com.evravio.magicplan.core.swig.ListFilesResponse
 import com.evravio.magicplan.core.swig.PlanData
@@ -26,6 +27,7 @@ import com.evravio.magicplan.ui.plans.tasks.export.DownloadGeneratedFilesTask
 import com.evravio.magicplan.ui.plans.tasks.export.NewPlanTask
 import com.evravio.magicplan.ui.plans.utils.ExportHelper
 import com.evravio.magicplan.ui.purchase.tasks.PlanActivationTask
+import com.evravio.magicplan.util.Preferences
 
 /**
  * Holds the plan of the project screen, its estimate and the export in progress.
@@ -76,6 +78,24 @@ class ProjectViewModel(application: Application) : AndroidViewModel(application)
 
         planLiveData.value = current
         estimator.value = editor
+        fetchExportConfigs(current.planId)
+    }
+
+    /** Kept here: the task holds its callback weakly. */
+    private val exportConfigsFetched = ISimpleTaskCallback<WebServiceResponse> { loadAvailableExportConfig() }
+
+    /**
+     * Asks the server for the plan's export configs, as the export screen does; the core keeps
+     * them and the page's rows are listed again.
+     */
+    private fun fetchExportConfigs(planId: String) {
+        Session.registerWebServiceResponseListener(Session.WEB_SERVICE_GET_EXPORT_CONFIG) { tag, data ->
+            Session.unregisterWebServiceResponseListener(tag)
+            Session.SetExportConfigVectorInstance(ExportConfigResponse.ProcessExportConfigsResponse(data))
+        }
+        // When cloud is not activated, the request is limited to the CSI config.
+        val allowedOptions = if (!Preferences.isCloudActivated()) swig.getExportConfigCSI() else ""
+        WebServiceWithCallbackTask(exportConfigsFetched).execute(Session.getExportConfigsRequest(planId, allowedOptions))
     }
 
     fun getPlanData(): PlanData? = planData
