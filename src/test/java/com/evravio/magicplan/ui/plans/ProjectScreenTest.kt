@@ -198,7 +198,7 @@ class ProjectScreenTest {
         val project = openProject()
         // The page's rows as the server offers them, from the first opening.
         val rows = project.findViewById<RecyclerView>(R.id.projectExportRecycler)
-        settle { rows.adapter!!.itemCount > 0 }
+        settle { (tapTarget(project.window.decorView, "Sketch")?.let { rows.getChildAdapterPosition(it) } ?: -1) >= 0 }
         assertEquals(listOf("Estimate", "Report", "Image", "Sketch"), (0 until rows.adapter!!.itemCount).map {
             rows.adapter!!.createViewHolder(rows, rows.adapter!!.getItemViewType(it)).apply { rows.adapter!!.bindViewHolder(this, it) }
                 .itemView.findViewById<TextView>(R.id.exportName).text.toString() })
