@@ -39,6 +39,7 @@ import com.evravio.magicplan.ui.plans.activities.ProjectActivity
 import com.evravio.magicplan.ui.purchase.activities.PurchaseActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import com.evravio.magicplan.network.StandInSession
@@ -115,7 +116,16 @@ class ProjectScreenTest {
 
         assertEquals(2L, plan.floorCount)
         assertEquals(FloorType.FloorType1, plan.getFloorAt(1).floorType)
-        assertNotNull(started(project, PlanEditorActivity::class.java)!!.getSerializableExtra("EXTRA_FLOOR"))
+        val editing = started(project, PlanEditorActivity::class.java)!!
+        assertNotNull(editing.getSerializableExtra("EXTRA_FLOOR"))
+
+        // Back from the editor: the project screen stays, on its plan.
+        val editor = Robolectric.buildActivity(PlanEditorActivity::class.java, editing).setup()
+        editor.get().onBackPressed()
+        shadowOf(project).receiveResult(editing, shadowOf(editor.get()).resultCode, shadowOf(editor.get()).resultIntent)
+        editor.pause().stop().destroy()
+        assertFalse(project.isFinishing)
+        assertEquals(2, project.findViewById<ViewPager>(R.id.floorsPager).adapter!!.count)
     }
 
     @Test
@@ -186,15 +196,17 @@ class ProjectScreenTest {
         StandInSession.signInToCore("drafter@example.com")
         ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
         val project = openProject()
+        // The page's rows as the server offers them, from the first opening.
+        val rows = project.findViewById<RecyclerView>(R.id.projectExportRecycler)
+        settle { (tapTarget(project.window.decorView, "Sketch")?.let { rows.getChildAdapterPosition(it) } ?: -1) >= 0 }
+        assertEquals(listOf("Estimate", "Report", "Image", "Sketch"), (0 until rows.adapter!!.itemCount).map {
+            rows.adapter!!.createViewHolder(rows, rows.adapter!!.getItemViewType(it)).apply { rows.adapter!!.bindViewHolder(this, it) }
+                .itemView.findViewById<TextView>(R.id.exportName).text.toString() })
         project.findViewById<View>(R.id.exportLayout).performClick()
         val export = started(project, ExportActivity::class.java)!!
         assertEquals(plan.planId, CoreUtils.deserializePlanData(export.getSerializableExtra("EXTRA_PLAN")).planId)
 
-        // The export screen gets the server's formats; back on the project, the Sketch row exports, then lists and opens its file.
-        val exportScreen = Robolectric.buildActivity(ExportActivity::class.java, export).setup().get()
-        settle { tapTarget(exportScreen.window.decorView, "Sketch") != null }
-        screen.pause().resume()
-        settle()
+        // The Sketch row exports, then lists and opens its file.
         tapTarget(project.window.decorView, "Sketch")!!.performClick()
         settle { tapTarget(project.window.decorView, "Sketch")!!.findViewById<TextView>(R.id.exportName).currentTextColor ==
             project.getColor(R.color.export_pdf_svg) }
