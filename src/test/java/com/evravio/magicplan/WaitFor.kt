@@ -13,3 +13,9 @@ fun waitFor(condition: () -> Boolean) {
         Thread.sleep(50)
     }
 }
+
+/** Runs the main looper until the AsyncTasks begun (requests to the stand-in server) have ended and handed on their answers. */
+fun waitForBackgroundTasks() {
+    waitFor { (android.os.AsyncTask.THREAD_POOL_EXECUTOR as java.util.concurrent.ThreadPoolExecutor).activeCount == 0 }
+    shadowOf(Looper.getMainLooper()).idle()
+}

@@ -16,6 +16,7 @@ import com.evravio.magicplan.core.swig.ProjectManagerPrivate
 import com.evravio.magicplan.ui.plans.activities.HomeScreenActivity
 import com.evravio.magicplan.ui.plans.activities.ProjectActivity
 import com.evravio.magicplan.waitFor
+import com.evravio.magicplan.waitForBackgroundTasks
 import com.facebook.react.ReactApplication
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.defaults.DefaultReactHost
@@ -85,6 +86,8 @@ class ReactNativeScreensTest {
         plan.addFloor(Floor.CreateFloor(FloorType.FloorTypeGround))
         val project = Robolectric.buildActivity(ProjectActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
             ProjectActivity::class.java).putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))).setup().get()
+        // The project screen asks the server for its export configs: their answer comes back in this test.
+        waitForBackgroundTasks()
         project.findViewById<View>(R.id.rnAddressModalButton).performClick()
         val intent = shadowOf(project).nextStartedActivity
 

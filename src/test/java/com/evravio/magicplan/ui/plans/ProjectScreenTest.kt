@@ -12,6 +12,7 @@ import android.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.evravio.magicplan.R
+import com.evravio.magicplan.waitForBackgroundTasks
 import com.evravio.magicplan.core.extensions.swig.CoreUtils
 import com.evravio.magicplan.core.swig.CaptureCornerAttribute
 import com.evravio.magicplan.core.swig.CaptureCornerAttributes
@@ -62,6 +63,7 @@ import java.time.Duration
 class ProjectScreenTest {
     @After
     fun resetCore() {
+        waitForBackgroundTasks() // the screen's export configs request answers before the core is reset
         ShadowSwigJNI.reset()
         ShadowProjectManager.reset()
     }
