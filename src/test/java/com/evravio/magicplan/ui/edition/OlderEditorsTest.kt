@@ -143,8 +143,7 @@ class OlderEditorsTest {
             corners.add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) } })
         }
         swig.CreateARKitRoom(corners, room, room.floor, false)
-        val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
-            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().also { screens.add(it) }.get()
+        val activity = openRoomEditor()
         assertFalse(activity.isFinishing)
         assertEquals("Kitchen", activity.room.rawLabel)
 
@@ -176,8 +175,7 @@ class OlderEditorsTest {
     @Test
     fun roomEditorSetSizeSecondLengthReplacesTheFirst() {
         kitchenOfFourByThree()
-        val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
-            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().also { screens.add(it) }.get()
+        val activity = openRoomEditor()
 
         activity.findViewById<View>(R.id.setSizeButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -193,8 +191,7 @@ class OlderEditorsTest {
     @Test
     fun roomEditorsUnitsRowSavesThePrecisionItNames() {
         kitchenOfFourByThree()
-        val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
-            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().also { screens.add(it) }.get()
+        val activity = openRoomEditor()
         for (id in listOf(R.id.setSizeButton, R.id.unitLayout, R.id.feetButton)) {
             activity.findViewById<View>(id).performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -352,6 +349,10 @@ class OlderEditorsTest {
         }
     }
 
+    /** The room editor on the kitchen's room. */
+    private fun openRoomEditor() = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
+        Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().also { screens.add(it) }.get()
+
     /** The floor editor on the kitchen's floor, shown and settled. */
     private fun openFloorEditor() = Robolectric.buildActivity(AppAssemblyActivity::class.java,
         Intent().putExtra("floor", CoreUtils.serializedFloor(room.floor))).setup().visible().also { screens.add(it) }.get()
@@ -437,8 +438,7 @@ class OlderEditorsTest {
     @Config(qualifiers = "w360dp-h640dp-mdpi")
     fun roomEditorMovesAndDeletesTheCornerTapped() {
         kitchenOfFourByThree()
-        val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
-            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().also { screens.add(it) }.get()
+        val activity = openRoomEditor()
         val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
         activity.onSingleTap(at(view, 4f, 3f))
         val toolbar = activity.findViewById<android.view.ViewGroup>(R.id.toolbarContainer)
@@ -459,8 +459,7 @@ class OlderEditorsTest {
     @Test
     fun roomEditorsAddCornerSplitsTheWallSelected() {
         kitchenOfFourByThree()
-        val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
-            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().also { screens.add(it) }.get()
+        val activity = openRoomEditor()
         val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
         activity.onSingleTap(at(view, 4f, 1.5f))
         activity.findViewById<View>(R.id.addCornerButton).performClick()
@@ -477,8 +476,7 @@ class OlderEditorsTest {
     @Test
     fun wallEditorsPreviousAndNextGoRoundTheRoom() {
         kitchenOfFourByThree()
-        val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
-            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().also { screens.add(it) }.get()
+        val activity = openRoomEditor()
         val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
         activity.onSingleTap(at(view, 4f, 1.5f))
         activity.findViewById<View>(R.id.elevationButton).performClick()
