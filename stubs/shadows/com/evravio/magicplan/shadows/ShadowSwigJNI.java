@@ -1796,6 +1796,7 @@ public class ShadowSwigJNI {
         final String label;
         final long object;
         final List<Long> subObjects = new ArrayList<>();
+        boolean hidden;
 
         EstimatedModel(String label, long object) {
             this.label = label;
@@ -1808,6 +1809,8 @@ public class ShadowSwigJNI {
         String selectedUid = "";
         String trade = "";
         int regroupMode;
+        /** The uid of the room entered, or empty. */
+        String room = "";
         final List<Long> sections = new ArrayList<>();
     }
 
@@ -1844,13 +1847,13 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static boolean Symbol_isTask(long self, com.evravio.magicplan.core.swig.Symbol self_) {
-        return !Symbol_isModule(self, self_) && ((SymbolModel) get(self)).task;
+        return !Symbol_isModule(self, self_) && get(self) instanceof SymbolModel && ((SymbolModel) get(self)).task;
     }
 
+    /** A room's, a floor's or a plan's symbol is none of the library's. */
     @Implementation
     protected static boolean Symbol_isModule(long self, com.evravio.magicplan.core.swig.Symbol self_) {
-        SymbolModel symbol = get(self);
-        return symbol.subTasks != null;
+        return get(self) instanceof SymbolModel && ((SymbolModel) get(self)).subTasks != null;
     }
 
     @Implementation
@@ -1937,7 +1940,8 @@ public class ShadowSwigJNI {
         return EstimateEditor_update(self, self_, false);
     }
 
-    /** Rebuilds the sections from the plan's rooms and the items dropped in them. */
+    /** Rebuilds the sections from the plan's rooms and the items dropped in them: the plan's (a title), then each room's (the room,
+     *  named); with a room entered, the other sections are hidden. */
     @Implementation
     protected static boolean EstimateEditor_update(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, boolean force) {
         EstimateModel estimate = get(self);
@@ -1949,12 +1953,13 @@ public class ShadowSwigJNI {
         for (long floor : plan.floors) {
             for (long room : ((FloorModel) get(floor)).rooms) {
                 owners.add(room);
-                labels.add(((RoomModel) get(room)).label);
+                labels.add(PMRoom_getName(room, null));
             }
         }
         estimate.sections.clear();
         for (int i = 0; i < owners.size(); i++) {
-            EstimatedModel section = new EstimatedModel(labels.get(i), 0);
+            EstimatedModel section = new EstimatedModel(labels.get(i), i == 0 ? 0 : owners.get(i));
+            section.hidden = !estimate.room.isEmpty() && (i == 0 || !estimate.room.equals(SymbolInstance_getUid(owners.get(i), null)));
             for (long item : estimates.get(estimate.plan).getOrDefault(owners.get(i), new ArrayList<>())) {
                 if (estimate.trade.isEmpty() || estimate.trade.equals(tradeOf(item))) {
                     section.subObjects.add(put(new EstimatedModel(Symbol_getName__SWIG_0(((InstanceModel) get(item)).symbol, null), item)));
@@ -2013,6 +2018,9 @@ public class ShadowSwigJNI {
             com.evravio.magicplan.core.swig.SymbolInstance object_) {
         EstimateModel estimate = get(self);
         for (int i = 0; i < estimate.sections.size(); i++) {
+            if (((EstimatedModel) get(estimate.sections.get(i))).object == object) {
+                return i;
+            }
             for (long item : ((EstimatedModel) get(estimate.sections.get(i))).subObjects) {
                 if (((EstimatedModel) get(item)).object == object) {
                     return i;
@@ -2020,6 +2028,23 @@ public class ShadowSwigJNI {
             }
         }
         return -1;
+    }
+
+    @Implementation
+    protected static void EstimateEditor_enterRoom(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, String roomUid) {
+        ((EstimateModel) get(self)).room = roomUid == null ? "" : roomUid;
+        EstimateEditor_update(self, self_, false);
+    }
+
+    @Implementation
+    protected static void EstimateEditor_exitRoom(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        ((EstimateModel) get(self)).room = "";
+        EstimateEditor_update(self, self_, false);
+    }
+
+    @Implementation
+    protected static boolean EstimatedObject_isHidden(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
+        return ((EstimatedModel) get(self)).hidden;
     }
 
     @Implementation
@@ -2182,10 +2207,10 @@ public class ShadowSwigJNI {
     private static double priceOf(long estimated) {
         EstimatedModel object = get(estimated);
         double price = 0;
-        for (long sub : object.object == 0 ? object.subObjects : new ArrayList<Long>()) {
+        SymbolModel symbol = object.object != 0 && get(object.object) instanceof InstanceModel ? get(((InstanceModel) get(object.object)).symbol) : null;
+        for (long sub : symbol == null ? object.subObjects : new ArrayList<Long>()) {
             price += priceOf(sub);
         }
-        SymbolModel symbol = object.object != 0 && get(object.object) instanceof InstanceModel ? get(((InstanceModel) get(object.object)).symbol) : null;
         for (String id : symbol == null ? new ArrayList<String>() : symbol.subTasks != null ? symbol.subTasks : List.of(symbol.id)) {
             SymbolModel task = symbols.containsKey(id) ? get(symbols.get(id)) : null;
             price += task == null ? 0 : task.unitPrice * quantity(task, task == symbol ? object.object : 0, ownerOf(object.object));
@@ -4508,7 +4533,7 @@ public class ShadowSwigJNI {
         for (long floor : ((PlanModel) get(plan)).floors) {
             rows.add(row(placement, floor, Floor_getName(floor, null), 1));
             for (long room : ((FloorModel) get(floor)).rooms) {
-                rows.add(row(placement, room, ((RoomModel) get(room)).label, 2));
+                rows.add(row(placement, room, PMRoom_getName(room, null), 2));
             }
         }
         return put(rows);
@@ -4678,7 +4703,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static boolean EstimatedObject_hasAlternateItems(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
         EstimatedModel object = get(self);
-        if (object.object == 0 || tradeOf(object.object).isEmpty()) {
+        if (!(get(object.object) instanceof InstanceModel) || tradeOf(object.object).isEmpty()) {
             return false;
         }
         return symbolsOf(SymbolManager_getCategory(SymbolManager_get(), null, tradeOf(object.object))).size() > 1;

@@ -58,8 +58,9 @@ class EstimatorTest {
         ShadowSwigJNI.reset()
     }
 
-    /** Opens the estimator as the project screen does, on a plan with a 4 × 3 m room "Kitchen", the library loaded as at launch. */
-    private fun openEstimator(): EstimatorActivity {
+    /** Opens the estimator as the project screen does, on a plan with a 4 × 3 m room of each type (a Kitchen unless told), scanned
+     *  as the app makes a room (its type, no label of its own), the library loaded as at launch. */
+    private fun openEstimator(roomTypes: List<String> = listOf("Kitchen")): EstimatorActivity {
         SymbolManager.get().load()
         val plan = ProjectManagerPrivate.Instance().loadPlan(
             ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first)
@@ -70,15 +71,17 @@ class EstimatorTest {
         for ((x, z) in listOf(0.0 to 0.0, 4.0 to 0.0, 4.0 to 3.0, 0.0 to 3.0)) {
             corners.add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) } })
         }
-        swig.CreateARKitRoom(corners, PMRoom.CreateRoom().apply { rawLabel = "Kitchen" }, floor, false)
+        for (type in roomTypes) {
+            swig.CreateARKitRoom(corners, PMRoom.CreateRoom().apply { roomType = type }, floor, false)
+        }
         val intent = Intent(RuntimeEnvironment.getApplication(), EstimatorActivity::class.java)
             .putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
         return Robolectric.buildActivity(EstimatorActivity::class.java, intent).setup().get()
     }
 
-    /** The texts of the task rows the list shows, each row made and bound by the list's adapter. */
+    /** The texts of the task rows (or of the rows' views with the id given) the list shows, each row made and bound by the list's adapter. */
     @Suppress("UNCHECKED_CAST")
-    private fun taskNames(activity: Activity): List<String> {
+    private fun taskNames(activity: Activity, id: Int = R.id.taskName): List<String> {
         shadowOf(Looper.getMainLooper()).idle()
         val recycler = activity.findViewById<RecyclerView>(R.id.estimatorTasksReyclerView)
         val adapter = recycler.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
@@ -86,7 +89,7 @@ class EstimatorTest {
         return (1 until adapter.itemCount).mapNotNull {
             val row = adapter.createViewHolder(recycler, adapter.getItemViewType(it))
             adapter.bindViewHolder(row, it)
-            row.itemView.findViewById<TextView>(R.id.taskName)?.text?.toString()
+            row.itemView.findViewById<TextView>(id)?.text?.toString()
         }
     }
 
@@ -229,13 +232,35 @@ class EstimatorTest {
         applyToKitchen(estimator, pickerIntent, picker)
 
         assertEquals(listOf("Paint walls", "Lay floor tiles"), taskNames(estimator))
-        assertEquals("Kitchen", estimator.findViewById<EstimatorTasksListView>(R.id.estimatorTasksListView)
-            .viewModel.listEstimatorItems.value!!.first { it.isTask }.parentUid)
+        val items = estimator.findViewById<EstimatorTasksListView>(R.id.estimatorTasksListView).viewModel.listEstimatorItems.value!!
+        assertEquals(items.first { it.getHeaderTitle() == "Kitchen" }.symbolInstanceUid, items.first { it.isTask }.parentUid)
         val tasks = estimator.findViewById<RecyclerView>(R.id.estimatorTasksReyclerView)
         assertEquals("\$437.50", rowShowing(tasks, "Paint walls").findViewById<TextView>(R.id.taskPrice).text.toString())
         assertEquals("\$540.00", rowShowing(tasks, "Lay floor tiles").findViewById<TextView>(R.id.taskPrice).text.toString())
         assertEquals("\$977.50", rowShowing(tasks, "Kitchen").findViewById<TextView>(R.id.headerTotalPrice).text.toString())
         assertEquals("\$977.50", rowShowing(tasks, "House").findViewById<TextView>(R.id.headerTotalPrice).text.toString())
+    }
+
+    /** Each room's header reads its name; its add row adds there (the Bedroom's walls, 35 m² at 12.50); a finger on its header
+     *  enters it (its tasks alone, under its name), Back leaves it. */
+    @Test
+    fun roomsAreNamedAndEnteredFromTheirHeader() {
+        val estimator = openEstimator(listOf("Kitchen", "Bedroom"))
+        val tasks = estimator.findViewById<RecyclerView>(R.id.estimatorTasksReyclerView)
+        assertEquals(listOf("House", "Kitchen", "Bedroom"), taskNames(estimator, R.id.headerLabel))
+
+        row(tasks, tasks.getChildAdapterPosition(rowShowing(tasks, "Bedroom")) + 1).performClick()
+        val picker = shadowOf(estimator).nextStartedActivity
+        assertEquals(EstimatorSymbolPickerActivity::class.java.name, picker.component!!.className)
+        shadowOf(estimator).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("INTENT_SELECTED_SYMBOLS", arrayListOf("paint.walls")))
+        assertEquals("\$437.50", rowShowing(tasks, "Bedroom").findViewById<TextView>(R.id.headerTotalPrice).text.toString())
+        assertEquals("\$0.00", rowShowing(tasks, "Kitchen").findViewById<TextView>(R.id.headerTotalPrice).text.toString())
+
+        rowShowing(tasks, "Bedroom").performClick()
+        assertEquals(listOf("Bedroom"), taskNames(estimator, R.id.headerLabel))
+        assertEquals(listOf("Paint walls"), taskNames(estimator))
+        estimator.onBackPressed()
+        assertEquals(listOf("House", "Kitchen", "Bedroom"), taskNames(estimator, R.id.headerLabel))
     }
 
     @Test
