@@ -1251,6 +1251,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static long PlanEditor_getConstraintEditor(long self, PlanEditor self_) {
         EditorModel editor = get(self);
+        measureEditors.put(get(editor.constraintEditor), self);
         return editor.constraintEditor;
     }
 
@@ -2878,6 +2879,7 @@ public class ShadowSwigJNI {
         return (selected == 0 ? com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_None
                 : wallSelected(self) ? com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Wall
                 : cornerSelected(self) ? com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Corner
+                : get(selected) instanceof Measure ? com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Constraint
                 : get(selected) instanceof InstanceModel ? symbolItemType(selected)
                 : com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Room).swigValue();
     }
@@ -2902,7 +2904,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static String PlanEditor_getSelectionDisplayName(long self, PlanEditor self_) {
         long selected = editorState(self).selected;
-        return selected == 0 || wallSelected(self) || cornerSelected(self) ? "" : get(selected) instanceof RoomModel ? ((RoomModel) get(selected)).label : Symbol_getName__SWIG_0(SymbolInstance_getSymbol(selected, null), null);
+        return selected == 0 || wallSelected(self) || cornerSelected(self) || get(selected) instanceof Measure ? "" : get(selected) instanceof RoomModel ? ((RoomModel) get(selected)).label : Symbol_getName__SWIG_0(SymbolInstance_getSymbol(selected, null), null);
     }
 
     @Implementation
@@ -2983,6 +2985,9 @@ public class ShadowSwigJNI {
         if (which == PlanEditor.Action.EnableConstraintEditor || which == PlanEditor.Action.DisableConstraintEditor) {
             return (which == PlanEditor.Action.DisableConstraintEditor) == constraintEditors.contains(get(self));
         }
+        if (which == PlanEditor.Action.RemoveConstraints || get(editorState(self).selected) instanceof Measure) {
+            return which == PlanEditor.Action.RemoveConstraints ? !measures(self).made.isEmpty() : which == PlanEditor.Action.Remove || which == PlanEditor.Action.RemoveSilent;
+        }
         if (cornerSelected(self)) {
             return which == PlanEditor.Action.Remove && roomOutlines.get(get(((EditorModel) get(self)).room)).size() > 3;
         }
@@ -3046,11 +3051,15 @@ public class ShadowSwigJNI {
             addUndoState(self);
             roomOutlines.get(get(editor.room)).remove(((int[]) get(state.selected))[0]);
             state.selected = 0;
+        } else if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.RemoveConstraints || get(state.selected) instanceof Measure
+                && (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.Remove || PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.RemoveSilent)) {
+            dropMeasures(self, PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.RemoveConstraints);
+            if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.RemoveConstraints && state.listener != null) state.listener.viewOnConstraintsDeletedConfirmed();
         } else if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.Remove) {
             addUndoState(self);
             Floor_removeRoom(editor.floor, null, state.selected, null);
             floorSymbols(editor.floor).remove(state.selected);
-            editor.room = 0;
+            editor.room = state.selected == editor.room ? 0 : editor.room;
             state.selected = 0;
         } else if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.Duplicate) {
             addUndoState(self);
@@ -3065,6 +3074,7 @@ public class ShadowSwigJNI {
             if (state.listener != null) state.listener.viewOnConstraintEditorEnabled();
         } else if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.DisableConstraintEditor) {
             constraintEditors.remove(editor);
+            measures(self).first = null;
             if (state.listener != null) state.listener.viewOnConstraintEditorDisabled();
         } else if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.Redo) {
             undo(self, false).push(floorState(self));
@@ -3610,6 +3620,9 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static boolean PlanEditor_setDimension(long self, PlanEditor self_, double value, boolean update, boolean locked) {
+        if (get(editorState(self).selected) instanceof Measure) {
+            return setMeasure(self, get(editorState(self).selected), value);
+        }
         EditorModel editor = get(self);
         List<double[]> outline = roomOutlines.get(get(editor.room));
         Integer wall = selectedWalls.get(editor);
@@ -3658,6 +3671,190 @@ public class ShadowSwigJNI {
             editorState(self).listener.viewOnDimensionSelected(wall, Math.hypot(b[0] - a[0], b[1] - a[1]), false,
                     Math.min(a[0], b[0]), Math.min(a[1], b[1]), Math.max(a[0], b[0]), Math.max(a[1], b[1]));
         }
+    }
+
+    // Measures (Set diagonal, Set distance), one model per editor that its PlanEditor and ConstraintEditor entries share: while
+    // the constraint editor is on, a tap takes an anchor (a corner, or an object), the next one a corner or a wall; the two make
+    // a measure, selected and told to the listener as a wall's length is. setDimension on it moves the second corner (its two
+    // walls following), or the first anchor square to the wall, so the measure has that length, one undo step; a length that
+    // can't be met is refused. The measures stay until RemoveConstraints or clearSelectedConstraintsData drops them.
+
+    /** A corner or a wall of a room (its index in the room's outline), or an object. */
+    private static final class Anchor {
+        final long room;
+        final int index;
+        final boolean wall;
+        final long object;
+
+        Anchor(long room, int index, boolean wall, long object) {
+            this.room = room;
+            this.index = index;
+            this.wall = wall;
+            this.object = object;
+        }
+
+        double[] point() {
+            return object != 0 ? part2().places.get(object) : roomOutlines.get(get(room)).get(index);
+        }
+
+        double[] end() {
+            List<double[]> outline = roomOutlines.get(get(room));
+            return outline.get((index + 1) % outline.size());
+        }
+    }
+
+    private static final class Measure {
+        final Anchor from;
+        final Anchor to;
+
+        Measure(Anchor from, Anchor to) {
+            this.from = from;
+            this.to = to;
+        }
+
+        /** Between two points, or from the point square to the wall's line. */
+        double length() {
+            double[] p = from.point();
+            double[] a = to.point();
+            if (!to.wall) return Math.hypot(a[0] - p[0], a[1] - p[1]);
+            double[] b = to.end();
+            return Math.abs((b[0] - a[0]) * (p[1] - a[1]) - (b[1] - a[1]) * (p[0] - a[0])) / Math.hypot(b[0] - a[0], b[1] - a[1]);
+        }
+    }
+
+    private static final class Measures {
+        Anchor first;
+        final List<Long> made = new ArrayList<>();
+    }
+
+    // Per editor, its measures; per constraint editor (as the editor hands it out), the editor's handle.
+    private static final Map<Object, Measures> editorMeasures = new java.util.WeakHashMap<>();
+    private static final Map<Object, Long> measureEditors = new java.util.WeakHashMap<>();
+
+    private static Measures measures(long editor) {
+        return editorMeasures.computeIfAbsent(get(editor), e -> new Measures());
+    }
+
+    /** A tap in measure mode (metres, with the reach): the first anchor, then the second, which makes the measure. */
+    private static boolean measureTap(long self, double[] at) {
+        EditorModel editor = get(self);
+        Measures measures = measures(self);
+        Anchor corner = null;
+        Anchor wall = null;
+        double nearest = at[2];
+        double wallNearest = at[2];
+        for (long room : editor.room != 0 ? java.util.Collections.singletonList(editor.room) : ((FloorModel) get(editor.floor)).rooms) {
+            List<double[]> outline = roomOutlines.getOrDefault(get(room), new ArrayList<>());
+            for (int i = 0; i < outline.size(); i++) {
+                double away = Math.hypot(outline.get(i)[0] - at[0], outline.get(i)[1] - at[1]);
+                corner = away <= nearest ? new Anchor(room, i, false, 0) : corner;
+                nearest = Math.min(nearest, away);
+                double fromSide = fromWall(at, outline.get(i), outline.get((i + 1) % outline.size()));
+                wall = fromSide <= wallNearest ? new Anchor(room, i, true, 0) : wall;
+                wallNearest = Math.min(wallNearest, fromSide);
+            }
+        }
+        Anchor object = null;
+        for (long symbol : floorSymbols(editor.floor)) {
+            double[] place = part2().places.get(symbol);
+            object = place != null && Math.hypot(place[0] - at[0], place[1] - at[1]) <= 0.5 ? new Anchor(0, -1, false, symbol) : object;
+        }
+        PlanEditorListener listener = editorState(self).listener;
+        if (measures.first == null) {
+            measures.first = corner != null ? corner : object;
+            if (measures.first != null && listener != null) listener.onPointAnchorSelected();
+            return measures.first != null;
+        }
+        Anchor second = corner != null ? corner : wall;
+        Measure measure = second == null ? null : new Measure(measures.first, second);
+        if (measure == null || measure.length() < 1e-9) return false;
+        if (listener != null) {
+            if (second.wall) listener.onSegmentAnchorSelected(); else listener.onPointAnchorSelected();
+        }
+        measures.first = null;
+        long handle = put(measure);
+        measures.made.add(handle);
+        editorState(self).selected = handle;
+        editorChanged(self);
+        double[] a = measure.from.point();
+        double[] b = second.point();
+        if (listener != null) {
+            listener.viewOnDimensionSelected(measures.made.size() - 1, measure.length(), false,
+                    Math.min(a[0], b[0]), Math.min(a[1], b[1]), Math.max(a[0], b[0]), Math.max(a[1], b[1]));
+        }
+        return true;
+    }
+
+    /** The measure given that length: its second corner moved along it, or its first anchor moved square to its wall; false if it can't. */
+    private static boolean setMeasure(long self, Measure measure, double value) {
+        double length = measure.length();
+        if (!(value > 0) || length < 1e-9) {
+            return false;
+        }
+        double[] p = measure.from.point();
+        double[] a = measure.to.point();
+        Anchor moving = measure.to.wall ? measure.from : measure.to;
+        double[] moved;
+        if (measure.to.wall) {
+            // Away from the wall, on the side the point is.
+            double[] b = measure.to.end();
+            double side = Math.hypot(b[0] - a[0], b[1] - a[1]);
+            double nx = (a[1] - b[1]) / side;
+            double ny = (b[0] - a[0]) / side;
+            double by = (value - length) * Math.signum((p[0] - a[0]) * nx + (p[1] - a[1]) * ny);
+            moved = new double[] {p[0] + by * nx, p[1] + by * ny};
+        } else {
+            moved = new double[] {p[0] + (a[0] - p[0]) * value / length, p[1] + (a[1] - p[1]) * value / length};
+        }
+        addUndoState(self);
+        if (moving.object != 0) {
+            part2().places.put(moving.object, moved);
+        } else {
+            roomOutlines.get(get(moving.room)).set(moving.index, moved);
+        }
+        editorChanged(self);
+        return true;
+    }
+
+    /** RemoveConstraints drops every measure, Remove the one selected. */
+    private static void dropMeasures(long self, boolean all) {
+        Measures measures = measures(self);
+        EditorState state = editorState(self);
+        if (all) measures.made.clear(); else measures.made.remove(state.selected);
+        state.selected = get(state.selected) instanceof Measure && !measures.made.contains(state.selected) ? 0 : state.selected;
+    }
+
+    /** The floor editors' Set distance, and Done. */
+    @Implementation
+    protected static void PlanEditor_enableConstraintEditor(long self, PlanEditor self_) {
+        PlanEditor_performAction(self, self_, PlanEditor.Action.EnableConstraintEditor.swigValue());
+    }
+
+    @Implementation
+    protected static void PlanEditor_disableConstraintEditor(long self, PlanEditor self_) {
+        PlanEditor_performAction(self, self_, PlanEditor.Action.DisableConstraintEditor.swigValue());
+    }
+
+    /** The older room editor's measure mode: the constraint editor of the editor that handed it out. */
+    @Implementation
+    protected static boolean ConstraintEditor_isConstraintCreationActivated(long self, com.evravio.magicplan.core.swig.ConstraintEditor self_) {
+        return constraintEditors.contains(get(measureEditors.getOrDefault(get(self), 0L)));
+    }
+
+    @Implementation
+    protected static void ConstraintEditor_activateConstraintCreation(long self, com.evravio.magicplan.core.swig.ConstraintEditor self_) {
+        constraintEditors.add(get(measureEditors.get(get(self))));
+    }
+
+    @Implementation
+    protected static void ConstraintEditor_deactivateConstraintCreation(long self, com.evravio.magicplan.core.swig.ConstraintEditor self_) {
+        constraintEditors.remove(get(measureEditors.get(get(self))));
+        measures(measureEditors.get(get(self))).first = null;
+    }
+
+    @Implementation
+    protected static void ConstraintEditor_clearSelectedConstraintsData(long self, com.evravio.magicplan.core.swig.ConstraintEditor self_) {
+        dropMeasures(measureEditors.get(get(self)), true);
     }
 
     // --- s6 ---
@@ -6787,7 +6984,7 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static long PlanEditor_getSelectedSymbolInstance(long self, PlanEditor self_) {
-        return wallSelected(self) || cornerSelected(self) ? 0 : editorState(self).selected;
+        return wallSelected(self) || cornerSelected(self) || get(editorState(self).selected) instanceof Measure ? 0 : editorState(self).selected;
     }
 
     /** The floor editor's selected object: its index among the floor's symbols (-1 if none), and the object. */
@@ -6823,7 +7020,7 @@ public class ShadowSwigJNI {
     /**
      * The tap (pixels in the view) in metres, as the view places the plan: from its centre, by its scale and position (an
      * older editor's view by its own). In the wall editor it picks the length of the wall shown; near a wall of the room
-     * edited (within the view's selection distance) it selects that wall, the nearest, or its corner nearer than the wall's middle.
+     * edited (within the view's selection distance) it selects that wall, the nearest, or its corner nearer than the wall's middle; in measure mode it takes a measure's anchors.
      */
     @Implementation
     protected static boolean PlanEditor_onSingleTap(long self, PlanEditor self_, double x, double y) {
@@ -6844,6 +7041,9 @@ public class ShadowSwigJNI {
             editorState(self).listener.viewOnDimensionSelected(0, Math.hypot(b[0] - a[0], b[1] - a[1]), false,
                     Math.min(a[0], b[0]), Math.min(a[1], b[1]), Math.max(a[0], b[0]), Math.max(a[1], b[1]));
             return true;
+        }
+        if (constraintEditors.contains(editor)) {
+            return measureTap(self, at);
         }
         long hit = 0;
         for (long symbol : floorSymbols(editor.floor)) {

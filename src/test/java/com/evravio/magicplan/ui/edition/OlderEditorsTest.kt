@@ -349,6 +349,83 @@ class OlderEditorsTest {
         }
     }
 
+    /**
+     * In the room editor, a bed added, then its toolbar's Set distance: a tap on the bed and one on the wall along y = 0 open the
+     * picker on the bed's distance to it; 1 on the keypad, Save: the bed is 1 m from the wall (a tap there selects it), one Undo step.
+     * 0 is refused (the toast says so). The bar's Delete, once its warning is confirmed, drops the measures and leaves the mode.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    fun roomEditorsSetDistanceMovesTheObject() {
+        kitchenOfFourByThree()
+        SymbolManager.get().load()
+        ShadowSwigJNI.setSubscriptionPlan(com.evravio.magicplan.core.swig.Paywall.SubscriptionPlan.SKETCH)
+        val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
+            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().visible().also { screens.add(it) }.get()
+        val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
+        val bed = view.getPositionInMeter(android.graphics.PointF(view.width * .5f, activity.heightMinusToolbars * .5f))
+        pickObject(activity, "Bed")
+        fun measure(key: Int) {
+            activity.onSingleTap(at(view, bed.x, bed.y))
+            activity.onSingleTap(at(view, bed.x, 0f))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(bed.y.toDouble(), activity.findViewById<android.widget.TextView>(R.id.uvalue).text.toString().toDouble(), 0.005)
+            activity.findViewById<View>(key).performClick()
+            activity.findViewById<View>(R.id.saveButton).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fun bedAt(y: Float) = activity.also { it.onSingleTap(at(view, bed.x, y)) }.findViewById<View>(R.id.setDistanceButton)?.isShown == true
+        val measuring = activity.findViewById<View>(R.id.addHocLayout)
+
+        activity.findViewById<View>(R.id.setDistanceButton).performClick()
+        assertEquals(activity.getString(R.string.Toolbar_EditConstraintsDescription), measuring.findViewById<android.widget.TextView>(R.id.measureLabel).text.toString())
+        measure(R.id.n0)
+        assertEquals(activity.getString(R.string.EqualizationFailed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        measure(R.id.n1)
+        assertTrue(measuring.isShown)
+        measuring.findViewById<View>(R.id.adHocMeasureDeleteButton).performClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(measuring.isShown)
+        assertEquals(1, room.floor.symbols.size)
+        assertTrue(bedAt(1f))
+        activity.findViewById<View>(R.id.undoButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(bedAt(bed.y))
+    }
+
+    /**
+     * In the floor editor, a bed added and selected, then its toolbar's Set distance: the bar shows and a toast says where to begin;
+     * a tap on the bed takes it (a toast says what to tap next), and one on the kitchen's wall the measure. Done leaves the mode.
+     */
+    @Test
+    fun floorEditorsSetDistanceTakesItsAnchors() {
+        kitchenOfFourByThree()
+        SymbolManager.get().load()
+        ShadowSwigJNI.setSubscriptionPlan(com.evravio.magicplan.core.swig.Paywall.SubscriptionPlan.SKETCH)
+        val activity = openFloorEditor()
+        val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.FloorView>(R.id.floorview)
+        val bed = view.getPositionInMeter(android.graphics.PointF(view.width * .5f, activity.heightMinusToolbars * .5f))
+        pickObject(activity, "Bed")
+        activity.onSingleTap(at(view, 0.2f, 0.2f))
+        activity.onSingleTap(at(view, bed.x, bed.y))
+        shadowOf(Looper.getMainLooper()).idle()
+        val measuring = activity.findViewById<View>(R.id.addHocLayout)
+        fun toast() = org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+
+        activity.findViewById<android.view.ViewGroup>(R.id.toolbarContainer).getChildAt(0).findViewById<View>(R.id.setDistanceButton).performClick()
+        assertTrue(measuring.isShown)
+        assertEquals(activity.getString(R.string.AdHocFirstConstraintCreation_Start), toast())
+        activity.onSingleTap(at(view, bed.x, bed.y))
+        assertEquals(activity.getString(R.string.AdHocFirstConstraintCreation_End), toast())
+        activity.onSingleTap(at(view, bed.x, 0f))
+        val editor = org.robolectric.util.ReflectionHelpers.getField<com.evravio.magicplan.core.swig.PlanEditor>(activity, "mPlanEditor")
+        assertEquals(com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Constraint, editor.selectedItemType)
+        measuring.findViewById<View>(R.id.adHocMeasureDoneButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(measuring.isShown)
+    }
+
     /** The room editor on the kitchen's room. */
     private fun openRoomEditor() = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
         Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().also { screens.add(it) }.get()

@@ -352,6 +352,12 @@ class PlanEditorTest {
         val floor = floorWithRoom()
         val activity = open(floor)
         activity.findViewById<View>(R.id.floorAddItemContainerPhone)!!.performClick()
+        pickObject(activity, category, symbol)
+        return Pair(floor, activity)
+    }
+
+    /** Object in the add menu shown, then the category and object named in the symbol picker it opens. */
+    private fun pickObject(activity: PlanEditorActivity, category: String, symbol: String) {
         shadowOf(activity.application).latestPopupWindow.contentView!!.findViewById<View>(R.id.objectContainer)!!.performClick()
         val pickerIntent = shadowOf(activity).nextStartedActivity
         val picker = Robolectric.buildActivity(SymbolsPickerActivity::class.java, pickerIntent).setup().get()
@@ -364,7 +370,6 @@ class PlanEditorTest {
         }
         shadowOf(activity).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
-        return Pair(floor, activity)
     }
 
     /** A door picked in the symbol picker that the add menu's Object opens: dropped on the floor, selected, with its menu. */
@@ -473,6 +478,69 @@ class PlanEditorTest {
         assertEquals(24.0, room.computeArea(), 1e-3)
         activity.findViewById<View>(R.id.undoIcon)!!.performClick()
         assertEquals(16.0, room.computeArea(), 1e-9)
+    }
+
+    /**
+     * In the 5 m x 4 m bedroom, the corner (0, 0)'s Set diagonal, then a finger on (0, 0) and on (5, 4): the picker opens on the
+     * diagonal, 6.40 m; 6 typed moves the corner (5, 4) along it, its two walls following, one Undo step. A bed added in the room
+     * (at its middle), its Set distance, then a finger on the bed and on the wall along y = 0: the picker reads 2.00 m; 1 typed takes the
+     * bed to 1 m from the wall (a tap there finds it), and Undo puts it back. Delete on the bar drops the measures, leaving the mode; the bed's Delete leaves the room entered.
+     */
+    @Test
+    fun measuresMoveTheCornerOrTheObjectToTheLengthTyped() {
+        SymbolManager.get().load()
+        ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
+        val floor = floorWithRoom()
+        val activity = open(floor)
+        addSquareRoom(activity)
+        fun picker() = (activity.supportFragmentManager.findFragmentByTag(DimensionsPickerFragment::class.java.name) as DimensionsPickerFragment).requireView()
+        fun type(typed: String) {
+            picker().findViewById<EditText>(R.id.uvalue)!!.setText(typed)
+            picker().findViewById<TextView>(R.id.saveButton)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        activity.findViewById<View>(R.id.roomSetSizeContainerPhone)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        listOf("5", "4").forEach { type(it) }
+        val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
+        fun tap(x: Float, y: Float) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action -> plan.dispatchTouchEvent(MotionEvent.obtain(0, 0,
+            action, (x + plan.currentOffsetX) * plan.currentScale + plan.width / 2f, (y + plan.currentOffsetY) * plan.currentScale + plan.height / 2f, 0))
+        }.also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        fun shown(id: Int) = activity.findViewById<View>(id)!!.visibility == View.VISIBLE
+        val room = floor.getRoomAt(1)
+
+        tap(0f, 0f)
+        activity.findViewById<View>(R.id.cornerSetDiagonalContainerPhone)!!.performClick()
+        tap(0f, 0f)
+        tap(5f, 4f)
+        assertEquals(SelectedItemType.SelectedItemType_Constraint, editor(activity).selectedItemType)
+        assertEquals(6.40, picker().findViewById<EditText>(R.id.uvalue)!!.text.toString().toDouble(), 1e-9)
+        type("6")
+        assertEquals(20.0 * 6 / Math.sqrt(41.0), room.computeArea(), 1e-6)
+        assertTrue(shown(R.id.addHocLayout))
+        activity.findViewById<View>(R.id.adHocMeasureDoneButton)!!.performClick()
+        activity.findViewById<View>(R.id.undoIcon)!!.performClick()
+        assertEquals(20.0, room.computeArea(), 1e-9)
+
+        activity.findViewById<View>(R.id.roomAddItemContainerPhone)!!.performClick()
+        pickObject(activity, "Furniture", "Bed")
+        tap(2.5f, 2f)
+        activity.findViewById<View>(R.id.objectSetDistanceContainerPhone)!!.performClick()
+        assertEquals(activity.getString(R.string.Toolbar_EditConstraintsDescription), activity.findViewById<TextView>(R.id.addHocTextView)!!.text.toString())
+        tap(2.5f, 2f)
+        tap(2.5f, 0f)
+        assertEquals(2.00, picker().findViewById<EditText>(R.id.uvalue)!!.text.toString().toDouble(), 1e-9)
+        type("1")
+        fun objectAt(y: Float) = tap(2.5f, y).let { editor(activity).selectedItemType }
+        activity.findViewById<View>(R.id.addHocDelete)!!.performClick()
+        assertFalse(shown(R.id.addHocLayout) || editor(activity).canPerformAction(PlanEditor.Action.RemoveConstraints))
+        assertEquals(SelectedItemType.SelectedItemType_Furniture, objectAt(1f))
+        activity.findViewById<View>(R.id.undoIcon)!!.performClick()
+        assertEquals(SelectedItemType.SelectedItemType_Furniture, objectAt(2f))
+        // Its Delete takes the bed off; the room stays entered.
+        activity.findViewById<View>(R.id.objectDeleteContainerPhone)!!.performClick()
+        assertEquals(0, floor.symbols.size)
+        assertTrue(editor(activity).isEditingRoom)
     }
 
     /** A tap in the middle of the view, where the plan's origin is shown, selects the room around it. */
