@@ -496,6 +496,77 @@ class PlanEditorTest {
         assertFalse(ReflectionHelpers.getField<FormView>(activity, "editorFormView").viewModel.is360())
     }
 
+    /**
+     * On a tablet the drawing takes the screen the menu leaves: a finger on a room (3-7 m) selects it, with its menu alone; a
+     * finger on Add item > Object's bed lands it inside the room, where a finger then selects it; its Delete takes it off;
+     * Details opens the side form on the window.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-mdpi")
+    fun onATabletAFingerReachesTheDrawingAndTheSelectedItemsMenu() {
+        val type = ReflectionHelpers.getStaticField<Int>(com.evravio.magicplan.util.DisplayInfoUtil::class.java, "deviceType")
+        try {
+            SymbolManager.get().load()
+            ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
+            val floor = floorWithRoom()
+            val corners = CaptureCornerAttributes()
+            for ((x, z) in listOf(3.0 to 3.0, 7.0 to 3.0, 7.0 to 7.0, 3.0 to 7.0)) {
+                corners.add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) } })
+            }
+            swig.CreateARKitRoom(corners, PMRoom.CreateRoom().apply { rawLabel = "Hall" }, floor, false)
+            val activity = open(floor)
+            assertTrue(com.evravio.magicplan.util.DisplayInfoUtil.isDeviceTablet())
+            val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
+            assertTrue(plan.height > 400)
+            fun finger(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
+                val at = IntArray(2).also { view.getLocationInWindow(it) }
+                val t = android.os.SystemClock.uptimeMillis()
+                for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                    activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + x, at[1] + y, 0))
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            }
+            // A finger on a button's words: its card, which holds them, takes it.
+            fun fingerOnWords(label: Int) = finger(activity.findViewById(label)!!)
+            fun shown(id: Int) = activity.findViewById<View>(id)!!.isShown
+            fun fingerOnRoom() = finger(plan, (5f + plan.currentOffsetX) * plan.currentScale + plan.width / 2f,
+                (5f + plan.currentOffsetY) * plan.currentScale + plan.height / 2f)
+            assertTrue(shown(R.id.floorMenuContainerTablet))
+
+            fingerOnRoom()
+            assertEquals("Hall", editor(activity).selectionDisplayName)
+            assertTrue(shown(R.id.floorRoomMenuContainerTablet) && !shown(R.id.floorMenuContainerTablet) && !shown(R.id.roomMenuContainerTablet))
+            fingerOnWords(R.id.floorRoomAddItemLabel)
+            shadowOf(activity.application).latestPopupWindow.contentView!!.findViewById<View>(R.id.objectContainer)!!.performClick()
+            val pickerIntent = shadowOf(activity).nextStartedActivity
+            val picker = Robolectric.buildActivity(SymbolsPickerActivity::class.java, pickerIntent).setup().get()
+            val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+            for ((list, name) in listOf(R.id.categoriesRecyclerView to "Furniture", R.id.symbolsRecyclerView to "Bed")) {
+                val rows = picker.findViewById<RecyclerView>(list)!!.apply { measure(size, size); layout(0, 0, 1000, 1000) }
+                (0 until rows.childCount).map { rows.getChildAt(it) }
+                    .first { row -> ArrayList<View>().also { row.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }.performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            shadowOf(activity).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf("furniture.bed"), floor.symbols.map { it.symbolID })
+
+            fingerOnRoom()
+            assertEquals(SelectedItemType.SelectedItemType_Furniture, editor(activity).selectedItemType)
+            assertTrue(shown(R.id.objectMenuContainerTablet) && !shown(R.id.floorRoomMenuContainerTablet))
+            fingerOnWords(R.id.objectDeleteLabel)
+            assertEquals(0, floor.symbols.size)
+
+            fingerOnRoom()
+            fingerOnWords(R.id.detailsLabelTablet)
+            val form = activity.findViewById<View>(R.id.planEditorFormView)!!
+            val at = IntArray(2).also { form.getLocationInWindow(it) }
+            assertTrue(form.isShown && form.height > 400 && at[1] >= 0 && at[1] + form.height <= activity.window.decorView.height)
+        } finally {
+            ReflectionHelpers.setStaticField(com.evravio.magicplan.util.DisplayInfoUtil::class.java, "deviceType", type)
+        }
+    }
+
     /** Details with no room selected open the floor's own form; so does Add item > Note, on its notes. */
     @Test
     fun detailsWithNoRoomSelectedOpenTheFloorsForm() {
