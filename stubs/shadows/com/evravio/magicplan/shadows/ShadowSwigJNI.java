@@ -6989,6 +6989,140 @@ public class ShadowSwigJNI {
         return session;
     }
 
+    // The estimator's floor view: its core keeps its listener. Per estimate, the floor shown (by its level) and the room
+    // tapped there (entered), held among the objects under a handle that no object gets, so that reset() clears them.
+    private static final class EstimatorViewState {
+        final Map<Long, Integer> floorTypes = new HashMap<>();
+        final Map<Long, Long> rooms = new HashMap<>();
+    }
+
+    private static EstimatorViewState estimatorView() {
+        return (EstimatorViewState) objects.computeIfAbsent(-63L, h -> new EstimatorViewState());
+    }
+
+    @Implementation
+    protected static long new_EstimatorPlanViewCore() {
+        return put(new com.evravio.magicplan.core.swig.IEstimatorPlanViewCoreListener[1]);
+    }
+
+    @Implementation
+    protected static void EstimatorPlanViewCore_setListener(long self, com.evravio.magicplan.core.swig.EstimatorPlanViewCore self_, long listener,
+            com.evravio.magicplan.core.swig.IEstimatorPlanViewCoreListener listener_) {
+        ((com.evravio.magicplan.core.swig.IEstimatorPlanViewCoreListener[]) get(self))[0] = listener_;
+    }
+
+    /**
+     * A tap (pixels of a view of that width and height) on the rooms shown, placed as the view shows them: the box round
+     * their outlines in its middle, a fifth of it spare. A tap in a room's outline makes that room the estimate's room
+     * and tells the view's listener; a tap elsewhere changes nothing.
+     */
+    private static boolean estimatorViewTap(long self, List<Long> rooms, long estimate, double x, double y, double width, double height) {
+        double[] box = roomsBox(rooms);
+        double scale = 0.8 * Math.min(width / Math.max(box[2] - box[0], 1), height / Math.max(box[3] - box[1], 1));
+        double mx = (x - width / 2) / scale + (box[0] + box[2]) / 2;
+        double my = (y - height / 2) / scale + (box[1] + box[3]) / 2;
+        for (long room : rooms) {
+            List<double[]> outline = roomOutlines.get(get(room));
+            if (estimate != 0 && outline != null && inside(outline, mx, my)) {
+                estimatorView().rooms.put(estimate, room);
+                com.evravio.magicplan.core.swig.IEstimatorPlanViewCoreListener listener = ((com.evravio.magicplan.core.swig.IEstimatorPlanViewCoreListener[]) get(self))[0];
+                if (listener != null) {
+                    listener.onDidChangeSelection();
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Implementation
+    protected static boolean EstimatorPlanViewCore_tapInFloorPlan(long self, com.evravio.magicplan.core.swig.EstimatorPlanViewCore self_, long floor,
+            Floor floor_, float x, float y, float width, float height, boolean checkForTwinDoors, boolean removeFromTwinDoor, long estimate,
+            com.evravio.magicplan.core.swig.EstimateEditor estimate_) {
+        return floor != 0 && estimatorViewTap(self, ((FloorModel) get(floor)).rooms, estimate, x, y, width, height);
+    }
+
+    /** The room shown alone: a tap in it keeps it the estimate's room. */
+    @Implementation
+    protected static boolean EstimatorPlanViewCore_tapInRoomPlan(long self, com.evravio.magicplan.core.swig.EstimatorPlanViewCore self_, long room,
+            PMRoom room_, long estimate, com.evravio.magicplan.core.swig.EstimateEditor estimate_, float x, float y, float width, float height,
+            boolean checkForTwinDoors, boolean removeFromTwinDoor) {
+        return room != 0 && estimatorViewTap(self, java.util.Collections.singletonList(room), estimate, x, y, width, height);
+    }
+
+    @Implementation
+    protected static long Floor_getRooms(long self, Floor self_) {
+        return put(((FloorModel) get(self)).rooms);
+    }
+
+    @Implementation
+    protected static int Rooms_doSize(long self, com.evravio.magicplan.core.swig.Rooms self_) {
+        return ((List<?>) get(self)).size();
+    }
+
+    @Implementation
+    protected static long Rooms_doGet(long self, com.evravio.magicplan.core.swig.Rooms self_, int index) {
+        return ((List<Long>) get(self)).get(index);
+    }
+
+    @Implementation
+    protected static String EstimateEditor_getCurrentRoomUid(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        Long room = estimatorView().rooms.get(self);
+        return room == null ? "" : SymbolInstance_getUid(room, null);
+    }
+
+    /** The room entered from the view, else the room whose section holds the item selected (none when the item is in none). */
+    @Implementation
+    protected static long EstimateEditor_getCurrentRoomInPlanView(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        EstimateModel estimate = get(self);
+        long room = estimatorView().rooms.getOrDefault(self, 0L);
+        for (Map.Entry<Long, List<Long>> section : estimates.get(estimate.plan).entrySet()) {
+            for (long item : section.getValue()) {
+                if (room == 0 && get(section.getKey()) instanceof RoomModel && SymbolInstance_getUid(item, null).equals(estimate.selectedUid)) {
+                    room = section.getKey();
+                }
+            }
+        }
+        return room;
+    }
+
+    /** Out of the room: none is entered. */
+    @Implementation
+    protected static void EstimateEditor_exitRoom(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        estimatorView().rooms.remove(self);
+    }
+
+    @Implementation
+    protected static void EstimateEditor_setCurrentFloorInPlanView(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, int type) {
+        estimatorView().floorTypes.put(self, type);
+    }
+
+    /** The plan's floor of the level set, else its first floor (none when it has none). */
+    @Implementation
+    protected static long EstimateEditor_getCurrentFloorInPlanView(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        List<Long> floors = ((PlanModel) get(((EstimateModel) get(self)).plan)).floors;
+        for (long floor : floors) {
+            if (estimatorView().floorTypes.getOrDefault(self, Floor_getFloorType(floor, null)) == Floor_getFloorType(floor, null)) {
+                return floor;
+            }
+        }
+        return floors.isEmpty() ? 0 : floors.get(0);
+    }
+
+    /** A room's Photos and notes shows when its form has a field on the photos and notes tab. */
+    @Implementation
+    protected static boolean EstimateEditor_shouldDisplayPhotoNote(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, long room, PMRoom room_) {
+        return room != 0 && formOf(room).values().stream().anyMatch(field -> field.tab.equals("notes"));
+    }
+
+    /** The room's form session in the estimate's plan (its preview adds no fields, so there are none to remove). */
+    @Implementation
+    protected static long EstimateEditor_getFormSessionForRoomPreview(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, long room, PMRoom room_) {
+        long session = new_FormSession();
+        FormSession_init(session, null, ((EstimateModel) get(self)).plan, null, room, null);
+        return session;
+    }
+
     @Implementation
     protected static boolean EstimatedObject_isTask(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
         long object = ((EstimatedModel) get(self)).object;

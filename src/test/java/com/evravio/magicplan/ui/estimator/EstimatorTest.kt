@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -300,6 +302,37 @@ class EstimatorTest {
         assertFalse(estimator.findViewById<View>(R.id.emptyView).isShown)
         val floorRow = row(estimator.findViewById(R.id.estimatorTasksReyclerView), 0)
         assertEquals(View.GONE, floorRow.findViewById<View>(R.id.emptyView).visibility)
+    }
+
+    /** A finger on the floor view off the rooms leaves the list as it is; on the Kitchen (the middle of the view, where the
+     *  floor's rooms are placed) it enters the Kitchen, whose Photos and notes then open its photos and notes titled Kitchen. */
+    @Test
+    fun floorViewTapEntersTheRoomAndOpensItsPhotosAndNotes() {
+        val estimator = openEstimator()
+        val floorRow = row(estimator.findViewById(R.id.estimatorTasksReyclerView), 0)
+        val floorView = floorRow.findViewById<View>(R.id.floorView)
+        val listModel = estimator.findViewById<EstimatorTasksListView>(R.id.estimatorTasksListView).viewModel
+        fun tap(x: Float, y: Float) {
+            val time = SystemClock.uptimeMillis()
+            floorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+            floorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        tap(1f, 1f)
+        assertFalse(listModel.isInRoomMode)
+        assertEquals(View.GONE, floorRow.findViewById<View>(R.id.photoNoteButtonLayout).visibility)
+
+        tap(floorView.width / 2f, floorView.height / 2f)
+        assertTrue(listModel.isInRoomMode)
+        assertEquals("Kitchen", listModel.currentRoom.value!!.name)
+        assertEquals(View.VISIBLE, floorRow.findViewById<View>(R.id.photoNoteButtonLayout).visibility)
+
+        floorRow.findViewById<View>(R.id.photoNoteButtonCard).performClick()
+        val form = shadowOf(estimator).nextStartedActivity
+        assertEquals(FormActivity::class.java.name, form.component!!.className)
+        assertEquals(listModel.currentRoom.value!!.uid, CoreUtils.deserializeFormSession(form.getSerializableExtra("EXTRA_FORM_SESSION")).symbolInstance.uid)
+        assertEquals("Kitchen", Robolectric.buildActivity(FormActivity::class.java, form).setup().get().supportActionBar!!.title)
     }
 
     /** The apply-to screen, opened from the picker's Add to, shows the plan's floor with its rooms, not the empty floor's "add room";
