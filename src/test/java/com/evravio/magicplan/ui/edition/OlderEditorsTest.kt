@@ -328,16 +328,7 @@ class OlderEditorsTest {
      */
     @Test
     fun floorEditorSelectsTheObjectTapped() {
-        kitchenOfFourByThree()
-        SymbolManager.get().load()
-        ShadowSwigJNI.setSubscriptionPlan(com.evravio.magicplan.core.swig.Paywall.SubscriptionPlan.SKETCH)
-        val activity = openFloorEditor()
-        val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.FloorView>(R.id.floorview)
-        val bed = view.getPositionInMeter(android.graphics.PointF(view.width * .5f, activity.heightMinusToolbars * .5f))
-        pickObject(activity, "Bed")
-        activity.onSingleTap(at(view, 0.2f, 0.2f))
-        activity.onSingleTap(at(view, bed.x, bed.y))
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = floorEditorWithABedSelected().first
         val toolbar = activity.findViewById<android.view.ViewGroup>(R.id.toolbarContainer)
         assertTrue(toolbar.getChildAt(0) is com.evravio.magicplan.ui.edition.views.toolbars.ObjectToolbarView)
 
@@ -400,16 +391,8 @@ class OlderEditorsTest {
      */
     @Test
     fun floorEditorsSetDistanceTakesItsAnchors() {
-        kitchenOfFourByThree()
-        SymbolManager.get().load()
-        ShadowSwigJNI.setSubscriptionPlan(com.evravio.magicplan.core.swig.Paywall.SubscriptionPlan.SKETCH)
-        val activity = openFloorEditor()
+        val (activity, bed) = floorEditorWithABedSelected()
         val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.FloorView>(R.id.floorview)
-        val bed = view.getPositionInMeter(android.graphics.PointF(view.width * .5f, activity.heightMinusToolbars * .5f))
-        pickObject(activity, "Bed")
-        activity.onSingleTap(at(view, 0.2f, 0.2f))
-        activity.onSingleTap(at(view, bed.x, bed.y))
-        shadowOf(Looper.getMainLooper()).idle()
         val measuring = activity.findViewById<View>(R.id.addHocLayout)
         fun toast() = org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
 
@@ -429,6 +412,22 @@ class OlderEditorsTest {
     /** The room editor on the kitchen's room. */
     private fun openRoomEditor() = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
         Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().also { screens.add(it) }.get()
+
+    /** The floor editor on the kitchen's floor, a bed added in its middle, then a tap on the room and one on the bed: the editor and the
+     *  bed's place in metres. */
+    private fun floorEditorWithABedSelected(): Pair<AppAssemblyActivity, android.graphics.PointF> {
+        kitchenOfFourByThree()
+        SymbolManager.get().load()
+        ShadowSwigJNI.setSubscriptionPlan(com.evravio.magicplan.core.swig.Paywall.SubscriptionPlan.SKETCH)
+        val activity = openFloorEditor()
+        val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.FloorView>(R.id.floorview)
+        val bed = view.getPositionInMeter(android.graphics.PointF(view.width * .5f, activity.heightMinusToolbars * .5f))
+        pickObject(activity, "Bed")
+        activity.onSingleTap(at(view, 0.2f, 0.2f))
+        activity.onSingleTap(at(view, bed.x, bed.y))
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to bed
+    }
 
     /** The floor editor on the kitchen's floor, shown and settled. */
     private fun openFloorEditor() = Robolectric.buildActivity(AppAssemblyActivity::class.java,

@@ -605,18 +605,7 @@ class PlanEditorTest {
             assertEquals("Hall", editor(activity).selectionDisplayName)
             assertTrue(shown(R.id.floorRoomMenuContainerTablet) && !shown(R.id.floorMenuContainerTablet) && !shown(R.id.roomMenuContainerTablet))
             fingerOnWords(R.id.floorRoomAddItemLabel)
-            shadowOf(activity.application).latestPopupWindow.contentView!!.findViewById<View>(R.id.objectContainer)!!.performClick()
-            val pickerIntent = shadowOf(activity).nextStartedActivity
-            val picker = Robolectric.buildActivity(SymbolsPickerActivity::class.java, pickerIntent).setup().get()
-            val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
-            for ((list, name) in listOf(R.id.categoriesRecyclerView to "Furniture", R.id.symbolsRecyclerView to "Bed")) {
-                val rows = picker.findViewById<RecyclerView>(list)!!.apply { measure(size, size); layout(0, 0, 1000, 1000) }
-                (0 until rows.childCount).map { rows.getChildAt(it) }
-                    .first { row -> ArrayList<View>().also { row.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }.performClick()
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-            shadowOf(activity).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-            shadowOf(Looper.getMainLooper()).idle()
+            pickObject(activity, "Furniture", "Bed")
             assertEquals(listOf("furniture.bed"), floor.symbols.map { it.symbolID })
 
             fingerOnRoom()
