@@ -1812,6 +1812,8 @@ public class ShadowSwigJNI {
         int regroupMode;
         /** The uid of the room entered, or empty. */
         String room = "";
+        /** The level of the floor shown in the floor view, or null when none was set. */
+        Integer floorType;
         final List<Long> sections = new ArrayList<>();
     }
 
@@ -7214,16 +7216,7 @@ public class ShadowSwigJNI {
         return session;
     }
 
-    // The estimator's floor view: its core keeps its listener. Per estimate, the floor shown (by its level), held among
-    // the objects under a handle that no object gets, so that reset() clears it.
-    private static final class EstimatorViewState {
-        final Map<Long, Integer> floorTypes = new HashMap<>();
-    }
-
-    private static EstimatorViewState estimatorView() {
-        return (EstimatorViewState) objects.computeIfAbsent(-63L, h -> new EstimatorViewState());
-    }
-
+    // The estimator's floor view: its core keeps its listener.
     @Implementation
     protected static long new_EstimatorPlanViewCore() {
         return put(new com.evravio.magicplan.core.swig.IEstimatorPlanViewCoreListener[1]);
@@ -7318,15 +7311,16 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static void EstimateEditor_setCurrentFloorInPlanView(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, int type) {
-        estimatorView().floorTypes.put(self, type);
+        ((EstimateModel) get(self)).floorType = type;
     }
 
     /** The plan's floor of the level set, else its first floor (none when it has none). */
     @Implementation
     protected static long EstimateEditor_getCurrentFloorInPlanView(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
-        List<Long> floors = ((PlanModel) get(((EstimateModel) get(self)).plan)).floors;
+        EstimateModel estimate = get(self);
+        List<Long> floors = ((PlanModel) get(estimate.plan)).floors;
         for (long floor : floors) {
-            if (estimatorView().floorTypes.getOrDefault(self, Floor_getFloorType(floor, null)) == Floor_getFloorType(floor, null)) {
+            if (estimate.floorType == null || estimate.floorType == Floor_getFloorType(floor, null)) {
                 return floor;
             }
         }
