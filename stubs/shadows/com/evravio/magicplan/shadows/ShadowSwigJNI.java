@@ -2837,7 +2837,7 @@ public class ShadowSwigJNI {
         Map<Long, double[]> places = new HashMap<>();
         for (long room : floor.rooms) if (roomOutlines.containsKey(get(room))) outlines.put(get(room), new ArrayList<>(roomOutlines.get(get(room))));
         for (long symbol : floorSymbols(model.floor)) if (part2().places.containsKey(symbol)) places.put(symbol, part2().places.get(symbol));
-        return new Object[] {model.floor, new ArrayList<>(floor.rooms), new ArrayList<>(floorSymbols(model.floor)), outlines, places};
+        return new Object[] {model.floor, new ArrayList<>(floor.rooms), new ArrayList<>(floorSymbols(model.floor)), outlines, places, wallEditsOf(floor.rooms)};
     }
 
     @SuppressWarnings("unchecked")
@@ -2849,6 +2849,7 @@ public class ShadowSwigJNI {
         floorSymbols((Long) state[0]).addAll((List<Long>) state[2]);
         ((Map<Object, List<double[]>>) state[3]).forEach((room, outline) -> roomOutlines.put(room, new ArrayList<>(outline)));
         part2().places.putAll((Map<Long, double[]>) state[4]);
+        restoreWallEdits((List<Long>) state[1], state[5]);
     }
 
     @Implementation
@@ -2904,7 +2905,7 @@ public class ShadowSwigJNI {
     protected static int PlanEditor_getSelectedItemType(long self, PlanEditor self_) {
         long selected = editorState(self).selected;
         return (selected == 0 ? com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_None
-                : wallSelected(self) ? com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Wall
+                : wallSelected(self) || partialWallSelected(self) ? com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Wall
                 : cornerSelected(self) ? com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Corner
                 : get(selected) instanceof Measure ? com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Constraint
                 : get(selected) instanceof InstanceModel ? symbolItemType(selected)
@@ -2915,6 +2916,7 @@ public class ShadowSwigJNI {
     protected static int PlanEditor_getSelectedItemIndex(long self, PlanEditor self_) {
         EditorModel editor = get(self);
         FloorModel floor = get(editor.floor);
+        if (partialWallSelected(self)) return partialWallIndex(self);
         return wallSelected(self) ? (Integer) get(editorState(self).selected) : floor.rooms.indexOf(editorState(self).selected);
     }
 
@@ -2931,7 +2933,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static String PlanEditor_getSelectionDisplayName(long self, PlanEditor self_) {
         long selected = editorState(self).selected;
-        return selected == 0 || wallSelected(self) || cornerSelected(self) || get(selected) instanceof Measure ? "" : get(selected) instanceof RoomModel ? ((RoomModel) get(selected)).label : Symbol_getName__SWIG_0(SymbolInstance_getSymbol(selected, null), null);
+        return selected == 0 || wallSelected(self) || cornerSelected(self) || partialWallSelected(self) || get(selected) instanceof Measure ? "" : get(selected) instanceof RoomModel ? ((RoomModel) get(selected)).label : Symbol_getName__SWIG_0(SymbolInstance_getSymbol(selected, null), null);
     }
 
     @Implementation
@@ -3005,6 +3007,8 @@ public class ShadowSwigJNI {
         if (which == PlanEditor.Action.Redo) {
             return !undo(self, true).isEmpty();
         }
+        Boolean walls = wallActionAllowed(self, which); // issue 67's walls, merge and wall view
+        if (walls != null) return walls;
         if (which == PlanEditor.Action.EnableSetSizeMode || which == PlanEditor.Action.DisableSetSizeMode) {
             EditorModel editor = get(self);
             return (which == PlanEditor.Action.DisableSetSizeMode) == sizingEditors.contains(editor) && roomOutlines.containsKey(get(editor.room));
@@ -3069,6 +3073,7 @@ public class ShadowSwigJNI {
             if (editorState(self).listener != null) editorState(self).listener.viewOnClose(closed);
             return;
         }
+        if (wallAction(self, action)) return; // issue 67's walls, merge and wall view
         if (!PlanEditor_canPerformAction(self, self_, action)) {
             return;
         }
@@ -3621,6 +3626,7 @@ public class ShadowSwigJNI {
             int wall = PlanEditor_getSelectedItemIndex(self, self_);
             double[] a = outline.get(wall);
             double[] b = outline.get((wall + 1) % outline.size());
+            addUndoState(self);
             outline.add(wall + 1, new double[] {(a[0] + b[0]) / 2, (a[1] + b[1]) / 2});
             editorChanged(self);
         }
@@ -6904,7 +6910,7 @@ public class ShadowSwigJNI {
         double[] motion = get(PlanEditor_getViewMotionManagerData(self, self_));
         com.evravio.magicplan.core.swig.TouchEvent event = com.evravio.magicplan.core.swig.TouchEvent.swigToEnum(touchEvent);
         double[] from = inMetres(self, deltaX - centerX, deltaY - centerY);
-        if (event == com.evravio.magicplan.core.swig.TouchEvent.TouchEventBegan && onSelection(self, from)) {
+        if (event == com.evravio.magicplan.core.swig.TouchEvent.TouchEventBegan && onSelection(self, from) && !wallsFrozen(self)) {
             addUndoState(self);
             drags.put(get(self), from);
         }
@@ -7011,7 +7017,7 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static long PlanEditor_getSelectedSymbolInstance(long self, PlanEditor self_) {
-        return wallSelected(self) || cornerSelected(self) || get(editorState(self).selected) instanceof Measure ? 0 : editorState(self).selected;
+        return wallSelected(self) || cornerSelected(self) || partialWallSelected(self) || get(editorState(self).selected) instanceof Measure ? 0 : editorState(self).selected;
     }
 
     /** The floor editor's selected object: its index among the floor's symbols (-1 if none), and the object. */
@@ -7056,6 +7062,7 @@ public class ShadowSwigJNI {
         double mx = at[0];
         double my = at[1];
         double reach = at[2];
+        if (mergeTap(self, mx, my)) return true;
         if (part2().freeForms.containsKey(self)) {
             return freeFormTap(part2().freeForms.get(self), mx, my, reach);
         }
@@ -7149,6 +7156,7 @@ public class ShadowSwigJNI {
         EditorModel editor = get(self);
         if (editor.room != 0) {
             part2().wallViews.put(self, editor.room);
+            editorState(self).selected = put(0); // the room's first wall
             editorChanged(self);
         }
     }
@@ -7565,5 +7573,340 @@ public class ShadowSwigJNI {
             list.add(value);
         }
         return put(list);
+    }
+
+    // ---- issue 67: walls (Delete and Restore, Add corner, Add wall, Split room), Merge rooms, Freeze walls, the wall view's Next/Previous ----
+    // A room's wall edits: the walls made wide openings (their indexes in the outline), its partial walls (a segment each, numbered
+    // after the outline's walls) and whether its walls are frozen; each undo state keeps them. Outlines are joined and cut by JTS.
+
+    private static final class WallEdits {
+        final java.util.Set<Integer> openings = new java.util.TreeSet<>();
+        final List<double[]> partials = new ArrayList<>();
+        boolean frozen;
+
+        WallEdits copy() {
+            WallEdits copy = new WallEdits();
+            copy.openings.addAll(openings);
+            copy.partials.addAll(partials);
+            copy.frozen = frozen;
+            return copy;
+        }
+    }
+
+    /** A partial wall selected: its room and its place among the room's partial walls. */
+    private static final class PartialWall {
+        final long room;
+        final int index;
+
+        PartialWall(long room, int index) {
+            this.room = room;
+            this.index = index;
+        }
+    }
+
+    private static final class WallEditsState {
+        final Map<Object, WallEdits> rooms = new java.util.WeakHashMap<>();
+        final Map<Long, Boolean> merging = new HashMap<>(); // the editors merging rooms: true when the older editor's listener takes the merge
+    }
+
+    private static WallEditsState wallEditsState() {
+        return (WallEditsState) objects.computeIfAbsent(-67L, h -> new WallEditsState());
+    }
+
+    private static WallEdits wallEdits(long room) {
+        return wallEditsState().rooms.computeIfAbsent(get(room), r -> new WallEdits());
+    }
+
+    /** The wall edits of the rooms given, copied (kept in an undo state). */
+    private static Map<Object, WallEdits> wallEditsOf(List<Long> rooms) {
+        Map<Object, WallEdits> copies = new HashMap<>();
+        for (long room : rooms) if (wallEditsState().rooms.containsKey(get(room))) copies.put(get(room), wallEditsState().rooms.get(get(room)).copy());
+        return copies;
+    }
+
+    /** The floor's rooms given take back their wall edits saved (none if none were). */
+    private static void restoreWallEdits(List<Long> rooms, Object saved) {
+        for (long room : rooms) wallEditsState().rooms.put(get(room), ((Map<Object, WallEdits>) saved).getOrDefault(get(room), new WallEdits()).copy());
+    }
+
+    private static boolean partialWallSelected(long self) {
+        return get(editorState(self).selected) instanceof PartialWall;
+    }
+
+    /** The selected partial wall's index among its room's walls (after the outline's). */
+    private static int partialWallIndex(long self) {
+        PartialWall wall = get(editorState(self).selected);
+        return roomOutlines.get(get(wall.room)).size() + wall.index;
+    }
+
+    /** The selected wall of the room edited, open or not. */
+    private static boolean selectedWallOpen(long self) {
+        return wallEdits(((EditorModel) get(self)).room).openings.contains((Integer) get(editorState(self).selected));
+    }
+
+    /** What the wall, merge and wall-view actions may do now; null for the others (and outside those selections). */
+    private static Boolean wallActionAllowed(long self, PlanEditor.Action which) {
+        EditorModel editor = get(self);
+        if (which == PlanEditor.Action.GoToLeftWall || which == PlanEditor.Action.GoToRightWall) {
+            return PlanEditor_isElevationMode(self, null) && roomOutlines.containsKey(get(editor.room));
+        }
+        if (which == PlanEditor.Action.StartMergeRooms) {
+            return editor.room == 0 && get(editorState(self).selected) instanceof RoomModel && mergeable(self, editorState(self).selected) != 0;
+        }
+        if (which == PlanEditor.Action.StopMergeRooms) {
+            return wallEditsState().merging.containsKey(self);
+        }
+        boolean wallAction = which == PlanEditor.Action.Remove || which == PlanEditor.Action.RestoreWall || which == PlanEditor.Action.AddWallPoint
+                || which == PlanEditor.Action.AddPartialWall || which == PlanEditor.Action.SplitRoom || which == PlanEditor.Action.Duplicate;
+        if (partialWallSelected(self)) {
+            return which == PlanEditor.Action.Remove || which == PlanEditor.Action.RemoveSilent ? Boolean.TRUE : wallAction ? Boolean.FALSE : null;
+        }
+        if (!wallSelected(self) || !wallAction) {
+            return null;
+        }
+        return which == PlanEditor.Action.RestoreWall ? selectedWallOpen(self) : which != PlanEditor.Action.Duplicate && !selectedWallOpen(self);
+    }
+
+    /** Performs the wall, merge and wall-view actions; false for the others. Each change is one undo step. */
+    private static boolean wallAction(long self, int action) {
+        PlanEditor.Action which = PlanEditor.Action.swigToEnum(action);
+        Boolean allowed = wallActionAllowed(self, which);
+        if (allowed == null || which == PlanEditor.Action.Duplicate) {
+            return false;
+        }
+        EditorModel editor = get(self);
+        EditorState state = editorState(self);
+        if (!allowed) {
+            return true;
+        } else if (which == PlanEditor.Action.GoToLeftWall || which == PlanEditor.Action.GoToRightWall) {
+            int count = roomOutlines.get(get(editor.room)).size();
+            int wall = wallSelected(self) ? (Integer) get(state.selected) : 0;
+            state.selected = put((wall + (which == PlanEditor.Action.GoToRightWall ? 1 : count - 1)) % count);
+        } else if (which == PlanEditor.Action.StartMergeRooms) {
+            wallEditsState().merging.put(self, false);
+        } else if (which == PlanEditor.Action.StopMergeRooms) {
+            wallEditsState().merging.remove(self);
+        } else if (partialWallSelected(self)) {
+            addUndoState(self);
+            PartialWall wall = get(state.selected);
+            wallEdits(wall.room).partials.remove(wall.index);
+            state.selected = 0;
+        } else if (which == PlanEditor.Action.Remove || which == PlanEditor.Action.RemoveSilent || which == PlanEditor.Action.RestoreWall) {
+            addUndoState(self);
+            Integer wall = get(state.selected);
+            if (which == PlanEditor.Action.RestoreWall) wallEdits(editor.room).openings.remove(wall); else wallEdits(editor.room).openings.add(wall);
+        } else if (which == PlanEditor.Action.AddWallPoint) {
+            PlanEditor_addPointFromSelection(self, null);
+        } else if (which == PlanEditor.Action.AddPartialWall) {
+            PlanEditor_addPartialWallFromSelection(self, null);
+        } else {
+            PlanEditor_splitRoom(self, null);
+        }
+        editorChanged(self);
+        return true;
+    }
+
+    private static final org.locationtech.jts.geom.GeometryFactory GEOMETRY = new org.locationtech.jts.geom.GeometryFactory();
+
+    private static org.locationtech.jts.geom.Polygon polygon(List<double[]> outline) {
+        org.locationtech.jts.geom.Coordinate[] ring = new org.locationtech.jts.geom.Coordinate[outline.size() + 1];
+        for (int i = 0; i <= outline.size(); i++) ring[i] = new org.locationtech.jts.geom.Coordinate(outline.get(i % outline.size())[0], outline.get(i % outline.size())[1]);
+        return GEOMETRY.createPolygon(ring);
+    }
+
+    /** A polygon's outline, its corners in the turn of the outline given (corners in line with their neighbours dropped). */
+    private static List<double[]> outline(org.locationtech.jts.geom.Geometry polygon, List<double[]> like) {
+        org.locationtech.jts.geom.Coordinate[] ring = org.locationtech.jts.simplify.DouglasPeuckerSimplifier.simplify(polygon, 1e-9)
+                .getCoordinates();
+        List<double[]> outline = new ArrayList<>();
+        for (int i = 0; i < ring.length - 1; i++) outline.add(new double[] {ring[i].x, ring[i].y});
+        if (org.locationtech.jts.algorithm.Orientation.isCCW(polygon(outline).getCoordinates()) != org.locationtech.jts.algorithm.Orientation.isCCW(polygon(like).getCoordinates())) {
+            java.util.Collections.reverse(outline);
+        }
+        return outline;
+    }
+
+    /** The selected wall of the room edited: its corners a and b, its middle, and the unit square to it into the room. */
+    private static double[][] selectedWallFrame(long self) {
+        List<double[]> outline = roomOutlines.get(get(((EditorModel) get(self)).room));
+        int wall = (Integer) get(editorState(self).selected);
+        double[] a = outline.get(wall), b = outline.get((wall + 1) % outline.size());
+        double length = Math.hypot(b[0] - a[0], b[1] - a[1]);
+        double[] middle = {(a[0] + b[0]) / 2, (a[1] + b[1]) / 2};
+        double[] square = {(a[1] - b[1]) / length, (b[0] - a[0]) / length};
+        if (!inside(outline, middle[0] + square[0] * 1e-3, middle[1] + square[1] * 1e-3)) square = new double[] {-square[0], -square[1]};
+        return new double[][] {a, b, middle, square};
+    }
+
+    /** Add wall: a partial wall from the selected wall's middle, square to it, halfway across the room; it is selected. */
+    @Implementation
+    protected static void PlanEditor_addPartialWallFromSelection(long self, PlanEditor self_) {
+        EditorModel editor = get(self);
+        if (!wallSelected(self) || !roomOutlines.containsKey(get(editor.room))) return;
+        double[][] frame = selectedWallFrame(self);
+        double reach = 1e4;
+        org.locationtech.jts.geom.Geometry across = polygon(roomOutlines.get(get(editor.room))).intersection(GEOMETRY.createLineString(new org.locationtech.jts.geom.Coordinate[] {
+                new org.locationtech.jts.geom.Coordinate(frame[2][0], frame[2][1]),
+                new org.locationtech.jts.geom.Coordinate(frame[2][0] + frame[3][0] * reach, frame[2][1] + frame[3][1] * reach)}));
+        double half = across.getGeometryN(0).getLength() / 2;
+        addUndoState(self);
+        List<double[]> partials = wallEdits(editor.room).partials;
+        partials.add(new double[] {frame[2][0], frame[2][1], frame[2][0] + frame[3][0] * half, frame[2][1] + frame[3][1] * half});
+        editorState(self).selected = put(new PartialWall(editor.room, partials.size() - 1));
+        editorChanged(self);
+    }
+
+    /** Split room: the room edited cut in two along the line square to the selected wall through its middle; the second part a new room of its kind. */
+    @Implementation
+    protected static void PlanEditor_splitRoom(long self, PlanEditor self_) {
+        EditorModel editor = get(self);
+        if (!wallSelected(self) || !roomOutlines.containsKey(get(editor.room))) return;
+        List<double[]> outline = roomOutlines.get(get(editor.room));
+        double[][] frame = selectedWallFrame(self);
+        double[] m = frame[2], n = frame[3], u = {n[1], -n[0]};
+        double far = 1e4;
+        List<org.locationtech.jts.geom.Geometry> parts = new ArrayList<>();
+        for (int side = -1; side <= 1; side += 2) {
+            org.locationtech.jts.geom.Geometry half = GEOMETRY.createPolygon(new org.locationtech.jts.geom.Coordinate[] {
+                    new org.locationtech.jts.geom.Coordinate(m[0] - n[0] * far, m[1] - n[1] * far),
+                    new org.locationtech.jts.geom.Coordinate(m[0] + n[0] * far, m[1] + n[1] * far),
+                    new org.locationtech.jts.geom.Coordinate(m[0] + n[0] * far + side * u[0] * far, m[1] + n[1] * far + side * u[1] * far),
+                    new org.locationtech.jts.geom.Coordinate(m[0] - n[0] * far + side * u[0] * far, m[1] - n[1] * far + side * u[1] * far),
+                    new org.locationtech.jts.geom.Coordinate(m[0] - n[0] * far, m[1] - n[1] * far)});
+            org.locationtech.jts.geom.Geometry cut = polygon(outline).intersection(half);
+            for (int i = 0; i < cut.getNumGeometries(); i++) if (cut.getGeometryN(i).getArea() > 1e-9) parts.add(cut.getGeometryN(i));
+        }
+        if (parts.size() < 2) return;
+        addUndoState(self);
+        RoomModel room = get(editor.room);
+        roomOutlines.put(room, outline(parts.get(0), outline));
+        wallEdits(editor.room).openings.clear();
+        for (org.locationtech.jts.geom.Geometry part : parts.subList(1, parts.size())) {
+            long copy = PMRoom_CreateRoom();
+            RoomModel model = get(copy);
+            model.label = room.label;
+            model.roomType = room.roomType;
+            model.values.putAll(room.values);
+            roomOutlines.put(model, outline(part, outline));
+            Floor_addRoom__SWIG_1(room.floor, null, copy, null);
+        }
+        editorState(self).selected = editor.room;
+        editorChanged(self);
+    }
+
+    @Implementation
+    protected static void PlanEditor_restoreSelectedWall(long self, PlanEditor self_) {
+        PlanEditor_performAction(self, self_, PlanEditor.Action.RestoreWall.swigValue());
+    }
+
+    /** A wall of the room made a wide opening by its Delete. */
+    @Implementation
+    protected static boolean PMRoomHasWideOpeningAt(long room, PMRoom room_, int index) {
+        return room != 0 && wallEditsState().rooms.containsKey(get(room)) && wallEditsState().rooms.get(get(room)).openings.contains(index);
+    }
+
+    @Implementation
+    protected static boolean PMRoom_isPartialWall(long self, PMRoom self_, int index) {
+        List<double[]> outline = roomOutlines.get(get(self));
+        return outline != null && index >= outline.size() && index - outline.size() < wallEdits(self).partials.size();
+    }
+
+    /** The room outlines joined, if the two rooms share a wall (a length of it), else null. */
+    private static org.locationtech.jts.geom.Geometry joined(long room, long other) {
+        List<double[]> a = roomOutlines.get(get(room)), b = roomOutlines.get(get(other));
+        if (room == other || a == null || b == null || a.size() < 3 || b.size() < 3) return null;
+        org.locationtech.jts.geom.Polygon first = polygon(a), second = polygon(b);
+        org.locationtech.jts.geom.Geometry union = first.union(second);
+        return union instanceof org.locationtech.jts.geom.Polygon && first.getBoundary().intersection(second.getBoundary()).getLength() > 1e-6 ? union : null;
+    }
+
+    /** A room of the floor that shares a wall with the room given, else 0. */
+    private static long mergeable(long self, long room) {
+        for (long other : ((FloorModel) get(((EditorModel) get(self)).floor)).rooms) if (joined(room, other) != null) return other;
+        return 0;
+    }
+
+    /** The selected room and the other one merged into the first: its outline both joined, one undo step. */
+    private static boolean mergeRooms(long self, long other) {
+        long room = editorState(self).selected;
+        org.locationtech.jts.geom.Geometry union = get(room) instanceof RoomModel ? joined(room, other) : null;
+        wallEditsState().merging.remove(self);
+        if (union == null) return false;
+        addUndoState(self);
+        roomOutlines.put(get(room), outline(union, roomOutlines.get(get(room))));
+        wallEdits(room).openings.clear();
+        wallEdits(room).partials.clear();
+        Floor_removeRoom(((EditorModel) get(self)).floor, null, other, null);
+        editorChanged(self);
+        return true;
+    }
+
+    /** While merging, a tap on another room: the older editor's listener is told it (and merges through onMergeRoom), the plan editor merges it; a room that shares no wall merges nothing. */
+    private static boolean mergeTap(long self, double x, double y) {
+        Boolean throughListener = wallEditsState().merging.get(self);
+        if (throughListener == null) return false;
+        long tapped = 0;
+        for (long room : ((FloorModel) get(((EditorModel) get(self)).floor)).rooms) {
+            List<double[]> outline = roomOutlines.get(get(room));
+            tapped = outline != null && inside(outline, x, y) && room != editorState(self).selected ? room : tapped;
+        }
+        if (tapped == 0 || joined(editorState(self).selected, tapped) == null) {
+            wallEditsState().merging.remove(self);
+            return false;
+        }
+        if (throughListener && editorState(self).listener != null) {
+            editorState(self).listener.onStartMergeRoom(((FloorModel) get(((EditorModel) get(self)).floor)).rooms.indexOf(tapped));
+        } else {
+            mergeRooms(self, tapped);
+        }
+        return true;
+    }
+
+    @Implementation
+    protected static void PlanEditor_enableMergeRoomEditor(long self, PlanEditor self_) {
+        if (get(editorState(self).selected) instanceof RoomModel) wallEditsState().merging.put(self, true);
+    }
+
+    @Implementation
+    protected static void PlanEditor_disableMergeRoomEditor(long self, PlanEditor self_) {
+        wallEditsState().merging.remove(self);
+    }
+
+    /** The older floor editor's merge, of the selected room and the room at that index; its listener is told how it ended. */
+    @Implementation
+    protected static void PlanEditor_onMergeRoom(long self, PlanEditor self_, int index) {
+        boolean merged = mergeRooms(self, Floor_getRoomAt(((EditorModel) get(self)).floor, null, index));
+        if (editorState(self).listener != null) editorState(self).listener.onFinishMergeRoom(merged);
+    }
+
+    /** Freeze walls: the walls of the room edited (else the room selected) stay where they are until unfrozen; one undo step. */
+    @Implementation
+    protected static void PlanEditor_freezeStructuralElementsSelection(long self, PlanEditor self_) {
+        freezeWalls(self, true);
+    }
+
+    @Implementation
+    protected static void PlanEditor_unfreezeStructuralElementsSelection(long self, PlanEditor self_) {
+        freezeWalls(self, false);
+    }
+
+    private static void freezeWalls(long self, boolean frozen) {
+        long room = ((EditorModel) get(self)).room != 0 ? ((EditorModel) get(self)).room : editorState(self).selected;
+        if (get(room) instanceof RoomModel && wallEdits(room).frozen != frozen) {
+            addUndoState(self);
+            wallEdits(room).frozen = frozen;
+            editorChanged(self);
+        }
+    }
+
+    @Implementation
+    protected static boolean PlanEditor_areStructuralElementsFrozen(long self, PlanEditor self_) {
+        long room = ((EditorModel) get(self)).room != 0 ? ((EditorModel) get(self)).room : editorState(self).selected;
+        return get(room) instanceof RoomModel && wallEdits(room).frozen;
+    }
+
+    /** A wall or corner of a room whose walls are frozen is not dragged. */
+    private static boolean wallsFrozen(long self) {
+        return (wallSelected(self) || cornerSelected(self) || partialWallSelected(self)) && PlanEditor_areStructuralElementsFrozen(self, null);
     }
 }

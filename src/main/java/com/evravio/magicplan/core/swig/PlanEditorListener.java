@@ -281,4 +281,12 @@ public class PlanEditorListener {
   public void viewOnDimensionSelected(int id, double first, boolean hasSecond, double length, double width, double x0, double y0) {
     if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_viewOnDimensionSelected(swigCPtr, this, id, first, hasSecond, length, width, x0, y0); else swigJNI.PlanEditorListener_viewOnDimensionSelectedSwigExplicitPlanEditorListener(swigCPtr, this, id, first, hasSecond, length, width, x0, y0);
   }
+
+  public void onStartMergeRoom(int newRoomID) {
+    if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_onStartMergeRoom(swigCPtr, this, newRoomID); else swigJNI.PlanEditorListener_onStartMergeRoomSwigExplicitPlanEditorListener(swigCPtr, this, newRoomID);
+  }
+
+  public void onFinishMergeRoom(boolean success) {
+    if (getClass() == PlanEditorListener.class) swigJNI.PlanEditorListener_onFinishMergeRoom(swigCPtr, this, success); else swigJNI.PlanEditorListener_onFinishMergeRoomSwigExplicitPlanEditorListener(swigCPtr, this, success);
+  }
 }

@@ -1568,6 +1568,10 @@ public class swigJNI {
   public final static native void PlanEditorListener_viewOnPreviousWallSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
   public final static native void PlanEditorListener_viewOnNextWall(long jarg1, PlanEditorListener jarg1_);
   public final static native void PlanEditorListener_viewOnNextWallSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
+  public final static native void PlanEditorListener_onStartMergeRoom(long jarg1, PlanEditorListener jarg1_, int jarg2);
+  public final static native void PlanEditorListener_onStartMergeRoomSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_, int jarg2);
+  public final static native void PlanEditorListener_onFinishMergeRoom(long jarg1, PlanEditorListener jarg1_, boolean jarg2);
+  public final static native void PlanEditorListener_onFinishMergeRoomSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_, boolean jarg2);
   public final static native void PlanEditorListener_viewOnOpenWallEditor(long jarg1, PlanEditorListener jarg1_);
   public final static native void PlanEditorListener_viewOnOpenWallEditorSwigExplicitPlanEditorListener(long jarg1, PlanEditorListener jarg1_);
   public final static native void PlanEditorListener_viewOnEditForm(long jarg1, PlanEditorListener jarg1_);
@@ -4866,6 +4870,12 @@ public class swigJNI {
   }
   public static void SwigDirector_PlanEditorListener_onAdHocMeasureBroke(PlanEditorListener jself) {
     jself.onAdHocMeasureBroke();
+  }
+  public static void SwigDirector_PlanEditorListener_onStartMergeRoom(PlanEditorListener jself, int newRoomID) {
+    jself.onStartMergeRoom(newRoomID);
+  }
+  public static void SwigDirector_PlanEditorListener_onFinishMergeRoom(PlanEditorListener jself, boolean success) {
+    jself.onFinishMergeRoom(success);
   }
   public static void SwigDirector_PlanEditorListener_onAdHocMeasureInconsistent(PlanEditorListener jself) {
     jself.onAdHocMeasureInconsistent();

@@ -695,4 +695,127 @@ class OlderEditorsTest {
 
         assertEquals(0L, floor.roomCount)
     }
+
+    // ---- Issue 67: the older editors' walls (Delete and Restore, Add corner, Add wall), Merge rooms, Freeze walls ----
+
+    /** A button of the older editor's toolbar shown. */
+    private fun toolbarButton(activity: Activity, id: Int) = activity.findViewById<android.view.ViewGroup>(R.id.toolbarContainer).getChildAt(0).findViewById<View>(id)
+
+    /** In the room editor, the 3 m wall's Delete makes it a wide opening (the room kept) with Restore alone on its toolbar; Restore makes it a wall again; each one Undo step. */
+    @Test
+    fun roomEditorsDeleteOpensTheWallAndRestoreClosesIt() {
+        kitchenOfFourByThree()
+        val activity = openRoomEditor()
+        val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
+        activity.onSingleTap(at(view, 4f, 1.5f))
+        toolbarButton(activity, R.id.deleteButton).performClick()
+        assertTrue(swig.PMRoomHasWideOpeningAt(room, 1))
+        assertEquals(12.0, room.computeArea(), 1e-9)
+        assertEquals(View.VISIBLE, toolbarButton(activity, R.id.restoreWallButton).visibility)
+        assertEquals(View.GONE, toolbarButton(activity, R.id.deleteButton).visibility)
+
+        toolbarButton(activity, R.id.restoreWallButton).performClick()
+        assertFalse(swig.PMRoomHasWideOpeningAt(room, 1))
+        assertEquals(View.VISIBLE, toolbarButton(activity, R.id.deleteButton).visibility)
+        activity.findViewById<View>(R.id.undoButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(swig.PMRoomHasWideOpeningAt(room, 1))
+    }
+
+    /** In the room editor, Add corner on the 3 m wall (5 corners), then Undo: 4 corners again. */
+    @Test
+    fun roomEditorsAddCornerIsUndone() {
+        kitchenOfFourByThree()
+        val activity = openRoomEditor()
+        activity.onSingleTap(at(activity.findViewById(R.id.roomview), 4f, 1.5f))
+        activity.findViewById<View>(R.id.addCornerButton).performClick()
+        assertEquals(5L, room.pointCount)
+        activity.findViewById<View>(R.id.undoButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(4L, room.pointCount)
+    }
+
+    /**
+     * In the room editor, the 3 m wall's Add wall, then the sheet's first row: a partial wall, selected, whose toolbar offers no Add
+     * corner or Add wall; Undo takes it off. The sheet's other row splits the room along the line square to the wall through its middle: two of 6 m².
+     */
+    @Test
+    fun roomEditorsAddWallSheetAddsAPartialWallOrSplitsTheRoom() {
+        kitchenOfFourByThree()
+        val activity = openRoomEditor()
+        val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
+        fun addWallRow(row: Int) {
+            activity.onSingleTap(at(view, 4f, 1.5f))
+            toolbarButton(activity, R.id.addWallButton).performClick()
+            val rows = activity.findViewById<View>(R.id.addWallSheet).findViewById<RecyclerView>(R.id.recyclerView)
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 1000, 1000)
+            rows.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.itemLayout).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        addWallRow(0)
+        assertTrue(room.isPartialWall(4))
+        assertEquals(View.GONE, toolbarButton(activity, R.id.addCornerButton).visibility)
+        assertEquals(View.GONE, toolbarButton(activity, R.id.addWallButton).visibility)
+        activity.findViewById<View>(R.id.undoButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(room.isPartialWall(4))
+
+        addWallRow(1)
+        assertEquals(2L, room.floor.roomCount)
+        assertEquals(6.0, room.computeArea(), 1e-9)
+        assertEquals(6.0, room.floor.getRoomAt(1).computeArea(), 1e-9)
+    }
+
+    /** In the floor editor, the kitchen selected, its Merge rooms, then a finger on the bedroom beside it: one room of both (28 m²); Undo parts them. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    fun floorEditorsMergeRoomsJoinsTheRoomTapped() {
+        kitchenOfFourByThree()
+        val activity = Robolectric.buildActivity(AppAssemblyActivity::class.java, Intent().putExtra("floor", CoreUtils.serializedFloor(room.floor))
+            .putExtra("action", "com.evravio.magicplan.ui.capture.EXTRA_START_SQUARE_ROOM").putExtra("EXTRA_ROOM_TYPE", "Bedroom"))
+            .setup().visible().also { screens.add(it) }.get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.FloorView>(R.id.floorview)
+        activity.onSingleTap(at(view, 2f, 1.5f))
+        toolbarButton(activity, R.id.mergeRoomsButton).performClick()
+        activity.onSingleTap(at(view, 6f, 2f))
+
+        assertEquals(1L, room.floor.roomCount)
+        assertEquals(28.0, room.computeArea(), 1e-9)
+        fingerOnAddMenu(activity, activity.findViewById(R.id.undoButton))
+        assertEquals(2L, room.floor.roomCount)
+        assertEquals(12.0, room.computeArea(), 1e-9)
+    }
+
+    /** In the room editor, Freeze walls: Unfreeze shows and a drag of the 3 m wall moves nothing; once unfrozen, the same drag moves it 1 m out. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    fun roomEditorsFreezeWallsKeepsThemInPlace() {
+        kitchenOfFourByThree()
+        val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
+            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().visible().also { screens.add(it) }.get()
+        val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
+        fun freezeOrUnfreeze(button: Int) {
+            activity.onSingleTap(at(view, 2f, 1.5f))
+            toolbarButton(activity, button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fun dragTheWall() {
+            activity.onSingleTap(at(view, 4f, 1.5f))
+            drag(view, 4f to 1.5f, 5f to 1.5f)
+        }
+
+        freezeOrUnfreeze(R.id.freezeWallsButton)
+        assertEquals(View.VISIBLE, toolbarButton(activity, R.id.unfreezeWallsButton).visibility)
+        assertEquals(View.GONE, toolbarButton(activity, R.id.freezeWallsButton).visibility)
+        dragTheWall()
+        assertEquals(12.0, room.computeArea(), 1e-9)
+
+        freezeOrUnfreeze(R.id.unfreezeWallsButton)
+        assertEquals(View.VISIBLE, toolbarButton(activity, R.id.freezeWallsButton).visibility)
+        dragTheWall()
+        assertEquals(15.0, room.computeArea(), 1e-3)
+    }
 }

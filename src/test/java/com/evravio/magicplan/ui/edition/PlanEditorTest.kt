@@ -791,4 +791,121 @@ class PlanEditorTest {
         assertTrue(editor(activity).isElevationMode)
         assertEquals("Bedroom", editor(activity).room.roomType)
     }
+
+    // ---- Issue 67: a wall's Delete and Restore, Add corner, Add wall, Split room, Merge rooms, the wall view's Next/Previous ----
+
+    /** A finger's tap on the plan at (x, y) metres, where the plan view shows it. */
+    private fun fingerOnPlan(activity: PlanEditorActivity, x: Float, y: Float) {
+        val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            plan.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (x + plan.currentOffsetX) * plan.currentScale + plan.width / 2f,
+                (y + plan.currentOffsetY) * plan.currentScale + plan.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** The square bedroom (0-4 m) added and entered, then a finger on its right wall (its second, from (4, 0) to (4, 4)). */
+    private fun bedroomWithItsRightWallSelected(): Pair<PlanEditorActivity, Floor> {
+        val floor = floorWithRoom()
+        val activity = open(floor)
+        addSquareRoom(activity)
+        fingerOnPlan(activity, 4f, 2f)
+        assertEquals(SelectedItemType.SelectedItemType_Wall, editor(activity).selectedItemType)
+        return activity to floor
+    }
+
+    private fun shownIn(activity: Activity, id: Int) = activity.findViewById<View>(id)!!.visibility == View.VISIBLE
+
+    /** A wall's Delete makes it a wide opening, the room's outline kept, and the Restore menu shows; Restore makes it a wall again; each one Undo step. */
+    @Test
+    fun aWallsDeleteOpensItAndRestoreClosesIt() {
+        val (activity, floor) = bedroomWithItsRightWallSelected()
+        val room = floor.getRoomAt(1)
+        activity.findViewById<View>(R.id.wallDeleteContainerPhone)!!.performClick()
+        assertTrue(swig.PMRoomHasWideOpeningAt(room, 1))
+        assertEquals(4L, room.pointCount)
+        assertEquals(16.0, room.computeArea(), 1e-9)
+        assertTrue(shownIn(activity, R.id.restoreWallMenuContainerPhone) && !shownIn(activity, R.id.wallMenuContainerPhone))
+
+        activity.findViewById<View>(R.id.restoreWallRestoreContainerPhone)!!.performClick()
+        assertFalse(swig.PMRoomHasWideOpeningAt(room, 1))
+        assertTrue(shownIn(activity, R.id.wallMenuContainerPhone) && !shownIn(activity, R.id.restoreWallMenuContainerPhone))
+        activity.findViewById<View>(R.id.undoIcon)!!.performClick()
+        assertTrue(swig.PMRoomHasWideOpeningAt(room, 1))
+    }
+
+    /** The wall menu's Add corner splits the wall at its middle (one Undo step); its Add wall puts a partial wall square to it, halfway across, selected: Add wall and Split room hide for it. */
+    @Test
+    fun theWallMenusAddCornerAndAddWall() {
+        val (activity, floor) = bedroomWithItsRightWallSelected()
+        val room = floor.getRoomAt(1)
+        assertTrue(listOf(R.id.wallAddCornerContainerPhone, R.id.wallAddWallContainerPhone, R.id.wallSplitRoomContainerPhone).all { shownIn(activity, it) })
+        activity.findViewById<View>(R.id.wallAddCornerContainerPhone)!!.performClick()
+        assertEquals(5L, room.pointCount)
+        assertEquals(16.0, room.computeArea(), 1e-9)
+        activity.findViewById<View>(R.id.undoIcon)!!.performClick()
+        assertEquals(4L, room.pointCount)
+
+        activity.findViewById<View>(R.id.wallAddWallContainerPhone)!!.performClick()
+        assertEquals(SelectedItemType.SelectedItemType_Wall, editor(activity).selectedItemType)
+        assertTrue(room.isPartialWall(editor(activity).selectedItemIndex))
+        assertFalse(shownIn(activity, R.id.wallAddWallContainerPhone) || shownIn(activity, R.id.wallSplitRoomContainerPhone))
+        assertEquals(16.0, room.computeArea(), 1e-9)
+    }
+
+    /** The wall menu's Split room cuts the bedroom in two along the line square to the wall through its middle: two rooms of 8 m². */
+    @Test
+    fun theWallMenusSplitRoomCutsTheRoomInTwo() {
+        val (activity, floor) = bedroomWithItsRightWallSelected()
+        activity.findViewById<View>(R.id.wallSplitRoomContainerPhone)!!.performClick()
+
+        assertEquals(3L, floor.roomCount)
+        for (index in 1L..2L) assertEquals(8.0, floor.getRoomAt(index).computeArea(), 1e-9)
+        assertEquals("Bedroom", floor.getRoomAt(2).roomType)
+        activity.findViewById<View>(R.id.undoIcon)!!.performClick()
+        assertEquals(2L, floor.roomCount)
+        assertEquals(16.0, floor.getRoomAt(1).computeArea(), 1e-9)
+    }
+
+    /** Two square rooms side by side, one selected at floor level: Merge shows, and a finger on the other merges them (32 m²), one Undo step. */
+    @Test
+    fun mergeJoinsTheSelectedRoomAndTheOneTapped() {
+        val floor = floorWithRoom()
+        val activity = open(floor)
+        addSquareRoom(activity)
+        activity.onBackPressed()
+        addSquareRoom(activity)
+        activity.onBackPressed()
+        fingerOnPlan(activity, 2f, 2f)
+        assertTrue(shownIn(activity, R.id.floorRoomMenuContainerPhone) && shownIn(activity, R.id.floorRoomMergeContainerPhone))
+
+        activity.findViewById<View>(R.id.floorRoomMergeContainerPhone)!!.performClick()
+        fingerOnPlan(activity, 6f, 2f)
+        assertEquals(2L, floor.roomCount)
+        assertEquals(32.0, floor.getRoomAt(1).computeArea(), 1e-9)
+        assertFalse(editor(activity).canPerformAction(PlanEditor.Action.StopMergeRooms))
+        // Nothing left beside it to merge with.
+        assertFalse(shownIn(activity, R.id.floorRoomMergeContainerPhone))
+        activity.findViewById<View>(R.id.undoIcon)!!.performClick()
+        assertEquals(3L, floor.roomCount)
+    }
+
+    /** Wall view: the room's first wall is selected with the wall view's menu; its Next and Previous cards, 48dp and more, go round the walls. */
+    @Test
+    fun theWallViewsNextAndPreviousGoRoundTheRoom() {
+        val activity = open(floorWithRoom())
+        addSquareRoom(activity)
+        activity.findViewById<View>(R.id.elevationSwitcherContainer)!!.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.elevationSwitcherMenuWallView))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals(0, editor(activity).wallIndex)
+        assertTrue(shownIn(activity, R.id.wallElevationMenuContainerPhone) && !shownIn(activity, R.id.roomMenuContainerPhone))
+        val next = activity.findViewById<View>(R.id.wallElevationNextButtonPhone)!!
+        val previous = activity.findViewById<View>(R.id.wallElevationPreviousButtonPhone)!!
+        for (card in listOf(next, previous)) assertTrue(card.isShown && card.height >= 48 * activity.resources.displayMetrics.density)
+        val walls = listOf(next, previous, previous, next).map { it.performClick(); editor(activity).wallIndex }
+        assertEquals(listOf(1, 0, 3, 0), walls)
+    }
 }

@@ -138,6 +138,10 @@ class ContextualMenu : FrameLayout {
             planEditorSource.isCreatingFreeForm -> setShapeToolbarView(isAddVisible = true, isRemoveVisible = true)
             planEditorSource.isEditingFreeForm -> setShapeToolbarView(isAddVisible = false, isRemoveVisible = true)
 
+            // The wall view shows its wall navigation with the room or a wall of it selected; its objects keep their menus.
+            planEditorSource.isElevationMode && (selectedItemType == SelectedItemType.SelectedItemType_Room
+                    || selectedItemType == SelectedItemType.SelectedItemType_Wall) -> setElevationToolbarView()
+
             // Selected Room mode
             selectedItemType == SelectedItemType.SelectedItemType_Room -> setRoomToolbarView()
             // Selected Wire mode
