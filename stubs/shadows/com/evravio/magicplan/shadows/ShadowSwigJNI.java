@@ -7062,7 +7062,7 @@ public class ShadowSwigJNI {
         double mx = at[0];
         double my = at[1];
         double reach = at[2];
-        if (mergeTap(self, mx, my)) return true;
+        if (mergeTap(self, mx, my) || partialWallTap(self, at)) return true;
         if (part2().freeForms.containsKey(self)) {
             return freeFormTap(part2().freeForms.get(self), mx, my, reach);
         }
@@ -7156,7 +7156,7 @@ public class ShadowSwigJNI {
         EditorModel editor = get(self);
         if (editor.room != 0) {
             part2().wallViews.put(self, editor.room);
-            editorState(self).selected = put(0); // the room's first wall
+            editorState(self).selected = wallSelected(self) ? editorState(self).selected : put(0); // the wall selected, else the room's first
             editorChanged(self);
         }
     }
@@ -7859,6 +7859,27 @@ public class ShadowSwigJNI {
         } else {
             mergeRooms(self, tapped);
         }
+        return true;
+    }
+
+    /** A tap on a partial wall of the room edited (within reach, nearer than its other walls) selects it. */
+    private static boolean partialWallTap(long self, double[] at) {
+        EditorModel editor = get(self);
+        List<double[]> outline = editor.room == 0 ? null : roomOutlines.get(get(editor.room));
+        if (outline == null || part2().freeForms.containsKey(self) || elevationWalls.containsKey(editor) || constraintEditors.contains(editor)) return false;
+        double reach = at[2];
+        for (int i = 0; i < outline.size(); i++) reach = Math.min(reach, fromWall(at, outline.get(i), outline.get((i + 1) % outline.size())));
+        int hit = -1;
+        List<double[]> partials = wallEdits(editor.room).partials;
+        for (int i = 0; i < partials.size(); i++) {
+            double[] wall = partials.get(i);
+            double away = fromWall(at, new double[] {wall[0], wall[1]}, new double[] {wall[2], wall[3]});
+            hit = away < reach ? i : hit;
+            reach = Math.min(reach, away);
+        }
+        if (hit < 0) return false;
+        editorState(self).selected = put(new PartialWall(editor.room, hit));
+        editorChanged(self);
         return true;
     }
 

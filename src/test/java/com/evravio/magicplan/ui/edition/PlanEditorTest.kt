@@ -834,7 +834,7 @@ class PlanEditorTest {
         assertTrue(swig.PMRoomHasWideOpeningAt(room, 1))
     }
 
-    /** The wall menu's Add corner splits the wall at its middle (one Undo step); its Add wall puts a partial wall square to it, halfway across, selected: Add wall and Split room hide for it. */
+    /** The wall menu's Add corner splits the wall at its middle (one Undo step); its Add wall puts a partial wall square to it, halfway across, selected: Add wall and Split room hide for it; a finger on it selects it, its Delete takes it off. */
     @Test
     fun theWallMenusAddCornerAndAddWall() {
         val (activity, floor) = bedroomWithItsRightWallSelected()
@@ -851,6 +851,12 @@ class PlanEditorTest {
         assertTrue(room.isPartialWall(editor(activity).selectedItemIndex))
         assertFalse(shownIn(activity, R.id.wallAddWallContainerPhone) || shownIn(activity, R.id.wallSplitRoomContainerPhone))
         assertEquals(16.0, room.computeArea(), 1e-9)
+        // It runs from (4, 2) to (2, 2): a finger on it selects it again, and its Delete takes it off.
+        fingerOnPlan(activity, 1f, 1f)
+        fingerOnPlan(activity, 3f, 2f)
+        assertTrue(room.isPartialWall(editor(activity).selectedItemIndex))
+        activity.findViewById<View>(R.id.wallDeleteContainerPhone)!!.performClick()
+        assertFalse(room.isPartialWall(4))
     }
 
     /** The wall menu's Split room cuts the bedroom in two along the line square to the wall through its middle: two rooms of 8 m². */
