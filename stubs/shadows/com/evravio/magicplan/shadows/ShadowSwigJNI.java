@@ -2999,6 +2999,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static boolean PlanEditor_canPerformAction(long self, PlanEditor self_, int action) {
         PlanEditor.Action which = PlanEditor.Action.swigToEnum(action);
+        if (ACTIONS_68.contains(which)) return canPerform68(self, which);
         if (which == PlanEditor.Action.Undo) {
             return !undo(self, false).isEmpty();
         }
@@ -3069,7 +3070,7 @@ public class ShadowSwigJNI {
             if (editorState(self).listener != null) editorState(self).listener.viewOnClose(closed);
             return;
         }
-        if (!PlanEditor_canPerformAction(self, self_, action)) {
+        if (!PlanEditor_canPerformAction(self, self_, action) || perform68(self, PlanEditor.Action.swigToEnum(action))) {
             return;
         }
         EditorModel editor = get(self);
@@ -3090,7 +3091,7 @@ public class ShadowSwigJNI {
             state.selected = 0;
         } else if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.Duplicate) {
             addUndoState(self);
-            state.selected = duplicate(self);
+            state.selected = beside(self, duplicate(self), false, false);
         } else if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.EnableSetSizeMode) {
             sizingEditors.add(editor);
             sizeWall(self, 0);
@@ -3110,6 +3111,7 @@ public class ShadowSwigJNI {
             undo(self, true).push(floorState(self));
             restoreFloorState(undo(self, false).pop());
         }
+        dropGoneSelection(self);
         editorChanged(self);
     }
 
@@ -6890,7 +6892,7 @@ public class ShadowSwigJNI {
                 double[] a = wall[0];
                 double[] b = wall[1];
                 double t = along(new double[] {place[0] + dx, place[1] + dy}, a, b);
-                part2().places.put(selected, new double[] {a[0] + t * (b[0] - a[0]), a[1] + t * (b[1] - a[1])});
+                part2().places.put(selected, turned(place, new double[] {a[0] + t * (b[0] - a[0]), a[1] + t * (b[1] - a[1])}));
             }
         }
     }
@@ -7566,4 +7568,130 @@ public class ShadowSwigJNI {
         }
         return put(list);
     }
+    // --- h68a: Type, Rotate and mirrored Duplicate of the editors' selection; Undo's selection ---
+    // A door or window turned about its wall keeps the turn (0 or 1 half turns) after its place's two coordinates. Mirrored copies
+    // and plain ones lie beside the first: a room's outline (reflected about its own middle, left to right or top to bottom) right
+    // of it, or below it when reflected top to bottom; a door or window a metre along its (nearest) wall; an object as Duplicate
+    // places it (a point, its own mirror). Undo and Redo drop a selection, and a room edited, that is no longer on the floor.
+
+    /** The actions this part answers: Rotate and the mirrored duplicates. */
+    private static final java.util.Set<PlanEditor.Action> ACTIONS_68 = new java.util.HashSet<>(java.util.Arrays.asList(PlanEditor.Action.ToggleOrientation,
+            PlanEditor.Action.DuplicateMirroredHorizontally, PlanEditor.Action.DuplicateMirroredVertically));
+
+    /** Rotate for a door or window on the floor; a mirrored duplicate for a room or an object on it. */
+    private static boolean canPerform68(long self, PlanEditor.Action which) {
+        long selected = editorState(self).selected;
+        Object model = get(selected);
+        com.evravio.magicplan.core.swig.SelectedItemType type = model instanceof InstanceModel && floorSymbols(((EditorModel) get(self)).floor).contains(selected)
+                ? symbolItemType(selected) : null;
+        return which == PlanEditor.Action.ToggleOrientation ? type != null && type != com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Furniture
+                : type == com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Furniture
+                || model instanceof RoomModel && ((FloorModel) get(((EditorModel) get(self)).floor)).rooms.contains(selected);
+    }
+
+    /** Performs this part's action (one undo step) and tells the listener; false for another action. */
+    private static boolean perform68(long self, PlanEditor.Action which) {
+        if (!ACTIONS_68.contains(which)) {
+            return false;
+        }
+        EditorState state = editorState(self);
+        addUndoState(self);
+        if (which == PlanEditor.Action.ToggleOrientation) {
+            double[] place = java.util.Arrays.copyOf(part2().places.getOrDefault(state.selected, new double[2]), 3);
+            place[2] = 1 - place[2];
+            part2().places.put(state.selected, place);
+        } else {
+            state.selected = beside(self, duplicate(self), which == PlanEditor.Action.DuplicateMirroredHorizontally, which == PlanEditor.Action.DuplicateMirroredVertically);
+        }
+        editorChanged(self);
+        return true;
+    }
+
+    /** A point's new coordinates, keeping the turn of the place it had. */
+    private static double[] turned(double[] place, double[] at) {
+        double[] moved = place.length > 2 ? place.clone() : at;
+        moved[0] = at[0];
+        moved[1] = at[1];
+        return moved;
+    }
+
+    /** The copy of the selection (duplicate's) placed beside it, its outline reflected left to right (acrossX) or top to bottom (acrossY). */
+    private static long beside(long self, long copy, boolean acrossX, boolean acrossY) {
+        long first = editorState(self).selected;
+        List<double[]> outline = get(copy) instanceof RoomModel ? roomOutlines.get(get(copy)) : null;
+        if (outline != null) {
+            double[] box = roomsBox(java.util.Collections.singletonList(copy));
+            List<double[]> placed = new ArrayList<>();
+            for (double[] corner : outline) {
+                placed.add(new double[] {(acrossX ? box[0] + box[2] - corner[0] : corner[0]) + (acrossY ? 0 : box[2] - box[0]),
+                        (acrossY ? box[1] + box[3] - corner[1] : corner[1]) + (acrossY ? box[3] - box[1] : 0)});
+            }
+            if (acrossX || acrossY) {
+                java.util.Collections.reverse(placed); // a reflection turns the outline the other way round
+            }
+            roomOutlines.put(get(copy), placed);
+        }
+        double[] place = part2().places.get(first);
+        double[][] wall = null;
+        for (long room : place == null || get(copy) instanceof RoomModel || symbolItemType(copy) == com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Furniture
+                ? new ArrayList<Long>() : ((FloorModel) get(((EditorModel) get(self)).floor)).rooms) {
+            List<double[]> sides = roomOutlines.getOrDefault(get(room), new ArrayList<>());
+            for (int i = 0; i < sides.size(); i++) {
+                double[][] side = {sides.get(i), sides.get((i + 1) % sides.size())};
+                wall = wall == null || fromWall(place, side[0], side[1]) < fromWall(place, wall[0], wall[1]) ? side : wall;
+            }
+        }
+        if (wall != null) {
+            double length = Math.max(Math.hypot(wall[1][0] - wall[0][0], wall[1][1] - wall[0][1]), 1e-9);
+            double step = (along(place, wall[0], wall[1]) + 1 / length <= 1 ? 1 : -1) / length;
+            part2().places.put(copy, turned(place, new double[] {place[0] + step * (wall[1][0] - wall[0][0]), place[1] + step * (wall[1][1] - wall[0][1])}));
+        }
+        return copy;
+    }
+
+    /** After Undo or Redo: a selected room or symbol, or a room edited, gone from the floor is dropped (the floor shown). */
+    private static void dropGoneSelection(long self) {
+        EditorModel editor = get(self);
+        EditorState state = editorState(self);
+        List<Long> rooms = ((FloorModel) get(editor.floor)).rooms;
+        if (editor.room != 0 && !rooms.contains(editor.room) && get(editor.room) instanceof RoomModel && ((RoomModel) get(editor.room)).floor == editor.floor) {
+            editor.room = 0;
+            state.selected = wallSelected(self) || cornerSelected(self) ? 0 : state.selected;
+        }
+        Object selected = get(state.selected);
+        if (selected instanceof RoomModel && !rooms.contains(state.selected) || selected instanceof InstanceModel && !floorSymbols(editor.floor).contains(state.selected)) {
+            state.selected = 0;
+        }
+    }
+
+    /** Type: the selected door, window or object becomes an instance of the symbol picked, in its place (one undo step). */
+    @Implementation
+    protected static void PlanEditor_changeSymbol(long self, PlanEditor self_, long symbol, com.evravio.magicplan.core.swig.Symbol symbol_) {
+        long selected = editorState(self).selected;
+        List<Long> onFloor = floorSymbols(((EditorModel) get(self)).floor);
+        if (onFloor.contains(selected)) {
+            addUndoState(self);
+            long instance = new_SymbolInstance__SWIG_1(symbol, symbol_);
+            part2().places.put(instance, part2().places.get(selected));
+            onFloor.set(onFloor.indexOf(selected), instance);
+            editorState(self).selected = instance;
+            editorChanged(self);
+        }
+    }
+
+    @Implementation
+    protected static void PlanEditor_toggleSelectionOrientation(long self, PlanEditor self_) {
+        PlanEditor_performAction(self, self_, PlanEditor.Action.ToggleOrientation.swigValue());
+    }
+
+    @Implementation
+    protected static void PlanEditor_duplicateHorizontallyMirrored(long self, PlanEditor self_) {
+        PlanEditor_performAction(self, self_, PlanEditor.Action.DuplicateMirroredHorizontally.swigValue());
+    }
+
+    @Implementation
+    protected static void PlanEditor_duplicateVerticallyMirrored(long self, PlanEditor self_) {
+        PlanEditor_performAction(self, self_, PlanEditor.Action.DuplicateMirroredVertically.swigValue());
+    }
+    // --- end of h68a ---
 }

@@ -695,4 +695,79 @@ class OlderEditorsTest {
 
         assertEquals(0L, floor.roomCount)
     }
+    // ---- Issue 68 items 2, 3 and 5: Rotate, the floor editor's mirrored Duplicate, a duplicated window on its wall ----
+
+    /** In the room editor, a door's Rotation turns it, one undo step: the first Undo takes back the turn (the door stays), the next the door. */
+    @Test
+    fun roomEditorsRotationTurnsTheDoorInOneUndoStep() {
+        kitchenOfFourByThree()
+        SymbolManager.get().load()
+        ShadowSwigJNI.setSubscriptionPlan(com.evravio.magicplan.core.swig.Paywall.SubscriptionPlan.SKETCH)
+        val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
+            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().visible().also { screens.add(it) }.get()
+        pickObject(activity, "Single door")
+        activity.findViewById<View>(R.id.doorRotationButton).performClick()
+        for (doors in listOf(1, 0)) {
+            activity.findViewById<View>(R.id.undoButton).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(doors, room.floor.symbols.size)
+        }
+    }
+
+    /**
+     * The kitchen as a right-angled triangle, corners (0, 0), (4, 0), (0, 3), in the floor editor: a tap selects it, its Duplicate
+     * opens the sheet, whose second row copies it reflected top to bottom, below it: a tap in the copy's wide end (0.5, 5.5) selects it,
+     * none where an unreflected copy would lie (3, 3.5).
+     */
+    @Test
+    fun floorEditorsDuplicateSheetReflectsTheRoom() {
+        val corners = CaptureCornerAttributes()
+        for ((x, z) in listOf(0.0 to 0.0, 4.0 to 0.0, 0.0 to 3.0)) {
+            corners.add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) } })
+        }
+        swig.CreateARKitRoom(corners, room, room.floor, false)
+        val activity = openFloorEditor()
+        val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.FloorView>(R.id.floorview)
+        val editor = org.robolectric.util.ReflectionHelpers.getField<com.evravio.magicplan.core.swig.PlanEditor>(activity, "mPlanEditor")
+        fun selectedAt(x: Float, y: Float) = editor.also { activity.onSingleTap(at(view, x, y)) }.selectedRoomIndex
+        assertEquals(0, selectedAt(1f, 1f))
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<android.view.ViewGroup>(R.id.toolbarContainer).getChildAt(0).findViewById<View>(R.id.duplicateButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = activity.findViewById<View>(R.id.duplicateBottomSheet).findViewById<RecyclerView>(R.id.recyclerView)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1000, 1000)
+        assertEquals(3, rows.adapter!!.itemCount)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.itemLayout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(2L, room.floor.roomCount)
+        assertEquals(6.0, room.floor.getRoomAt(1).computeArea(), 1e-9)
+        assertEquals(-1, selectedAt(3f, 3.5f))
+        assertEquals(1, selectedAt(0.5f, 5.5f))
+    }
+
+    /** In the room editor, a window taken onto the wall along y = 0 at 1 m, then its Duplicate: the copy lies on that wall a metre on, where a tap selects it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    fun roomEditorsDuplicatedWindowStaysOnItsWall() {
+        kitchenOfFourByThree()
+        SymbolManager.get().load()
+        ShadowSwigJNI.setSubscriptionPlan(com.evravio.magicplan.core.swig.Paywall.SubscriptionPlan.SKETCH)
+        val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
+            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().visible().also { screens.add(it) }.get()
+        val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
+        pickObject(activity, "Window")
+        val placed = view.getPositionInMeter(android.graphics.PointF(view.width / 2f, (view.height - activity.findViewById<View>(R.id.toolbarContainer).height) / 2f))
+        drag(view, placed.x to placed.y, 1f to 0f)
+        activity.findViewById<android.view.ViewGroup>(R.id.toolbarContainer).getChildAt(0).findViewById<View>(R.id.duplicateButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(2, room.floor.symbols.size)
+        activity.onSingleTap(at(view, 2f, 1.5f))
+        activity.onSingleTap(at(view, 2f, 0f))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(activity.findViewById<View>(R.id.windowTypeButton)?.isShown == true)
+    }
+    // ---- end of issue 68 items 2, 3 and 5 ----
 }

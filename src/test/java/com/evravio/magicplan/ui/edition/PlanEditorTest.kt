@@ -791,4 +791,102 @@ class PlanEditorTest {
         assertTrue(editor(activity).isElevationMode)
         assertEquals("Bedroom", editor(activity).room.roomType)
     }
+    // ---- Issue 68 items 1, 2, 3 and 5: Type, Rotate, mirrored Duplicate, Undo's selection ----
+
+    /** The door's Type opens the picker on the doors: Double door picked there takes the door's place; Undo gives the single door back. */
+    @Test
+    fun typeGivesTheSelectedDoorTheDoorPicked() {
+        val (floor, activity) = floorWithDoorPicked()
+        activity.findViewById<View>(R.id.doorTypeContainerPhone)!!.performClick()
+        val asked = shadowOf(activity).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(SymbolsPickerActivity::class.java, asked).setup().also { screens.add(it) }.get()
+        val rows = picker.findViewById<RecyclerView>(R.id.symbolsRecyclerView)!!.apply { measure(1000 or View.MeasureSpec.EXACTLY, 1000 or View.MeasureSpec.EXACTLY); layout(0, 0, 1000, 1000) }
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { row -> ArrayList<View>().also { row.findViewsWithText(it, "Double door", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }.performClick()
+        shadowOf(activity).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("door.double"), floor.symbols.map { it.symbolID })
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.doorMenuContainerPhone)!!.visibility)
+        activity.findViewById<View>(R.id.undoIcon)!!.performClick()
+        assertEquals(listOf("door.single"), floor.symbols.map { it.symbolID })
+    }
+
+    /** The door's Rotate turns it, one undo step: the first Undo takes back the turn (the door stays, selected), the next the door. */
+    @Test
+    fun rotateTurnsTheSelectedDoorInOneUndoStep() {
+        val (floor, activity) = floorWithDoorPicked()
+        activity.findViewById<View>(R.id.doorRotateContainerPhone)!!.performClick()
+        val undo = activity.findViewById<View>(R.id.undoIcon)!!
+        undo.performClick()
+        assertEquals(listOf("door.single"), floor.symbols.map { it.symbolID })
+        assertEquals(SelectedItemType.SelectedItemType_Door, editor(activity).selectedItemType)
+        undo.performClick()
+        assertEquals(0, floor.symbols.size)
+    }
+
+    /** A floor with a right-angled "Hall": corners (0, 0), (4, 0) and (0, 3), in metres. */
+    private fun floorWithTriangle() = floorWithRoom().also { floor ->
+        val corners = CaptureCornerAttributes()
+        for ((x, z) in listOf(0.0 to 0.0, 4.0 to 0.0, 0.0 to 3.0)) {
+            corners.add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) } })
+        }
+        swig.CreateARKitRoom(corners, PMRoom.CreateRoom().apply { rawLabel = "Hall" }, floor, false)
+    }
+
+    /** A tap where the plan view shows (x, y) in metres: the name of what is selected then. */
+    private fun selectedAt(activity: PlanEditorActivity, x: Float, y: Float): String {
+        val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
+        activity.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (x + plan.currentOffsetX) * plan.currentScale + plan.width / 2f,
+            (y + plan.currentOffsetY) * plan.currentScale + plan.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        return editor(activity).selectionDisplayName
+    }
+
+    /** The room's Duplicate opens the picker: the plain row, then the mirrored ones, each with words; the row picked runs, and the picker closes. */
+    private fun duplicateThroughThePicker(activity: PlanEditorActivity, row: Int) {
+        activity.findViewById<View>(R.id.floorRoomDuplicateContainerPhone)!!.performClick()
+        val popup = shadowOf(activity.application).latestPopupWindow
+        assertTrue(popup.isShowing)
+        val words = listOf(R.id.duplicateLabel, R.id.duplicateHorizontallyLabel, R.id.duplicateVerticallyLabel).map { popup.contentView.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("Duplicate", "Duplicate horizontally", "Duplicate vertically"), words)
+        popup.contentView.findViewById<View>(row)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(popup.isShowing)
+    }
+
+    /** The Hall's copy mirrored left to right lies right of it: a tap in its wide end (7.5, 2.5) selects it, none where a plain copy's would be. */
+    @Test
+    fun duplicateMirroredHorizontallyPlacesTheReflectedRoomBesideIt() {
+        val floor = floorWithTriangle()
+        val activity = open(floor)
+        assertEquals("Hall", selectedAt(activity, 1f, 1f))
+        duplicateThroughThePicker(activity, R.id.duplicateHorizontallyContainer)
+
+        assertEquals(3L, floor.roomCount)
+        assertEquals(6.0, floor.getRoomAt(2).computeArea(), 1e-9)
+        assertEquals("", selectedAt(activity, 4.5f, 2.5f))
+        assertEquals("Hall", selectedAt(activity, 7.5f, 2.5f))
+    }
+
+    /** A room duplicated, then Undo: the copy goes, nothing stays selected and the floor's menu shows; Redo brings the copy back. */
+    @Test
+    fun undoOfADuplicateLeavesNothingSelected() {
+        val floor = floorWithTriangle()
+        val activity = open(floor)
+        selectedAt(activity, 1f, 1f)
+        duplicateThroughThePicker(activity, R.id.duplicateContainer)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.floorRoomMenuContainerPhone)!!.visibility)
+
+        activity.findViewById<View>(R.id.undoIcon)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2L, floor.roomCount)
+        assertFalse(editor(activity).hasSelection())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.floorMenuContainerPhone)!!.visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.floorRoomMenuContainerPhone)!!.visibility)
+        activity.findViewById<View>(R.id.redoIcon)!!.performClick()
+        assertEquals(3L, floor.roomCount)
+        assertEquals("Hall", selectedAt(activity, 5f, 0.5f))
+    }
+    // ---- end of issue 68 items 1, 2, 3 and 5 ----
 }

@@ -2116,7 +2116,9 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
             // Tablet offsets are raw pixels. The phone branch converts from dp.
             val xOffset = 112
             val yOffset = -96
-            val anchor = if (isInRoom()) {
+            val anchor = if (planEditor?.selectedItemType == SelectedItemType.SelectedItemType_Furniture) {
+                binding.contextualMenu.findViewById<View>(R.id.objectDuplicateButtonTablet)
+            } else if (isInRoom()) {
                 binding.contextualMenu.findViewById<View>(R.id.roomDuplicateButtonTablet)
             } else {
                 binding.contextualMenu.findViewById<View>(R.id.floorRoomDuplicateButtonTablet)
@@ -2126,7 +2128,9 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
             // A negative offset lifts the popup 232dp above the anchor's bottom edge, so it opens
             // over the contextual menu.
             val yOffset = -DisplayInfoUtil.convertDpToPixel(232F, this).toInt()
-            val anchor = if (isInRoom()) {
+            val anchor = if (planEditor?.selectedItemType == SelectedItemType.SelectedItemType_Furniture) {
+                binding.contextualMenu.findViewById<View>(R.id.objectDuplicateContainerPhone)
+            } else if (isInRoom()) {
                 binding.contextualMenu.findViewById<View>(R.id.roomDuplicateContainerPhone)
             } else {
                 binding.contextualMenu.findViewById<View>(R.id.floorRoomDuplicateContainerPhone)
