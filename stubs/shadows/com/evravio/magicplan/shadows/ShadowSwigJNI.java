@@ -7653,6 +7653,9 @@ public class ShadowSwigJNI {
     private static void dropGoneSelection(long self) {
         EditorModel editor = get(self);
         EditorState state = editorState(self);
+        if (!(get(editor.floor) instanceof FloorModel)) {
+            return;
+        }
         List<Long> rooms = ((FloorModel) get(editor.floor)).rooms;
         if (editor.room != 0 && !rooms.contains(editor.room) && get(editor.room) instanceof RoomModel && ((RoomModel) get(editor.room)).floor == editor.floor) {
             editor.room = 0;
