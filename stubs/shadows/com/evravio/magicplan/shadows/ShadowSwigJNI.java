@@ -1204,6 +1204,7 @@ public class ShadowSwigJNI {
     /** The plan editor's free-form editing of a room (entered and selected): its taps place corners as the free-form editor's do. */
     @Implementation
     protected static void PlanEditor_requestEditFreeForm__SWIG_0(long self, PlanEditor self_, long room, com.evravio.magicplan.core.swig.SymbolInstance room_) {
+        if (isPolygonObject(room)) startShape(self, room);
         if (get(room) instanceof RoomModel) {
             ((EditorModel) get(self)).room = room;
             editorState(self).selected = room;
@@ -1905,6 +1906,7 @@ public class ShadowSwigJNI {
         if (instance instanceof RoomModel || instance instanceof PlanModel || instance instanceof FloorModel || instance instanceof NewCategoryModel) {
             return put(instance instanceof RoomModel ? "room" : instance instanceof FloorModel ? "floor" : instance instanceof NewCategoryModel ? "category" : "plan");
         }
+        if (isWallPoint(self)) return wallSymbol();
         return instance instanceof InstanceModel ? ((InstanceModel) instance).symbol : 0;
     }
 
@@ -2837,6 +2839,7 @@ public class ShadowSwigJNI {
         Map<Long, double[]> places = new HashMap<>();
         for (long room : floor.rooms) if (roomOutlines.containsKey(get(room))) outlines.put(get(room), new ArrayList<>(roomOutlines.get(get(room))));
         for (long symbol : floorSymbols(model.floor)) if (part2().places.containsKey(symbol)) places.put(symbol, part2().places.get(symbol));
+        for (long symbol : floorSymbols(model.floor)) if (roomOutlines.containsKey(get(symbol))) outlines.put(get(symbol), new ArrayList<>(roomOutlines.get(get(symbol))));
         return new Object[] {model.floor, new ArrayList<>(floor.rooms), new ArrayList<>(floorSymbols(model.floor)), outlines, places};
     }
 
@@ -2999,6 +3002,8 @@ public class ShadowSwigJNI {
     @Implementation
     protected static boolean PlanEditor_canPerformAction(long self, PlanEditor self_, int action) {
         PlanEditor.Action which = PlanEditor.Action.swigToEnum(action);
+        if (which == PlanEditor.Action.EndRotateFloor) return PlanEditor_isRotatingFloor(self, self_);
+        if (PlanEditor_isEditingShape(self, self_)) return shapeCan(self, which);
         if (which == PlanEditor.Action.Undo) {
             return !undo(self, false).isEmpty();
         }
@@ -3070,6 +3075,14 @@ public class ShadowSwigJNI {
             return;
         }
         if (!PlanEditor_canPerformAction(self, self_, action)) {
+            return;
+        }
+        if (PlanEditor_isEditingShape(self, self_)) {
+            shapeAction(self, PlanEditor.Action.swigToEnum(action));
+            return;
+        }
+        if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.EndRotateFloor) {
+            PlanEditor_terminateFloorRotation(self, self_);
             return;
         }
         EditorModel editor = get(self);
@@ -3609,7 +3622,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static long PMRoom_getPointAt(long self, PMRoom self_, long index) {
         List<double[]> outline = roomOutlines.get(get(self));
-        return outline == null || index >= outline.size() ? 0 : put(outline.get((int) index));
+        return outline == null || index >= outline.size() ? 0 : wallPoint(outline.get((int) index));
     }
 
     /** Add corner: the wall selected in the room edited is split at its middle by a new corner (the wall's first half stays selected). */
@@ -3987,6 +4000,8 @@ public class ShadowSwigJNI {
         } else if (get(instance) instanceof InstanceModel && Symbol_isTask(((InstanceModel) get(instance)).symbol, null)) {
             kind = "task";
             taskForm(form);
+        } else if (isWallPoint(instance)) {
+            kind = WALL_SYMBOL_ID;
         } else if (get(instance) instanceof NewCategoryModel) {
             form.put(CATEGORY_NAME_FIELD, new FormDef("Name", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
         } else if (get(instance) instanceof InstanceModel) {
@@ -6117,7 +6132,7 @@ public class ShadowSwigJNI {
                 symbol.task = entry[0].equals("task");
                 symbol.unit = symbol.task ? entry[4] : symbol.unit;
                 symbol.unitPrice = symbol.task ? Double.parseDouble(entry[5]) : 0;
-                Symbol_AddCategory(symbols.get(entry[2]), null, SymbolManager_getCategory(self, self_, entry[1]), null, false);
+                if (SymbolManager_getCategory(self, self_, entry[1]) != 0) Symbol_AddCategory(symbols.get(entry[2]), null, SymbolManager_getCategory(self, self_, entry[1]), null, false);
             }
         }
         GetCustomCatalogCategoryID();
@@ -6901,6 +6916,8 @@ public class ShadowSwigJNI {
      */
     @Implementation
     protected static boolean PlanEditor_onPan(long self, PlanEditor self_, double deltaX, double deltaY, double centerX, double centerY, int touchEvent) {
+        if (PlanEditor_isRotatingFloor(self, self_)) return turnFloor(self, deltaX, deltaY, centerX, centerY, touchEvent);
+        if (PlanEditor_isEditingShape(self, self_) && shapePan(self, deltaX, deltaY, centerX, centerY, touchEvent)) return true;
         double[] motion = get(PlanEditor_getViewMotionManagerData(self, self_));
         com.evravio.magicplan.core.swig.TouchEvent event = com.evravio.magicplan.core.swig.TouchEvent.swigToEnum(touchEvent);
         double[] from = inMetres(self, deltaX - centerX, deltaY - centerY);
@@ -6971,7 +6988,7 @@ public class ShadowSwigJNI {
         List<Long> onFloor = floorSymbols(editor.floor);
         boolean retype = onFloor.contains(selected) && symbolItemType(selected) != com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Furniture
                 && symbolItemType(selected) == symbolItemType(instance);
-        part2().places.put(instance, retype ? part2().places.get(selected) : new double[] {x, y});
+        part2().places.put(instance, retype ? part2().places.get(selected) : elevationWalls.containsKey(editor) ? onShownWall(self, x) : new double[] {x, y});
         if (retype) onFloor.set(onFloor.indexOf(selected), instance); else onFloor.add(instance);
         editorState(self).selected = instance;
         editorChanged(self);
@@ -7011,7 +7028,8 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static long PlanEditor_getSelectedSymbolInstance(long self, PlanEditor self_) {
-        return wallSelected(self) || cornerSelected(self) || get(editorState(self).selected) instanceof Measure ? 0 : editorState(self).selected;
+        if (wallSelected(self)) return PMRoom_getPointAt(((EditorModel) get(self)).room, null, (Integer) get(editorState(self).selected));
+        return cornerSelected(self) || get(editorState(self).selected) instanceof Measure || get(editorState(self).selected) instanceof RoomModel ? 0 : editorState(self).selected;
     }
 
     /** The floor editor's selected object: its index among the floor's symbols (-1 if none), and the object. */
@@ -7059,7 +7077,9 @@ public class ShadowSwigJNI {
         if (part2().freeForms.containsKey(self)) {
             return freeFormTap(part2().freeForms.get(self), mx, my, reach);
         }
+        if (PlanEditor_isEditingShape(self, self_)) return shapeTap(self, at);
         List<double[]> edited = editor.room == 0 ? null : roomOutlines.get(get(editor.room));
+        if (elevationWalls.containsKey(editor) && edited != null && tapOnWallItem(self, edited, at)) return true;
         if (elevationWalls.containsKey(editor) && edited != null && editorState(self).listener != null) {
             int wall = elevationWalls.get(editor);
             selectedWalls.put(editor, wall);
@@ -7565,5 +7585,299 @@ public class ShadowSwigJNI {
             list.add(value);
         }
         return put(list);
+    }
+
+    // --- h68b (issue 68: the floor's Rotate, a wall's form, an object's Edit shape) ---
+    // The floor's rotation: onRotateFloor starts it, keeping the floor as it was and the middle of its rooms; while it lasts a drag
+    // on the plan turns the floor's rooms and objects about that middle by the angle the finger sweeps round it. EndRotateFloor
+    // (terminateFloorRotation) ends it: a turn made is one undo step. Held among the objects, so that reset() clears it.
+    @SuppressWarnings("unchecked")
+    private static Map<Long, Object[]> floorRotations() {
+        return (Map<Long, Object[]>) objects.computeIfAbsent(-68L, h -> new HashMap<Long, Object[]>());
+    }
+
+    @Implementation
+    protected static boolean PlanEditor_onRotateFloor(long self, PlanEditor self_) {
+        double[] box = roomsBox(((FloorModel) get(((EditorModel) get(self)).floor)).rooms);
+        floorRotations().put(self, new Object[] {floorState(self), new double[] {(box[0] + box[2]) / 2, (box[1] + box[3]) / 2}, null, false});
+        editorChanged(self);
+        return true;
+    }
+
+    @Implementation
+    protected static boolean PlanEditor_isRotatingFloor(long self, PlanEditor self_) {
+        return floorRotations().containsKey(self);
+    }
+
+    @Implementation
+    protected static void PlanEditor_terminateFloorRotation(long self, PlanEditor self_) {
+        Object[] rotation = floorRotations().remove(self);
+        if (rotation != null && (Boolean) rotation[3]) {
+            undo(self, false).push((Object[]) rotation[0]);
+            undo(self, true).clear();
+        }
+        editorChanged(self);
+    }
+
+    /**
+     * A drag while the floor rotates (the finger's point and its move since the drag began, pixels): the floor turns by the angle
+     * swept round its middle since the last point (since the drag began, at its first).
+     */
+    private static boolean turnFloor(long self, double x, double y, double movedX, double movedY, int touchEvent) {
+        Object[] rotation = floorRotations().get(self);
+        double[] middle = (double[]) rotation[1];
+        double[] at = inMetres(self, x, y);
+        double[] began = inMetres(self, x - movedX, y - movedY);
+        double angle = Math.atan2(at[1] - middle[1], at[0] - middle[0]);
+        if (touchEvent == com.evravio.magicplan.core.swig.TouchEvent.TouchEventBegan.swigValue()) rotation[2] = Math.atan2(began[1] - middle[1], began[0] - middle[0]);
+        if (rotation[2] != null) {
+            double by = angle - (Double) rotation[2];
+            double cos = Math.cos(by), sin = Math.sin(by);
+            java.util.function.UnaryOperator<double[]> turn = p -> new double[] {middle[0] + (p[0] - middle[0]) * cos - (p[1] - middle[1]) * sin,
+                    middle[1] + (p[0] - middle[0]) * sin + (p[1] - middle[1]) * cos};
+            long floor = ((EditorModel) get(self)).floor;
+            for (long room : ((FloorModel) get(floor)).rooms) {
+                List<double[]> outline = roomOutlines.get(get(room));
+                if (outline != null) roomOutlines.put(get(room), new ArrayList<>(outline.stream().map(turn).collect(java.util.stream.Collectors.toList())));
+            }
+            for (long symbol : floorSymbols(floor)) if (part2().places.containsKey(symbol)) part2().places.put(symbol, turn.apply(part2().places.get(symbol)));
+            rotation[3] = true;
+        }
+        rotation[2] = touchEvent == com.evravio.magicplan.core.swig.TouchEvent.TouchEventEnded.swigValue() ? null : angle;
+        editorChanged(self);
+        return true;
+    }
+
+    // A wall's point (PMRoom_getPointAt: the corner where the wall to the next one starts) is an instance of the library's wall
+    // symbol, whose form holds the wall's fields; the same corner gives the same point, so its values stay. In the wall editor the
+    // wall shown lies across the middle of the view from its start (left); a symbol added there goes on it, where the view's
+    // x falls along it, and a tap within half a metre of a door or window on it selects that one (elsewhere, none).
+    private static final String WALL_SYMBOL_ID = "wall";
+
+    @SuppressWarnings("unchecked")
+    private static Map<double[], Long> wallPoints() {
+        return (Map<double[], Long>) objects.computeIfAbsent(-69L, h -> new java.util.IdentityHashMap<double[], Long>());
+    }
+
+    private static long wallPoint(double[] corner) {
+        Long point = wallPoints().get(corner);
+        if (point == null) wallPoints().put(corner, point = put(corner));
+        return point;
+    }
+
+    @Implementation
+    protected static long Point_SWIGUpcast(long handle) {
+        return handle;
+    }
+
+    private static boolean isWallPoint(long handle) {
+        return get(handle) instanceof double[] && Long.valueOf(handle).equals(wallPoints().get(get(handle)));
+    }
+
+    /** The library's wall symbol (made from its line when the library is not loaded yet). */
+    private static long wallSymbol() {
+        for (String[] entry : library()) {
+            if (!symbols.containsKey(WALL_SYMBOL_ID) && entry[0].equals("symbol") && entry[2].equals(WALL_SYMBOL_ID)) {
+                SymbolModel wall = get(new_Symbol__SWIG_1(WALL_SYMBOL_ID));
+                wall.name = entry[3];
+                wall.task = false;
+            }
+        }
+        return symbols.getOrDefault(WALL_SYMBOL_ID, 0L);
+    }
+
+    /** The wall shown in the wall editor (its two ends) and how far along it (metres from its start) the view's x (metres) falls. */
+    private static double[][] shownWall(long self, double x) {
+        List<double[]> outline = roomOutlines.get(get(((EditorModel) get(self)).room));
+        int wall = elevationWalls.get((EditorModel) get(self));
+        double[] a = outline.get(wall), b = outline.get((wall + 1) % outline.size());
+        double[] size = viewSize(self);
+        double length = Math.hypot(b[0] - a[0], b[1] - a[1]);
+        return new double[][] {a, b, {Math.max(0, Math.min(length, x - inMetres(self, size[0] / 2, size[1] / 2)[0] + length / 2)), length}};
+    }
+
+    private static double[] onShownWall(long self, double x) {
+        double[][] wall = shownWall(self, x);
+        double t = wall[2][1] == 0 ? 0 : wall[2][0] / wall[2][1];
+        return new double[] {wall[0][0] + t * (wall[1][0] - wall[0][0]), wall[0][1] + t * (wall[1][1] - wall[0][1])};
+    }
+
+    private static boolean tapOnWallItem(long self, List<double[]> outline, double[] at) {
+        double[][] wall = shownWall(self, at[0]);
+        for (long symbol : floorSymbols(((EditorModel) get(self)).floor)) {
+            double[] place = part2().places.get(symbol);
+            com.evravio.magicplan.core.swig.SelectedItemType type = place == null ? null : symbolItemType(symbol);
+            if ((type == com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Door || type == com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Window)
+                    && fromWall(place, wall[0], wall[1]) < 0.05 && Math.abs(along(place, wall[0], wall[1]) * wall[2][1] - wall[2][0]) <= 0.5) {
+                editorState(self).selected = symbol;
+                editorChanged(self);
+                return true;
+            }
+        }
+        if (get(editorState(self).selected) instanceof InstanceModel) {
+            editorState(self).selected = 0;
+            editorChanged(self);
+        }
+        return false;
+    }
+
+    // A polygon object (its library line's fifth field "polygon", e.g. the rug) has an outline: 2 m by 1.5 m round its place until
+    // edited, kept as a room's is (its undo states with the floor's). Edit shape (requestEditFreeForm / requestEditShape on the plan
+    // editor, editShape on the older room editor) edits it as free form does a room's: a tap selects the corner within reach, a
+    // drag from a corner moves it, Add point (AddWallPoint, shapeAddCorner) splits the edge after the corner selected (else the
+    // first) at its middle, Delete (Remove, shapeDeleteCorner) takes the selected corner off (three kept); ExitFreeFormEdition
+    // (finishShape) keeps the shape, one undo step, cancelShape puts it back. The older room editor's new shape (editNewShape)
+    // places the object in the middle of the room edited, selected.
+    @Implementation
+    protected static int SymbolTypePolygon_get() {
+        return 1 << 10;
+    }
+
+    /** A symbol's type: the symbol itself, whose options its library line names. */
+    @Implementation
+    protected static long Symbol_getType(long self, com.evravio.magicplan.core.swig.Symbol self_) {
+        return put(new long[] {self});
+    }
+
+    @Implementation
+    protected static boolean SymbolTypeOptions_hasOption(long self, com.evravio.magicplan.core.swig.SymbolTypeOptions self_, int option) {
+        String id = get(self) instanceof long[] ? Symbol_getID(((long[]) get(self))[0], null) : null;
+        boolean polygon = false;
+        for (String[] entry : library()) polygon |= entry[0].equals("symbol") && entry[2].equals(id) && entry.length > 4 && entry[4].equals("polygon");
+        return option == SymbolTypePolygon_get() && polygon;
+    }
+
+    private static boolean isPolygonObject(long instance) {
+        return get(instance) instanceof InstanceModel && SymbolTypeOptions_hasOption(Symbol_getType(((InstanceModel) get(instance)).symbol, null), null, SymbolTypePolygon_get());
+    }
+
+    /** A polygon object's outline (metres), made round its place when it has none. */
+    private static List<double[]> polygonOutline(long instance) {
+        double[] at = part2().places.getOrDefault(instance, new double[2]);
+        return roomOutlines.computeIfAbsent(get(instance), o -> new ArrayList<>(java.util.Arrays.asList(new double[] {at[0] - 1, at[1] - 0.75},
+                new double[] {at[0] + 1, at[1] - 0.75}, new double[] {at[0] + 1, at[1] + 0.75}, new double[] {at[0] - 1, at[1] + 0.75})));
+    }
+
+    /** Per editor, its shape edited: the object, the corner selected (-1: none), the floor as it was, the corner dragged, whether it changed. */
+    @SuppressWarnings("unchecked")
+    private static Map<Long, Object[]> shapes() {
+        return (Map<Long, Object[]>) objects.computeIfAbsent(-70L, h -> new HashMap<Long, Object[]>());
+    }
+
+    private static void startShape(long self, long instance) {
+        polygonOutline(instance);
+        editorState(self).selected = instance;
+        shapes().put(self, new Object[] {instance, -1, floorState(self), null, false});
+        editorChanged(self);
+    }
+
+    @Implementation
+    protected static boolean PlanEditor_isEditingShape(long self, PlanEditor self_) {
+        return shapes().containsKey(self);
+    }
+
+    @Implementation
+    protected static void PlanEditor_requestEditShape(long self, PlanEditor self_) {
+        if (isPolygonObject(editorState(self).selected)) startShape(self, editorState(self).selected);
+    }
+
+    @Implementation
+    protected static void PlanEditor_editShape(long self, PlanEditor self_) {
+        PlanEditor_requestEditShape(self, self_);
+    }
+
+    @Implementation
+    protected static void PlanEditor_editNewShape(long self, PlanEditor self_, long symbol, com.evravio.magicplan.core.swig.Symbol symbol_, long position,
+            com.evravio.magicplan.core.swig.Vector2d position_) {
+        EditorModel editor = get(self);
+        double[] box = roomsBox(editor.room != 0 ? java.util.Collections.singletonList(editor.room) : ((FloorModel) get(editor.floor)).rooms);
+        PlanEditor_addSymbol(self, self_, symbol, symbol_, (box[0] + box[2]) / 2, (box[1] + box[3]) / 2);
+        polygonOutline(editorState(self).selected);
+    }
+
+    @Implementation
+    protected static void PlanEditor_shapeAddCorner(long self, PlanEditor self_) {
+        PlanEditor_performAction(self, self_, PlanEditor.Action.AddWallPoint.swigValue());
+    }
+
+    @Implementation
+    protected static void PlanEditor_shapeDeleteCorner(long self, PlanEditor self_) {
+        PlanEditor_performAction(self, self_, PlanEditor.Action.Remove.swigValue());
+    }
+
+    @Implementation
+    protected static boolean PlanEditor_finishShape(long self, PlanEditor self_) {
+        PlanEditor_performAction(self, self_, PlanEditor.Action.ExitFreeFormEdition.swigValue());
+        return true;
+    }
+
+    @Implementation
+    protected static void PlanEditor_cancelShape(long self, PlanEditor self_) {
+        Object[] shape = shapes().remove(self);
+        if (shape != null) restoreFloorState((Object[]) shape[2]);
+        editorChanged(self);
+    }
+
+    private static boolean shapeCan(long self, PlanEditor.Action which) {
+        Object[] shape = shapes().get(self);
+        return which == PlanEditor.Action.AddWallPoint || which == PlanEditor.Action.ExitFreeFormEdition
+                || which == PlanEditor.Action.Remove && (Integer) shape[1] >= 0 && polygonOutline((Long) shape[0]).size() > 3;
+    }
+
+    private static void shapeAction(long self, PlanEditor.Action which) {
+        Object[] shape = shapes().get(self);
+        List<double[]> outline = polygonOutline((Long) shape[0]);
+        int corner = (Integer) shape[1];
+        if (which == PlanEditor.Action.Remove) {
+            outline.remove(corner);
+            shape[1] = -1;
+        } else if (which == PlanEditor.Action.AddWallPoint) {
+            int from = Math.max(corner, 0);
+            double[] a = outline.get(from), b = outline.get((from + 1) % outline.size());
+            outline.add(from + 1, new double[] {(a[0] + b[0]) / 2, (a[1] + b[1]) / 2});
+            shape[1] = from + 1;
+        } else {
+            shapes().remove(self);
+            if ((Boolean) shape[4]) undo(self, false).push((Object[]) shape[2]);
+            if ((Boolean) shape[4]) undo(self, true).clear();
+        }
+        shape[4] = true;
+        editorChanged(self);
+    }
+
+    /** The corner of the shape within reach of the point (metres, with the view's reach, a quarter to half a metre), the nearest; -1 if none. */
+    private static int shapeCorner(long self, double[] at) {
+        List<double[]> outline = polygonOutline((Long) shapes().get(self)[0]);
+        int found = -1;
+        double reach = Math.max(0.25, Math.min(at[2], 0.5));
+        for (int i = 0; i < outline.size(); i++) {
+            double away = Math.hypot(outline.get(i)[0] - at[0], outline.get(i)[1] - at[1]);
+            found = away <= reach ? i : found;
+            reach = Math.min(reach, away);
+        }
+        return found;
+    }
+
+    private static boolean shapeTap(long self, double[] at) {
+        shapes().get(self)[1] = shapeCorner(self, at);
+        editorChanged(self);
+        return true;
+    }
+
+    /** A drag from a corner of the shape moves that corner with the finger (selected); false for a drag from elsewhere. */
+    private static boolean shapePan(long self, double x, double y, double movedX, double movedY, int touchEvent) {
+        Object[] shape = shapes().get(self);
+        if (touchEvent == com.evravio.magicplan.core.swig.TouchEvent.TouchEventBegan.swigValue()) {
+            int corner = shapeCorner(self, inMetres(self, x - movedX, y - movedY));
+            shape[3] = corner < 0 ? null : corner;
+            shape[1] = corner < 0 ? shape[1] : corner;
+        }
+        if (shape[3] == null) return false;
+        double[] at = inMetres(self, x, y);
+        polygonOutline((Long) shape[0]).set((Integer) shape[3], new double[] {at[0], at[1]});
+        shape[4] = true;
+        if (touchEvent == com.evravio.magicplan.core.swig.TouchEvent.TouchEventEnded.swigValue()) shape[3] = null;
+        editorChanged(self);
+        return true;
     }
 }

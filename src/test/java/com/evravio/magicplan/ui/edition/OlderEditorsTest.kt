@@ -695,4 +695,138 @@ class OlderEditorsTest {
 
         assertEquals(0L, floor.roomCount)
     }
+
+    // ---- issue 68 (h68b): the floor editor's Rotate and 3D ----
+
+    /**
+     * The floor editor's Rotate: a bar with its words and Done shows; a drag a quarter round the 4 m x 3 m kitchen's middle turns it
+     * (a tap at (2, 3.3) finds it, one at (3.8, 1.5) no longer); Done hides the bar; one Undo turns the kitchen back.
+     */
+    @Test
+    fun floorEditorsRotateTurnsTheFloorUntilDone() {
+        kitchenOfFourByThree()
+        val activity = openFloorEditor()
+        val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.FloorView>(R.id.floorview)
+        val editor = org.robolectric.util.ReflectionHelpers.getField<com.evravio.magicplan.core.swig.PlanEditor>(activity, "mPlanEditor")
+        fun selectedAt(x: Float, y: Float) = editor.also { activity.onSingleTap(at(view, x, y)) }.selectedRoomIndex
+        val bar = activity.findViewById<View>(R.id.rotateFloorBar)
+
+        activity.findViewById<View>(R.id.rotateFloorButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(editor.isRotatingFloor && bar.isShown)
+        assertTrue(ArrayList<View>().also { bar.findViewsWithText(it, "Rotate the floor", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
+        val done = activity.findViewById<android.widget.Button>(R.id.rotateFloorDoneButton)
+        assertEquals("Done", done.text.toString())
+        drag(view, 3.5f to 1.5f, 2f to 3.5f)
+        done.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(editor.isRotatingFloor || bar.isShown)
+        assertEquals(0, selectedAt(2f, 3.3f))
+        assertEquals(-1, selectedAt(3.8f, 1.5f))
+        activity.findViewById<View>(R.id.undoButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, selectedAt(3.8f, 1.5f))
+    }
+
+    /** The floor editor's 3D, for a subscriber: the 3D view's upload opens at the foot of the floor editor, over the drawing, no exception. */
+    @Test
+    fun floorEditors3dOpensItsUpload() {
+        kitchenOfFourByThree()
+        ShadowSwigJNI.setSubscriptionPlan(com.evravio.magicplan.core.swig.Paywall.SubscriptionPlan.SKETCH)
+        val activity = openFloorEditor()
+        activity.findViewById<View>(R.id.three3dButton).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val upload = activity.supportFragmentManager.findFragmentById(R.id.fragment_bottom_container)
+        assertTrue(upload is com.evravio.magicplan.ui.account.fragments.UploadFragment && upload.requireView().isShown)
+        assertFalse(activity.isFinishing)
+    }
+
+    // ---- issue 68 (h68b): Info on a room or a wall, the wall editor's taps, Edit corner ----
+
+    /** The selection's Info on an editor's toolbar: the form it opens, its title and whether it holds a field of that name. */
+    private fun infoFormHolds(editor: Activity, field: String): Pair<String, Boolean> {
+        editor.findViewById<View>(R.id.infoButton).performClick()
+        val form = Robolectric.buildActivity(com.evravio.magicplan.ui.edition.activities.FormActivity::class.java,
+            shadowOf(editor).nextStartedActivityForResult.intent).setup().also { screens.add(it) }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val cells = form.findViewById<android.view.ViewGroup>(R.id.scrollViewContent)
+        return form.supportActionBar!!.title.toString() to (0 until cells.childCount).map { cells.getChildAt(it) }.any {
+            (it.findViewById<View>(R.id.fieldName) as? com.google.android.material.textfield.TextInputLayout)?.hint == field
+                || it.findViewById<android.widget.EditText>(R.id.fieldValue)?.hint == field }
+    }
+
+    /**
+     * The room editor's Info with the room tapped opens the room's form; with the 3 m wall tapped, the wall's own form, its Thickness
+     * among its fields. The wall editor on that wall: its Info opens the wall's form; a window added there stands on the wall: a tap
+     * 1.2 m along from it picks the wall's length, and one on it selects it (its toolbar shows).
+     */
+    @Test
+    fun olderEditorsInfoOpensTheRoomsOrTheWallsForm() {
+        kitchenOfFourByThree()
+        SymbolManager.get().load()
+        ShadowSwigJNI.setSubscriptionPlan(com.evravio.magicplan.core.swig.Paywall.SubscriptionPlan.SKETCH)
+        val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
+            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().visible().also { screens.add(it) }.get()
+        val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
+        activity.onSingleTap(at(view, 2f, 1.5f))
+        assertEquals("Kitchen" to false, infoFormHolds(activity, "Thickness"))
+        activity.onSingleTap(at(view, 4f, 1.5f))
+        assertEquals("Wall" to true, infoFormHolds(activity, "Thickness"))
+
+        activity.findViewById<View>(R.id.elevationButton).performClick()
+        val wallEditor = Robolectric.buildActivity(AppPlanEditorActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent)
+            .setup().visible().also { screens.add(it) }.get()
+        assertEquals("Wall" to true, infoFormHolds(wallEditor, "Thickness"))
+        pickObject(wallEditor, "Window")
+        val wall = wallEditor.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.wall_editor_view)
+        fun tap(x: Float) {
+            wallEditor.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, wall.height / 2f, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val toolbar = wallEditor.findViewById<android.view.ViewGroup>(R.id.toolbarContainer)
+        fun windowsToolbar() = (toolbar.getChildAt(0) as? com.evravio.magicplan.ui.edition.views.toolbars.ObjectToolbarView)?.symbol?.symbol?.name == "Window"
+        assertFalse(wallEditor.findViewById<View>(R.id.n4)?.isShown == true)
+        tap(wall.width / 2f + 1.2f * wall.currentScale)
+        assertTrue(wallEditor.findViewById<View>(R.id.n4)?.isShown == true && !windowsToolbar())
+        tap(wall.width / 2f)
+        assertTrue(windowsToolbar())
+    }
+
+    /**
+     * A rug (a polygon object) added in the room editor lies in the room, selected: its Edit corner shows the shape's toolbar; a drag
+     * moves its corner (3, 2.25) to (3.5, 2.75); Add corner, then Delete; Back keeps the shape: its Edit corner again finds the corner
+     * where it was dragged, none where it was; one Undo puts it back.
+     */
+    @Test
+    fun roomEditorsEditCornerMovesTheRugsCorners() {
+        kitchenOfFourByThree()
+        SymbolManager.get().load()
+        ShadowSwigJNI.setSubscriptionPlan(com.evravio.magicplan.core.swig.Paywall.SubscriptionPlan.SKETCH)
+        val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
+            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().visible().also { screens.add(it) }.get()
+        val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
+        val editor = org.robolectric.util.ReflectionHelpers.getField<com.evravio.magicplan.core.swig.PlanEditor>(activity, "mPlanEditor")
+        val toolbar = activity.findViewById<android.view.ViewGroup>(R.id.toolbarContainer)
+        fun press(id: Int) = toolbar.getChildAt(0).findViewById<View>(id).performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+        fun cornerAt(x: Float, y: Float) = editor.also { activity.onSingleTap(at(view, x, y)) }.canPerformAction(com.evravio.magicplan.core.swig.PlanEditor.Action.Remove)
+        pickObject(activity, "Rug")
+        assertEquals(listOf("furniture.rug"), room.floor.symbols.map { it.symbol.id })
+        assertEquals(View.VISIBLE, toolbar.getChildAt(0).findViewById<View>(R.id.editCornerButton).visibility)
+
+        press(R.id.editCornerButton)
+        assertTrue(editor.isEditingShape && toolbar.getChildAt(0) is com.evravio.magicplan.ui.edition.views.toolbars.ShapeToolbarView)
+        drag(view, 3f to 2.25f, 3.5f to 2.75f)
+        press(R.id.addCornerButton)
+        press(R.id.deleteButton)
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(editor.isEditingShape)
+        press(R.id.editCornerButton)
+        assertEquals(listOf(false, true), listOf(cornerAt(3f, 2.25f), cornerAt(3.5f, 2.75f)))
+        activity.onBackPressed()
+        activity.findViewById<View>(R.id.undoButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        press(R.id.editCornerButton)
+        assertEquals(listOf(true, false), listOf(cornerAt(3f, 2.25f), cornerAt(3.5f, 2.75f)))
+    }
 }

@@ -791,4 +791,86 @@ class PlanEditorTest {
         assertTrue(editor(activity).isElevationMode)
         assertEquals("Bedroom", editor(activity).room.roomType)
     }
+
+    // ---- issue 68 (h68b): the floor's Rotate, an object's Edit shape ----
+
+    /**
+     * A rug (a polygon object) picked in the middle of the view: its menu offers Edit shape, which shows the shape's menu (Add point;
+     * Delete once a corner is tapped); a drag takes its corner (1 m, 0.75 m from its middle) 1 m further each way; Add point, then
+     * Delete; Back keeps the shape: Edit shape again finds the corner where it was dragged, none where it was; one Undo puts it back.
+     */
+    @Test
+    fun aRugsEditShapeMovesItsCorners() {
+        SymbolManager.get().load()
+        ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
+        val floor = floorWithRoom()
+        val activity = open(floor)
+        val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
+        val middle = plan.getPositionInMeter(android.graphics.PointF(plan.width * .5f, (plan.height - activity.findViewById<View>(R.id.toolbarContainer)!!.height) * .5f))
+        activity.findViewById<View>(R.id.floorAddItemContainerPhone)!!.performClick()
+        pickObject(activity, "Furniture", "Rug")
+        assertEquals(listOf("furniture.rug"), floor.symbols.map { it.symbolID })
+        fun event(action: Int, x: Float, y: Float) = MotionEvent.obtain(0, 0, action, (middle.x + x + plan.currentOffsetX) * plan.currentScale + plan.width / 2f,
+            (middle.y + y + plan.currentOffsetY) * plan.currentScale + plan.height / 2f, 0)
+        fun shown(id: Int) = activity.findViewById<View>(id)!!.visibility == View.VISIBLE
+        fun press(id: Int) = activity.findViewById<View>(id)!!.performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+        fun cornerAt(x: Float, y: Float) = activity.onSingleTap(event(MotionEvent.ACTION_UP, x, y)).let { shown(R.id.shapeDeleteContainerPhone) }
+
+        assertTrue(shown(R.id.objectEditShapeContainerPhone))
+        press(R.id.objectEditShapeContainerPhone)
+        assertTrue(editor(activity).isEditingShape && shown(R.id.shapeMenuContainerPhone) && shown(R.id.shapeAddPointContainerPhone))
+        assertFalse(shown(R.id.shapeDeleteContainerPhone))
+        assertTrue(cornerAt(1f, 0.75f))
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_MOVE to 1f, MotionEvent.ACTION_UP to 1f)
+            .forEach { plan.dispatchTouchEvent(event(it.first, 1f + it.second, 0.75f + it.second)) }
+        press(R.id.shapeAddPointContainerPhone)
+        press(R.id.shapeDeleteContainerPhone)
+        activity.onBackPressed()
+        assertFalse(editor(activity).isEditingShape)
+        press(R.id.objectEditShapeContainerPhone)
+        assertEquals(listOf(false, true), listOf(cornerAt(1f, 0.75f), cornerAt(2f, 1.75f)))
+        activity.onBackPressed()
+        press(R.id.undoIcon)
+        press(R.id.objectEditShapeContainerPhone)
+        assertEquals(listOf(true, false), listOf(cornerAt(1f, 0.75f), cornerAt(2f, 1.75f)))
+    }
+
+    // the floor's Rotate
+
+    /**
+     * The floor menu's Rotate: the rotate bar shows with its words in place of the menu; a finger's drag a quarter round the floor's
+     * middle turns its 6 m x 2 m hall upright (a tap 2.5 m below the middle finds it, one 2.5 m right of it no longer); Done brings
+     * the menu back; one Undo turns the hall back.
+     */
+    @Test
+    fun theFloorsRotateTurnsTheFloorWithADragUntilDone() {
+        val floor = floorWithRoom()
+        val corners = CaptureCornerAttributes()
+        for ((x, z) in listOf(-3.0 to -1.0, 3.0 to -1.0, 3.0 to 1.0, -3.0 to 1.0)) {
+            corners.add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) } })
+        }
+        swig.CreateARKitRoom(corners, PMRoom.CreateRoom().apply { rawLabel = "Hall" }, floor, false)
+        val activity = open(floor)
+        val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
+        fun event(action: Int, x: Float, y: Float) = MotionEvent.obtain(0, 0, action, (x + plan.currentOffsetX) * plan.currentScale + plan.width / 2f,
+            (y + plan.currentOffsetY) * plan.currentScale + plan.height / 2f, 0)
+        fun selectedAt(x: Float, y: Float) = editor(activity).also { activity.onSingleTap(event(MotionEvent.ACTION_UP, x, y)) }.selectionDisplayName
+        val bar = activity.findViewById<View>(R.id.viewEditorBarRotate)!!
+        val menu = activity.findViewById<View>(R.id.contextualMenu)!!
+
+        activity.findViewById<View>(R.id.floorRotateContainerPhone)!!.performClick()
+        assertTrue(editor(activity).isRotatingFloor)
+        assertTrue(bar.visibility == View.VISIBLE && menu.visibility == View.GONE)
+        assertEquals(listOf("Rotate the floor", "Done"), listOf(R.id.rotate_floor, R.id.done_rotate).map { bar.findViewById<TextView>(it)!!.text.toString() })
+        listOf(MotionEvent.ACTION_DOWN to (2f to 0f), MotionEvent.ACTION_MOVE to (1.4f to 1.4f), MotionEvent.ACTION_MOVE to (0f to 2f), MotionEvent.ACTION_UP to (0f to 2f))
+            .forEach { plan.dispatchTouchEvent(event(it.first, it.second.first, it.second.second)) }
+        bar.findViewById<View>(R.id.done_rotate)!!.performClick()
+        assertFalse(editor(activity).isRotatingFloor)
+        assertTrue(bar.visibility == View.GONE && menu.visibility == View.VISIBLE)
+        assertEquals("Hall", selectedAt(0f, 2.5f))
+        assertEquals("", selectedAt(2.5f, 0f))
+        activity.findViewById<View>(R.id.undoIcon)!!.performClick()
+        assertEquals("Hall", selectedAt(2.5f, 0f))
+        assertEquals("", selectedAt(0f, 2.5f))
+    }
 }

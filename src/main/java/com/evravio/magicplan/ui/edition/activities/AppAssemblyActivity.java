@@ -1370,6 +1370,8 @@ public class AppAssemblyActivity extends AssemblyActivity implements PlanActivat
 
         mFloorView.computeDefaultScaleAndOffset();
         mPlanEditor.onRotateFloor();
+        editorHelper.hideToolbars();
+        findViewById(R.id.rotateFloorBar).setVisibility(View.VISIBLE);
 
         updateUi();
     }
@@ -1380,6 +1382,7 @@ public class AppAssemblyActivity extends AssemblyActivity implements PlanActivat
     public void onDoneRotate(View view) {
         // The toolbars come back before rotation ends.
         editorHelper.showToolbars();
+        findViewById(R.id.rotateFloorBar).setVisibility(View.GONE);
         mPlanEditor.terminateFloorRotation();
         updateUi();
     }

@@ -481,6 +481,11 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         binding.floorSwitcherScrim.setOnClickListener {
             closeFloorSwitcher()
         }
+
+        binding.viewEditorBarRotate.doneRotate.setOnClickListener {
+            planEditor?.performAction(Action.EndRotateFloor)
+            updateUi()
+        }
     }
 
     override fun onStart() {
@@ -2427,9 +2432,11 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
             }
 
             binding.planView.invalidate()
-            // During floor rotation only the plan is redrawn; the switcher, layout and toolbar
-            // keep their state until rotation ends.
+            // During floor rotation only the plan is redrawn and the rotate bar shows in place of
+            // the menu; the switcher, layout and toolbar keep their state until rotation ends.
+            binding.viewEditorBarRotate.root.visibility = if (planEditor!!.isRotatingFloor) View.VISIBLE else View.GONE
             if (planEditor!!.isRotatingFloor) {
+                displayContextMenu(false)
                 return
             }
 
