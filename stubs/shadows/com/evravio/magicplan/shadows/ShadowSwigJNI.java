@@ -7589,7 +7589,7 @@ public class ShadowSwigJNI {
 
     // --- h68b (issue 68: the floor's Rotate, a wall's form, an object's Edit shape) ---
     // The floor's rotation: onRotateFloor starts it, keeping the floor as it was and the middle of its rooms; while it lasts a drag
-    // on the plan turns the floor's rooms and objects about that middle by the angle the finger sweeps round it. EndRotateFloor
+    // on the plan turns the floor's rooms and objects (an outline with them) about that middle by the angle the finger sweeps round it. EndRotateFloor
     // (terminateFloorRotation) ends it: a turn made is one undo step. Held among the objects, so that reset() clears it.
     @SuppressWarnings("unchecked")
     private static Map<Long, Object[]> floorRotations() {
@@ -7636,9 +7636,11 @@ public class ShadowSwigJNI {
             java.util.function.UnaryOperator<double[]> turn = p -> new double[] {middle[0] + (p[0] - middle[0]) * cos - (p[1] - middle[1]) * sin,
                     middle[1] + (p[0] - middle[0]) * sin + (p[1] - middle[1]) * cos};
             long floor = ((EditorModel) get(self)).floor;
-            for (long room : ((FloorModel) get(floor)).rooms) {
-                List<double[]> outline = roomOutlines.get(get(room));
-                if (outline != null) roomOutlines.put(get(room), new ArrayList<>(outline.stream().map(turn).collect(java.util.stream.Collectors.toList())));
+            List<Long> shapes = new ArrayList<>(((FloorModel) get(floor)).rooms);
+            shapes.addAll(floorSymbols(floor));
+            for (long shape : shapes) {
+                List<double[]> outline = roomOutlines.get(get(shape));
+                if (outline != null) roomOutlines.put(get(shape), new ArrayList<>(outline.stream().map(turn).collect(java.util.stream.Collectors.toList())));
             }
             for (long symbol : floorSymbols(floor)) if (part2().places.containsKey(symbol)) part2().places.put(symbol, turn.apply(part2().places.get(symbol)));
             rotation[3] = true;
