@@ -6140,7 +6140,8 @@ public class ShadowSwigJNI {
                 symbol.task = entry[0].equals("task");
                 symbol.unit = symbol.task ? entry[4] : symbol.unit;
                 symbol.unitPrice = symbol.task ? Double.parseDouble(entry[5]) : 0;
-                if (SymbolManager_getCategory(self, self_, entry[1]) != 0) Symbol_AddCategory(symbols.get(entry[2]), null, SymbolManager_getCategory(self, self_, entry[1]), null, false);
+                long category = SymbolManager_getCategory(self, self_, entry[1]); // one without an objects line is in no list
+                Symbol_AddCategory(symbols.get(entry[2]), null, category != 0 ? category : put(new CategoryModel(entry[1])), null, false);
             }
         }
         GetCustomCatalogCategoryID();
