@@ -87,6 +87,8 @@ public class StandInServer {
         public Boolean marketingTeam;
         public final List<String> industries = new ArrayList<>();
         public boolean qualificationFlowDone;
+        /** The user's flags (names of the app's UserFlag, e.g. CUSTOMER_LEAD): none for a new user; only a test's own call adds one. */
+        public final java.util.Set<String> flags = new java.util.TreeSet<>();
         /** The user's subscription as getsubscriptions answers it (element to value): free; only a test's own call makes it paid. */
         public final Map<String, String> subscription = new LinkedHashMap<>();
 
@@ -699,6 +701,7 @@ public class StandInServer {
             reply.addProperty("marketing_team", caller.marketingTeam);
             reply.add("industries", gson.toJsonTree(caller.industries));
             reply.addProperty("qualification_flow_done", caller.qualificationFlowDone);
+            reply.add("flags", gson.toJsonTree(caller.flags));
             reply.addProperty("current_workspace", caller.currentWorkspace);
             reply.add("workspaces", gson.toJsonTree(caller.workspaces));
             sendJson(exchange, 200, reply);

@@ -4,7 +4,8 @@
 // current workspace (the current workgroup) is the session's current one. The user's own changes to
 // the profile are kept at once and sent to the cloud (ShadowCloudService.sendUser); the onboarding
 // answers are kept on the user, who has then done the qualification flow, and sent to the cloud
-// too, which hands both back at the next sign-in. The user administers the
+// too, which hands both back at the next sign-in. The user's flags are those the cloud's user record
+// gives at sign-in (none for a new user). The user administers the
 // current workgroup when it is one of the workspaces the session's hierarchy holds as the user's own.
 package com.evravio.magicplan.shadows;
 
@@ -100,8 +101,16 @@ public class ShadowAppState {
         if (done) qualifiedUsers.add(userId); else qualifiedUsers.remove(userId);
     }
 
+    private static final java.util.Map<String, java.util.Set<UserFlag>> userFlags = new java.util.HashMap<>();
+
+    /** The user's other flags, as the cloud's user record says at sign-in. */
+    static void setFlags(String userId, java.util.Set<UserFlag> flags) {
+        userFlags.put(userId, flags);
+    }
+
     @Implementation
     protected static boolean hasUserFlag(UserFlag flag) {
+        if (user != null && userFlags.getOrDefault(user.getUserId(), new HashSet<>()).contains(flag)) return true;
         return flag == UserFlag.QUALIFICATION_FLOW_DONE && user != null && qualifiedUsers.contains(user.getUserId());
     }
 
@@ -133,5 +142,6 @@ public class ShadowAppState {
         user = null;
         listener = null;
         qualifiedUsers.clear();
+        userFlags.clear();
     }
 }

@@ -196,6 +196,9 @@ public class ShadowCloudService {
                         HashSet<UserIndustry> industries = new HashSet<>();
                         for (JsonElement industry : user.getAsJsonArray("industries")) industries.add(UserIndustry.valueOf(industry.getAsString()));
                         ShadowAppState.setQualified(user.get("id").getAsString(), user.get("qualification_flow_done").getAsBoolean());
+                        HashSet<UserFlag> flags = new HashSet<>();
+                        for (JsonElement flag : user.has("flags") ? user.getAsJsonArray("flags") : new com.google.gson.JsonArray()) flags.add(UserFlag.valueOf(flag.getAsString()));
+                        ShadowAppState.setFlags(user.get("id").getAsString(), flags);
                         AppState.setUser(new UserRecord(user.get("id").getAsString(), email, ShadowSwigJNI.currentWorkspaceId,
                                 user.get("firstname").getAsString(), user.get("lastname").getAsString(), user.get("telephone").getAsString(), "",
                                 user.get("receive_marketing_emails").getAsBoolean(), true, true,

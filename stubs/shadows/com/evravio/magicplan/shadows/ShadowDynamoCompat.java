@@ -1,6 +1,6 @@
 // Stand-in, under Robolectric, for the native core's web-services answer parser (DynamoCompat,
 // libMagicCore is not built here): the newplan answer gives its status, message and the plan id the
-// server keeps the plan under.
+// server keeps the plan under; the upload answer tells the core's plan store that the server holds the plan as uploaded.
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.api.DynamoCompat;
@@ -27,6 +27,18 @@ public class ShadowDynamoCompat {
         String status = element(data, "status");
         String message = element(data, "message");
         return new DynamoResponse(status == null ? -1 : Integer.parseInt(status), message == null ? "" : message, values);
+    }
+
+    /** The upload answer names the plan the server now holds: the core's plan is as the cloud's. */
+    @Implementation
+    protected static DynamoResponse processUploadResponse(String data) {
+        String status = element(data, "status");
+        String plan = element(data, "id");
+        if ("0".equals(status) && plan != null) {
+            ShadowSwigJNI.uploaded(plan);
+        }
+        String message = element(data, "message");
+        return new DynamoResponse(status == null ? -1 : Integer.parseInt(status), message == null ? "" : message, new HashMap<>());
     }
 
     private static String element(String data, String name) {

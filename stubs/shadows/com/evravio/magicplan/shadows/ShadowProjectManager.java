@@ -1,6 +1,7 @@
 // Stand-in, under Robolectric, for the native core's project list (libMagicCore is not built
 // here): it lists the plans the PlanManager stand-in (ShadowSwigJNI) holds, filtered by the search
-// string that was set; the plans are all on the device, so either project filter lists them all.
+// string that was set; either project filter lists them all. A plan's status is the core's plan state (ShadowSwigJNI.cloudStatus:
+// on the device, in the cloud, local or remote changes) unless a test gave it one.
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.api.ProjectFilter;
@@ -25,7 +26,7 @@ public class ShadowProjectManager {
     private static ProjectFilter filter = ProjectFilter.ANY;
     private static final Map<String, EnumSet<ProjectStatus>> statuses = new HashMap<>();
 
-    /** Only a test calls this: the status the cloud gives a plan (e.g. locked), IS_LOCAL otherwise. */
+    /** Only a test calls this: the status the cloud gives a plan (e.g. locked), the core's plan state otherwise. */
     public static void setStatus(String planId, EnumSet<ProjectStatus> status) {
         statuses.put(planId, status);
     }
@@ -42,7 +43,7 @@ public class ShadowProjectManager {
 
     private static ProjectInfoItem item(ShadowSwigJNI.PlanModel plan) {
         return new ProjectInfoItem(plan.id, plan.name, "", 0, 0, ProjectInfoItem.THUMBNAIL_EMPTY_PATH,
-                EnumSet.copyOf(statuses.getOrDefault(plan.id, EnumSet.of(ProjectStatus.IS_LOCAL))));
+                EnumSet.copyOf(statuses.getOrDefault(plan.id, ShadowSwigJNI.cloudStatus(plan.id))));
     }
 
     @Implementation

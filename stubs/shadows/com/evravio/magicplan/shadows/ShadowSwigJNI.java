@@ -353,7 +353,7 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static boolean PlanManager_removePlan(long self, PlanManager self_, String id, long location, StorageLocationOptions location_) {
-        return plans.remove(id) != null;
+        return removePlanFrom(id, location);
     }
 
     @Implementation
@@ -1288,7 +1288,7 @@ public class ShadowSwigJNI {
     protected static String ImportedBackgroundProperties_GetImagePath(long plan, PlanData plan_, int floorType) {
         PlanModel model = get(plan);
         return new java.io.File(new java.io.File(com.evravio.magicplan.util.Storage.getPlansDirectory(), model.id),
-                "background-" + floorType + ".jpg").getPath();
+                "background" + floorType + ".png").getPath();
     }
 
     /** Well-formed XML whose root element is svg. */
@@ -2779,6 +2779,7 @@ public class ShadowSwigJNI {
         detailsSessions.clear();
         valueNames.clear();
         resetFirstPart19();
+        resetH71();
     }
 
     // --- s8 ---
@@ -2999,6 +3000,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static boolean PlanEditor_canPerformAction(long self, PlanEditor self_, int action) {
         PlanEditor.Action which = PlanEditor.Action.swigToEnum(action);
+        if (which == PlanEditor.Action.ActivateBackground || which == PlanEditor.Action.DisableBackground) return backgroundAllows(self, which);
         if (which == PlanEditor.Action.Undo) {
             return !undo(self, false).isEmpty();
         }
@@ -3072,6 +3074,7 @@ public class ShadowSwigJNI {
         if (!PlanEditor_canPerformAction(self, self_, action)) {
             return;
         }
+        if (toggleBackground(self, PlanEditor.Action.swigToEnum(action))) return;
         EditorModel editor = get(self);
         EditorState state = editorState(self);
         if (PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.Remove && cornerSelected(self)) {
@@ -3647,6 +3650,7 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static boolean PlanEditor_setDimension(long self, PlanEditor self_, double value, boolean update, boolean locked) {
+        if (PlanEditor_isInSetScaleMode(self, self_)) return setScaleLength(self, value);
         if (get(editorState(self).selected) instanceof Measure) {
             return setMeasure(self, get(editorState(self).selected), value);
         }
@@ -6172,7 +6176,9 @@ public class ShadowSwigJNI {
     /** The downloaded plan, saved in its folder, joins the core's plans. */
     @Implementation
     protected static void Session_processDownload(long self, com.evravio.magicplan.core.swig.Session self_, String id) {
+        dropPlaceholder(id);
         installPlan(new java.io.File(ProjectManagerPrivate_getPlanDirectory(0, null, id)));
+        downloaded(id);
     }
 
     // ---- home, sign-in, account, settings, publish, project, symbols, send to, capture ----
@@ -6194,6 +6200,7 @@ public class ShadowSwigJNI {
 
     /** A plan the cloud's plan list holds: kept under its id and name unless the device has it already. */
     static void putCloudPlan(String id, String name) {
+        noteCloudPlan(id);
         cloudPlans.add(id);
         if (!plans.containsKey(id)) {
             PlanModel plan = new PlanModel(id, PMPlanTypeResidential_get());
@@ -6243,7 +6250,7 @@ public class ShadowSwigJNI {
     /** A plan made on the device has local changes until the cloud holds it. */
     @Implementation
     protected static boolean PlanMeta_hasLocalModifications(long self, PlanMeta self_) {
-        return !cloudPlans.contains(((PlanModel) get(self)).id);
+        return hasLocalChanges(((PlanModel) get(self)).id);
     }
 
     /** The plan's folder, where its files are kept. */
@@ -6901,6 +6908,7 @@ public class ShadowSwigJNI {
      */
     @Implementation
     protected static boolean PlanEditor_onPan(long self, PlanEditor self_, double deltaX, double deltaY, double centerX, double centerY, int touchEvent) {
+        if (dragScale(self, deltaX, deltaY, centerX, centerY, touchEvent)) return true;
         double[] motion = get(PlanEditor_getViewMotionManagerData(self, self_));
         com.evravio.magicplan.core.swig.TouchEvent event = com.evravio.magicplan.core.swig.TouchEvent.swigToEnum(touchEvent);
         double[] from = inMetres(self, deltaX - centerX, deltaY - centerY);
@@ -7565,5 +7573,268 @@ public class ShadowSwigJNI {
             list.add(value);
         }
         return put(list);
+    }
+
+    // ---- h71: a plan's cloud state, and a floor's imported background (its scale, shown or hidden) ----
+    // A plan the cloud's plans list names that the device does not have is the cloud's only (kept under its id and name
+    // until downloaded). A plan's state (its name, floors, rooms and their outlines, its folder's files) is kept as it was at
+    // its last upload or download, with the time of the newest of its files in the plans bucket then: the device's plan has
+    // local changes while the cloud lacks it or its state differs; remote changes when the bucket held a newer file at the
+    // last refresh. Where a plan is (device, cloud) is a set of storage locations; removing it from one leaves the other.
+    // The editor's floor background is the picture at the floor's image path, shown until hidden; addScale puts the editor
+    // in set-scale mode with a scale across the middle of the floor's rooms (of the 10 m round the origin on an empty floor: -2.5 m
+    // to 2.5 m; its ends dragged by a finger), whose Done asks its length:
+    // a length above 0 sets the background's scale (metres per unit of the picture) and ends the mode.
+
+    private static final java.util.Set<String> cloudOnlyPlans = new java.util.HashSet<>();
+    private static final Map<String, String> syncedStates = new HashMap<>();
+    private static final Map<String, Long> syncedRemoteDates = new HashMap<>();
+    private static final Map<String, Long> remoteDates = new HashMap<>();
+
+    static void resetH71() {
+        cloudOnlyPlans.clear();
+        syncedStates.clear();
+        syncedRemoteDates.clear();
+        remoteDates.clear();
+        backgrounds.clear();
+        scalingEditors.clear();
+    }
+
+    /** The newest of the plan's own files in the plans bucket (ms; not its exports, in folders of their own), 0 if none. */
+    private static long remoteDate(String id) {
+        long newest = 0;
+        for (Map.Entry<String, java.util.Date> file : com.evravio.magicplan.network.s3.S3.listFiles(com.evravio.magicplan.core.api.AppPreferences.getPlansBucket(), id).entrySet()) {
+            if (!file.getKey().contains("/")) newest = Math.max(newest, file.getValue().getTime());
+        }
+        return newest;
+    }
+
+    /** A plan the cloud's plans list names: the cloud's only when the device lacks it; the bucket's newest file of it. */
+    static void noteCloudPlan(String id) {
+        if (!plans.containsKey(id)) cloudOnlyPlans.add(id);
+        remoteDates.put(id, remoteDate(id));
+    }
+
+    private static String planState(String id) {
+        PlanModel plan = plan(id);
+        StringBuilder state = new StringBuilder(plan == null ? "" : plan.name);
+        for (long floor : plan == null ? new ArrayList<Long>() : plan.floors) {
+            state.append("|floor ").append(((FloorModel) get(floor)).type);
+            for (long room : ((FloorModel) get(floor)).rooms) {
+                state.append("|room ").append(PMRoom_getName(room, null));
+                for (double[] corner : roomOutlines.getOrDefault(get(room), new ArrayList<>())) state.append(' ').append(corner[0]).append(',').append(corner[1]);
+            }
+        }
+        java.io.File[] files = new java.io.File(com.evravio.magicplan.util.Storage.getPlansDirectory(), id).listFiles(java.io.File::isFile);
+        java.util.Arrays.sort(files == null ? new java.io.File[0] : files);
+        for (java.io.File file : files == null ? new java.io.File[0] : files) {
+            if (!file.getName().equals("plan.xml")) state.append("|file ").append(file.getName()).append(' ').append(file.lastModified());
+        }
+        return state.toString();
+    }
+
+    /** The plan was uploaded (the upload answer names it): the cloud holds it as the device does. */
+    static void uploaded(String id) {
+        cloudPlans.add(id);
+        synced(id);
+    }
+
+    /** A plan of the cloud's downloaded (not a copy under a new id) is as the cloud holds it. */
+    private static void downloaded(String id) {
+        if (cloudPlans.contains(id)) synced(id);
+    }
+
+    private static void synced(String id) {
+        cloudOnlyPlans.remove(id);
+        syncedStates.put(id, planState(id));
+        long date = remoteDate(id);
+        syncedRemoteDates.put(id, date);
+        remoteDates.put(id, date);
+    }
+
+    /** A plan the cloud only had is replaced by the one downloaded. */
+    private static void dropPlaceholder(String id) {
+        if (cloudOnlyPlans.contains(id)) plans.remove(id);
+    }
+
+    private static boolean hasLocalChanges(String id) {
+        return !cloudOnlyPlans.contains(id) && (!cloudPlans.contains(id) || !planState(id).equals(syncedStates.get(id)));
+    }
+
+    /** The plan's status on Home, as the core's plan state says. */
+    static java.util.EnumSet<com.evravio.magicplan.core.api.ProjectStatus> cloudStatus(String id) {
+        java.util.EnumSet<com.evravio.magicplan.core.api.ProjectStatus> status = java.util.EnumSet.noneOf(com.evravio.magicplan.core.api.ProjectStatus.class);
+        if (!cloudOnlyPlans.contains(id)) status.add(com.evravio.magicplan.core.api.ProjectStatus.IS_LOCAL);
+        if (cloudPlans.contains(id)) status.add(com.evravio.magicplan.core.api.ProjectStatus.IS_CLOUD);
+        if (hasLocalChanges(id)) status.add(com.evravio.magicplan.core.api.ProjectStatus.HAS_LOCAL_CHANGES);
+        if (status.contains(com.evravio.magicplan.core.api.ProjectStatus.IS_LOCAL) && cloudPlans.contains(id)
+                && remoteDates.getOrDefault(id, 0L) > syncedRemoteDates.getOrDefault(id, 0L)) {
+            status.add(com.evravio.magicplan.core.api.ProjectStatus.HAS_REMOTE_CHANGES);
+        }
+        return status;
+    }
+
+    /** Removed from the device (its folder too; no location given means the device) or from the cloud; a plan the cloud still holds is then the cloud's only. */
+    private static boolean removePlanFrom(String id, long location) {
+        int where = location == 0 ? 1 << PlanMeta_StorageLocation_Local_get() : ((int[]) get(location))[0];
+        boolean removed = false;
+        if ((where & 1 << PlanMeta_StorageLocation_Cloud_get()) != 0 && cloudPlans.remove(id)) {
+            removed = true;
+            if (cloudOnlyPlans.remove(id)) plans.remove(id);
+        }
+        if ((where & 1 << PlanMeta_StorageLocation_Local_get()) != 0 && plans.containsKey(id) && !cloudOnlyPlans.contains(id)) {
+            PlanModel plan = get(plans.remove(id));
+            java.io.File folder = new java.io.File(com.evravio.magicplan.util.Storage.getPlansDirectory(), id);
+            for (java.io.File file : folder.listFiles() == null ? new java.io.File[0] : folder.listFiles()) file.delete();
+            folder.delete();
+            if (cloudPlans.contains(id)) putCloudPlan(id, plan.name);
+            removed = true;
+        }
+        return removed;
+    }
+
+    @Implementation
+    protected static int PlanMeta_StorageLocation_Unknown_get() {
+        return 0;
+    }
+
+    @Implementation
+    protected static int PlanMeta_StorageLocation_Local_get() {
+        return 1;
+    }
+
+    @Implementation
+    protected static int PlanMeta_StorageLocation_Cloud_get() {
+        return 2;
+    }
+
+    @Implementation
+    protected static long PlanMeta_storageLocation__SWIG_0(long self, PlanMeta self_) {
+        String id = ((PlanModel) get(self)).id;
+        return put(new int[] {(cloudOnlyPlans.contains(id) ? 0 : 1 << PlanMeta_StorageLocation_Local_get())
+                | (cloudPlans.contains(id) ? 1 << PlanMeta_StorageLocation_Cloud_get() : 0)});
+    }
+
+    @Implementation
+    protected static long new_StorageLocationOptions__SWIG_0() {
+        return put(new int[1]);
+    }
+
+    @Implementation
+    protected static long new_StorageLocationOptions__SWIG_1(long value) {
+        return put(new int[] {(int) value});
+    }
+
+    @Implementation
+    protected static long StorageLocationOptions_getValue(long self, StorageLocationOptions self_) {
+        return ((int[]) get(self))[0];
+    }
+
+    @Implementation
+    protected static void StorageLocationOptions_setOption(long self, StorageLocationOptions self_, int option, boolean on) {
+        int[] options = get(self);
+        options[0] = on ? options[0] | 1 << option : options[0] & ~(1 << option);
+    }
+
+    @Implementation
+    protected static void StorageLocationOptions_addOption(long self, StorageLocationOptions self_, int option) {
+        StorageLocationOptions_setOption(self, self_, option, true);
+    }
+
+    @Implementation
+    protected static void StorageLocationOptions_removeOption(long self, StorageLocationOptions self_, int option) {
+        StorageLocationOptions_setOption(self, self_, option, false);
+    }
+
+    @Implementation
+    protected static boolean StorageLocationOptions_hasOption(long self, StorageLocationOptions self_, int option) {
+        return (((int[]) get(self))[0] & 1 << option) != 0;
+    }
+
+    private static final class BackgroundModel {
+        boolean hidden;
+        double scale;
+    }
+
+    private static final Map<String, BackgroundModel> backgrounds = new HashMap<>();
+    // The editors in set-scale mode: the scale's two ends (metres), and the end a finger drags.
+    private static final Map<Object, double[][]> scalingEditors = new java.util.WeakHashMap<>();
+    private static final Map<Object, Integer> scaleDrags = new java.util.WeakHashMap<>();
+
+    /** The background of the floor the editor shows, or null when the floor has no picture. */
+    private static BackgroundModel background(long editor) {
+        FloorModel floor = get(((EditorModel) get(editor)).floor);
+        if (floor == null || !new java.io.File(ImportedBackgroundProperties_GetImagePath(floor.plan, null, floor.type)).isFile()) return null;
+        return backgrounds.computeIfAbsent(((PlanModel) get(floor.plan)).id + "/" + floor.type, key -> new BackgroundModel());
+    }
+
+    /** With a background, Show image while it is hidden, Hide image while it shows. */
+    private static boolean backgroundAllows(long editor, PlanEditor.Action action) {
+        BackgroundModel background = background(editor);
+        return background != null && background.hidden == (action == PlanEditor.Action.ActivateBackground);
+    }
+
+    private static boolean toggleBackground(long editor, PlanEditor.Action action) {
+        if (action != PlanEditor.Action.ActivateBackground && action != PlanEditor.Action.DisableBackground) return false;
+        background(editor).hidden = action == PlanEditor.Action.DisableBackground;
+        editorChanged(editor);
+        return true;
+    }
+
+    @Implementation
+    protected static void PlanEditor_addScale(long self, PlanEditor self_) {
+        double[] box = roomsBox(((FloorModel) get(((EditorModel) get(self)).floor)).rooms);
+        double quarter = (box[2] - box[0]) / 4;
+        scalingEditors.put(get(self), new double[][] {{box[0] + quarter, (box[1] + box[3]) / 2}, {box[2] - quarter, (box[1] + box[3]) / 2}});
+        editorChanged(self);
+    }
+
+    @Implementation
+    protected static boolean PlanEditor_isInSetScaleMode(long self, PlanEditor self_) {
+        return scalingEditors.containsKey(get(self));
+    }
+
+    /** Done: the listener is told the scale's length, to be asked for the real one. */
+    @Implementation
+    protected static void PlanEditor_onSetScaleButtonPressed(long self, PlanEditor self_) {
+        double[][] ends = scalingEditors.get(get(self));
+        if (ends != null && editorState(self).listener != null) {
+            editorState(self).listener.viewOnDimensionSelected(0, Math.hypot(ends[1][0] - ends[0][0], ends[1][1] - ends[0][1]), false,
+                    Math.min(ends[0][0], ends[1][0]), Math.min(ends[0][1], ends[1][1]), Math.max(ends[0][0], ends[1][0]), Math.max(ends[0][1], ends[1][1]));
+        }
+    }
+
+    /** The length asked: above 0, the background's scale follows it and the mode ends; 0 or less is refused (the mode stays). */
+    private static boolean setScaleLength(long self, double value) {
+        double[][] ends = scalingEditors.get(get(self));
+        BackgroundModel background = background(self);
+        double length = Math.hypot(ends[1][0] - ends[0][0], ends[1][1] - ends[0][1]);
+        if (value <= 0 || length == 0 || background == null) return false;
+        background.scale = (background.scale == 0 ? 1 : background.scale) * value / length;
+        scalingEditors.remove(get(self));
+        editorChanged(self);
+        return true;
+    }
+
+    /** In set-scale mode a drag that begins on an end of the scale moves that end with the finger. */
+    private static boolean dragScale(long self, double x, double y, double movedX, double movedY, int touchEvent) {
+        double[][] ends = scalingEditors.get(get(self));
+        if (ends == null) return false;
+        com.evravio.magicplan.core.swig.TouchEvent event = com.evravio.magicplan.core.swig.TouchEvent.swigToEnum(touchEvent);
+        if (event == com.evravio.magicplan.core.swig.TouchEvent.TouchEventBegan) {
+            double[] from = inMetres(self, x - movedX, y - movedY);
+            double reach = Math.max(from[2], 0.3);
+            for (int end = 0; end < 2; end++) {
+                if (Math.hypot(ends[end][0] - from[0], ends[end][1] - from[1]) <= reach) scaleDrags.put(get(self), end);
+            }
+        }
+        Integer end = scaleDrags.get(get(self));
+        if (end != null) {
+            double[] at = inMetres(self, x, y);
+            ends[end] = new double[] {at[0], at[1]};
+            if (event == com.evravio.magicplan.core.swig.TouchEvent.TouchEventEnded) scaleDrags.remove(get(self));
+            editorChanged(self);
+        }
+        return true;
     }
 }

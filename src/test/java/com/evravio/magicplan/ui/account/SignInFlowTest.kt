@@ -9,6 +9,7 @@ import com.evravio.magicplan.R
 import com.evravio.magicplan.core.api.AppState
 import com.evravio.magicplan.network.StandInSession
 import com.evravio.magicplan.ui.account.activities.AccountActivity
+import com.evravio.magicplan.ui.account.activities.NavBarWebViewActivity
 import com.evravio.magicplan.ui.account.activities.NewLoginActivity
 import com.evravio.magicplan.ui.splash.activities.SplashActivity
 import com.evravio.magicplan.util.Preferences
@@ -104,5 +105,30 @@ class SignInFlowTest {
         assertFalse(AppState.isSignedIn())
         assertTrue(account.isFinishing)
         assertEquals(SplashActivity::class.java.name, shadowOf(account).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theFlagsOfTheUsersServerRecordShowTheSalesAndCommunityTabs() {
+        val server = StandInSession.server()
+        server.addUser("plain@example.com", "secret")
+        server.addUser("lead@example.com", "secret").flags.addAll(listOf("CUSTOMER_LEAD", "COMMUNITY_LEAD"))
+        Preferences.setBoolean(RuntimeEnvironment.getApplication(), "PREF_WELCOME_SCREEN_ALREADY_SHOWN", true)
+        val openHome = { Robolectric.buildActivity(com.evravio.magicplan.ui.plans.activities.HomeScreenActivity::class.java).setup().get() }
+
+        // A user with no flag sees neither tab.
+        openSignIn().apply { signIn("plain@example.com", "secret"); waitFor { isFinishing } }
+        var home = openHome()
+        assertEquals(android.view.View.GONE, home.findViewById<android.view.View>(R.id.sales).visibility)
+        assertEquals(android.view.View.GONE, home.findViewById<android.view.View>(R.id.community).visibility)
+
+        openSignIn().apply { signIn("lead@example.com", "secret"); waitFor { isFinishing } }
+        home = openHome()
+        for ((tab, type) in listOf(R.id.sales to NavBarWebViewActivity.WebViewType.SALES, R.id.community to NavBarWebViewActivity.WebViewType.COMMUNITY)) {
+            assertEquals(android.view.View.VISIBLE, home.findViewById<android.view.View>(tab).visibility)
+            home.findViewById<android.view.View>(tab).performClick()
+            val web = shadowOf(home).nextStartedActivity
+            assertEquals(NavBarWebViewActivity::class.java.name, web.component!!.className)
+            assertEquals(type, web.getSerializableExtra("WEB_VIEW_TYPE"))
+        }
     }
 }

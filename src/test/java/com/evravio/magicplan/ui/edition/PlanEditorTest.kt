@@ -791,4 +791,60 @@ class PlanEditorTest {
         assertTrue(editor(activity).isElevationMode)
         assertEquals("Bedroom", editor(activity).room.roomType)
     }
+
+    /**
+     * On an empty floor, Add item > Room > Import and draw, then a picture picked: it becomes the floor's background and the
+     * scale bar shows in place of the menu, the scale across the empty floor's middle (-2.5 m to 2.5 m). A finger drags its
+     * right end 2 m further; Done asks its length, 7 m; 0 is refused (the bar stays), 5 m sets the scale and ends the mode;
+     * then Hide image / Show image flips the background.
+     */
+    @Test
+    fun importAndDrawSetsTheBackgroundsScaleAndItsImageShowsOrHides() {
+        val manager = ProjectManagerPrivate.Instance()
+        val floor = Floor.CreateFloor(FloorType.FloorTypeGround)
+        manager.loadPlan(manager.createPlan(PMPlanType.PMPlanTypeResidential).first).addFloor(floor)
+        val activity = open(floor)
+        activity.findViewById<View>(R.id.floorAddItemContainerPhone)!!.performClick()
+        shadowOf(activity.application).latestPopupWindow.contentView!!.findViewById<View>(R.id.roomContainer)!!.performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra("EXTRA_DRAW_OVER", true))
+        shadowOf(Looper.getMainLooper()).idle()
+        val picture = java.io.File(activity.cacheDir, "picked.png")
+        picture.outputStream().use { android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        activity.onPicturesReceivedFromGallery(arrayListOf(picture.path))
+        shadowOf(Looper.getMainLooper()).idle()
+        fun shown(id: Int) = activity.findViewById<View>(id)!!.visibility == View.VISIBLE
+        assertTrue(java.io.File(floor.plan.basePath, "background" + FloorType.FloorTypeGround.swigValue() + ".png").isFile)
+        assertTrue(shown(R.id.buttonsBarScaleWire) && !shown(R.id.contextualMenu))
+        assertEquals(activity.getString(R.string.edition_done_scaling), activity.findViewById<TextView>(R.id.doneScaling)!!.text.toString())
+
+        val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
+        // A finger on the scale's right end (2.5, 0), dragged to (4.5, 0) (metres).
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 2.5f, MotionEvent.ACTION_MOVE to 3.5f, MotionEvent.ACTION_MOVE to 4.5f, MotionEvent.ACTION_UP to 4.5f)) {
+            plan.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (x + plan.currentOffsetX) * plan.currentScale + plan.width / 2f,
+                plan.currentOffsetY * plan.currentScale + plan.height / 2f, 0))
+        }
+        fun lengthAsked(typed: String): Double {
+            activity.findViewById<View>(R.id.doneScaling)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val picker = activity.supportFragmentManager.findFragmentByTag(DimensionsPickerFragment::class.java.name) as DimensionsPickerFragment
+            val asked = picker.requireArguments().getDouble("valueInMeters")
+            picker.requireView().findViewById<EditText>(R.id.uvalue)!!.setText(typed)
+            picker.requireView().findViewById<TextView>(R.id.saveButton)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            return asked
+        }
+        assertEquals(7.0, lengthAsked("0"), 1e-3)
+        assertTrue(shown(R.id.buttonsBarScaleWire))
+        lengthAsked("5")
+        assertTrue(!shown(R.id.buttonsBarScaleWire) && shown(R.id.contextualMenu))
+
+        val toggle = activity.findViewById<View>(R.id.visibilityBackgroundButton)!!
+        val label = activity.findViewById<TextView>(R.id.visibilityBackgroundLabel)!!
+        assertTrue(toggle.isShown)
+        assertEquals(activity.getString(R.string.HideImage), label.text.toString())
+        toggle.performClick()
+        assertEquals(activity.getString(R.string.ShowImage), label.text.toString())
+        toggle.performClick()
+        assertEquals(activity.getString(R.string.HideImage), label.text.toString())
+    }
 }

@@ -36,6 +36,7 @@ import com.evravio.magicplan.ui.purchase.activities.PurchaseActivity
 import com.evravio.magicplan.util.Preferences
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -277,5 +278,107 @@ class HomeScreenTest {
         assertEquals(home.getString(R.string.HomeScreenFreeBannerNoFree), home.findViewById<TextView>(R.id.planBannerText).text.toString())
         projectRow(home, "House").performClick()
         assertNotNull(started(home, ProjectActivity::class.java))
+    }
+
+    /** A signed-in user of the server, with the cloud turned on in the settings, and Home open (its controller, to leave and come back). */
+    private fun homeWithCloud(email: String): Pair<StandInServer, org.robolectric.android.controller.ActivityController<HomeScreenActivity>> {
+        val server = StandInSession.server()
+        server.addUser(email, "secret")
+        StandInSession.signInToCore(email)
+        Preferences.setCloudActivated(true)
+        val app = RuntimeEnvironment.getApplication()
+        Preferences.setBoolean(app, "PREF_WELCOME_SCREEN_ALREADY_SHOWN", true)
+        Preferences.setBoolean(app, "PREF_ONBOARDING_QUESTIONNAIRE_FINISHED", false)
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return server to home
+    }
+
+    /** The plan sheet's button, the sheet opened from the plan's ⋮. */
+    private fun sheetButton(home: Activity, name: String, button: Int): View {
+        projectRow(home, name).findViewById<View>(R.id.projectMenu).performClick()
+        return home.findViewById(button)
+    }
+
+    /** Upload in the plan's sheet, until the server has the plan's files and Home shows it as uploaded. */
+    private fun upload(home: Activity, server: StandInServer, name: String, id: String) {
+        val upload = sheetButton(home, name, R.id.upload_button_layout)
+        assertTrue(upload.isEnabled)
+        upload.performClick()
+        waitFor { server.getObject(AppPreferences.getPlansBucket(), "$id/plan.xml") != null &&
+            !ProjectManager.getProjectInfoItem(id)!!.status.contains(ProjectStatus.HAS_LOCAL_CHANGES) }
+        // The row shows the upload's progress, then its badges again.
+        com.evravio.magicplan.waitForBackgroundTasks()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+    }
+
+    @Test
+    fun uploadSendsTheChangedPlanToTheServerUntilItChangesAgain() {
+        val (server, controller) = homeWithCloud("uploader@example.com")
+        val id = newPlan("House")
+        val home = controller.get()
+        controller.pause().resume()
+        assertEquals(View.VISIBLE, projectRow(home, "House").findViewById<View>(R.id.statusLocalContainer).visibility)
+        assertFalse(sheetButton(home, "House", R.id.download_button_layout).isEnabled)
+
+        upload(home, server, "House", id)
+        assertTrue(server.getUser("uploader@example.com").plans.containsKey(id))
+        assertEquals(View.GONE, projectRow(home, "House").findViewById<View>(R.id.statusLocalContainer).visibility)
+        assertFalse(sheetButton(home, "House", R.id.upload_button_layout).isEnabled)
+
+        // A room added (in the editor) and back on Home: the plan has local changes again.
+        val floor = Floor.CreateFloor(FloorType.FloorTypeGround).also { ProjectManagerPrivate.Instance().getPlan(id).addFloor(it) }
+        floor.addRoom(PMRoom.CreateRoom())
+        controller.pause().resume()
+        assertEquals(View.VISIBLE, projectRow(home, "House").findViewById<View>(R.id.statusLocalContainer).visibility)
+        assertTrue(sheetButton(home, "House", R.id.upload_button_layout).isEnabled)
+    }
+
+    @Test
+    fun aPlanDeletedFromThisDeviceStaysInTheCloudAndDownloadFetchesIt() {
+        val (server, controller) = homeWithCloud("downloader@example.com")
+        val id = newPlan("Barn")
+        val home = controller.get()
+        controller.pause().resume()
+        upload(home, server, "Barn", id)
+
+        sheetButton(home, "Barn", R.id.trash_button_layout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val choice = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(View.VISIBLE, choice.findViewById<View>(R.id.deleteFromBoth).visibility)
+        choice.findViewById<View>(R.id.deleteFromDevice).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(java.io.File(ProjectManagerPrivate.Instance().getPlanDirectory(id), "plan.xml").exists())
+
+        // Only the cloud has it now: its row shows it to download, and Download fetches it (a subscriber may open any plan).
+        ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
+        assertEquals(View.VISIBLE, projectRow(home, "Barn").findViewById<View>(R.id.statusDownloadContainer).visibility)
+        val download = sheetButton(home, "Barn", R.id.download_button_layout)
+        assertTrue(download.isEnabled)
+        download.performClick()
+        waitFor { ProjectManager.getProjectInfoItem(id)!!.status.contains(ProjectStatus.IS_LOCAL) }
+        com.evravio.magicplan.waitForBackgroundTasks()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(java.io.File(ProjectManagerPrivate.Instance().getPlanDirectory(id), "plan.xml").exists())
+        assertEquals(View.GONE, projectRow(home, "Barn").findViewById<View>(R.id.statusDownloadContainer).visibility)
+        assertFalse(sheetButton(home, "Barn", R.id.download_button_layout).isEnabled)
+    }
+
+    @Test
+    fun deleteFromThisDeviceAndTheCloudTakesThePlanOffTheServer() {
+        val (server, controller) = homeWithCloud("deleter@example.com")
+        val id = newPlan("Shed")
+        val home = controller.get()
+        controller.pause().resume()
+        upload(home, server, "Shed", id)
+
+        sheetButton(home, "Shed", R.id.trash_button_layout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(R.id.deleteFromBoth).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { !server.getUser("deleter@example.com").plans.containsKey(id) && ProjectManager.getProjectInfoItem(id) == null }
     }
 }
