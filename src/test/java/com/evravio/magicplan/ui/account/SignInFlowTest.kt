@@ -130,5 +130,15 @@ class SignInFlowTest {
             assertEquals(NavBarWebViewActivity::class.java.name, web.component!!.className)
             assertEquals(type, web.getSerializableExtra("WEB_VIEW_TYPE"))
         }
+        // The project screen's Community item too.
+        val manager = com.evravio.magicplan.core.swig.ProjectManagerPrivate.Instance()
+        val plan = manager.loadPlan(manager.createPlan(com.evravio.magicplan.core.swig.PMPlanType.PMPlanTypeResidential).first)
+        plan.addFloor(com.evravio.magicplan.core.swig.Floor.CreateFloor(com.evravio.magicplan.core.swig.FloorType.FloorTypeGround))
+        val project = Robolectric.buildActivity(com.evravio.magicplan.ui.plans.activities.ProjectActivity::class.java, Intent(home,
+            com.evravio.magicplan.ui.plans.activities.ProjectActivity::class.java).putExtra("EXTRA_PLAN", com.evravio.magicplan.core.extensions.swig.CoreUtils.serializedPlanData(plan))).setup().get()
+        assertTrue(shadowOf(project).optionsMenu.findItem(R.id.item_help_community).isVisible)
+        shadowOf(project).clickMenuItem(R.id.item_help_community)
+        assertEquals(NavBarWebViewActivity.WebViewType.COMMUNITY, shadowOf(project).nextStartedActivity.getSerializableExtra("WEB_VIEW_TYPE"))
+        com.evravio.magicplan.shadows.ShadowSwigJNI.reset()
     }
 }

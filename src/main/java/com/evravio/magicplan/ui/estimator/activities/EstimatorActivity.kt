@@ -144,6 +144,8 @@ class EstimatorActivity: EstimatorBaseActivity(), IEstimatorHostListener, Replac
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when(item.itemId) {
+            R.id.item_help_community -> startActivity(Intent(this, com.evravio.magicplan.ui.account.activities.NavBarWebViewActivity::class.java)
+                .putExtra("WEB_VIEW_TYPE", com.evravio.magicplan.ui.account.activities.NavBarWebViewActivity.WebViewType.COMMUNITY))
             R.id.action_select_multiple -> {
                 this.toggleSelectMode(true)
             }

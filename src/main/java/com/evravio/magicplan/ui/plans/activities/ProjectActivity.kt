@@ -268,6 +268,8 @@ class ProjectActivity : BaseActivity(),
         when (item.itemId) {
 
             R.id.navigation_bar_share -> { onExportClick() }
+            R.id.item_help_community -> startActivity(Intent(this, com.evravio.magicplan.ui.account.activities.NavBarWebViewActivity::class.java)
+                .putExtra("WEB_VIEW_TYPE", com.evravio.magicplan.ui.account.activities.NavBarWebViewActivity.WebViewType.COMMUNITY))
             R.id.action_beta_commenting -> {
                 val plan = viewModel.getPlanData()!!
                 val planId = plan.planId
