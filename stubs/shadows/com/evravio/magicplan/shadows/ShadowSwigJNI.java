@@ -7598,6 +7598,7 @@ public class ShadowSwigJNI {
         remoteDates.clear();
         backgrounds.clear();
         scalingEditors.clear();
+        scaleDrags.clear();
     }
 
     /** The newest of the plan's own files in the plans bucket (ms; not its exports, in folders of their own), 0 if none. */
@@ -7610,7 +7611,7 @@ public class ShadowSwigJNI {
     }
 
     /** A plan the cloud's plans list names: the cloud's only when the device lacks it; the bucket's newest file of it. */
-    static void noteCloudPlan(String id) {
+    private static void noteCloudPlan(String id) {
         if (!plans.containsKey(id)) cloudOnlyPlans.add(id);
         remoteDates.put(id, remoteDate(id));
     }
