@@ -8188,6 +8188,7 @@ public class ShadowSwigJNI {
                 SymbolModel wall = get(new_Symbol__SWIG_1(WALL_SYMBOL_ID));
                 wall.name = entry[3];
                 wall.task = false;
+                Symbol_AddCategory(symbols.get(WALL_SYMBOL_ID), null, put(new CategoryModel(entry[1])), null, false);
             }
         }
         return symbols.getOrDefault(WALL_SYMBOL_ID, 0L);

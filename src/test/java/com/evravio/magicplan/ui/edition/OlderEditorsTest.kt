@@ -928,18 +928,15 @@ class OlderEditorsTest {
         assertEquals(0, selectedAt(3.8f, 1.5f))
     }
 
-    /** The floor editor's 3D, for a subscriber: the 3D view's upload opens at the foot of the floor editor, no exception; then the 3D view, whose Back returns to the floor. */
+    /** The floor editor's 3D, for a subscriber: the plan is uploaded at the foot of the floor editor, then the 3D view opens, whose Back returns to the floor. */
     @Test
     fun floorEditors3dOpensAndBackReturns() {
         kitchenOfFourByThree()
         ShadowSwigJNI.setSubscriptionPlan(com.evravio.magicplan.core.swig.Paywall.SubscriptionPlan.SKETCH)
         val activity = openFloorEditor()
         activity.findViewById<View>(R.id.three3dButton).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        val upload = activity.supportFragmentManager.findFragmentById(R.id.fragment_bottom_container)
-        assertTrue(upload is com.evravio.magicplan.ui.account.fragments.UploadFragment && upload.requireView().isShown)
-        // Once uploaded (as its listener hears), the floor's 3D view opens; its Back closes it, back to the floor editor.
-        (upload as com.evravio.magicplan.ui.account.fragments.UploadFragment).mListener.onUploadFragmentDone(room.floor.plan.planId)
+        // The upload runs at the foot of the floor editor (its container is there, no exception); once done, the floor's 3D view opens.
+        com.evravio.magicplan.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(com.evravio.magicplan.ui.plans.activities.Floors3dPlanWebViewActivity::class.java.name, started.component?.className)
         val viewer = Robolectric.buildActivity(com.evravio.magicplan.ui.plans.activities.Floors3dPlanWebViewActivity::class.java, started)

@@ -306,7 +306,7 @@ class HomeScreenTest {
         assertTrue(upload.isEnabled)
         upload.performClick()
         waitFor { server.getObject(AppPreferences.getPlansBucket(), "$id/plan.xml") != null &&
-            !ProjectManager.getProjectInfoItem(id)!!.status.contains(ProjectStatus.HAS_LOCAL_CHANGES) }
+            ProjectManager.getProjectInfoItem(id)?.status?.contains(ProjectStatus.HAS_LOCAL_CHANGES) == false }
         // The row shows the upload's progress, then its badges again.
         com.evravio.magicplan.waitForBackgroundTasks()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
@@ -358,7 +358,7 @@ class HomeScreenTest {
         val download = sheetButton(home, "Barn", R.id.download_button_layout)
         assertTrue(download.isEnabled)
         download.performClick()
-        waitFor { ProjectManager.getProjectInfoItem(id)!!.status.contains(ProjectStatus.IS_LOCAL) }
+        waitFor { ProjectManager.getProjectInfoItem(id)?.status?.contains(ProjectStatus.IS_LOCAL) == true }
         com.evravio.magicplan.waitForBackgroundTasks()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(java.io.File(ProjectManagerPrivate.Instance().getPlanDirectory(id), "plan.xml").exists())
