@@ -9,7 +9,8 @@
 // gyroscope's bias and the gravity in g); the calibration fails when the gravity is off by 10%.
 // User height: the height last saved is kept (none until one is saved or after a reset); while none
 // is, the core's default user height (1.70 m) is answered and isUserHeightDone stays false.
-// Wall height: the height last set is kept, 2.50 m until one is set; one outside 1.80-5.00 m is refused.
+// Wall height: the height last set is kept, 2.50 m until one is set; one outside 1.80-5.00 m is refused;
+// the oldest posture screen's calibration wall height is the same one.
 // Sensor capture: the IMU's accelerometer (as ImuFragment hands it over: negated, in g) gives the
 // camera's tilt and its gyroscope, turned about the vertical, the heading; a corner tapped is the floor point the camera looks at from the user's
 // height (x, 0, z), or aimed up the ceiling point at the wall height (x, wall height, z), kept in order with its door flag, and answered as created (status 1); undo takes
@@ -348,6 +349,17 @@ public class ShadowCalibration {
         protected static void nativeResetImuCalibration() {
             imuInfo = null;
             imuFailed = false;
+        }
+
+        // --- h7375: the oldest posture screen's calibration wall height is the wall height kept ---
+        @Implementation
+        protected static double getCalibrationWallHeight() {
+            return wallHeight;
+        }
+
+        @Implementation
+        protected static void setCalibrationWallHeight(double height) {
+            nativeSetWallHeight(height, false);
         }
     }
 

@@ -131,15 +131,18 @@ public class ShadowGenBPlanModel {
         @Implementation
         protected void removeFloor(Floor floor) {
             floors.remove(floor);
+            if (ShadowSwigJNI.get(realPlan.getNativeObject()) instanceof ShadowSwigJNI.PlanModel) ShadowSwigJNI.PlanData_removeFloor(realPlan.getNativeObject(), null, floor.getNativeObject(), null);
         }
 
         @Implementation
         protected int getFloorCount() {
+            adoptFloors();
             return floors.size();
         }
 
         @Implementation
         protected Floor getFloorAt(int index) {
+            adoptFloors();
             return floors.get(index);
         }
 
@@ -283,6 +286,37 @@ public class ShadowGenBPlanModel {
         @Implementation
         protected double getInteriorWallThickness() {
             return interiorWallThickness;
+        }
+
+        // --- h7375: a floor the newer core's plan was given (a room made in the room screen) is one of this plan's; a floor duplicated with its rooms, as the newer core's duplicate copies them ---
+        private void adoptFloors() {
+            Object model = ShadowSwigJNI.get(realPlan.getNativeObject());
+            if (!(model instanceof ShadowSwigJNI.PlanModel)) return;
+            for (long handle : ((ShadowSwigJNI.PlanModel) model).floors) {
+                boolean known = false;
+                for (Floor floor : floors) known |= floor.getNativeObject() == handle;
+                if (known) continue;
+                Floor floor = new Floor();
+                ShadowFloor.wrap(floor, handle);
+                floor.setType(((ShadowSwigJNI.FloorModel) ShadowSwigJNI.get(handle)).type);
+                floor.setPlan(realPlan);
+                floors.add(floor);
+            }
+        }
+
+        @Implementation
+        protected Floor duplicateFloor(Floor floor) {
+            Floor copy = new Floor(floor.getType());
+            for (long room : ((ShadowSwigJNI.FloorModel) ShadowSwigJNI.get(floor.getNativeObject())).rooms) {
+                ShadowSwigJNI.RoomModel original = ShadowSwigJNI.get(room);
+                long handle = ShadowSwigJNI.PMRoom_CreateRoom();
+                ShadowSwigJNI.RoomModel model = ShadowSwigJNI.get(handle);
+                model.label = original.label;
+                model.roomType = original.roomType;
+                model.values.putAll(original.values);
+                ShadowSwigJNI.Floor_addRoom__SWIG_1(copy.getNativeObject(), null, handle, null);
+            }
+            return copy;
         }
     }
 

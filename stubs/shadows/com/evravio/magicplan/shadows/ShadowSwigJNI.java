@@ -7566,4 +7566,13 @@ public class ShadowSwigJNI {
         }
         return put(list);
     }
+
+    // --- h7375: the oldest screens' floor picker and the plan editor's filler wall ---
+    /** The floor picker offers the floor types the plan does not have yet. */
+    @Implementation
+    protected static void PlanData_removeExistingFloorTypeFromVector(long self, PlanData self_, long values,
+            com.evravio.magicplan.core.swig.FieldValueVector values_) {
+        List<Long> list = get(values);
+        list.removeIf(value -> PlanData_doesFloorExists(self, null, Integer.parseInt(get(value))));
+    }
 }

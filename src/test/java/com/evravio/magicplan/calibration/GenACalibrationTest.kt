@@ -5,6 +5,12 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.VideoView
+import com.evravio.magicplan.shadows.ShadowCalibration
+import com.evravio.magicplan.ui.calibration.fragments.Calibration4Fragment
+import com.evravio.magicplan.ui.capture.activities.CameraCalibrationActivity
+import java.time.Duration
 import android.widget.Button
 import android.widget.EditText
 import com.evravio.magicplan.R
@@ -28,6 +34,10 @@ import com.evravio.magicplan.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class GenACalibrationTest {
+    // The calibration stand-in keeps the height saved, as the core would: cleared for the next test.
+    @org.junit.After
+    fun resetCalibrations() = ShadowCalibration.ShadowCalibrationManager.reset()
+
     @Test
     fun theTutorialMailsTheCalibrationInviteThenShowsTheNextStep() {
         val server = StandInSession.server()
@@ -71,5 +81,46 @@ class GenACalibrationTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun proceedShowsTheVideoStepWhoseCalibrateOpensTheCameraCalibration() {
+        StandInSession.server()
+        val activity = Robolectric.buildActivity(CalibrationTutorialActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.calibrationOkButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.email).setText("me@example.com")
+        activity.findViewById<View>(R.id.buttonSend).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is Calibration3Fragment }
+
+        activity.findViewById<View>(R.id.calibrationProceedButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val step = activity.supportFragmentManager.findFragmentById(R.id.container) as Calibration4Fragment
+        val video = step.requireView().findViewById<VideoView>(R.id.videoView)
+        shadowOf(video).onPreparedListener.onPrepared(null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        step.requireView().findViewById<View>(R.id.play).performClick()
+        shadowOf(video).onCompletionListener.onCompletion(null)
+        val proceed = step.requireView().findViewById<ViewGroup>(R.id.proceedLayout)
+        assertEquals(View.VISIBLE, proceed.visibility)
+        proceed.getChildAt(0).performClick()
+        assertEquals(CameraCalibrationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun thePostureHeightSavedIsKeptAndShownOnOpening() {
+        Preferences.setUnitAndPrecision(Setting._0_00m)
+        val activity = Robolectric.buildActivity(UserPostureCalibrationActivity::class.java).setup().get()
+        assertEquals(Utils.formatDistance(2.5), activity.findViewById<Button>(R.id.sizeButton).text.toString())
+        activity.findViewById<View>(R.id.sizeButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.uvalue).setText("2.75")
+        activity.findViewById<View>(R.id.saveButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.nextButton).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+
+        val reopened = Robolectric.buildActivity(UserPostureCalibrationActivity::class.java).setup().get()
+        assertEquals(Utils.formatDistance(2.75), reopened.findViewById<Button>(R.id.sizeButton).text.toString())
     }
 }

@@ -19,6 +19,10 @@ import com.evravio.magicplan.ui.capture.interfaces.NewRoomCallBacks;
 import com.evravio.magicplan.ui.capture.activities.PrepareNewRoomActivity;
 import com.evravio.magicplan.R;
 import com.evravio.magicplan.ui.edition.activities.AppAssemblyActivity;
+import com.evravio.magicplan.core.extensions.swig.CoreUtils;
+import com.evravio.magicplan.core.swig.FloorType;
+import com.evravio.magicplan.core.swig.PlanData;
+import com.evravio.magicplan.ui.base.BaseActivity;
 import com.evravio.magicplan.sdk.base.BaseFragment;
 import com.evravio.magicplan.ui.base.OneFragmentActivity;
 import com.evravio.magicplan.ui.edition.fragments.FormFragment;
@@ -124,19 +128,21 @@ public class PlanDescriptionFragment extends BaseFragment implements AdapterView
 		adapter.notifyDataSetChanged();
 	}
 
-	public void addFloor()
+	/** A room captured on a new floor of the type picked, as the room screen reads them. */
+	public void addFloor(int floorType)
 	{
 		Intent intent = new Intent(getActivity(), PrepareNewRoomActivity.class);
-		Bundle b = new Bundle();
-		b.putSerializable("plan", mPlan);
-		intent.putExtras(b);
+		intent.putExtra(PrepareNewRoomActivity.EXTRA_NEXT_INTENT, ((BaseActivity) getActivity()).getArCaptureIntent());
+		intent.putExtra(PrepareNewRoomActivity.EXTRA_ACTION, PrepareNewRoomActivity.REQUEST_CODE_START_CAPTURE);
+		intent.putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(new PlanData(mPlan.getNativeObject(), false)));
+		intent.putExtra("EXTRA_FLOOR_TYPE", CoreUtils.serializedFloorType(FloorType.swigToEnum(floorType)));
 		startActivity(intent);
 	}
 
 	public void openFloor(Floor floor)
 	{
 		Intent intent = new Intent(getActivity(), AppAssemblyActivity.class);
-		intent.putExtra("floor", floor);
+		intent.putExtra("floor", CoreUtils.serializedFloor(floor.toSwig()));
 		getActivity().startActivityForResult(intent, 101);
 	}
 
@@ -333,8 +339,8 @@ public class PlanDescriptionFragment extends BaseFragment implements AdapterView
 								intent.putExtra("fragmentClass", FormFragment.class);
 								String basePath = mPlan.getBasePath();
 								intent.putExtra("basePath", basePath);
-								intent.putExtra("symbolInstance", sf);
-								intent.putExtra("plan", mPlan);
+								intent.putExtra("symbolInstance", CoreUtils.serializedSymbolInstance(SymbolInstance.toSwig(sf)));
+								intent.putExtra("plan", CoreUtils.serializedPlanData(new PlanData(mPlan.getNativeObject(), false)));
 								startActivity(intent);
 							}
 						}

@@ -158,4 +158,28 @@ class CalibrationTutorialTest {
         assertFalse(CalibrationManager.isImuCalibrationFailed())
         assertEquals("gyroBias=0.0020,0.0000,0.0000 gravity=1.000", CalibrationManager.getImuInfo())
     }
+
+    @Test
+    fun proceedShowsTheVideoStepWhoseCalibrateOpensTheCameraCalibration() {
+        StandInSession.server()
+        val activity = Robolectric.buildActivity(CalibrationTutorialActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.calibrationOkButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<android.widget.EditText>(R.id.email).setText("me@example.com")
+        activity.findViewById<View>(R.id.buttonSend).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is com.evravio.magicplan.ui.calibration.fragments.Calibration3Fragment }
+
+        activity.findViewById<View>(R.id.calibrationProceedButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val step = activity.supportFragmentManager.findFragmentById(R.id.container) as com.evravio.magicplan.ui.calibration.fragments.Calibration4Fragment
+        val video = step.requireView().findViewById<android.widget.VideoView>(R.id.videoView)
+        shadowOf(video).onPreparedListener.onPrepared(null)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        step.requireView().findViewById<View>(R.id.play).performClick()
+        shadowOf(video).onCompletionListener.onCompletion(null)
+        val proceed = step.requireView().findViewById<android.view.ViewGroup>(R.id.proceedLayout)
+        assertEquals(View.VISIBLE, proceed.visibility)
+        proceed.getChildAt(0).performClick()
+        assertEquals(CameraCalibrationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
 }

@@ -832,7 +832,7 @@ public class FormActivity extends HelpBaseActivity {
     {
         LayoutInflater inflater = getLayoutInflater();
 
-        final View cellView = inflater.inflate(R.layout.form_cell_image, null);
+        final View cellView = inflater.inflate(R.layout.form_cell_image_old, null);
         cellsLayout.addView(cellView);
 
         TextView label = (TextView)cellView.findViewById(R.id.fieldName);

@@ -22,7 +22,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.evravio.magicplan.R;
-import com.evravio.magicplan.ui.base.BaseActivity;
 import com.evravio.magicplan.ui.base.BaseFragment;
 import com.evravio.magicplan.util.DisplayInfoUtil;
 
@@ -44,13 +43,13 @@ public class Calibration4Fragment extends BaseFragment implements OnClickListene
 
     private List<OverlayMessage> overlays;
 
-    private BaseActivity activity;
+    private Activity activity;
     private ViewGroup proceedLayout;
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        this.activity = (BaseActivity) activity;
+        this.activity = activity;
     }
 
     /**

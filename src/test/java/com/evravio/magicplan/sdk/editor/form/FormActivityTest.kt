@@ -3,6 +3,7 @@ package com.evravio.magicplan.sdk.editor.form
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Switch
@@ -10,7 +11,12 @@ import android.widget.TextView
 import com.evravio.magicplan.R
 import com.evravio.magicplan.core.model.form.Field
 import com.evravio.magicplan.core.model.form.SymbolInstance
+import com.evravio.magicplan.sdk.util.ImagePicker
 import com.evravio.magicplan.shadows.ShadowGenAForms
+import com.evravio.magicplan.util.Storage
+import java.io.File
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,5 +78,35 @@ class FormActivityTest {
         activity.onBackPressed()
 
         assertEquals("Entrance hall", stored.getFieldValue("name"))
+    }
+
+    @Test
+    fun anImageFieldShowsItsLabelAndKeepsThePicturePickedInTheImagePicker() {
+        val field = Field()
+        Shadow.extract<ShadowGenAForms.ShadowField>(field).define("photo", "Front door", Field.Type.Image, 0.0, 0.0)
+        val instance = SymbolInstance()
+        val stored = Shadow.extract<ShadowGenAForms.ShadowSymbolInstance>(instance)
+        stored.addField(field, "")
+        File(Storage.getPlansDirectory(), "House").mkdirs() // the plan's folder, where its pictures go
+
+        val intent = Intent().setClassName("com.evravio.magicplan", FormActivity::class.java.name)
+            .putExtra("basePath", "House").putExtra("symbolInstance", instance)
+        val activity = Robolectric.buildActivity(FormActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val cell = activity.findViewById<LinearLayout>(R.id.scrollViewContent).getChildAt(0)
+        assertEquals("Front door", cell.findViewById<TextView>(R.id.fieldName).text.toString())
+
+        cell.findViewById<View>(R.id.imageView1).performClick()
+        val opened = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ImagePicker::class.java.name, opened.intent.component!!.className)
+        val picker = Robolectric.buildActivity(ImagePicker::class.java, opened.intent).setup().get()
+        // The gallery hands back the picture chosen there
+        val picture = File(RuntimeEnvironment.getApplication().cacheDir, "door.png").apply { writeBytes(ByteArray(16)) }
+        picker.onPicturesReceivedFromGallery(arrayListOf(picture.path))
+        shadowOf(activity).receiveResult(opened.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        activity.onBackPressed()
+
+        assertEquals("img0.png", stored.getFieldValue("photo"))
+        assertTrue(File(Storage.getPlansDirectory(activity), "House/img0.png").exists())
     }
 }
