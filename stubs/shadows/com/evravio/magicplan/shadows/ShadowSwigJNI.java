@@ -6595,6 +6595,8 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static String WallItem_getSymbolID(long self, com.evravio.magicplan.core.swig.WallItem self_) {
+        String picked = ((WallItemModel) get(self)).subtype;   // the catalog's symbol picked in the capture (h7375)
+        if (picked != null && !picked.isEmpty()) return picked;
         return com.evravio.magicplan.core.swig.CapturedWallItem.swigToEnum(((WallItemModel) get(self)).type).toString()
                 .substring("CapturedWallItem_".length());
     }
@@ -7574,5 +7576,14 @@ public class ShadowSwigJNI {
             com.evravio.magicplan.core.swig.FieldValueVector values_) {
         List<Long> list = get(values);
         list.removeIf(value -> PlanData_doesFloorExists(self, null, Integer.parseInt(get(value))));
+    }
+
+    /** A filler wall dropped at a point of the view (in meters): a wall standing alone (a room of two corners) centred there, selected; one undo step. */
+    @Implementation
+    protected static void PlanEditor_createFillerWall(long self, PlanEditor self_, int x, int y) {
+        PlanEditor_createRoom__SWIG_1(self, self_, "", "");
+        roomOutlines.put(get(editorState(self).selected), new ArrayList<>(java.util.Arrays.asList(
+                new double[] {x - SQUARE_ROOM_SIDE / 2, y}, new double[] {x + SQUARE_ROOM_SIDE / 2, y})));
+        editorChanged(self);
     }
 }

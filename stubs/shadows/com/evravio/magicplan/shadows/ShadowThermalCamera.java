@@ -602,4 +602,20 @@ public final class ShadowThermalCamera {
             return String.format(Locale.US, "%.1f %s", realValue.value, unit);
         }
     }
+
+    // --- h7375: the SDK's log level (ThermalSdkAndroid.init asks it each time the camera screen opens): the level set is kept, none until one is ---
+    @Implements(com.zentetor.thermalsdk.log.ThermalLog.class)
+    public static class ShadowThermalLog {
+        private static com.zentetor.thermalsdk.log.ThermalLog.LogLevel level = com.zentetor.thermalsdk.log.ThermalLog.LogLevel.NONE;
+
+        @Implementation
+        protected static void nativeSetLogLevel(com.zentetor.thermalsdk.log.ThermalLog.LogLevel logLevel) {
+            level = logLevel;
+        }
+
+        @Implementation
+        protected static com.zentetor.thermalsdk.log.ThermalLog.LogLevel nativeGetLogLevel() {
+            return level;
+        }
+    }
 }

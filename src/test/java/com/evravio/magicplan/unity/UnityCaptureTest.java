@@ -24,6 +24,22 @@ import com.google.gson.Gson;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.evravio.magicplan.R;
+import com.evravio.magicplan.core.swig.Floor;
+import com.evravio.magicplan.core.swig.FloorType;
+import com.evravio.magicplan.core.swig.PMPlanType;
+import com.evravio.magicplan.core.swig.PlanData;
+import com.evravio.magicplan.core.swig.ProjectManagerPrivate;
+import com.evravio.magicplan.core.swig.SymbolManager;
+import com.evravio.magicplan.shadows.ShadowSwigJNI;
+import com.evravio.magicplan.ui.capture.activities.PrepareNewRoomActivity;
+import com.evravio.magicplan.ui.edition.activities.PlanEditorActivity;
+import com.evravio.magicplan.util.DisplayInfoUtil;
+import com.google.ar.core.ArCoreApk;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -116,5 +132,75 @@ public class UnityCaptureTest {
         assertEquals("ArScene", sent[0]);
         UnitySensorCornerMessage corner = new Gson().fromJson(sent[2], UnitySensorCornerMessage.class);
         assertEquals(1.5f, corner.getPosition().getZ(), 1e-3f);
+    }
+
+    /** Texts of a list's rows as they show (each row's label). */
+    private static List<String> rowLabels(RecyclerView list) {
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            labels.add(((TextView) list.getChildAt(i).findViewById(R.id.itemLabel)).getText().toString());
+        }
+        return labels;
+    }
+
+    /**
+     * Add item > Room > capture, on an AR phone: the capture's Doors and Windows lists show the library's doors and
+     * windows; the door picked there is the door of the room the capture reports.
+     */
+    @Test
+    public void theDoorPickedInTheCapturesCatalogIsTheRoomsDoor() {
+        Object arBefore = ReflectionHelpers.getStaticField(DisplayInfoUtil.class, "arCoreCompatible");
+        ReflectionHelpers.setStaticField(DisplayInfoUtil.class, "arCoreCompatible", ArCoreApk.Availability.SUPPORTED_INSTALLED);
+        List<ActivityController<?>> screens = new ArrayList<>();
+        try {
+            SymbolManager.get().load(); // as the session does at start
+            ProjectManagerPrivate manager = ProjectManagerPrivate.Instance();
+            PlanData plan = manager.loadPlan(manager.createPlan(PMPlanType.PMPlanTypeResidential).getFirst());
+            Floor ground = Floor.CreateFloor(FloorType.FloorTypeGround);
+            plan.addFloor(ground);
+            ActivityController<PlanEditorActivity> editing = Robolectric.buildActivity(PlanEditorActivity.class,
+                    new Intent().putExtra("EXTRA_FLOOR", CoreUtils.serializedFloor(ground))).setup();
+            screens.add(editing);
+            PlanEditorActivity editor = editing.get();
+            editor.findViewById(R.id.floorAddItemContainerPhone).performClick();
+            shadowOf(editor.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.roomContainer).performClick();
+            shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra("EXTRA_ROOM_TYPE", "Kitchen").putExtra("EXTRA_ROOM_OPTION", "capture"));
+            ActivityController<PrepareNewRoomActivity> preparing = Robolectric.buildActivity(PrepareNewRoomActivity.class,
+                    shadowOf(editor).getNextStartedActivityForResult().intent).setup();
+            screens.add(preparing);
+            Intent captureIntent = shadowOf(preparing.get()).getNextStartedActivityForResult().intent;
+            screens.add(Robolectric.buildActivity(UnityCaptureActivity.class, captureIntent).setup());
+            OverrideUnityActivity capture = OverrideUnityActivity.instance;
+
+            // Unity asks for the catalog of the door it found
+            capture.showCatalogForWallItem("wall-item-1", true, false, "");
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = capture.findViewById(R.id.doorsRecycler);
+            assertTrue(rowLabels(list).toString(), rowLabels(list).contains("Hinged door"));
+            capture.findViewById(R.id.windowsButton).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(rowLabels(list).toString(), rowLabels(list).contains("Casement window"));
+            capture.findViewById(R.id.doorsButton).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            list.getChildAt(rowLabels(list).indexOf("Hinged door")).performClick();
+            String[] sent = UnityPlayer.getSentMessages().get(UnityPlayer.getSentMessages().size() - 1);
+            assertEquals("ArManager", sent[0]);
+            assertTrue(sent[2], sent[2].contains("doorhinged"));
+
+            // Unity closes the room with the door it holds
+            capture.closeRoom("{\"ListCorners\":[{\"Position\":{\"x\":0,\"y\":0,\"z\":0}},{\"Position\":{\"x\":4,\"y\":0,\"z\":0}},"
+                    + "{\"Position\":{\"x\":4,\"y\":0,\"z\":3}},{\"Position\":{\"x\":0,\"y\":0,\"z\":3}}],"
+                    + "\"ListWallItems\":[{\"Type\":1,\"Subtype\":\"doorhinged\",\"StartCorner\":{\"x\":1,\"y\":0,\"z\":0},\"EndCorner\":{\"x\":2,\"y\":2,\"z\":0}}],\"RoomHeight\":2.5}");
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(preparing.get()).receiveResult(captureIntent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+            PMRoom room = ground.getRoomAt(0);
+            assertEquals(1L, room.getWallItemsCount());
+            assertEquals("doorhinged", room.getWallItemAt(0).getSymbolID());
+        } finally {
+            for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
+            ReflectionHelpers.setStaticField(DisplayInfoUtil.class, "arCoreCompatible", arBefore);
+            ShadowSwigJNI.reset();
+        }
     }
 }

@@ -48,6 +48,7 @@ import com.evravio.magicplan.ui.account.activities.HelpSupportActivity;
 import com.evravio.magicplan.ui.account.activities.NewLoginActivity;
 import com.evravio.magicplan.ui.account.fragments.UploadFragment;
 import com.evravio.magicplan.ui.arcapture.activities.UnityCaptureActivity;
+import com.evravio.magicplan.ui.arcapture.utils.ARCatalogHelper;
 import com.evravio.magicplan.ui.common.interfaces.ISimpleTaskCallback;
 import com.evravio.magicplan.ui.plans.activities.Floors3dPlanWebViewActivity;
 import com.evravio.magicplan.ui.purchase.models.PaywallType;
@@ -433,7 +434,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (!DisplayInfoUtil.isARCoreCompatible(this)) {
             return null;
         }
-        return new Intent(this, UnityCaptureActivity.class);
+        return new Intent(this, UnityCaptureActivity.class).putExtra(UnityCaptureActivity.EXTRA_CATALOGS_BUNDLE, ARCatalogHelper.INSTANCE.buildArCatalog());
     }
 
     public void openPurchasePage() {

@@ -18,6 +18,11 @@ import com.evravio.magicplan.ui.capture.activities.GroundCeilingPickerActivity
 import com.evravio.magicplan.ui.capture.activities.PitchAdjusterActivity
 import com.evravio.magicplan.ui.capture.activities.PrepareNewRoomActivity
 import com.evravio.magicplan.ui.capture.activities.WallHeightQuestionActivity
+import android.view.View
+import com.evravio.magicplan.R
+import com.evravio.magicplan.core.swig.PlanEditor
+import com.evravio.magicplan.ui.edition.activities.PlanEditorActivity
+import org.robolectric.util.ReflectionHelpers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,11 +39,13 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class NewRoomFlowTest {
     private var prepared: ActivityController<PrepareNewRoomActivity>? = null
+    private var editing: ActivityController<PlanEditorActivity>? = null
 
     @After
     fun resetCore() {
         // Its photo receiver (registered while resumed) would outlive the core's reset
         prepared?.pause()?.stop()?.destroy()
+        editing?.pause()?.stop()?.destroy()
         ShadowSwigJNI.reset()
     }
 
@@ -155,5 +162,26 @@ class NewRoomFlowTest {
         assertEquals(WallHeightQuestionActivity.REQUEST_CODE_WALL_HEIGHT_QUESTION_NO_MEASURE_IT,
             result.getIntExtra(WallHeightQuestionActivity.WALL_HEIGHT_QUESTION_RETURN, 0))
         assertTrue(result.hasExtra(WallHeightQuestionActivity.PITCH_DATA))
+    }
+
+    /** Add item > Room > Filler > Filler wall in the floor's editor: a wall of its own joins the floor, selected; Undo takes it off. */
+    @Test
+    fun aFillerWallJoinsTheFloorAndUndoTakesItOff() {
+        val ground = Floor.CreateFloor(FloorType.FloorTypeGround)
+        plan.addFloor(ground)
+        ground.addRoom(PMRoom.CreateRoom().apply { rawLabel = "Kitchen" })
+        editing = Robolectric.buildActivity(PlanEditorActivity::class.java, Intent().putExtra("EXTRA_FLOOR", CoreUtils.serializedFloor(ground))).setup()
+        val editor = editing!!.get()
+        editor.findViewById<View>(R.id.floorAddItemContainerPhone)!!.performClick()
+        shadowOf(editor.application).latestPopupWindow.contentView!!.findViewById<View>(R.id.roomContainer)!!.performClick()
+        shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra("EXTRA_FILLER_TYPE", 1))
+        idle()
+
+        assertEquals(2L, ground.roomCount)
+        assertEquals(2L, ground.getRoomAt(1).pointCount)
+        assertTrue(ReflectionHelpers.getField<PlanEditor>(editor, "planEditor").hasSelection())
+        editor.findViewById<View>(R.id.undoIcon)!!.performClick()
+        idle()
+        assertEquals(1L, ground.roomCount)
     }
 }

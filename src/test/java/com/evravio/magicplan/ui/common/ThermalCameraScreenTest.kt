@@ -12,6 +12,7 @@ import com.evravio.magicplan.shadows.ShadowThermalCamera
 import com.evravio.magicplan.ui.common.activities.FotoApparatActivity
 import com.evravio.magicplan.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,5 +50,22 @@ class ThermalCameraScreenTest {
         waitFor { thermalView.drawable is BitmapDrawable }
         val frame = (thermalView.drawable as BitmapDrawable).bitmap
         assertEquals(ShadowThermalCamera.WIDTH * ShadowThermalCamera.HEIGHT, frame.width * frame.height)
+    }
+
+    /** Add item > Photo > Take a photo, three times in one run: the camera screen opens each time, and each photo is kept. */
+    @Test
+    fun theCameraScreenOpensEachTimeAndEachPhotoIsKept() {
+        val photos = (1..3).map {
+            val controller = Robolectric.buildActivity(FotoApparatActivity::class.java).setup()
+            val activity = controller.get()
+            activity.findViewById<View>(R.id.takePictureButton).performClick()
+            waitFor { activity.findViewById<View>(R.id.doneButton).visibility == View.VISIBLE }
+            activity.findViewById<View>(R.id.doneButton).performClick()
+            val paths = shadowOf(activity).resultIntent.getStringArrayListExtra("EXTRA_PHOTOS_PATHS")!!
+            controller.pause().stop().destroy()
+            paths.single()
+        }
+        assertEquals(3, photos.toSet().size)
+        photos.forEach { assertTrue(it, java.io.File(it).length() > 0) }
     }
 }

@@ -12,6 +12,10 @@ import com.evravio.magicplan.shadows.ShadowSwigJNI
 import com.evravio.magicplan.ui.edition.activities.RoomPictureEditionActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import android.widget.ImageView
+import com.evravio.magicplan.R
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +85,42 @@ class RoomPictureEditionTest {
         waitFor { CoreUtils.getImageFileName(room).isNotEmpty() }
 
         assertTrue(File(File(Storage.getPlansDirectory(), "House"), CoreUtils.getImageFileName(room)).length() > 0)
+        screen.pause().stop().destroy()
+    }
+
+    /** By finger: Import picks a picture, which shows and is kept on the room; Export saves it to the album; Delete takes it off. */
+    @Test
+    fun itsButtonsImportExportAndDeleteThePicture() {
+        val manager = ProjectManagerPrivate.Instance()
+        val plan = manager.loadPlan(manager.createPlan(PMPlanType.PMPlanTypeResidential).first)
+        plan.identification().name = "Cottage"
+        val floor = Floor.CreateFloor(FloorType.FloorTypeGround)
+        plan.addFloor(floor)
+        val room = PMRoom.CreateRoom()
+        floor.addRoom(room)
+        val screen = Robolectric.buildActivity(RoomPictureEditionActivity::class.java,
+            Intent().putExtra(RoomPictureEditionActivity.ROOM, CoreUtils.serializedRoom(room))).setup()
+        val activity = screen.get()
+        val picked = File.createTempFile("porch", ".png")
+        picked.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+
+        activity.findViewById<View>(R.id.picture_import_button).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        waitFor { CoreUtils.getImageFileName(room).isNotEmpty() }
+        val picture = activity.findViewById<ImageView>(R.id.picture_image_view)
+        waitFor { picture.drawable != null }
+        val kept = File(File(Storage.getPlansDirectory(), "Cottage"), CoreUtils.getImageFileName(room))
+        assertTrue(kept.length() > 0)
+
+        activity.findViewById<View>(R.id.picture_export_button).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.SavedToAlbum) }
+
+        activity.findViewById<View>(R.id.picture_delete_button).performClick()
+        assertEquals("", CoreUtils.getImageFileName(room))
+        assertFalse(kept.exists())
+        assertTrue(activity.isFinishing)
         screen.pause().stop().destroy()
     }
 }
