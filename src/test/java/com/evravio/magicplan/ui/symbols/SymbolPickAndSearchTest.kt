@@ -62,9 +62,9 @@ class SymbolPickAndSearchTest {
 
         // The search opens from its toolbar button, and the keyboard's search key keeps the query and its matches.
         shadowOf(picker).optionsMenu.findItem(R.id.action_search).expandActionView()
-        (shadowOf(picker).optionsMenu.findItem(R.id.action_search).actionView as SearchView).setQuery("double", true)
+        (shadowOf(picker).optionsMenu.findItem(R.id.action_search).actionView as SearchView).setQuery("double door", true)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("double", (shadowOf(picker).optionsMenu.findItem(R.id.action_search).actionView as SearchView).query.toString())
+        assertEquals("double door", (shadowOf(picker).optionsMenu.findItem(R.id.action_search).actionView as SearchView).query.toString())
         val symbols = picker.findViewById<RecyclerView>(R.id.symbolsRecyclerView)
         val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
         symbols.measure(size, size)
@@ -149,7 +149,7 @@ class SymbolPickAndSearchTest {
         list.scrollToPosition(1)
         list.measure(size, size)
         list.layout(0, 0, 1000, 1000)
-        assertEquals(8, list.adapter!!.itemCount)
+        assertEquals(10, list.adapter!!.itemCount)
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("Doors", row.findViewById<TextView>(R.id.category_name).text.toString())
 
