@@ -7,6 +7,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -73,7 +74,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Process-wide application object. It wires platform services, storage, preferences, web-service
  * parameters, billing, remote config and crash reporting once at startup, and hosts React Native.
  */
-public class MPApplication extends MultiDexApplication implements ReactApplication {
+public class MPApplication extends MultiDexApplication implements ReactApplication, androidx.work.Configuration.Provider {
     static {
         try {
             System.loadLibrary("magicplan");
@@ -101,6 +102,13 @@ public class MPApplication extends MultiDexApplication implements ReactApplicati
     }
 
     public MPApplication() {}
+
+    /** WorkManager (auto sync's uploads) starts with this configuration the first time it is asked for, as its library's own start would. */
+    @NonNull
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
+    }
 
     @Override
     public void onCreate() {

@@ -28,7 +28,8 @@ class PanoramaCaptureViewManager : SimpleViewManager<PanoramaCaptureView>(),
 
   override fun createViewInstance(reactContext: ThemedReactContext): PanoramaCaptureView {
     val newView = PanoramaCaptureView(reactContext)
-    reactContext.addActivityEventListener(this)
+    // The results reach the application's React context (a view's themed context keeps its own listeners, which no one tells).
+    reactContext.reactApplicationContext.addActivityEventListener(this)
     val intent = Intent(reactContext.currentActivity, PanoramicCaptureActivity::class.java)
     // This request code is what onActivityResult matches to recognise the capture result.
     reactContext.startActivityForResult(intent, REQUEST_TAKE_360_IMAGE, Bundle.EMPTY)

@@ -87,6 +87,8 @@ public class StandInServer {
         public Boolean marketingTeam;
         public final List<String> industries = new ArrayList<>();
         public boolean qualificationFlowDone;
+        /** The export settings the user set, per export config (setting id to value). */
+        public final Map<String, Map<String, String>> exportSettings = new ConcurrentHashMap<>();
         /** The user's subscription as getsubscriptions answers it (element to value): free; only a test's own call makes it paid. */
         public final Map<String, String> subscription = new LinkedHashMap<>();
 
@@ -189,6 +191,9 @@ public class StandInServer {
     private static final String[][] OFFERED_EXPORTS = {{"estimate", "Estimate", "business", "pdf"}, {"floorplan", "Floor plan", "standard", "pdf"},
             {"sketch", "Sketch", "standard", "pdf"}, {"image", "Image", "standard", "png"}, {"pdf", "PDF report", "", "pdf"}};
 
+    /** The settings of an export (id, name, value until the user sets one): the report's title and its paper size. */
+    private static final String[][] EXPORT_SETTINGS = {{"title", "Title", ""}, {"paperSize", "Paper size", "A4"}};
+
     /** The export configs a test's own call adds to those offered (id to name); one of the same id replaces it. */
     public final Map<String, String> exportConfigs = new ConcurrentHashMap<>();
 
@@ -203,6 +208,10 @@ public class StandInServer {
             return o;
         });
     }
+
+    /** The support contacts the service gives its users with their record (the Help screen's Contact us and Call us); a test may change them. */
+    public String supportEmail = "support@example.com";
+    public String supportPhone = "+1 555 0199";
 
     public synchronized List<String> getRequestLog() {
         return new ArrayList<>(requestLog);
@@ -306,6 +315,8 @@ public class StandInServer {
                     status = STATUS_USER_NOT_FOUND;
                 } else if (!u.password.equals(p.get("password"))) {
                     status = STATUS_INVALID_PASSWORD;
+                } else if (!p.getOrDefault("newemail", "").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                    status = STATUS_INVALID_EMAIL;
                 } else if (users.containsKey(p.getOrDefault("newemail", ""))) {
                     status = STATUS_USER_ALREADY_CONFIGURED;
                 } else {
@@ -504,6 +515,41 @@ public class StandInServer {
                 status = STATUS_OK;
                 break;
             }
+            // An export config's settings for the user (EXPORT_SETTINGS, with the values the user set); setexportsettings keeps
+            // the values of the settings sent (<setting id=".." value=".."/>).
+            case "getexportsettings":
+            case "setexportsettings": {
+                if (user == null) {
+                    status = STATUS_USER_NOT_FOUND;
+                    break;
+                }
+                Map<String, String> kept = user.exportSettings.computeIfAbsent(p.getOrDefault("exportconfig", ""), c -> new TreeMap<>());
+                Matcher sent = Pattern.compile("<setting id=\"([^\"]*)\" value=\"([^\"]*)\"").matcher(p.getOrDefault("settings", ""));
+                while ("setexportsettings".equals(name) && sent.find()) kept.put(unescape(sent.group(1)), unescape(sent.group(2)));
+                xml.append("<settings>");
+                for (String[] setting : EXPORT_SETTINGS) {
+                    xml.append("<setting id=\"").append(escape(setting[0])).append("\" name=\"").append(escape(setting[1]))
+                            .append("\" value=\"").append(escape(kept.getOrDefault(setting[0], setting[2]))).append("\"/>");
+                }
+                xml.append("</settings>");
+                status = STATUS_OK;
+                break;
+            }
+            // The reason a user gives for cancelling, kept on the subscription named; the subscription as kept.
+            case "setusercancelreason":
+                if (user == null) {
+                    status = STATUS_USER_NOT_FOUND;
+                } else if (!user.subscription.get("id").equals(p.get("subscription"))) {
+                    xml.append(element("message", "Subscription not found"));
+                    status = STATUS_ERROR;
+                } else {
+                    user.subscription.put("userCancelReason", p.getOrDefault("reason", ""));
+                    xml.append("<subscriptions><subscription>");
+                    for (Map.Entry<String, String> field : user.subscription.entrySet()) xml.append(element(field.getKey(), field.getValue()));
+                    xml.append("</subscription></subscriptions>");
+                    status = STATUS_OK;
+                }
+                break;
             default:
                 xml.append(element("message", "Unknown service " + name));
                 status = STATUS_ERROR;
@@ -657,6 +703,27 @@ public class StandInServer {
             sendJson(exchange, 200, reply);
             return;
         }
+        // The shop cart for a plan's estimate: a link searching the items of the plan.xml last uploaded; a plan with none: not found.
+        if (route.startsWith("v1/plans/plan-estimate-amazon-link/")) {
+            String planId = route.substring("v1/plans/plan-estimate-amazon-link/".length());
+            List<String> items = new ArrayList<>();
+            for (User user : users.values()) {
+                Plan plan = user.plans.get(planId);
+                StoredObject xml = plan == null ? null : objects.get(plan.bucket + "/" + planId + "/plan.xml");
+                Matcher item = Pattern.compile("<item name=\"([^\"]*)\"").matcher(xml == null ? "" : new String(xml.data, StandardCharsets.UTF_8));
+                while (item.find()) items.add(unescape(item.group(1)));
+            }
+            if (items.isEmpty()) {
+                sendError(exchange, 404, "No estimate for plan " + planId, null);
+            } else {
+                JsonObject link = new JsonObject();
+                link.addProperty("link", "https://www.amazon.com/s?k=" + java.net.URLEncoder.encode(String.join(" ", items), StandardCharsets.UTF_8));
+                JsonObject reply = new JsonObject();
+                reply.add("data", link);
+                sendJson(exchange, 200, reply);
+            }
+            return;
+        }
         User caller = authenticate(exchange);
         if (caller == null) {
             sendError(exchange, 401, "Unauthorized", null);
@@ -701,6 +768,8 @@ public class StandInServer {
             reply.addProperty("qualification_flow_done", caller.qualificationFlowDone);
             reply.addProperty("current_workspace", caller.currentWorkspace);
             reply.add("workspaces", gson.toJsonTree(caller.workspaces));
+            reply.addProperty("support_email", supportEmail);
+            reply.addProperty("support_phone", supportPhone);
             sendJson(exchange, 200, reply);
             return;
         }

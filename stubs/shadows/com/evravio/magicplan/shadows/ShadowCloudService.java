@@ -3,7 +3,7 @@
 // address the app preferences give) off the caller's thread and, when the server accepts the
 // password, keeps its tokens in the registered secure storage and makes that account, as the
 // cloud's user route answers it (profile, onboarding answers and whether they were done, the
-// workspaces with the user's role in each, the current one), the session's user before the success
+// workspaces with the user's role in each, the current one, the support email and phone), the session's user before the success
 // callback runs; a refusal reaches the error callback with the server's message; signing in with
 // the kept tokens (after the SSO page) trades the kept refresh token the same way. Signing out ends
 // the session's user state, its workspaces, and forgets the tokens. The user's own changes
@@ -193,6 +193,8 @@ public class ShadowCloudService {
                                     workspace.get("name").getAsString(), 0, workspace.get("companyProfileId").getAsString());
                         }
                         ShadowSwigJNI.currentWorkspaceId = user.get("current_workspace").getAsString();
+                        ShadowSwigJNI.supportEmail = user.get("support_email").getAsString();
+                        ShadowSwigJNI.supportPhone = user.get("support_phone").getAsString();
                         HashSet<UserIndustry> industries = new HashSet<>();
                         for (JsonElement industry : user.getAsJsonArray("industries")) industries.add(UserIndustry.valueOf(industry.getAsString()));
                         ShadowAppState.setQualified(user.get("id").getAsString(), user.get("qualification_flow_done").getAsBoolean());
@@ -226,6 +228,7 @@ public class ShadowCloudService {
             storage.clear(SecureStorageField.REFRESH_TOKEN);
         }
         ShadowSwigJNI.clearWorkspaces();
+        ShadowSwigJNI.resetH7476();
         ShadowAppState.signOut();
     }
 

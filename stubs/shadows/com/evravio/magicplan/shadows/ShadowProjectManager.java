@@ -1,6 +1,7 @@
 // Stand-in, under Robolectric, for the native core's project list (libMagicCore is not built
 // here): it lists the plans the PlanManager stand-in (ShadowSwigJNI) holds, filtered by the search
-// string that was set; the plans are all on the device, so either project filter lists them all.
+// string that was set; the plans are all on the device, so either project filter lists them all;
+// a sample plan's status says so.
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.api.ProjectFilter;
@@ -41,8 +42,9 @@ public class ShadowProjectManager {
     }
 
     private static ProjectInfoItem item(ShadowSwigJNI.PlanModel plan) {
-        return new ProjectInfoItem(plan.id, plan.name, "", 0, 0, ProjectInfoItem.THUMBNAIL_EMPTY_PATH,
-                EnumSet.copyOf(statuses.getOrDefault(plan.id, EnumSet.of(ProjectStatus.IS_LOCAL))));
+        EnumSet<ProjectStatus> status = EnumSet.copyOf(statuses.getOrDefault(plan.id, EnumSet.of(ProjectStatus.IS_LOCAL)));
+        if (ShadowSwigJNI.isSamplePlan(plan.id)) status.add(ProjectStatus.IS_SAMPLE_PROJECT);
+        return new ProjectInfoItem(plan.id, plan.name, "", 0, 0, ProjectInfoItem.THUMBNAIL_EMPTY_PATH, status);
     }
 
     @Implementation

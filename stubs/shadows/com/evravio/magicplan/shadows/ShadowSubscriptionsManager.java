@@ -2,7 +2,8 @@
 // built here): the list is asked of the getsubscriptions web service (on the stand-in server,
 // through the address the app preferences give) off the caller's thread, with the signed-in token;
 // each <subscription> of the reply becomes a record, a refusal reaches the error callback with
-// the server's message. Tiers and cycles read as their lower-case names.
+// the server's message. Tiers and cycles read as their lower-case names. A cancel reason is sent to
+// the setusercancelreason web service, which keeps it on the subscription; its callback gets the subscription as kept.
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.api.AppPreferences;
@@ -17,6 +18,8 @@ import com.evravio.magicplan.core.api.SubscriptionRecord;
 import com.evravio.magicplan.core.api.SubscriptionSource;
 import com.evravio.magicplan.core.api.SubscriptionStatus;
 import com.evravio.magicplan.core.api.SubscriptionTier;
+import com.evravio.magicplan.core.api.SubscriptionCallbackInterface;
+import com.evravio.magicplan.core.api.SubscriptionUserCancelReason;
 import com.evravio.magicplan.core.api.SubscriptionsManager;
 
 import org.robolectric.annotation.Implementation;
@@ -30,6 +33,7 @@ import java.util.Locale;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -53,11 +57,7 @@ public class ShadowSubscriptionsManager {
                     ArrayList<SubscriptionRecord> records = new ArrayList<>();
                     NodeList list = reply.getElementsByTagName("subscription");
                     for (int i = 0; i < list.getLength(); i++) {
-                        Element s = (Element) list.item(i);
-                        records.add(new SubscriptionRecord(text(s, "id"), SubscriptionSource.valueOf(upper(s, "source")), text(s, "source"),
-                                SubscriptionTier.valueOf(upper(s, "tier")), SubscriptionCycle.valueOf(upper(s, "cycle")), text(s, "reference"),
-                                Integer.parseInt(text(s, "seats")), SubscriptionStatus.valueOf(upper(s, "status")), text(s, "creationDate"),
-                                text(s, "expirationDate"), new SubscriptionPrice(text(s, "price"), text(s, "currency"), text(s, "price")), null));
+                        records.add(record((Element) list.item(i)));
                     }
                     if (listCallback != null) {
                         listCallback.run(records);
@@ -72,6 +72,48 @@ public class ShadowSubscriptionsManager {
                 errorCallback.run(message, new ArrayList<>());
             }
         }).start();
+    }
+
+    /** Sends the reason to the setusercancelreason web service, which keeps it on the subscription; the callback gets the subscription as kept. */
+    @Implementation
+    protected static void setUserCancelReason(SubscriptionRecord subscription, SubscriptionUserCancelReason reason, SubscriptionCallbackInterface callback,
+            ErrorCallbackInterface errorCallback) {
+        SecureStorageServiceInterface storage = Services.getSecureStorageService();
+        String token = storage == null ? null : storage.read(SecureStorageField.ACCESS_TOKEN);
+        Request.Builder request = new Request.Builder().url(AppPreferences.getDynamoWebServicesEndPoint() + "setusercancelreason.php")
+                .post(new FormBody.Builder().add("subscription", subscription.getSubscriptionId())
+                        .add("reason", reason == null ? "" : reason.name().toLowerCase(Locale.US)).build());
+        if (token != null && !token.isEmpty()) {
+            request.header("Authorization", "Bearer " + token);
+        }
+        new Thread(() -> {
+            String message;
+            try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+                Element reply = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                        .parse(new ByteArrayInputStream(response.body().bytes())).getDocumentElement();
+                if ("0".equals(text(reply, "status"))) {
+                    if (callback != null) {
+                        callback.run(record((Element) reply.getElementsByTagName("subscription").item(0)));
+                    }
+                    return;
+                }
+                message = text(reply, "message");
+            } catch (Exception e) {
+                message = String.valueOf(e.getMessage());
+            }
+            if (errorCallback != null) {
+                errorCallback.run(message, new ArrayList<>());
+            }
+        }).start();
+    }
+
+    private static SubscriptionRecord record(Element s) {
+        String reason = upper(s, "userCancelReason");
+        return new SubscriptionRecord(text(s, "id"), SubscriptionSource.valueOf(upper(s, "source")), text(s, "source"),
+                SubscriptionTier.valueOf(upper(s, "tier")), SubscriptionCycle.valueOf(upper(s, "cycle")), text(s, "reference"),
+                Integer.parseInt(text(s, "seats")), SubscriptionStatus.valueOf(upper(s, "status")), text(s, "creationDate"),
+                text(s, "expirationDate"), new SubscriptionPrice(text(s, "price"), text(s, "currency"), text(s, "price")),
+                reason.isEmpty() ? null : SubscriptionUserCancelReason.valueOf(reason));
     }
 
     @Implementation

@@ -444,6 +444,7 @@ public class ShadowSwigJNI {
         for (long floor : plan.floors) {
             for (long room : ((FloorModel) get(floor)).rooms) xml.append("<room name=\"").append(xmlText(PMRoom_getName(room, null))).append("\"/>");
         }
+        xml.append(estimateItemsXml(plans.get(id)));
         try {
             java.nio.file.Files.writeString(new java.io.File(dir, "plan.xml").toPath(), xml.append("</plan>"));
         } catch (java.io.IOException e) {
@@ -467,6 +468,7 @@ public class ShadowSwigJNI {
         long pair = PlanManager_createPlan(self, null, original.type);
         PlanModel copy = plan(((IdWithMeta) get(pair)).id);
         copy.name = name;
+        setPlanWorkgroup(copy.id, workgroupId);
         for (long floor : original.floors) {
             long floorCopy = Floor_CreateFloor(((FloorModel) get(floor)).type);
             for (long room : ((FloorModel) get(floor)).rooms) {
@@ -1902,8 +1904,9 @@ public class ShadowSwigJNI {
     @Implementation
     protected static long SymbolInstance_getSymbol(long self, com.evravio.magicplan.core.swig.SymbolInstance self_) {
         Object instance = get(self);
-        if (instance instanceof RoomModel || instance instanceof PlanModel || instance instanceof FloorModel || instance instanceof NewCategoryModel) {
-            return put(instance instanceof RoomModel ? "room" : instance instanceof FloorModel ? "floor" : instance instanceof NewCategoryModel ? "category" : "plan");
+        if (instance instanceof RoomModel || instance instanceof PlanModel || instance instanceof FloorModel || instance instanceof NewCategoryModel
+                || instance instanceof ExportSettingsModel) {
+            return put(instance instanceof ExportSettingsModel ? "exportsettings" : instance instanceof RoomModel ? "room" : instance instanceof FloorModel ? "floor" : instance instanceof NewCategoryModel ? "category" : "plan");
         }
         return instance instanceof InstanceModel ? ((InstanceModel) instance).symbol : 0;
     }
@@ -2779,6 +2782,7 @@ public class ShadowSwigJNI {
         detailsSessions.clear();
         valueNames.clear();
         resetFirstPart19();
+        resetH7476();
     }
 
     // --- s8 ---
@@ -3987,6 +3991,8 @@ public class ShadowSwigJNI {
         } else if (get(instance) instanceof InstanceModel && Symbol_isTask(((InstanceModel) get(instance)).symbol, null)) {
             kind = "task";
             taskForm(form);
+        } else if (get(instance) instanceof ExportSettingsModel) {
+            form.putAll(((ExportSettingsModel) get(instance)).fields);
         } else if (get(instance) instanceof NewCategoryModel) {
             form.put(CATEGORY_NAME_FIELD, new FormDef("Name", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
         } else if (get(instance) instanceof InstanceModel) {
@@ -4005,6 +4011,7 @@ public class ShadowSwigJNI {
             if (entry[0].equals("form") && entry[1].equals(kind)) {
                 // A text on the photos and notes tab is a note: several lines.
                 FormDef field = new FormDef(entry[5], entry[4].equals("image") ? com.evravio.magicplan.core.swig.FieldType.FieldTypeImage
+                        : entry[4].equals("button") ? com.evravio.magicplan.core.swig.FieldType.FieldTypeButton
                         : entry[2].equals("notes") ? com.evravio.magicplan.core.swig.FieldType.FieldTypeMultiText
                         : com.evravio.magicplan.core.swig.FieldType.FieldTypeText);
                 field.tab = entry[2];
@@ -5376,6 +5383,7 @@ public class ShadowSwigJNI {
     protected static long ApplyToPicker_Create(long plan, PlanData plan_, long instance, com.evravio.magicplan.core.swig.SymbolInstance instance_) {
         ApplyToModel picker = new ApplyToModel(instance);
         PlanModel model = get(plan);
+        if (get(instance) instanceof InstanceModel) return put(sameKind(picker, model));
         for (long floor : model.floors) {
             for (long room : ((FloorModel) get(floor)).rooms) {
                 if (room != instance) {
@@ -5405,7 +5413,8 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static String ApplyToSection_name_get(long self, com.evravio.magicplan.core.swig.ApplyToSection self_) {
-        return "Rooms";
+        long source = ((ApplyToModel) get(self)).source;
+        return get(source) instanceof InstanceModel ? Symbol_getName__SWIG_0(((InstanceModel) get(source)).symbol, null) : "Rooms";
     }
 
     @Implementation
@@ -5426,7 +5435,7 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static String ApplyToItem_label_get(long self, com.evravio.magicplan.core.swig.ApplyToItem self_) {
-        return PMRoom_getName(self, null);
+        return get(self) instanceof InstanceModel ? Symbol_getName__SWIG_0(((InstanceModel) get(self)).symbol, null) : PMRoom_getName(self, null);
     }
 
     @Implementation
@@ -6148,6 +6157,7 @@ public class ShadowSwigJNI {
         boolean installed = false;
         for (java.io.File folder : folders == null ? new java.io.File[0] : folders) {
             installed |= installPlan(folder);
+            if (plans.containsKey(folder.getName())) samplePlanIds.add(folder.getName());
         }
         return installed;
     }
@@ -7515,7 +7525,7 @@ public class ShadowSwigJNI {
         Map<String, FormDef> form = formOf(session(self).instance);
         boolean area = form.containsKey(key) && form.get(key).type == com.evravio.magicplan.core.swig.FieldType.FieldTypeButton.swigValue()
                 && key.startsWith("surfaceReference");
-        return put(area ? DefineSurfaceArea_get() : key.equals("sku") && form.containsKey(key) ? key : "");
+        return put(area ? DefineSurfaceArea_get() : (key.equals("sku") || key.equals(ApplyObjectAttributesTo_get())) && form.containsKey(key) ? key : "");
     }
 
     /** Not requesting confirmation, not quitting, not handled by the core. */
@@ -7565,5 +7575,195 @@ public class ShadowSwigJNI {
             list.add(value);
         }
         return put(list);
+    }
+
+    // --- h7476 ---
+    // The session's answer: the support contacts the cloud's user record gave at sign-in, and the user's workspaces (those of
+    // the hierarchy, by id); a plan's workspace (a copy's, as duplicatePlan is asked); the sample plans (those installed from
+    // the sample plans folder); an object's Apply measures to (the plan's other objects of its kind); the estimate's items in the
+    // plan.xml uploaded; an export config's settings (the server's answer, a text field each) and their string for the server.
+
+    static String supportEmail = "";
+    static String supportPhone = "";
+    private static final Map<String, String> planWorkgroups = new HashMap<>();
+    /** The plans installed from the app's sample plans folder. */
+    private static final java.util.Set<String> samplePlanIds = new java.util.HashSet<>();
+
+    static void resetH7476() {
+        supportEmail = "";
+        supportPhone = "";
+        planWorkgroups.clear();
+        samplePlanIds.clear();
+    }
+
+    static boolean isSamplePlan(String planId) {
+        return samplePlanIds.contains(planId);
+    }
+
+    @Implementation
+    protected static boolean PlanData_isSamplePlan(long self, PlanData self_) {
+        return isSamplePlan(PlanData_getPlanId(self, self_));
+    }
+
+    @Implementation
+    protected static boolean PlanMeta_isSamplePlan(long self, PlanMeta self_) {
+        return isSamplePlan(((PlanModel) get(self)).id);
+    }
+
+    @Implementation
+    protected static long Session_getSessionResponse(long self, com.evravio.magicplan.core.swig.Session self_) {
+        return put(new Object());
+    }
+
+    @Implementation
+    protected static String SessionResponse_getSupportEmail(long self, com.evravio.magicplan.core.swig.SessionResponse self_) {
+        return supportEmail;
+    }
+
+    @Implementation
+    protected static String SessionResponse_getSupportPhone(long self, com.evravio.magicplan.core.swig.SessionResponse self_) {
+        return supportPhone;
+    }
+
+    @Implementation
+    protected static long SessionResponse_getWorkSpaces(long self, com.evravio.magicplan.core.swig.SessionResponse self_) {
+        Map<String, Long> workspaces = new LinkedHashMap<>();
+        for (String group : new String[] {"owned", "member", "guest"}) {
+            for (long workspace : workspaceGroups.getOrDefault(group, new ArrayList<>())) workspaces.put(exportField(workspace, "id"), workspace);
+        }
+        return put(workspaces);
+    }
+
+    /** The user's subscription, active once a test's own call gives a plan (setSubscriptionPlan). */
+    @Implementation
+    protected static long SessionResponse_getSubscription(long self, com.evravio.magicplan.core.swig.SessionResponse self_) {
+        return put(new Object());
+    }
+
+    @Implementation
+    protected static boolean Subscription_isActive(long self, com.evravio.magicplan.core.swig.Subscription self_) {
+        return subscriptionPlan != Paywall.SubscriptionPlan.NONE;
+    }
+
+    @Implementation
+    protected static long new_MapStringExportConfigIterator(long map, com.evravio.magicplan.core.swig.MapStringExportConfig map_) {
+        Map<String, Long> entries = get(map);
+        return put(new Object[] {new ArrayList<>(entries == null ? Map.<String, Long>of().entrySet() : entries.entrySet()), new int[1]});
+    }
+
+    @Implementation
+    protected static boolean MapStringExportConfigIterator_hasNext(long self, com.evravio.magicplan.core.swig.MapStringExportConfigIterator self_) {
+        Object[] it = get(self);
+        return ((int[]) it[1])[0] < ((List<?>) it[0]).size();
+    }
+
+    @Implementation
+    protected static void MapStringExportConfigIterator_next(long self, com.evravio.magicplan.core.swig.MapStringExportConfigIterator self_) {
+        ((int[]) ((Object[]) get(self))[1])[0]++;
+    }
+
+    @Implementation
+    protected static String MapStringExportConfigIterator_getKey(long self, com.evravio.magicplan.core.swig.MapStringExportConfigIterator self_) {
+        Object[] it = get(self);
+        return ((List<Map.Entry<String, Long>>) it[0]).get(((int[]) it[1])[0]).getKey();
+    }
+
+    @Implementation
+    protected static long MapStringExportConfigIterator_getValue(long self, com.evravio.magicplan.core.swig.MapStringExportConfigIterator self_) {
+        Object[] it = get(self);
+        return ((List<Map.Entry<String, Long>>) it[0]).get(((int[]) it[1])[0]).getValue();
+    }
+
+    /** The workspace a plan was put in (a copy's); null: the plan's own, none set. */
+    @Implementation
+    protected static String PlanMeta_getWorkgroup(long self, PlanMeta self_) {
+        return planWorkgroups.get(((PlanModel) get(self)).id);
+    }
+
+    /** An object's Apply measures to: the plan's other objects of its kind (the same library symbol), on every floor. */
+    private static ApplyToModel sameKind(ApplyToModel picker, PlanModel plan) {
+        long symbol = ((InstanceModel) get(picker.source)).symbol;
+        for (long floor : plan.floors) {
+            for (long other : floorSymbols(floor)) {
+                if (other != picker.source && get(other) instanceof InstanceModel && ((InstanceModel) get(other)).symbol == symbol) picker.targets.add(other);
+            }
+        }
+        return picker;
+    }
+
+    /** A placed object's value, kept with the object (its form reads it). */
+    @Implementation
+    protected static int Furniture_setValue__SWIG_1(long self, com.evravio.magicplan.core.swig.Furniture self_, String field, long value,
+            com.evravio.magicplan.core.swig.FormValue value_) {
+        instanceValues(self).put(field, value);
+        return 0;
+    }
+
+    /** The action of a form's Apply measures to button (its field id in the symbol library). */
+    @Implementation
+    protected static String ApplyObjectAttributesTo_get() {
+        return "applyObjectAttributesTo";
+    }
+
+    /** The items of the plan's estimate, as its uploaded plan.xml lists them (<item name=".."/>). */
+    private static String estimateItemsXml(Long plan) {
+        StringBuilder xml = new StringBuilder();
+        for (List<Long> items : estimates.getOrDefault(plan, new HashMap<>()).values()) {
+            for (long item : items) xml.append("<item name=\"").append(xmlText(Symbol_getName__SWIG_0(((InstanceModel) get(item)).symbol, null))).append("\"/>");
+        }
+        return xml.toString();
+    }
+
+    /** An export config's settings, as the server answered them: a text field per setting (its id, its name), its value the instance's. */
+    private static final class ExportSettingsModel {
+        final Map<String, FormDef> fields = new LinkedHashMap<>();
+    }
+
+    @Implementation
+    protected static String ExportSettingsResponse_ProcessExportSettingsResponse(String data) {
+        java.util.regex.Matcher settings = java.util.regex.Pattern.compile("<settings>.*</settings>", java.util.regex.Pattern.DOTALL).matcher(data == null ? "" : data);
+        return settings.find() ? settings.group() : "<settings></settings>";
+    }
+
+    @Implementation
+    protected static long new_ExportSettings__SWIG_0() {
+        return put(new ExportSettingsModel());
+    }
+
+    @Implementation
+    protected static void ExportSettings_readFromString__SWIG_1(long self, com.evravio.magicplan.core.swig.ExportSettings self_, String xml) {
+        try {
+            org.w3c.dom.NodeList settings = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new org.xml.sax.InputSource(new java.io.StringReader(xml))).getElementsByTagName("setting");
+            for (int i = 0; i < settings.getLength(); i++) {
+                org.w3c.dom.Element setting = (org.w3c.dom.Element) settings.item(i);
+                ((ExportSettingsModel) get(self)).fields.put(setting.getAttribute("id"),
+                        new FormDef(setting.getAttribute("name"), com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
+                instanceValues(self).put(setting.getAttribute("id"), FormValueWithString(setting.getAttribute("value")));
+            }
+        } catch (Exception e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** The settings are their own instance: their form is the settings' fields. */
+    @Implementation
+    protected static long ExportSettings_getSettingsPtr(long self, com.evravio.magicplan.core.swig.ExportSettings self_) {
+        return self;
+    }
+
+    /** The settings' values, as setexportsettings takes them (<setting id=".." value=".."/>). */
+    @Implementation
+    protected static String Session_symbolInstanceToString(long inst, com.evravio.magicplan.core.swig.SymbolInstance inst_) {
+        StringBuilder xml = new StringBuilder("<settings>");
+        for (Map.Entry<String, Long> value : instanceValues(inst).entrySet()) {
+            xml.append("<setting id=\"").append(xmlText(value.getKey())).append("\" value=\"")
+                    .append(xmlText(FormValue_asString(value.getValue(), null))).append("\"/>");
+        }
+        return xml.append("</settings>").toString();
+    }
+
+    static void setPlanWorkgroup(String planId, String workgroupId) {
+        if (workgroupId != null && !workgroupId.isEmpty()) planWorkgroups.put(planId, workgroupId);
     }
 }

@@ -45,9 +45,9 @@ class AutoSyncTest {
     private lateinit var server: StandInServer
 
     /** A signed-in user with the cloud and auto-sync on, whose plan has a file saved in its folder. */
-    private fun savedPlan(email: String): Pair<String, File> {
+    private fun savedPlan(email: String, testWorkManager: Boolean = true): Pair<String, File> {
         server = StandInSession.server()
-        WorkManagerTestInitHelper.initializeTestWorkManager(app,
+        if (testWorkManager) WorkManagerTestInitHelper.initializeTestWorkManager(app,
             Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         val id = ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first
         StandInSession.signInToCore(email)
@@ -124,5 +124,18 @@ class AutoSyncTest {
         Preferences.setAutoSyncEnabled(false)
         networkChanges(connected = true)
         assertTrue(uploadWork(id, file).isEmpty())
+    }
+
+    @Test
+    fun theAppsOwnWorkManagerQueuesThePlansUploadsWhenTheNetworkComesBack() {
+        // WorkManager as the app's start leaves it (no test set-up): a test's WorkManager is forgotten.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        val (id, file) = savedPlan("started@example.com", testWorkManager = false)
+        val picture = File(file.parentFile, "img_room.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        networkChanges(connected = true)
+
+        assertTrue(WorkManager.getInstance(app) !is androidx.work.testing.TestDriver)
+        assertEquals(NetworkType.CONNECTED, uploadWork(id, file).single().constraints.requiredNetworkType)
+        assertEquals(NetworkType.UNMETERED, uploadWork(id, picture).single().constraints.requiredNetworkType)
     }
 }

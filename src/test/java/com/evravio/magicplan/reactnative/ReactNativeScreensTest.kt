@@ -110,4 +110,48 @@ class ReactNativeScreensTest {
         HeadlessJsTaskContext.getInstance(host.currentReactContext!!).finishTask(1)
         waitFor { shadowOf(service).isStoppedBySelf }
     }
+
+    /** The React Native start's activity takes Back, a new intent, focus, keys and a configuration, and hands the panorama's result to its view. */
+    @Test
+    @Config(application = com.evravio.magicplan.MainApplication::class)
+    fun mainActivityTakesEveryCallAndClosingThePanoramaFiresItsEventEmpty() {
+        val controller = Robolectric.buildActivity(com.evravio.magicplan.MainActivity::class.java).setup()
+        val main = controller.get()
+        val host = (main.application as ReactApplication).reactHost!!
+        waitFor { host.currentReactContext?.currentActivity === main }
+        main.onBackPressed()
+        controller.newIntent(Intent(main, com.evravio.magicplan.MainActivity::class.java))
+        main.onWindowFocusChanged(true)
+        main.onKeyUp(android.view.KeyEvent.KEYCODE_MENU, android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_MENU))
+        main.onConfigurationChanged(main.resources.configuration)
+        controller.userLeaving()
+
+        // The panorama view opens the capture; closing it before a shot fires onCaptureTerminated with no path.
+        val context = com.facebook.react.uimanager.ThemedReactContext(host.currentReactContext as ReactApplicationContext, main)
+        val events = ArrayList<com.facebook.react.uimanager.events.Event<*>>()
+        com.facebook.react.uimanager.UIManagerHelper.getEventDispatcherForReactTag(context, 2)!!.addListener { events.add(it) }
+        com.evravio.magicplan.PanoramaCaptureViewManager().createView(2, context,
+            com.facebook.react.uimanager.ReactStylesDiffMap(com.facebook.react.bridge.JavaOnlyMap()), null, null)
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(com.evravio.magicplan.panoramiccapture.PanoramicCaptureActivity::class.java.name, started.intent.component!!.className)
+        val captureController = Robolectric.buildActivity(com.evravio.magicplan.panoramiccapture.PanoramicCaptureActivity::class.java, started.intent)
+        val capture = captureController.get()
+        // The device's motion sensors, which the shooter's engine waits for.
+        shadowOf(capture.getSystemService(android.content.Context.SENSOR_SERVICE) as android.hardware.SensorManager).apply {
+            addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER))
+            addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_MAGNETIC_FIELD))
+        }
+        captureController.setup()
+        val shooter = com.evravio.magicplan.panoramiccapture.PanoramicCaptureActivity::class.java.getDeclaredField("panoSDKMonitor")
+            .apply { isAccessible = true }.get(capture) as com.welletor.dmd_lib.DMD_Capture
+        waitFor { shooter.mIsCoreInitialized }
+        capture.onCloseClicked(capture.findViewById(R.id.closeButton))
+        // Frames come as the clock moves on.
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); capture.isFinishing }
+        shadowOf(main).receiveResult(started.intent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
+
+        val event = events.single { it.eventName == "onCaptureTerminated" }
+        val data = event.javaClass.getDeclaredMethod("getEventData").apply { isAccessible = true }.invoke(event) as com.facebook.react.bridge.ReadableMap
+        assertEquals(false, data.hasKey("path"))
+    }
 }

@@ -182,6 +182,12 @@ class ExportScreensTest {
         file.performClick()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1)
         assertEquals(Intent.ACTION_VIEW, shadowOf(exportScreen).nextStartedActivity.action)
+        // The file's refresh icon, a finger's size, exports the report again.
+        val refresh = exportScreen.findViewById<View>(R.id.exportFileRefresh)
+        assertTrue(refresh.isShown && refresh.height >= (48 * refresh.resources.displayMetrics.density).toInt())
+        refresh.performClick()
+        settle()
+        assertEquals(ExportByEmailActivity::class.java.name, shadowOf(exportScreen).nextStartedActivity.component!!.className)
 
         // A plan made on the phone, which the server has not yet received: the report first sends it (newplan), then offers
         // the free plan, spends it on Yes and exports the report.
@@ -253,5 +259,81 @@ class ExportScreensTest {
         val credentials = OAuthCredentials("partner")
         assertEquals("token-1", credentials.getMAccessToken())
         assertTrue(!credentials.shouldGetNewCredentials())
+    }
+
+    /** The export screen of a signed-in user's plan (which the server holds), once it lists the server's configs. */
+    private fun exportScreenOf(email: String, plan: com.evravio.magicplan.core.swig.PlanData): ExportActivity {
+        server.addUser(email, "secret").plans[plan.planId] = StandInServer.Plan().apply { this.id = plan.planId }
+        StandInSession.signInToCore(email)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ExportActivity::class.java).putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
+        return Robolectric.buildActivity(ExportActivity::class.java, intent).setup().get().also { screen ->
+            repeat(50) { if (findText(screen.window.decorView, "Sketch") == null) settle() }
+        }
+    }
+
+    private fun newPlan() = ProjectManagerPrivate.Instance().loadPlan(ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first)
+        .also { it.addFloor(Floor.CreateFloor(FloorType.FloorTypeGround)) }
+
+    /** The row (a config's card) that holds the words. */
+    private fun rowOf(screen: Activity, words: String): View {
+        var row = findText(screen.window.decorView, words)!!
+        while (row.findViewById<View>(R.id.exportConfigureLayout) == null) row = row.parent as View
+        return row
+    }
+
+    @Test
+    fun configureOpensTheConfigsSettingsAndTheServerKeepsAValueChanged() {
+        server = StandInSession.server()
+        val export = exportScreenOf("settings@example.com", newPlan())
+        rowOf(export, "Sketch").findViewById<View>(R.id.exportConfigureLayout).performClick()
+        settle()
+        val form = shadowOf(export).nextStartedActivity
+        assertEquals(com.evravio.magicplan.ui.edition.activities.FormActivity::class.java.name, form.component!!.className)
+        val settings = Robolectric.buildActivity(com.evravio.magicplan.ui.edition.activities.FormActivity::class.java, form).setup().get()
+        settle()
+        val title = findText(settings.window.decorView, "Title")!!.let { generateSequence(it.parent as View) { v -> v.parent as? View }
+            .first { v -> v.findViewById<EditText>(R.id.fieldValue) != null } }.findViewById<EditText>(R.id.fieldValue)
+        title.requestFocus()
+        title.setText("Site visit")
+        settings.onBackPressed()
+        settle()
+        shadowOf(export).receiveResult(form, shadowOf(settings).resultCode, shadowOf(settings).resultIntent)
+        settle()
+        assertEquals("Site visit", server.getUser("settings@example.com").exportSettings["sketch"]!!["title"])
+
+        // Reopened, the form shows the value kept.
+        rowOf(export, "Sketch").findViewById<View>(R.id.exportConfigureLayout).performClick()
+        settle()
+        val again = Robolectric.buildActivity(com.evravio.magicplan.ui.edition.activities.FormActivity::class.java, shadowOf(export).nextStartedActivity).setup().get()
+        settle()
+        assertTrue(findText(again.window.decorView, "Site visit") != null)
+    }
+
+    @Test
+    fun buyMaterialsOpensTheCartOfThePlansEstimateOnceUploaded() {
+        server = StandInSession.server()
+        server.exportConfigs["amazon"] = "Buy materials"
+        val plan = newPlan()
+        com.evravio.magicplan.core.swig.SymbolManager.get().load()
+        com.evravio.magicplan.core.swig.EstimateEditor().also { it.init(plan) }
+            .dropSymbolInEstimate(com.evravio.magicplan.core.swig.SymbolManager.get().getSymbol("paint.walls"), 0)
+        val export = exportScreenOf("buyer@example.com", plan)
+
+        // The server has no estimate of the plan yet: the cart can't open.
+        findText(export.window.decorView, "Buy materials")!!.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
+        settle()
+        assertEquals(export.getString(R.string.AmazonCartError), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+
+        // A report uploads the plan with its estimate; then the cart opens in the browser.
+        findText(export.window.decorView, "PDF report")!!.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
+        settle()
+        val report = generateSequence { shadowOf(export).nextStartedActivity }.first { it.component?.className == ExportByEmailActivity::class.java.name }
+        Robolectric.buildActivity(ExportByEmailActivity::class.java, report).setup()
+        settle()
+        findText(export.window.decorView, "Buy materials")!!.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
+        settle()
+        val cart = shadowOf(export).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, cart.action)
+        assertTrue(cart.dataString, cart.dataString!!.contains("Paint+walls"))
     }
 }

@@ -111,12 +111,32 @@ class ProfileTest {
     }
 
     @Test
+    fun aMalformedNewEmailIsRefusedAndTheOldOneKept() {
+        val server = signIn("kept@example.com")
+        val screen = Robolectric.buildActivity(ChangeEmailActivity::class.java).setup().get()
+        screen.type(R.id.newEmailField, "pat-at-example")
+        screen.type(R.id.confirmEmailField, "pat-at-example")
+        screen.type(R.id.passwordField, "secret-1")
+        screen.findViewById<View>(R.id.emailChangeButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        clickDialog(DialogInterface.BUTTON_POSITIVE)
+
+        val field = screen.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.newEmail)
+        waitFor { field.error != null }
+        assertEquals(screen.getString(R.string.InvalidEmailMessage), field.error.toString())
+        assertTrue(server.getUser("kept@example.com") != null)
+        assertNull(server.getUser("pat-at-example"))
+    }
+
+    @Test
     fun aNewPasswordIsKeptByTheServer() {
         val server = signIn("keyed@example.com")
         val screen = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
         screen.type(R.id.oldPasswordField, "secret-1")
         screen.type(R.id.newPasswordField, "secret-2")
         screen.type(R.id.confirmPasswordField, "secret-2")
+        // One button changes it: the older binding's Validate is not shown.
+        assertTrue(!screen.findViewById<View>(R.id.validateButton).isShown)
         screen.findViewById<View>(R.id.passwordChangeButton).performClick()
 
         waitFor { server.getUser("keyed@example.com").password == "secret-2" }
@@ -160,6 +180,10 @@ class ProfileTest {
         }
         screen.onPicturesReceivedFromGallery(arrayListOf(picture("logo").path))
         assertEquals("Acme", screen.findViewById<TextView>(R.id.companyNameField).text.toString())
+        // The watermark's Edit is on the Watermark tab, under its preview and slider.
+        assertTrue(!screen.findViewById<View>(R.id.editButton).isShown)
+        screen.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabContainer).getTabAt(1)!!.select()
+        assertTrue(screen.findViewById<View>(R.id.editButton).isShown && screen.findViewById<View>(R.id.watermarkSlider).isShown)
         screen.findViewById<View>(R.id.editButton).performClick()
         screen.onPicturesReceivedFromGallery(arrayListOf(picture("watermark").path))
 

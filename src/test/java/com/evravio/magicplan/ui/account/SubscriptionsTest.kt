@@ -43,11 +43,11 @@ class SubscriptionsTest {
     @After
     fun resetCore() = ShadowSwigJNI.reset()
 
-    private fun signIn(signUp: Boolean) {
+    private fun signIn(signUp: Boolean, email: String = "unpaid@example.com") {
         val intent = Intent(RuntimeEnvironment.getApplication(), NewLoginActivity::class.java)
         if (signUp) intent.putExtra("EXTRA_SIGN_UP", true)
         val login = Robolectric.buildActivity(NewLoginActivity::class.java, intent).setup().get()
-        login.findViewById<EditText>(R.id.emailField).setText("unpaid@example.com")
+        login.findViewById<EditText>(R.id.emailField).setText(email)
         login.findViewById<EditText>(R.id.passwordField).setText("secret-1")
         login.findViewById<View>(R.id.signInButton).performClick()
         // A sign-up's terms are accepted first.
@@ -118,5 +118,26 @@ class SubscriptionsTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(CancelSurveyActivity::class.java.name, next.component!!.className)
         assertEquals("sub1", next.getParcelableExtra<SubscriptionRecord>("EXTRA_SUBSCRIPTION")!!.subscriptionId)
+    }
+
+    @Test
+    fun theCancelReasonPickedIsKeptOnTheSubscriptionAndTheBillingPageOpens() {
+        val server = StandInSession.server()
+        server.addUser("leaving@example.com", "secret-1")
+        signIn(signUp = false, email = "leaving@example.com")
+        // The user's subscription, as the server lists it and SubscriptionActivity hands it on (a test's own call makes it a store's).
+        val id = server.getUser("leaving@example.com").subscription["id"]!!
+        server.getUser("leaving@example.com").subscription.putAll(mapOf("source" to "play_store", "tier" to "standard", "reference" to "ref-1"))
+        val record = SubscriptionRecord(id, SubscriptionSource.PLAY_STORE, "Google Play", SubscriptionTier.STANDARD,
+            SubscriptionCycle.YEAR, "ref-1", 1, SubscriptionStatus.ACTIVE, "2026-01-01", "2027-01-01",
+            SubscriptionPrice("99", "USD", "$99"), null)
+        val intent = Intent(RuntimeEnvironment.getApplication(), CancelSurveyActivity::class.java).putExtra("EXTRA_SUBSCRIPTION", record)
+        val survey = Robolectric.buildActivity(CancelSurveyActivity::class.java, intent).setup().get()
+
+        survey.findViewById<View>(R.id.answer4).performClick()
+        survey.findViewById<View>(R.id.submitButton).performClick()
+
+        waitFor { server.getUser("leaving@example.com").subscription["userCancelReason"] == "better_competitor" }
+        assertEquals(survey.getString(R.string.play_store_cancel_sub_url), shadowOf(survey).nextStartedActivity.data.toString())
     }
 }

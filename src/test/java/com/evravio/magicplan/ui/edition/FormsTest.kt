@@ -355,6 +355,33 @@ class FormsTest {
         assertEquals("Tiles", bedroom.getValue("room.flooring", false).asString())
     }
 
+    /** A bed's form holds Apply measures to: it lists the plan's other beds (not the sofa), and Apply gives the bed picked its values. */
+    @Test
+    fun aBedsApplyMeasuresToGivesItsValuesToTheOtherBedPicked() {
+        val floor = Floor.CreateFloor(FloorType.FloorTypeGround).also { plan.addFloor(it) }
+        SymbolManager.get().load()
+        val editor = com.evravio.magicplan.core.swig.PlanEditor.MakeEditor(floor, null, null)
+        listOf("furniture.bed", "furniture.bed", "furniture.sofa").forEachIndexed { i, id -> editor.addSymbol(SymbolManager.get().getSymbol(id), 2.0 * i, 1.0) }
+        val (bed, other) = floor.symbols[0] to floor.symbols[1]
+        bed.setValue("module.notes", FormValue("King size"))
+        val activity = open(FormHelper.getEditSymbolFormIntent(home, bed, "Object", plan, false, 0, false))
+
+        val words = ArrayList<View>().also { cells(activity).findViewsWithText(it, "Apply measures to", View.FIND_VIEWS_WITH_TEXT) }
+        words.single().performClick()
+        val copy = Robolectric.buildActivity(CopyMeasuresActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val rows = copy.findViewById<RecyclerView>(R.id.applyItemsRecycler)!!
+        lay(rows)
+        // Row 0 is the section's name, then the plan's other bed.
+        assertEquals(2, rows.adapter!!.itemCount)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.itemChecked)!!.performClick()
+        copy.findViewById<View>(R.id.applyMeasuresButton)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(copy).resultCode)
+        assertTrue("King size" in texts(cells(open(FormHelper.getEditSymbolFormIntent(home, other, "Object", plan, false, 0, false)))))
+    }
+
     /** The library's 360 photo (an object of the plan editor) has a form of its own that holds the 360 mark (the library marks
      *  its photo field): its photo shows in the 360 viewer, at the angles it was shot at. A room's form takes plain photos. */
     @Test

@@ -31,6 +31,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import com.evravio.magicplan.ui.account.activities.HelpSupportActivity
 
 @RunWith(RobolectricTestRunner::class)
 class HelpTest {
@@ -119,5 +122,46 @@ class HelpTest {
         val page = shadowOf(topic.findViewById<HelpWebView>(R.id.HelpWebView)).lastLoadDataWithBaseURL
         assertTrue(page.baseUrl, page.baseUrl.endsWith("/help/tuto_sensors_calib.html"))
         assertTrue(page.data, page.data.contains("<h1>Calibration</h1>"))
+    }
+
+    /** Signs [email] in through the sign-in screen, against the stand-in server. */
+    private fun signIn(email: String) {
+        val login = Robolectric.buildActivity(com.evravio.magicplan.ui.account.activities.NewLoginActivity::class.java).setup().get()
+        login.findViewById<android.widget.EditText>(R.id.emailField).setText(email)
+        login.findViewById<android.widget.EditText>(R.id.passwordField).setText("secret-1")
+        login.findViewById<View>(R.id.signInButton).performClick()
+        waitFor { login.isFinishing }
+    }
+
+    @Test
+    fun helpsContactCardWritesToAndCallsTheSessionsSupport() {
+        val server = com.evravio.magicplan.network.StandInSession.server()
+        server.addUser("helped@example.com", "secret-1")
+        val phone = server.supportPhone
+        try {
+            // Without a support phone, Call us is inactive: a tap dials nothing.
+            server.supportPhone = ""
+            signIn("helped@example.com")
+            var help = Robolectric.buildActivity(HelpSupportActivity::class.java).setup().get()
+            assertTrue(help.findViewById<View>(R.id.supportCardView).isShown)
+            help.findViewById<View>(R.id.callLayout).performClick()
+            assertEquals(null, shadowOf(help).nextStartedActivity)
+
+            server.supportPhone = phone
+            signIn("helped@example.com")
+            help = Robolectric.buildActivity(HelpSupportActivity::class.java).setup().get()
+            help.findViewById<View>(R.id.contact_us_layout).performClick()
+            val mail = shadowOf(help).nextStartedActivity
+            assertEquals(Intent.ACTION_SENDTO to "mailto:" + server.supportEmail, mail.action to mail.data.toString())
+            help.findViewById<View>(R.id.callLayout).performClick()
+            assertEquals("tel:$phone", shadowOf(help).nextStartedActivity.data.toString())
+            // With no dialer on the device, the screen tells the number.
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+            help.findViewById<View>(R.id.callLayout).performClick()
+            assertEquals(String.format(help.getString(R.string.PhoneToNotAvailable), phone), ShadowToast.getTextOfLatestToast())
+        } finally {
+            server.supportPhone = phone
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false)
+        }
     }
 }

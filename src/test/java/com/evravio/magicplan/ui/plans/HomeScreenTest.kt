@@ -278,4 +278,53 @@ class HomeScreenTest {
         projectRow(home, "House").performClick()
         assertNotNull(started(home, ProjectActivity::class.java))
     }
+
+    @Test
+    fun duplicateOffersTheSessionsWorkspacesAndMoveShowsWithASubscription() {
+        StandInSession.signInToCore("teams@example.com")
+        ShadowSwigJNI.addWorkspace("owned", "space-1", "My team", 0, "company-1")
+        ShadowSwigJNI.addWorkspace("member", "space-2", "Partner team", 0, "company-2")
+        com.evravio.magicplan.core.swig.Session.get().setCurrentWorkspace("space-1")
+        ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
+        val id = newPlan("House")
+        val home = openHome()
+
+        projectRow(home, "House").findViewById<View>(R.id.projectMenu).performClick()
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.move_project_button_layout).visibility)
+        home.findViewById<View>(R.id.duplicate_button_layout).performClick()
+        val intent = started(home, DuplicateProjectActivity::class.java)!!
+        val duplicate = Robolectric.buildActivity(DuplicateProjectActivity::class.java, intent).setup().get()
+        assertEquals("My team", duplicate.findViewById<TextView>(R.id.workgroup).text.toString())
+        duplicate.findViewById<View>(R.id.workgroupContainer).performClick()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        picker.listView.performItemClick(picker.listView.getChildAt(1), 1, 1)
+        assertEquals("Partner team", duplicate.findViewById<TextView>(R.id.workgroup).text.toString())
+        duplicate.findViewById<TextView>(R.id.projectName).text = "Copy"
+        shadowOf(duplicate).clickMenuItem(R.id.action_validate)
+
+        shadowOf(home).receiveResult(intent, Activity.RESULT_OK, shadowOf(duplicate).resultIntent)
+        val copy = ProjectManager.getProjectInfoItems().single { it.name == "Copy" }
+        assertEquals("space-2", ProjectManagerPrivate.Instance().getMeta(copy.planId).workgroup)
+        assertNull(ProjectManagerPrivate.Instance().getMeta(id).workgroup)
+    }
+
+    @Test
+    fun theSamplePlanReadsAsTheDemoAndOpensTheQuestionsSignedOut() {
+        // The launcher installs the app's sample plans.
+        StandInSession.server()
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(com.evravio.magicplan.ui.splash.activities.SplashActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        val home = openHome()
+
+        val row = projectRow(home, "Sample House")
+        assertEquals(home.getString(R.string.HomeScreen_DemoProjectTapToExplore), row.findViewById<TextView>(R.id.projectAddress).text.toString())
+        row.findViewById<View>(R.id.projectMenu).performClick()
+        assertTrue(!home.findViewById<View>(R.id.duplicate_button_layout).isEnabled && !home.findViewById<View>(R.id.trash_button_layout).isEnabled)
+        home.dismissWelcomeView()
+        projectRow(home, "Sample House").performClick()
+        val questions = started(home, com.evravio.magicplan.ui.splash.activities.OnboardingQuestionActivity::class.java)!!
+        assertEquals(ProjectManager.getProjectInfoItems().single().planId, questions.getStringExtra("EXTRA_PLAN_ID_TO_OPEN"))
+    }
 }

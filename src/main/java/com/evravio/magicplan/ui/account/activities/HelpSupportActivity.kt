@@ -124,8 +124,13 @@ class HelpSupportActivity : BottomNavBarActivity() {
         }
     }
 
+    // Writes to the session's support address from the user's mail app; without one, the contact page opens.
     private fun openContactWebView() {
-        openLinkInChrome("https://go.vendor.example/contact-support?email=${UserDataContainer.email}")
+        try {
+            startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:${Session.getSupportEmail()}")))
+        } catch (e: ActivityNotFoundException) {
+            openLinkInChrome("https://go.vendor.example/contact-support?email=${UserDataContainer.email}")
+        }
     }
 
     private fun openAboutUsScreen() {
