@@ -228,7 +228,8 @@ public class ShadowCloudService {
             storage.clear(SecureStorageField.REFRESH_TOKEN);
         }
         ShadowSwigJNI.clearWorkspaces();
-        ShadowSwigJNI.resetH7476();
+        ShadowSwigJNI.supportEmail = "";
+        ShadowSwigJNI.supportPhone = "";
         ShadowAppState.signOut();
     }
 
