@@ -1,7 +1,7 @@
 // Stand-in, under Robolectric, for the native core's project list (libMagicCore is not built
 // here): it lists the plans the PlanManager stand-in (ShadowSwigJNI) holds, filtered by the search
 // string that was set and the project filter (the device's plans, the cloud's, or any). A plan's status is the core's plan state (ShadowSwigJNI.cloudStatus:
-// on the device, in the cloud, local or remote changes) unless a test gave it one.
+// on the device, in the cloud, local or remote changes) unless a test gave it one; a sample plan's status says so.
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.api.ProjectFilter;
@@ -42,8 +42,9 @@ public class ShadowProjectManager {
     }
 
     private static ProjectInfoItem item(ShadowSwigJNI.PlanModel plan) {
-        return new ProjectInfoItem(plan.id, plan.name, "", 0, 0, ProjectInfoItem.THUMBNAIL_EMPTY_PATH,
-                EnumSet.copyOf(statuses.getOrDefault(plan.id, ShadowSwigJNI.cloudStatus(plan.id))));
+        EnumSet<ProjectStatus> status = EnumSet.copyOf(statuses.getOrDefault(plan.id, ShadowSwigJNI.cloudStatus(plan.id)));
+        if (ShadowSwigJNI.isSamplePlan(plan.id)) status.add(ProjectStatus.IS_SAMPLE_PROJECT);
+        return new ProjectInfoItem(plan.id, plan.name, "", 0, 0, ProjectInfoItem.THUMBNAIL_EMPTY_PATH, status);
     }
 
     @Implementation
