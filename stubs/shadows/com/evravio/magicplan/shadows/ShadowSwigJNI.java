@@ -1902,6 +1902,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static long SymbolInstance_getSymbol(long self, com.evravio.magicplan.core.swig.SymbolInstance self_) {
         Object instance = get(self);
+        if (instance instanceof H70Customer) return put("customer");
         if (instance instanceof RoomModel || instance instanceof PlanModel || instance instanceof FloorModel || instance instanceof NewCategoryModel) {
             return put(instance instanceof RoomModel ? "room" : instance instanceof FloorModel ? "floor" : instance instanceof NewCategoryModel ? "category" : "plan");
         }
@@ -1922,7 +1923,7 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static String SymbolInstance_getParentSymbolId(long self, com.evravio.magicplan.core.swig.SymbolInstance self_) {
-        return get(self) instanceof InstanceModel ? "" : null;
+        return h70TaskModule.containsKey(self) ? SymbolInstance_getSymbolID(h70TaskModule.get(self), null) : get(self) instanceof InstanceModel ? "" : null;
     }
 
     private static String tradeOf(long instance) {
@@ -1966,10 +1967,12 @@ public class ShadowSwigJNI {
             for (long item : estimates.get(estimate.plan).getOrDefault(owners.get(i), new ArrayList<>())) {
                 if (estimate.trade.isEmpty() || estimate.trade.equals(tradeOf(item))) {
                     section.subObjects.add(put(new EstimatedModel(Symbol_getName__SWIG_0(((InstanceModel) get(item)).symbol, null), item)));
+                    h70ModuleRows(estimate, item, section.subObjects, i);
                 }
             }
             estimate.sections.add(put(section));
         }
+        estimate.sections.add(h70TaxSection(estimate));
         return true;
     }
 
@@ -1981,7 +1984,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static long EstimateEditor_getObjects(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
         EstimateModel estimate = get(self);
-        return put(estimate.sections);
+        return estimate.regroupMode != 0 ? h70Regrouped(estimate) : put(estimate.sections);
     }
 
     /** The symbol's new item goes in the section's owner: the plan for section 0, else the room. */
@@ -2013,6 +2016,7 @@ public class ShadowSwigJNI {
         for (List<Long> items : estimates.get(estimate.plan).values()) {
             items.remove(item);
         }
+        h70Deactivate(item);
         EstimateEditor_update(self, self_, false);
     }
 
@@ -2173,6 +2177,7 @@ public class ShadowSwigJNI {
 
     /** The section (the plan or a room) that holds the item. */
     private static long ownerOf(long item) {
+        if (h70TaskModule.containsKey(item)) return ownerOf(h70TaskModule.get(item));
         for (Map<Long, List<Long>> estimate : estimates.values()) {
             for (Map.Entry<Long, List<Long>> section : estimate.entrySet()) {
                 if (section.getValue().contains(item)) {
@@ -2212,9 +2217,10 @@ public class ShadowSwigJNI {
         double price = 0;
         SymbolModel symbol = object.object != 0 && get(object.object) instanceof InstanceModel ? get(((InstanceModel) get(object.object)).symbol) : null;
         for (long sub : symbol == null ? object.subObjects : new ArrayList<Long>()) {
-            price += priceOf(sub);
+            price += h70Counted(sub) ? priceOf(sub) : 0;
         }
         for (String id : symbol == null ? new ArrayList<String>() : symbol.subTasks != null ? symbol.subTasks : List.of(symbol.id)) {
+            if (h70Inactive(object.object, id)) continue;
             SymbolModel task = symbols.containsKey(id) ? get(symbols.get(id)) : null;
             price += task == null ? 0 : task.unitPrice * quantity(task, task == symbol ? object.object : 0, ownerOf(object.object));
         }
@@ -2779,6 +2785,7 @@ public class ShadowSwigJNI {
         detailsSessions.clear();
         valueNames.clear();
         resetFirstPart19();
+        resetH70();
     }
 
     // --- s8 ---
@@ -3987,6 +3994,9 @@ public class ShadowSwigJNI {
         } else if (get(instance) instanceof InstanceModel && Symbol_isTask(((InstanceModel) get(instance)).symbol, null)) {
             kind = "task";
             taskForm(form);
+            h70CustomTaskForm(instance, form);
+        } else if (get(instance) instanceof H70Customer) {
+            kind = "customer";
         } else if (get(instance) instanceof NewCategoryModel) {
             form.put(CATEGORY_NAME_FIELD, new FormDef("Name", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
         } else if (get(instance) instanceof InstanceModel) {
@@ -4567,6 +4577,7 @@ public class ShadowSwigJNI {
                     list.add(child);
                 }
             }
+            if (picker.category.isEmpty() && !symbolsOf(h70Favorites()).isEmpty()) list.add(0, h70Favorites());
         }
         return put(list);
     }
@@ -4854,7 +4865,7 @@ public class ShadowSwigJNI {
         for (long level : levels) {
             for (long symbol : placement.checked.contains(SymbolInstance_getUid(level, null)) ? placement.symbols : new ArrayList<Long>()) {
                 SymbolModel task = get(symbol);
-                total += task.subTasks == null ? task.unitPrice * quantity(task, 0, level) : 0;
+                total += h70PlacedPrice(task, level);
             }
         }
         return put(new String[] {"", com.evravio.magicplan.core.api.Services.getPlatformService().formatPrice(total)});
@@ -5286,6 +5297,7 @@ public class ShadowSwigJNI {
         } else if (model instanceof InstanceModel && Symbol_isModule(((InstanceModel) model).symbol, null)) {
             values.put(MODULE_NAME_FIELD, put(Symbol_getName__SWIG_0(((InstanceModel) model).symbol, null)));
         }
+        h70TaskToForm(instance, values);
     }
 
     /** The session's commit renames its plan or room. */
@@ -5300,6 +5312,7 @@ public class ShadowSwigJNI {
         } else if (model instanceof InstanceModel && values.get(MODULE_NAME_FIELD) != null && get(values.get(MODULE_NAME_FIELD)) instanceof String) {
             ((SymbolModel) get(((InstanceModel) model).symbol)).name = get(values.get(MODULE_NAME_FIELD));
         }
+        h70TaskFromForm(instance, values);
     }
 
     // --- t8 ---
@@ -7565,5 +7578,402 @@ public class ShadowSwigJNI {
             list.add(value);
         }
         return put(list);
+    }
+
+    // --- h70 ---
+    // The estimate's work for the estimator's own controls: the plan's customer form (a form of its own per plan); custom tasks
+    // (made in My catalog, their form's name, unit and unit price written to the task; a symbol is custom when the library file
+    // holds none of its id); the selection of select mode, whose tasks are set as optional (out of the totals) or made into a
+    // module; modules expanded or collapsed (an expanded one lists its tasks after it; a task deleted there is inactive, listed
+    // with the standard items shown); the estimate regrouped by trade or by item (a section each, by name); the favourites (a
+    // category first at the picker's root while it holds any); the placement's form for a level (the plan's or a room's own
+    // form); the tax/rebate section that ends the estimate (empty: the library has no taxes).
+
+    static final class H70Customer {
+    }
+
+    private static final Map<Long, Long> h70Customers = new HashMap<>();
+    private static final java.util.Set<Long> h70Optional = new java.util.HashSet<>();
+    private static final Map<Long, java.util.Set<Long>> h70Selection = new HashMap<>();
+    private static final java.util.Set<Long> h70MultipleSelection = new java.util.HashSet<>();
+    private static final java.util.Set<String> h70Expanded = new java.util.HashSet<>();
+    private static final Map<Long, Map<String, Long>> h70ModuleTasks = new HashMap<>();
+    private static final Map<Long, Long> h70TaskModule = new HashMap<>();
+    private static final java.util.Set<Long> h70Inactive = new java.util.HashSet<>();
+    private static final Map<Long, String[]> h70InactiveRows = new HashMap<>();
+    private static final Map<Long, Map<Integer, Boolean>> h70ShowAll = new HashMap<>();
+    private static final String[][] H70_UNITS = {{"Each", "each"}, {"Floor area", "floor"}, {"Ceiling area", "ceiling"}, {"Wall area", "wall"},
+            {"Perimeter", "perimeter"}};
+    private static final String H70_TASK_NAME = "customTask.name";
+    private static final String H70_TASK_UNIT = "customTask.unit";
+    private static final String H70_TASK_PRICE = "customTask.unitPrice";
+
+    static void resetH70() {
+        h70Customers.clear(); h70Optional.clear(); h70Selection.clear(); h70MultipleSelection.clear(); h70Expanded.clear();
+        h70ModuleTasks.clear(); h70TaskModule.clear(); h70Inactive.clear(); h70InactiveRows.clear(); h70ShowAll.clear();
+    }
+
+    /** The plan's customer form: its own instance, whose fields (the library's "customer" form) the session shows and commits. */
+    @Implementation
+    protected static long PlanData_getFormSessionForCustomerInfo(long self, PlanData self_) {
+        long session = new_FormSession();
+        FormSession_init(session, null, self, null, h70Customers.computeIfAbsent(self, plan -> put(new H70Customer())), null);
+        return session;
+    }
+
+    /** A new task of the user's catalog, priced each at 0 until its form is saved. */
+    @Implementation
+    protected static String CustomModuleEditor_createCustomTask() {
+        String id = UUID.randomUUID().toString();
+        SymbolModel task = get(new_Symbol__SWIG_1(id));
+        task.name = "Custom item " + symbols.keySet().stream().filter(s -> SymbolManager_isCustom(s) && Symbol_isTask(symbols.get(s), null)).count();
+        Symbol_AddCategory(symbols.get(id), null, SymbolManager_getCategory(SymbolManager_get(), null, GetCustomCatalogCategoryID()), null, false);
+        return id;
+    }
+
+    @Implementation
+    protected static boolean SymbolManager_isCustom(String id) {
+        return id != null && symbols.containsKey(id) && library().stream().noneMatch(entry -> entry.length > 2
+                && (entry[0].equals("task") || entry[0].equals("symbol")) && entry[2].equals(id));
+    }
+
+    @Implementation
+    protected static boolean SymbolManager_saveCustomSymbols(long self, SymbolManager self_) {
+        return true;
+    }
+
+    /** The custom item leaves the library, the most used and the favourites. */
+    @Implementation
+    protected static boolean SymbolPicker_deleteCustomItem(long self, com.evravio.magicplan.core.swig.SymbolPicker self_, String id) {
+        Long symbol = symbols.get(id);
+        if (symbol == null || !SymbolManager_isCustom(id)) {
+            return false;
+        }
+        mostUsedSymbols.remove(id);
+        symbolsOf(h70Favorites()).remove(symbol);
+        return SymbolManager_removeSymbol(0, null, id);
+    }
+
+    /** A custom task's form: its name, unit and unit price first. */
+    static void h70CustomTaskForm(long instance, Map<String, FormDef> form) {
+        if (!SymbolManager_isCustom(SymbolInstance_getSymbolID(instance, null))) {
+            return;
+        }
+        Map<String, FormDef> fields = new LinkedHashMap<>();
+        fields.put(H70_TASK_NAME, new FormDef("Name", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
+        fields.put(H70_TASK_UNIT, new FormDef("Unit", com.evravio.magicplan.core.swig.FieldType.FieldTypeList,
+                java.util.Arrays.stream(H70_UNITS).map(unit -> unit[0]).toArray(String[]::new)));
+        fields.put(H70_TASK_PRICE, new FormDef("Unit price", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
+        fields.putAll(form);
+        form.clear();
+        form.putAll(fields);
+    }
+
+    /** A session on a custom task shows the task's name, unit and unit price. */
+    static void h70TaskToForm(long instance, Map<String, Long> values) {
+        if (get(instance) instanceof InstanceModel && SymbolManager_isCustom(SymbolInstance_getSymbolID(instance, null))) {
+            SymbolModel task = get(((InstanceModel) get(instance)).symbol);
+            values.put(H70_TASK_NAME, put(task.name));
+            values.put(H70_TASK_UNIT, put(java.util.Arrays.stream(H70_UNITS).filter(unit -> unit[1].equals(task.unit)).findFirst().orElse(H70_UNITS[0])[0]));
+            values.put(H70_TASK_PRICE, put(java.math.BigDecimal.valueOf(task.unitPrice).stripTrailingZeros().toPlainString()));
+        }
+    }
+
+    /** Its commit writes them to the task (a price that is no number leaves the price as it was). */
+    static void h70TaskFromForm(long instance, Map<String, Long> values) {
+        if (!(get(instance) instanceof InstanceModel) || !SymbolManager_isCustom(SymbolInstance_getSymbolID(instance, null))) {
+            return;
+        }
+        SymbolModel task = get(((InstanceModel) get(instance)).symbol);
+        Object name = values.containsKey(H70_TASK_NAME) ? get(values.get(H70_TASK_NAME)) : null;
+        Object unit = values.containsKey(H70_TASK_UNIT) ? get(values.get(H70_TASK_UNIT)) : null;
+        Object price = values.containsKey(H70_TASK_PRICE) ? get(values.get(H70_TASK_PRICE)) : null;
+        task.name = name instanceof String && !((String) name).isEmpty() ? (String) name : task.name;
+        for (String[] known : H70_UNITS) {
+            task.unit = known[0].equals(unit) ? known[1] : task.unit;
+        }
+        task.unitPrice = price instanceof String && ((String) price).trim().matches("[0-9]+([.,][0-9]*)?")
+                ? Double.parseDouble(((String) price).trim().replace(',', '.')) : task.unitPrice;
+    }
+
+    /** The placement's form for a level: the plan's or the room's own form (what is set there is kept on it). */
+    @Implementation
+    protected static long PlacementEditor_getFormSessionForLevel(long self, com.evravio.magicplan.core.swig.PlacementEditor self_, String uid) {
+        long plan = ((EstimateModel) get(((PlacementModel) get(self)).estimate)).plan;
+        long level = plan;
+        for (long floor : ((PlanModel) get(plan)).floors) {
+            for (long room : ((FloorModel) get(floor)).rooms) {
+                level = SymbolInstance_getUid(room, null).equals(uid) ? room : level;
+            }
+        }
+        long session = new_FormSession();
+        FormSession_init(session, null, plan, null, level, null);
+        return session;
+    }
+
+    /** A symbol's price placed in a level: a task's quantity there times its unit price; a module's, its tasks'. */
+    static double h70PlacedPrice(SymbolModel symbol, long level) {
+        double price = 0;
+        for (String id : symbol.subTasks == null ? List.of(symbol.id) : symbol.subTasks) {
+            SymbolModel task = symbols.containsKey(id) ? get(symbols.get(id)) : null;
+            price += task == null || task.subTasks != null ? 0 : task.unitPrice * quantity(task, 0, level);
+        }
+        return price;
+    }
+
+    // Select mode: the items selected, while multiple selection is on.
+
+    private static java.util.Set<Long> h70Selected(long estimate) {
+        return h70Selection.computeIfAbsent(estimate, e -> new java.util.LinkedHashSet<>());
+    }
+
+    @Implementation
+    protected static void EstimateEditor_activateMultipleSelection(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, boolean on) {
+        if (on) {
+            h70MultipleSelection.add(self);
+        } else {
+            h70MultipleSelection.remove(self);
+            h70Selected(self).clear();
+        }
+    }
+
+    @Implementation
+    protected static void EstimateEditor_toggleSelection(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, long object,
+            com.evravio.magicplan.core.swig.EstimatedObject object_) {
+        long item = object == 0 || !(get(object) instanceof EstimatedModel) ? 0 : ((EstimatedModel) get(object)).object;
+        if (h70MultipleSelection.contains(self) && get(item) instanceof InstanceModel && !h70Selected(self).remove(item)) {
+            h70Selected(self).add(item);
+        }
+    }
+
+    /** The selection is set as optional already: the next toggle makes it standard. */
+    @Implementation
+    protected static boolean EstimateEditor_isSetAsStateOptional(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        return !h70Selected(self).isEmpty() && h70Optional.containsAll(h70Selected(self));
+    }
+
+    /** The items selected become optional, or standard when all are optional; false with nothing selected. */
+    @Implementation
+    protected static boolean EstimateEditor_toggleSetAsState(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        if (h70Selected(self).isEmpty()) {
+            return false;
+        }
+        if (EstimateEditor_isSetAsStateOptional(self, self_)) {
+            h70Optional.removeAll(h70Selected(self));
+        } else {
+            h70Optional.addAll(h70Selected(self));
+        }
+        EstimateEditor_update(self, self_, false);
+        return true;
+    }
+
+    @Implementation
+    protected static boolean EstimatedObject_isOptional(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
+        return get(self) instanceof EstimatedModel && h70Optional.contains(((EstimatedModel) get(self)).object);
+    }
+
+    /** Whether a section's row counts in its total: neither optional, nor a module's task (the module counts them), nor inactive. */
+    static boolean h70Counted(long row) {
+        long item = ((EstimatedModel) get(row)).object;
+        return !h70Optional.contains(item) && !h70TaskModule.containsKey(item) && !h70InactiveRows.containsKey(row);
+    }
+
+    /** A module's task deleted from it (inactive), not priced in it. */
+    static boolean h70Inactive(long module, String task) {
+        Map<String, Long> tasks = h70ModuleTasks.get(module);
+        return tasks != null && tasks.containsKey(task) && h70Inactive.contains(tasks.get(task));
+    }
+
+    // Modules made from the selection, expanded and collapsed.
+
+    /** A selection of tasks only (a module refused). */
+    @Implementation
+    protected static boolean EstimateEditor_canCreateModuleFromSelection(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        return !h70Selected(self).isEmpty() && h70Selected(self).stream().allMatch(item -> Symbol_isTask(((InstanceModel) get(item)).symbol, null));
+    }
+
+    /** A custom module (named as the picker's are) holding the selected tasks, in their order. */
+    @Implementation
+    protected static String EstimateEditor_createCustomModuleFromSelection(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        if (!EstimateEditor_canCreateModuleFromSelection(self, self_)) {
+            return "";
+        }
+        String id = CustomModuleEditor_createCustomModule();
+        for (long item : h70Selected(self)) {
+            ((SymbolModel) get(symbols.get(id))).subTasks.add(SymbolInstance_getSymbolID(item, null));
+        }
+        return id;
+    }
+
+    @Implementation
+    protected static void EstimateEditor_toggleModuleState(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, String uid) {
+        if (!h70Expanded.remove(uid)) {
+            h70Expanded.add(uid);
+        }
+        EstimateEditor_update(self, self_, false);
+    }
+
+    @Implementation
+    protected static boolean EstimateEditor_getModuleState(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, String uid) {
+        return h70Expanded.contains(uid);
+    }
+
+    @Implementation
+    protected static void EstimateEditor_collapseAllModules(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        h70Expanded.clear();
+    }
+
+    /** Every module of the estimate expanded. */
+    @Implementation
+    protected static void EstimateEditor_expandAllModules(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        for (List<Long> items : estimates.get(((EstimateModel) get(self)).plan).values()) {
+            for (long item : items) {
+                if (Symbol_isModule(((InstanceModel) get(item)).symbol, null)) {
+                    h70Expanded.add(SymbolInstance_getUid(item, null));
+                }
+            }
+        }
+    }
+
+    @Implementation
+    protected static boolean EstimatedObject_isCollapsed(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
+        long item = ((EstimatedModel) get(self)).object;
+        return !(get(item) instanceof InstanceModel) || !h70Expanded.contains(SymbolInstance_getUid(item, null));
+    }
+
+    /** An expanded module's tasks, each after it (an instance of its own per module), and with the standard items shown its inactive ones. */
+    static void h70ModuleRows(EstimateModel estimate, long module, List<Long> rows, int section) {
+        SymbolModel symbol = get(((InstanceModel) get(module)).symbol);
+        if (symbol.subTasks == null || !h70Expanded.contains(SymbolInstance_getUid(module, null))) {
+            return;
+        }
+        Map<String, Long> tasks = h70ModuleTasks.computeIfAbsent(module, m -> new LinkedHashMap<>());
+        for (String id : symbol.subTasks) {
+            if (symbols.containsKey(id)) {
+                long task = tasks.computeIfAbsent(id, t -> new_SymbolInstance__SWIG_1(symbols.get(t), null));
+                h70TaskModule.put(task, module);
+                if (!h70Inactive.contains(task)) {
+                    rows.add(put(new EstimatedModel(Symbol_getName__SWIG_0(symbols.get(id), null), task)));
+                } else if (h70ShowAll.getOrDefault(estimate.plan, Map.of()).getOrDefault(section, false)) {
+                    long row = put(new EstimatedModel(Symbol_getName__SWIG_0(symbols.get(id), null), 0));
+                    h70InactiveRows.put(row, new String[] {SymbolInstance_getUid(module, null), id});
+                    rows.add(row);
+                }
+            }
+        }
+    }
+
+    /** A module's task deleted from it is inactive. */
+    static void h70Deactivate(long item) {
+        if (h70TaskModule.containsKey(item)) {
+            h70Inactive.add(item);
+        }
+    }
+
+    @Implementation
+    protected static String EstimatedObject_getParentModule(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
+        String[] row = h70InactiveRows.get(self);
+        return row == null ? "" : row[0];
+    }
+
+    @Implementation
+    protected static String EstimatedObject_getSubItemId(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
+        String[] row = h70InactiveRows.get(self);
+        return row == null ? "" : row[1];
+    }
+
+    @Implementation
+    protected static String EstimatedObject_getTaskSymbol(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
+        return EstimatedObject_getSubItemId(self, self_);
+    }
+
+    /** An inactive task of the module is active again. */
+    @Implementation
+    protected static void EstimateEditor_addTask(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, int section, String module,
+            String subItem, String task) {
+        for (Map.Entry<Long, Map<String, Long>> entry : h70ModuleTasks.entrySet()) {
+            if (SymbolInstance_getUid(entry.getKey(), null).equals(module) && entry.getValue().containsKey(subItem)) {
+                h70Inactive.remove(entry.getValue().get(subItem));
+            }
+        }
+        EstimateEditor_update(self, self_, false);
+    }
+
+    /** The standard items (the modules' inactive tasks) shown or not, per section. */
+    @Implementation
+    protected static void EstimateEditor_setShowAllState(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, int section, boolean show) {
+        h70ShowAll.computeIfAbsent(((EstimateModel) get(self)).plan, p -> new HashMap<>()).put(section, show);
+    }
+
+    @Implementation
+    protected static boolean EstimateEditor_getShowAllState(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, int section) {
+        return h70ShowAll.getOrDefault(((EstimateModel) get(self)).plan, Map.of()).getOrDefault(section, false);
+    }
+
+    /** The estimate's last section: taxes and rebates (none: the library has no taxes), hidden in a room. */
+    static long h70TaxSection(EstimateModel estimate) {
+        EstimatedModel section = new EstimatedModel("Taxes and rebates", 0);
+        section.hidden = !estimate.room.isEmpty();
+        return put(section);
+    }
+
+    @Implementation
+    protected static int EstimateEditor_getSectionForTaxes(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
+        return ((EstimateModel) get(self)).sections.size() - 1;
+    }
+
+    /** Regrouped by trade (1) or by item (2): a section per trade's or item's name, in name order, holding the visible sections' items. */
+    static long h70Regrouped(EstimateModel estimate) {
+        Map<String, EstimatedModel> groups = new java.util.TreeMap<>();
+        for (long section : estimate.sections) {
+            for (long row : ((EstimatedModel) get(section)).hidden ? new ArrayList<Long>() : ((EstimatedModel) get(section)).subObjects) {
+                long item = ((EstimatedModel) get(row)).object;
+                if (get(item) instanceof InstanceModel && !h70TaskModule.containsKey(item)) {
+                    String label = estimate.regroupMode == 1 ? Category_getName__SWIG_0(((SymbolModel) get(((InstanceModel) get(item)).symbol)).categories.get(0), null)
+                            : Symbol_getName__SWIG_0(((InstanceModel) get(item)).symbol, null);
+                    groups.computeIfAbsent(label, name -> new EstimatedModel(name, 0)).subObjects.add(row);
+                }
+            }
+        }
+        List<Long> sections = new ArrayList<>();
+        for (EstimatedModel group : groups.values()) {
+            sections.add(put(group));
+        }
+        return put(sections);
+    }
+
+    // Favourites: a category of the library, out of the root's children; the picker lists it first at the root while it holds any.
+
+    static long h70Favorites() {
+        String id = CategoryFavoritesCategories_get();
+        long category = SymbolManager_getCategory(SymbolManager_get(), null, id);
+        if (category == 0) {
+            category = SymbolManager_createCategory(SymbolManager_get(), null, id);
+            ((CategoryModel) get(SymbolManager_getRootCategory(0, null))).children.remove(category);
+            categoryNames.put(category, "Favorites");
+        }
+        return category;
+    }
+
+    @Implementation
+    protected static String CategoryFavoritesCategories_get() {
+        return "favorites";
+    }
+
+    @Implementation
+    protected static boolean FavoritesCategory_hasSymbol(String id) {
+        return symbols.containsKey(id) && symbolsOf(h70Favorites()).contains(symbols.get(id));
+    }
+
+    @Implementation
+    protected static void FavoritesCategory_addSymbol(long symbol, com.evravio.magicplan.core.swig.Symbol symbol_) {
+        if (!FavoritesCategory_hasSymbol(Symbol_getID(symbol, symbol_))) {
+            symbolsOf(h70Favorites()).add(symbols.get(Symbol_getID(symbol, symbol_)));
+        }
+    }
+
+    @Implementation
+    protected static void FavoritesCategory_removeSymbol(long symbol, com.evravio.magicplan.core.swig.Symbol symbol_) {
+        symbolsOf(h70Favorites()).remove(symbols.get(Symbol_getID(symbol, symbol_)));
     }
 }

@@ -249,7 +249,7 @@ class EstimatorTest {
     fun roomsAreNamedAndEnteredFromTheirHeader() {
         val estimator = openEstimator(listOf("Kitchen", "Bedroom"))
         val tasks = estimator.findViewById<RecyclerView>(R.id.estimatorTasksReyclerView)
-        assertEquals(listOf("House", "Kitchen", "Bedroom"), taskNames(estimator, R.id.headerLabel))
+        assertEquals(listOf("House", "Kitchen", "Bedroom", "Taxes and rebates"), taskNames(estimator, R.id.headerLabel))
 
         row(tasks, tasks.getChildAdapterPosition(rowShowing(tasks, "Bedroom")) + 1).performClick()
         val picker = shadowOf(estimator).nextStartedActivity
@@ -262,7 +262,7 @@ class EstimatorTest {
         assertEquals(listOf("Bedroom"), taskNames(estimator, R.id.headerLabel))
         assertEquals(listOf("Paint walls"), taskNames(estimator))
         estimator.onBackPressed()
-        assertEquals(listOf("House", "Kitchen", "Bedroom"), taskNames(estimator, R.id.headerLabel))
+        assertEquals(listOf("House", "Kitchen", "Bedroom", "Taxes and rebates"), taskNames(estimator, R.id.headerLabel))
     }
 
     @Test
@@ -542,5 +542,190 @@ class EstimatorTest {
         val form = shadowOf(editor).nextStartedActivity
         assertEquals(FormActivity::class.java.name, form.component!!.className)
         assertEquals(moduleId, CoreUtils.deserializeFormSession(form.getSerializableExtra("EXTRA_FORM_SESSION")).symbolInstance.symbolID)
+    }
+
+    // --- h70: the estimator's customer info, custom items, optional items, modules, grouping and favourites ---
+
+    /** The form's text field named so (its layout's hint), among the fields shown. */
+    private fun formField(form: Activity, name: String): EditText {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val list = form.findViewById<ViewGroup>(R.id.scrollViewContent)
+        val cells = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<EditText>(R.id.fieldValue) != null }
+        return cells.first { it.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.fieldName)?.hint?.toString() == name }.findViewById(R.id.fieldValue)
+    }
+
+    /** The filter screen opened from the estimator, changed by the test, validated and its choice handed back. */
+    private fun filter(estimator: EstimatorActivity, change: (EstimatorFilterActivity) -> Unit) {
+        shadowOf(estimator).clickMenuItem(R.id.action_filter)
+        val intent = shadowOf(estimator).nextStartedActivity
+        val filter = Robolectric.buildActivity(EstimatorFilterActivity::class.java, intent).setup().get()
+        change(filter)
+        shadowOf(filter).clickMenuItem(R.id.action_validate)
+        shadowOf(estimator).receiveResult(intent, Activity.RESULT_OK, shadowOf(filter).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Select mode, the rows showing the texts ticked. */
+    private fun select(estimator: EstimatorActivity, vararg texts: String) {
+        shadowOf(estimator).clickMenuItem(R.id.action_select_multiple)
+        for (text in texts) {
+            rowShowing(estimator.findViewById(R.id.estimatorTasksReyclerView), text).performClick()
+        }
+    }
+
+    /** Waits until the list has no row showing the text. */
+    private fun assertNoRowShows(recycler: RecyclerView, text: String) {
+        val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+        var shown = true
+        for (attempt in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shown = (0 until (recycler.adapter?.itemCount ?: 0)).any { position ->
+                recycler.scrollToPosition(position)
+                recycler.measure(size, size)
+                recycler.layout(0, 0, 1000, 1000)
+                val texts = ArrayList<View>()
+                recycler.findViewHolderForAdapterPosition(position)?.itemView?.findViewsWithText(texts, text, View.FIND_VIEWS_WITH_TEXT)
+                texts.isNotEmpty()
+            }
+            if (!shown) break
+            Thread.sleep(20)
+        }
+        assertFalse("a row shows $text", shown)
+    }
+
+    /** Customer info opens the plan's customer form; what is typed there is there on reopening. */
+    @Test
+    fun customerInfoIsKeptOnReopening() {
+        val estimator = openEstimator()
+        shadowOf(estimator).clickMenuItem(R.id.action_customer_info)
+        val form = Robolectric.buildActivity(FormActivity::class.java, shadowOf(estimator).nextStartedActivity).setup().get()
+        formField(form, "Company").apply { requestFocus(); setText("Smith & Sons") }
+        form.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        shadowOf(estimator).clickMenuItem(R.id.action_customer_info)
+        val again = Robolectric.buildActivity(FormActivity::class.java, shadowOf(estimator).nextStartedActivity).setup().get()
+        assertEquals("Smith & Sons", formField(again, "Company").text.toString())
+        assertEquals("", formField(again, "Email").text.toString())
+    }
+
+    /** Create item makes a task of My catalog named and priced in its form; applied to the Kitchen it is priced (each, at 20.00);
+     *  its ⋮ Delete in the picker takes it off. */
+    @Test
+    fun createdItemIsListedPricedAndDeleted() {
+        val estimator = openEstimator()
+        estimator.findViewById<View>(R.id.emptyButton).performClick()
+        val pickerIntent = shadowOf(estimator).nextStartedActivity
+        val picker = Robolectric.buildActivity(EstimatorSymbolPickerActivity::class.java, pickerIntent).setup().get()
+        shadowOf(picker).clickMenuItem(R.id.action_create_item)
+        val formIntent = shadowOf(picker).nextStartedActivity
+        val form = Robolectric.buildActivity(FormActivity::class.java, formIntent).setup().get()
+        formField(form, "Name").apply { requestFocus(); setText("Fit shelves") }
+        formField(form, "Unit price").apply { requestFocus(); setText("20") }
+        form.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(picker).receiveResult(formIntent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+
+        val symbols = picker.findViewById<RecyclerView>(R.id.symbolPickerRecyclerView)
+        assertEquals(View.VISIBLE, rowShowing(symbols, "Fit shelves").findViewById<View>(R.id.symbolMoreMenu).visibility)
+        applyToKitchen(estimator, pickerIntent, picker)
+        assertEquals("\$20.00", rowShowing(estimator.findViewById(R.id.estimatorTasksReyclerView), "Fit shelves")
+            .findViewById<TextView>(R.id.taskPrice).text.toString())
+
+        estimator.findViewById<View>(R.id.emptyButton).performClick()
+        val second = Robolectric.buildActivity(EstimatorSymbolPickerActivity::class.java, shadowOf(estimator).nextStartedActivity).setup().get()
+        val list = second.findViewById<RecyclerView>(R.id.symbolPickerRecyclerView)
+        rowShowing(list, "My catalog").performClick()
+        rowShowing(list, "Fit shelves").findViewById<View>(R.id.symbolMoreMenu).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Its menu (a popup window listing Delete): its first entry tapped.
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        fun listIn(view: View): android.widget.ListView? = view as? android.widget.ListView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { listIn(group.getChildAt(it)) } }
+        val entries = listIn(popup.contentView)!!
+        assertEquals(estimator.getString(R.string.Delete), (entries.adapter.getItem(0) as android.view.MenuItem).title)
+        entries.performItemClick(entries.adapter.getView(0, null, entries), 0, 0)
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertNoRowShows(list, "Fit shelves")
+    }
+
+    /** Set as optional takes the task selected out of the total and badges it; the filter's Optional items switch hides it;
+     *  set again, it counts again. */
+    @Test
+    fun optionalTasksLeaveTheTotalAndHide() {
+        val estimator = openEstimator()
+        pickTasks(estimator, "paint.walls", "tiles.floor")
+        val tasks = estimator.findViewById<RecyclerView>(R.id.estimatorTasksReyclerView)
+        select(estimator, "Paint walls")
+        shadowOf(estimator).clickMenuItem(R.id.action_set_optional)
+
+        assertEquals("\$540.00", rowShowing(tasks, "House").findViewById<TextView>(R.id.headerTotalPrice).text.toString())
+        assertEquals(View.VISIBLE, rowShowing(tasks, "Paint walls").findViewById<View>(R.id.taskOptional).visibility)
+        filter(estimator) { it.findViewById<android.widget.CompoundButton>(R.id.optionalItemsSwitch).isChecked = true }
+        assertEquals(listOf("Lay floor tiles"), taskNames(estimator))
+        filter(estimator) { it.findViewById<android.widget.CompoundButton>(R.id.optionalItemsSwitch).isChecked = false }
+
+        select(estimator, "Paint walls")
+        shadowOf(estimator).clickMenuItem(R.id.action_set_optional)
+        assertEquals("\$977.50", rowShowing(tasks, "House").findViewById<TextView>(R.id.headerTotalPrice).text.toString())
+    }
+
+    /** Select mode's Create module makes a module of the tasks selected; added, its row's tap lists its tasks and hides them
+     *  again; a selection holding a module is refused. */
+    @Test
+    fun tasksSelectedMakeAModuleThatExpands() {
+        val estimator = openEstimator()
+        pickTasks(estimator, "paint.walls", "tiles.floor")
+        select(estimator, "Paint walls", "Lay floor tiles")
+        shadowOf(estimator).clickMenuItem(R.id.action_create_module)
+        val pickerIntent = shadowOf(estimator).nextStartedActivity
+        val moduleId = pickerIntent.getStringExtra("EXTRA_MODULE_ID")!!
+        assertEquals(listOf("paint.walls", "tiles.floor"), CustomModuleEditor().apply { init(moduleId) }.subTasks.toList())
+        assertEquals("Custom module 1", SymbolManager.get().getSymbol(moduleId).name)
+        shadowOf(estimator).receiveResult(pickerIntent, Activity.RESULT_OK, Intent().putExtra("INTENT_SELECTED_SYMBOLS", arrayListOf(moduleId)))
+
+        val tasks = estimator.findViewById<RecyclerView>(R.id.estimatorTasksReyclerView)
+        assertEquals("\$977.50", rowShowing(tasks, "Custom module 1").findViewById<TextView>(R.id.moduleTotalPrice).text.toString())
+        rowShowing(tasks, "Custom module 1").performClick()
+        assertEquals(listOf("Paint walls", "Lay floor tiles", "Paint walls", "Lay floor tiles"), taskNames(estimator))
+        rowShowing(tasks, "Custom module 1").performClick()
+        assertEquals(listOf("Paint walls", "Lay floor tiles"), taskNames(estimator))
+
+        select(estimator, "Custom module 1", "Paint walls")
+        shadowOf(estimator).clickMenuItem(R.id.action_create_module)
+        assertEquals(estimator.getString(R.string.Tooltip_CreateModule), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Grouped by category the tasks are listed under their trades, by SKU under their items, each with its total. */
+    @Test
+    fun groupingListsTheTasksByTradeAndByItem() {
+        val estimator = openEstimator()
+        pickTasks(estimator, "paint.walls", "tiles.floor", "paint.ceiling")
+        val tasks = estimator.findViewById<RecyclerView>(R.id.estimatorTasksReyclerView)
+
+        filter(estimator) { row(it.findViewById(R.id.groupByRecycler), 1).performClick() }
+        assertEquals(listOf("Painting", "Tiling"), taskNames(estimator, R.id.headerLabel))
+        assertEquals("\$605.50", rowShowing(tasks, "Painting").findViewById<TextView>(R.id.headerTotalPrice).text.toString())
+
+        filter(estimator) { row(it.findViewById(R.id.groupByRecycler), 2).performClick() }
+        assertEquals(listOf("Lay floor tiles", "Paint ceiling", "Paint walls"), taskNames(estimator, R.id.headerLabel))
+    }
+
+    /** A task's star puts it in a Favorites row at the picker's top; starred again, it leaves and the row goes. */
+    @Test
+    fun starredTasksAreListedInFavorites() {
+        val estimator = openEstimator()
+        estimator.findViewById<View>(R.id.emptyButton).performClick()
+        val picker = Robolectric.buildActivity(EstimatorSymbolPickerActivity::class.java, shadowOf(estimator).nextStartedActivity).setup().get()
+        val symbols = picker.findViewById<RecyclerView>(R.id.symbolPickerRecyclerView)
+        rowShowing(symbols, "Painting").performClick()
+        rowShowing(symbols, "Paint walls").findViewById<View>(R.id.symbolFavorite).performClick()
+        picker.onBackPressed()
+
+        assertEquals("Favorites", rowShowing(symbols, "Favorites").findViewById<TextView>(R.id.categoryName).text.toString())
+        assertEquals(symbols.getChildAdapterPosition(rowShowing(symbols, "Favorites")), 1)
+        rowShowing(symbols, "Favorites").performClick()
+        rowShowing(symbols, "Paint walls").findViewById<View>(R.id.symbolFavorite).performClick()
+        assertNoRowShows(symbols, "Favorites")
     }
 }
