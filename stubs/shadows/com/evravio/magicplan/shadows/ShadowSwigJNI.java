@@ -4843,7 +4843,7 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static long PlacementEditor_getSubItemsToDisplay(long self, com.evravio.magicplan.core.swig.PlacementEditor self_) {
-        return put(new ArrayList<Long>());
+        return h70SubItemsToDisplay(self);
     }
 
     @Implementation
@@ -7975,5 +7975,135 @@ public class ShadowSwigJNI {
     @Implementation
     protected static void FavoritesCategory_removeSymbol(long symbol, com.evravio.magicplan.core.swig.Symbol symbol_) {
         symbolsOf(h70Favorites()).remove(symbols.get(Symbol_getID(symbol, symbol_)));
+    }
+
+    // A module's sub-items: its tasks, each under its place in the module ("0", "1"...); a sub-item's category is its task's
+    // trade when that holds other tasks (its alternates), else none. In apply-to a module's tasks are its sub-items (the first
+    // two until Show more); Replace puts the alternate in that place, in a copy of the module that the placement places.
+
+    @Implementation
+    protected static long Symbol_getSubItems(long self, com.evravio.magicplan.core.swig.Symbol self_) {
+        List<String[]> entries = new ArrayList<>();
+        SymbolModel symbol = get(self) instanceof SymbolModel ? get(self) : null;
+        for (int i = 0; symbol != null && symbol.subTasks != null && i < symbol.subTasks.size(); i++) {
+            entries.add(new String[] {String.valueOf(i), symbol.subTasks.get(i)});
+        }
+        return put(entries);
+    }
+
+    @Implementation
+    protected static int SymbolSubItemMap_sizeImpl(long self, com.evravio.magicplan.core.swig.SymbolSubItemMap self_) {
+        return get(self) instanceof List ? ((List<?>) get(self)).size() : 0;
+    }
+
+    /** An iterator: the map and a position in it (its size at the end). */
+    @Implementation
+    protected static long SymbolSubItemMap_begin(long self, com.evravio.magicplan.core.swig.SymbolSubItemMap self_) {
+        return put(new long[] {self, 0});
+    }
+
+    @Implementation
+    protected static long SymbolSubItemMap_end(long self, com.evravio.magicplan.core.swig.SymbolSubItemMap self_) {
+        return put(new long[] {self, SymbolSubItemMap_sizeImpl(self, self_)});
+    }
+
+    @Implementation
+    protected static long SymbolSubItemMap_find(long self, com.evravio.magicplan.core.swig.SymbolSubItemMap self_, String key) {
+        int size = SymbolSubItemMap_sizeImpl(self, self_);
+        int index = 0;
+        while (index < size && !((List<String[]>) get(self)).get(index)[0].equals(key)) {
+            index++;
+        }
+        return put(new long[] {self, index});
+    }
+
+    @Implementation
+    protected static boolean SymbolSubItemMap_containsImpl(long self, com.evravio.magicplan.core.swig.SymbolSubItemMap self_, String key) {
+        return ((long[]) get(SymbolSubItemMap_find(self, self_, key)))[1] < SymbolSubItemMap_sizeImpl(self, self_);
+    }
+
+    @Implementation
+    protected static boolean SymbolSubItemMap_Iterator_isNot(long self, @org.robolectric.annotation.ClassName("com.evravio.magicplan.core.swig.SymbolSubItemMap$Iterator") Object self_, long other,
+            @org.robolectric.annotation.ClassName("com.evravio.magicplan.core.swig.SymbolSubItemMap$Iterator") Object other_) {
+        return ((long[]) get(self))[1] != ((long[]) get(other))[1];
+    }
+
+    @Implementation
+    protected static long SymbolSubItemMap_Iterator_getNextUnchecked(long self, @org.robolectric.annotation.ClassName("com.evravio.magicplan.core.swig.SymbolSubItemMap$Iterator") Object self_) {
+        return put(new long[] {((long[]) get(self))[0], ((long[]) get(self))[1] + 1});
+    }
+
+    @Implementation
+    protected static String SymbolSubItemMap_Iterator_getKey(long self, @org.robolectric.annotation.ClassName("com.evravio.magicplan.core.swig.SymbolSubItemMap$Iterator") Object self_) {
+        long[] at = get(self);
+        return ((List<String[]>) get(at[0])).get((int) at[1])[0];
+    }
+
+    /** A sub-item is its task's id. */
+    @Implementation
+    protected static long SymbolSubItemMap_Iterator_getValue(long self, @org.robolectric.annotation.ClassName("com.evravio.magicplan.core.swig.SymbolSubItemMap$Iterator") Object self_) {
+        long[] at = get(self);
+        return put(((List<String[]>) get(at[0])).get((int) at[1])[1]);
+    }
+
+    @Implementation
+    protected static String SymbolSubItem_getCategory(long self, com.evravio.magicplan.core.swig.SymbolSubItem self_) {
+        Long task = symbols.get((String) get(self));
+        if (task == null || ((SymbolModel) get(task)).categories.isEmpty()) {
+            return "";
+        }
+        long trade = ((SymbolModel) get(task)).categories.get(0);
+        return symbolsOf(trade).size() > 1 ? Category_getID(trade, null) : "";
+    }
+
+    /** A single module placed: its sub-items (place, task), the first two until all are shown. */
+    static long h70SubItemsToDisplay(long placementHandle) {
+        PlacementModel placement = get(placementHandle);
+        List<Long> items = new ArrayList<>();
+        SymbolModel module = placement.symbols.size() == 1 ? get(placement.symbols.get(0)) : null;
+        for (int i = 0; module != null && module.subTasks != null && i < module.subTasks.size() && (placement.allSubItems || i < 2); i++) {
+            if (symbols.containsKey(module.subTasks.get(i))) {
+                items.add(put(new Object[] {String.valueOf(i), symbols.get(module.subTasks.get(i))}));
+            }
+        }
+        return put(items);
+    }
+
+    @Implementation
+    protected static long PlacementEditor_getSubItemsCount(long self, com.evravio.magicplan.core.swig.PlacementEditor self_) {
+        PlacementModel placement = get(self);
+        SymbolModel module = placement.symbols.size() == 1 ? get(placement.symbols.get(0)) : null;
+        return module == null || module.subTasks == null ? 0 : module.subTasks.size();
+    }
+
+    @Implementation
+    protected static long EstimatedSubItems_doGet(long self, com.evravio.magicplan.core.swig.EstimatedSubItems self_, int index) {
+        return ((List<Long>) get(self)).get(index);
+    }
+
+    @Implementation
+    protected static String EstimatedSubItem_first_get(long self, com.evravio.magicplan.core.swig.EstimatedSubItem self_) {
+        return (String) ((Object[]) get(self))[0];
+    }
+
+    @Implementation
+    protected static long EstimatedSubItem_second_get(long self, com.evravio.magicplan.core.swig.EstimatedSubItem self_) {
+        return (Long) ((Object[]) get(self))[1];
+    }
+
+    /** The sub-item's task is replaced by the symbol given, in the placement's own copy of the module. */
+    @Implementation
+    protected static void PlacementEditor_replace(long self, com.evravio.magicplan.core.swig.PlacementEditor self_, String subItem, long symbol,
+            com.evravio.magicplan.core.swig.Symbol symbol_) {
+        PlacementModel placement = get(self);
+        SymbolModel module = placement.symbols.size() == 1 ? get(placement.symbols.get(0)) : null;
+        if (module == null || module.subTasks == null || symbol == 0 || !subItem.matches("[0-9]+") || Integer.parseInt(subItem) >= module.subTasks.size()) {
+            return;
+        }
+        long copy = new_Symbol__SWIG_1(UUID.randomUUID().toString());
+        ((SymbolModel) get(copy)).name = module.name;
+        ((SymbolModel) get(copy)).subTasks = new ArrayList<>(module.subTasks);
+        ((SymbolModel) get(copy)).subTasks.set(Integer.parseInt(subItem), Symbol_getID(symbol, symbol_));
+        placement.symbols.set(0, copy);
     }
 }

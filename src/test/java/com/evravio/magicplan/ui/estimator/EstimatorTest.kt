@@ -573,6 +573,16 @@ class EstimatorTest {
         }
     }
 
+    /** The screen's title, once it reads the text given (it is set off the main thread), or as it stands after a while. */
+    private fun titleOnceSet(activity: androidx.appcompat.app.AppCompatActivity, text: String): String {
+        for (attempt in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (activity.supportActionBar!!.title.toString() == text) break
+            Thread.sleep(20)
+        }
+        return activity.supportActionBar!!.title.toString()
+    }
+
     /** Waits until the list has no row showing the text. */
     private fun assertNoRowShows(recycler: RecyclerView, text: String) {
         val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
@@ -727,5 +737,33 @@ class EstimatorTest {
         rowShowing(symbols, "Favorites").performClick()
         rowShowing(symbols, "Paint walls").findViewById<View>(R.id.symbolFavorite).performClick()
         assertNoRowShows(symbols, "Favorites")
+    }
+
+    /** A module made of two tasks, applied to the Kitchen: its title runs its price there (35 m² of wall at 12.50, 12 m² of
+     *  floor at 45.00); its Paint walls, whose trade holds another task, offers Replace, which puts the ceiling in its place. */
+    @Test
+    fun moduleAppliedRunsItsPriceAndReplacesATask() {
+        val estimator = openEstimator()
+        pickTasks(estimator, "paint.walls", "tiles.floor")
+        select(estimator, "Paint walls", "Lay floor tiles")
+        shadowOf(estimator).clickMenuItem(R.id.action_create_module)
+        val moduleId = shadowOf(estimator).nextStartedActivity.getStringExtra("EXTRA_MODULE_ID")!!
+        estimator.findViewById<View>(R.id.emptyButton).performClick()
+        val picker = Robolectric.buildActivity(EstimatorSymbolPickerActivity::class.java, shadowOf(estimator).nextStartedActivity).setup().get()
+        val symbols = picker.findViewById<RecyclerView>(R.id.symbolPickerRecyclerView)
+        rowShowing(symbols, "My catalog").performClick()
+        rowShowing(symbols, SymbolManager.get().getSymbol(moduleId).name).performClick()
+        shadowOf(picker).clickMenuItem(R.id.action_add_to)
+        val applyTo = Robolectric.buildActivity(EstimatorApplyToActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        rowShowing(applyTo.findViewById(R.id.placesRecyclerView), "Kitchen").findViewById<View>(R.id.placeCheckBox).performClick()
+        assertEquals("\$977.50", titleOnceSet(applyTo, "\$977.50"))
+
+        val selected = applyTo.findViewById<RecyclerView>(R.id.selectedSymbolsRecyclerView)
+        rowShowing(selected, "Paint walls").findViewById<View>(R.id.symbolMenu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        val replace = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == applyTo.getString(R.string.Replace) }
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(replace)
+        rowShowing(applyTo.findViewById(R.id.replaceRecyclerView), "Paint ceiling").performClick()
+        rowShowing(selected, "Paint ceiling")
     }
 }
