@@ -766,4 +766,29 @@ class EstimatorTest {
         rowShowing(applyTo.findViewById(R.id.replaceRecyclerView), "Paint ceiling").performClick()
         rowShowing(selected, "Paint ceiling")
     }
+
+    /** Apply-to's ⓘ on a room opens that room's form; a value set there is the room's on reopening. */
+    @Test
+    fun applyToRoomDetailsOpenTheRoomsForm() {
+        val estimator = openEstimator()
+        estimator.findViewById<View>(R.id.emptyButton).performClick()
+        val picker = Robolectric.buildActivity(EstimatorSymbolPickerActivity::class.java, shadowOf(estimator).nextStartedActivity).setup().get()
+        val symbols = picker.findViewById<RecyclerView>(R.id.symbolPickerRecyclerView)
+        rowShowing(symbols, "Painting").performClick()
+        rowShowing(symbols, "Paint walls").performClick()
+        shadowOf(picker).clickMenuItem(R.id.action_add_to)
+        val applyTo = Robolectric.buildActivity(EstimatorApplyToActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        val places = applyTo.findViewById<RecyclerView>(R.id.placesRecyclerView)
+        rowShowing(places, "Kitchen").findViewById<View>(R.id.placeCheckBox).performClick()
+
+        rowShowing(places, "Kitchen").findViewById<View>(R.id.placeDetails).performClick()
+        val form = Robolectric.buildActivity(FormActivity::class.java, shadowOf(applyTo).nextStartedActivity).setup().get()
+        formField(form, "Name").apply { requestFocus(); setText("Kitchen 1") }
+        form.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        rowShowing(places, "Kitchen").findViewById<View>(R.id.placeDetails).performClick()
+        val again = Robolectric.buildActivity(FormActivity::class.java, shadowOf(applyTo).nextStartedActivity).setup().get()
+        assertEquals("Kitchen 1", formField(again, "Name").text.toString())
+    }
 }
