@@ -791,4 +791,31 @@ class EstimatorTest {
         val again = Robolectric.buildActivity(FormActivity::class.java, shadowOf(applyTo).nextStartedActivity).setup().get()
         assertEquals("Kitchen 1", formField(again, "Name").text.toString())
     }
+
+    /** A task removed from an expanded module leaves it; the filter's Standard items lists it again (to add back), and the
+     *  switch is still on when the filter reopens. */
+    @Test
+    fun standardItemsShowTheModulesRemovedTasks() {
+        val estimator = openEstimator()
+        pickTasks(estimator, "paint.walls", "tiles.floor")
+        select(estimator, "Paint walls", "Lay floor tiles")
+        shadowOf(estimator).clickMenuItem(R.id.action_create_module)
+        val pickerIntent = shadowOf(estimator).nextStartedActivity
+        val moduleId = pickerIntent.getStringExtra("EXTRA_MODULE_ID")!!
+        shadowOf(estimator).receiveResult(pickerIntent, Activity.RESULT_OK, Intent().putExtra("INTENT_SELECTED_SYMBOLS", arrayListOf(moduleId)))
+        val tasks = estimator.findViewById<RecyclerView>(R.id.estimatorTasksReyclerView)
+        rowShowing(tasks, "Custom module 1").performClick()
+        row(tasks, tasks.getChildAdapterPosition(rowShowing(tasks, "Custom module 1")) + 1).findViewById<View>(R.id.taskMenu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        val remove = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == estimator.getString(R.string.estimatorMenuRemove) }
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(remove)
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(listOf("Paint walls", "Lay floor tiles", "Lay floor tiles"), taskNames(estimator))
+
+        filter(estimator) { it.findViewById<android.widget.CompoundButton>(R.id.standardItemSwitch).isChecked = true }
+        assertEquals(listOf("Paint walls", "Lay floor tiles", "Paint walls", "Lay floor tiles"), taskNames(estimator))
+        assertEquals(View.VISIBLE, row(tasks, tasks.getChildAdapterPosition(rowShowing(tasks, "Custom module 1")) + 1).findViewById<View>(R.id.taskAdd).visibility)
+        shadowOf(estimator).clickMenuItem(R.id.action_filter)
+        assertTrue(shadowOf(estimator).nextStartedActivity.getBooleanExtra("EXTRA_SHOW_STANDARD_ITEMS", false))
+    }
 }
