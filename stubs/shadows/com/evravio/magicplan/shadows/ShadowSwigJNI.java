@@ -7586,4 +7586,11 @@ public class ShadowSwigJNI {
                 new double[] {x - SQUARE_ROOM_SIDE / 2, y}, new double[] {x + SQUARE_ROOM_SIDE / 2, y})));
         editorChanged(self);
     }
+
+    // --- h73c: the form screen (FormFragment) closing on Back ---
+    /** A session held here may close: none of the forms here has a required field left empty. */
+    @Implementation
+    protected static boolean FormSession_canDismiss(long self, com.evravio.magicplan.core.swig.FormSession self_) {
+        return get(self) instanceof Map;
+    }
 }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import com.evravio.magicplan.R
@@ -24,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -130,6 +133,18 @@ class PlanDescriptionTest {
         assertEquals(description.plan.nativeObject, PlanData.getCPtr(CoreUtils.deserializePlanData(edit.getSerializableExtra(FormFragment.EXTRA_PLAN))))
         assertEquals(description.plan.getFloorAt(0).nativeObject,
             SymbolInstance.getCPtr(CoreUtils.deserializeSymbolInstance(edit.getSerializableExtra(FormFragment.EXTRA_SYMBOL))))
+
+        // The floor's form opens on its fields; a value typed there reads back when Edit opens it again
+        fun form(intent: Intent) = Robolectric.buildActivity(OneFragmentActivity::class.java, intent).setup().also { screens.add(it); idle() }.get()
+        fun firstField(view: View): EditText? = view as? EditText
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { firstField(group.getChildAt(it)) } }
+        val form = form(edit)
+        firstField(form.findViewById(R.id.scrollViewContent))!!.apply { requestFocus(); setText("Loft") }
+        form.onBackPressed()
+        idle()
+        assertTrue(form.isFinishing)
+        selectFloorRow(description).findViewById<View>(R.id.edit_button_layout).performClick()
+        assertEquals("Loft", firstField(form(shadowOf(description).nextStartedActivity).findViewById(R.id.scrollViewContent))!!.text.toString())
     }
 
     @Test

@@ -295,7 +295,7 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
 		    mImageIndex = savedInstanceState.getInt(STATE_IMAGE_INDEX);
         }
 
-		mMainView = (ViewGroup) inflater.inflate(R.layout.fragment_form_editor, null);
+		mMainView = (ViewGroup) inflater.inflate(R.layout.fragment_form, null);
 		mCellsLayout = mMainView.findViewById(R.id.scrollViewContent);
 
         // Read only when mPlan is still unset, so a plan set before the view was created is kept.
@@ -931,7 +931,7 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
 	public void addHeader(LinearLayout MainLayout) {
 		final LayoutInflater inflater = LayoutInflater.from(getLifecycleActivity());
 		// Inflated without a parent, so the params passed to addView below set its size.
-		final View headerView = inflater.inflate(R.layout.form_header, null);
+		final View headerView = inflater.inflate(R.layout.fragment_form_header, null);
 		mSymbolViewLayout = headerView.findViewById(R.id.symbolViewLayout);
 		// This may point mSymbolViewLayout at the default layout's symbol view, which is the one
 		// the init below then sets up.
@@ -1226,7 +1226,7 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
 
 	public void addTabView(LinearLayout MainLayout, List<FormSessionNamedSections> tabs) {
 		final LayoutInflater inflater = LayoutInflater.from(getLifecycleActivity());
-		final View tabsView = inflater.inflate(R.layout.form_tabs, null);
+		final View tabsView = inflater.inflate(R.layout.fragment_form_tabs, null);
 		final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT );
 		params.setMargins(0, 0, 0, 0);
 
