@@ -122,7 +122,7 @@ class PlanDescriptionTest {
     }
 
     @Test
-    fun aFloorRowsEditHandsTheFormThePlanAndFloor() {
+    fun aFloorRowsEditOpensTheFloorsFormWhichKeepsAValueTyped() {
         val description = newPlanWithACapturedRoom()
         selectFloorRow(description).findViewById<View>(R.id.edit_button_layout).performClick()
 
