@@ -134,11 +134,12 @@ class PlanDescriptionTest {
         assertEquals(description.plan.getFloorAt(0).nativeObject,
             SymbolInstance.getCPtr(CoreUtils.deserializeSymbolInstance(edit.getSerializableExtra(FormFragment.EXTRA_SYMBOL))))
 
-        // The floor's form opens on its fields; a value typed there reads back when Edit opens it again
+        // The floor's form opens on that floor; a value typed there reads back when Edit opens it again
         fun form(intent: Intent) = Robolectric.buildActivity(OneFragmentActivity::class.java, intent).setup().also { screens.add(it); idle() }.get()
         fun firstField(view: View): EditText? = view as? EditText
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { firstField(group.getChildAt(it)) } }
         val form = form(edit)
+        assertEquals("Ground Floor", form.findViewById<TextView>(R.id.symbolTitleMeasures).text.toString())
         firstField(form.findViewById(R.id.scrollViewContent))!!.apply { requestFocus(); setText("Loft") }
         form.onBackPressed()
         idle()

@@ -339,7 +339,9 @@ public class PlanDescriptionFragment extends BaseFragment implements AdapterView
 								intent.putExtra("fragmentClass", FormFragment.class);
 								String basePath = mPlan.getBasePath();
 								intent.putExtra("basePath", basePath);
-								intent.putExtra("symbolInstance", CoreUtils.serializedSymbolInstance(SymbolInstance.toSwig(sf)));
+								intent.putExtra("symbolInstance", CoreUtils.serializedSymbolInstance(new com.evravio.magicplan.core.swig.Floor(sf.getNativeObject(), false)));
+								intent.putExtra(FormFragment.EXTRA_EDIT_TYPE, FormFragment.SYMBOL_EDIT_FLOOR);
+								intent.putExtra(FormFragment.EXTRA_FLOOR_POSITION, position);
 								intent.putExtra("plan", CoreUtils.serializedPlanData(new PlanData(mPlan.getNativeObject(), false)));
 								startActivity(intent);
 							}
