@@ -9416,4 +9416,12 @@ public class ShadowSwigJNI {
         ((SymbolModel) get(copy)).subTasks.set(Integer.parseInt(subItem), Symbol_getID(symbol, symbol_));
         placement.symbols.set(0, copy);
     }
+
+
+    // --- h73c: the form screen (FormFragment) closing on Back ---
+    /** A session held here may close: none of the forms here has a required field left empty. */
+    @Implementation
+    protected static boolean FormSession_canDismiss(long self, com.evravio.magicplan.core.swig.FormSession self_) {
+        return get(self) instanceof Map;
+    }
 }
