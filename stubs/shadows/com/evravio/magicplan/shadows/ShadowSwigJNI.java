@@ -286,7 +286,7 @@ public class ShadowSwigJNI {
     /** The library's categories and symbols have no picture of their own. */
     @Implementation
     protected static String SymbolImage_getSource(long self, SymbolImage self_) {
-        return "";
+        return get(self) instanceof FieldPicture ? ((FieldPicture) get(self)).source : "";
     }
 
     @Implementation
@@ -3924,6 +3924,7 @@ public class ShadowSwigJNI {
         String tab = "details";
         boolean several;
         boolean photo360;
+        String[] entry = {};
 
         FormDef(String name, com.evravio.magicplan.core.swig.FieldType type, String... values) {
             this.name = name;
@@ -4006,7 +4007,8 @@ public class ShadowSwigJNI {
                 // A text on the photos and notes tab is a note: several lines.
                 FormDef field = new FormDef(entry[5], entry[4].equals("image") ? com.evravio.magicplan.core.swig.FieldType.FieldTypeImage
                         : entry[2].equals("notes") ? com.evravio.magicplan.core.swig.FieldType.FieldTypeMultiText
-                        : com.evravio.magicplan.core.swig.FieldType.FieldTypeText);
+                        : LIBRARY_FIELD_TYPES.getOrDefault(entry[4], com.evravio.magicplan.core.swig.FieldType.FieldTypeText), libraryOption(entry, "values", "").split("/", -1));
+                field.entry = entry;
                 field.tab = entry[2];
                 field.several = List.of(entry).contains("several");
                 field.photo360 = List.of(entry).contains("360");
@@ -4229,7 +4231,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static boolean FormSession_shouldShowField(long self, com.evravio.magicplan.core.swig.FormSession self_, long field,
             com.evravio.magicplan.core.swig.Field field_) {
-        return true;
+        return disclosureOpen(self, fieldDefs.get(field));
     }
 
     @Implementation
@@ -6006,7 +6008,7 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static long SymbolManager_getField(long self, SymbolManager self_, String fieldId) {
-        return fieldCatalogue().containsKey(fieldId) ? new_Field__SWIG_1(fieldId) : 0;
+        return fieldCatalogue().containsKey(fieldId) ? new_Field__SWIG_1(fieldId) : libraryField(fieldId);
     }
 
     /** A residential plan's mode is 1, a commercial one's 2, and no plan type takes both. */
@@ -7515,7 +7517,8 @@ public class ShadowSwigJNI {
         Map<String, FormDef> form = formOf(session(self).instance);
         boolean area = form.containsKey(key) && form.get(key).type == com.evravio.magicplan.core.swig.FieldType.FieldTypeButton.swigValue()
                 && key.startsWith("surfaceReference");
-        return put(area ? DefineSurfaceArea_get() : key.equals("sku") && form.containsKey(key) ? key : "");
+        return put(area ? DefineSurfaceArea_get() : key.equals("sku") && form.containsKey(key) ? key
+                : form.containsKey(key) ? libraryOption(form.get(key).entry, "action", "") : "");
     }
 
     /** Not requesting confirmation, not quitting, not handled by the core. */
@@ -7565,5 +7568,215 @@ public class ShadowSwigJNI {
             list.add(value);
         }
         return put(list);
+    }
+
+    // --- h69: every field kind in the library's form lines ---
+    // A form line's kind (text, list, bool, int, float, distance, date, time, image, color, signature, svg, label, separator,
+    // subform, address, segments, slider, disclosure, title, illustration, section, button) and its options after the name:
+    // values=A/B/C (a list's, a segment list's choices), several (a list: several choices), min=N, max=N (a number's or a
+    // distance's bounds), action=X (a button's), under=<disclosure id> (shown while that disclosure is open), image=<drawable>
+    // (an illustration's picture), description=<words>, style=bold, required.
+
+    private static final Map<String, com.evravio.magicplan.core.swig.FieldType> LIBRARY_FIELD_TYPES = Map.ofEntries(
+            Map.entry("list", com.evravio.magicplan.core.swig.FieldType.FieldTypeList),
+            Map.entry("bool", com.evravio.magicplan.core.swig.FieldType.FieldTypeBool),
+            Map.entry("int", com.evravio.magicplan.core.swig.FieldType.FieldTypeInt),
+            Map.entry("float", com.evravio.magicplan.core.swig.FieldType.FieldTypeFloat),
+            Map.entry("distance", com.evravio.magicplan.core.swig.FieldType.FieldTypeDistance),
+            Map.entry("date", com.evravio.magicplan.core.swig.FieldType.FieldTypeDate),
+            Map.entry("time", com.evravio.magicplan.core.swig.FieldType.FieldTypeTime),
+            Map.entry("color", com.evravio.magicplan.core.swig.FieldType.FieldTypeColor),
+            Map.entry("signature", com.evravio.magicplan.core.swig.FieldType.FieldTypeSignature),
+            Map.entry("svg", com.evravio.magicplan.core.swig.FieldType.FieldTypeSVG),
+            Map.entry("label", com.evravio.magicplan.core.swig.FieldType.FieldTypeLabel),
+            Map.entry("separator", com.evravio.magicplan.core.swig.FieldType.FieldTypeSeparator),
+            Map.entry("subform", com.evravio.magicplan.core.swig.FieldType.FieldTypeForm),
+            Map.entry("address", com.evravio.magicplan.core.swig.FieldType.FieldTypeAddress),
+            Map.entry("segments", com.evravio.magicplan.core.swig.FieldType.FieldTypeSegmentList),
+            Map.entry("slider", com.evravio.magicplan.core.swig.FieldType.FieldTypeSlider),
+            Map.entry("disclosure", com.evravio.magicplan.core.swig.FieldType.FieldTypeDisclosure),
+            Map.entry("title", com.evravio.magicplan.core.swig.FieldType.FieldTypeTitleLabel),
+            Map.entry("illustration", com.evravio.magicplan.core.swig.FieldType.FieldTypeIllustration),
+            Map.entry("section", com.evravio.magicplan.core.swig.FieldType.FieldTypeSectionTitle),
+            Map.entry("button", com.evravio.magicplan.core.swig.FieldType.FieldTypeButton));
+
+    /** A form line's option (key=value after its name); the fallback when it has none. */
+    private static String libraryOption(String[] entry, String key, String fallback) {
+        for (int i = 6; i < entry.length; i++) {
+            if (entry[i].equals(key) || entry[i].startsWith(key + "=")) {
+                return entry[i].equals(key) ? "true" : entry[i].substring(key.length() + 1);
+            }
+        }
+        return fallback;
+    }
+
+    private static String[] entryOf(long field) {
+        FormDef def = fieldDefs.get(field);
+        return def == null ? new String[0] : def.entry;
+    }
+
+    /** A field under a disclosure shows while the session holds that disclosure open ("1"). */
+    private static boolean disclosureOpen(long session, FormDef def) {
+        String under = def == null ? "" : libraryOption(def.entry, "under", "");
+        return under.isEmpty() || "1".equals(FormValue_asString(FormSession_getValue__SWIG_1(session, null, under), null));
+    }
+
+    /** A field's picture: an illustration's drawable, none for the others. */
+    private static final class FieldPicture {
+        final String source;
+
+        FieldPicture(String source) {
+            this.source = source;
+        }
+    }
+
+    @Implementation
+    protected static long Field_getImage(long self, com.evravio.magicplan.core.swig.Field self_) {
+        return put(new FieldPicture(libraryOption(entryOf(self), "image", "")));
+    }
+
+    /** A field's picture is empty when it has no source; other pictures keep the core's answer (not empty). */
+    @Implementation
+    protected static boolean SymbolImage_isEmpty(long self, SymbolImage self_) {
+        return get(self) instanceof FieldPicture && ((FieldPicture) get(self)).source.isEmpty();
+    }
+
+    @Implementation
+    protected static String Field_getDescription(long self, com.evravio.magicplan.core.swig.Field self_) {
+        return libraryOption(entryOf(self), "description", "");
+    }
+
+    @Implementation
+    protected static boolean Field_hasLocalizedDescription(long self, com.evravio.magicplan.core.swig.Field self_, String locale) {
+        return !Field_getDescription(self, self_).isEmpty();
+    }
+
+    @Implementation
+    protected static String Field_getStyle(long self, com.evravio.magicplan.core.swig.Field self_) {
+        return libraryOption(entryOf(self), "style", "");
+    }
+
+    @Implementation
+    protected static boolean Field_isRequired(long self, com.evravio.magicplan.core.swig.Field self_) {
+        return libraryOption(entryOf(self), "required", "").equals("true");
+    }
+
+    /** A number's or a distance's bounds (none: an empty value). */
+    @Implementation
+    protected static long FormSession_getMinValue(long self, com.evravio.magicplan.core.swig.FormSession self_, String key) {
+        FormDef def = formOf(session(self).instance).get(key);
+        return put(def == null ? "" : libraryOption(def.entry, "min", ""));
+    }
+
+    @Implementation
+    protected static long FormSession_getMaxValue(long self, com.evravio.magicplan.core.swig.FormSession self_, String key) {
+        FormDef def = formOf(session(self).instance).get(key);
+        return put(def == null ? "" : libraryOption(def.entry, "max", ""));
+    }
+
+    @Implementation
+    protected static double FormValue_asDouble(long self, com.evravio.magicplan.core.swig.FormValue self_) {
+        String value = FormValue_asString(self, self_);
+        return value.matches("-?[0-9]+(\\.[0-9]+)?") ? Double.parseDouble(value) : 0;
+    }
+
+    /** The session's value for the field differs from the instance's, or the session holds one. */
+    @Implementation
+    protected static boolean FormSession_hasChanged__SWIG_1(long self, com.evravio.magicplan.core.swig.FormSession self_, String key) {
+        Map<String, Long> values = get(self);
+        Long read = session(self).read.get(key);
+        return !java.util.Objects.equals(values.get(key) == null ? null : FormValue_asString(values.get(key), null),
+                read == null ? null : FormValue_asString(read, null));
+    }
+
+    @Implementation
+    protected static boolean FormSession_isValueSet(long self, com.evravio.magicplan.core.swig.FormSession self_, String key) {
+        return FormValue_hasValue(FormSession_getValue__SWIG_1(self, self_, key), null);
+    }
+
+    @Implementation
+    protected static long FieldValueVector_capacity(long self, com.evravio.magicplan.core.swig.FieldValueVector self_) {
+        return FieldValueVector_doSize(self, self_);
+    }
+
+    /** The first required field of the session's form left empty; none: an empty id. */
+    @Implementation
+    protected static String FormSession_getMissingRequiredField(long self, com.evravio.magicplan.core.swig.FormSession self_) {
+        for (Map.Entry<String, FormDef> field : formOf(session(self).instance).entrySet()) {
+            if (libraryOption(field.getValue().entry, "required", "").equals("true")
+                    && !FormValue_hasValue(FormSession_getValue__SWIG_1(self, self_, field.getKey()), null)) {
+                return field.getKey();
+            }
+        }
+        return null;
+    }
+
+    // A value of several choices is a list of the values picked.
+    private static List<String> choices(long value) {
+        Object held = get(value);
+        List<String> picked = new ArrayList<>();
+        if (held instanceof List) {
+            for (long item : (List<Long>) held) {
+                picked.add(FormValue_asString(item, null));
+            }
+        } else if (held instanceof String && !((String) held).isEmpty()) {
+            picked.add((String) held);
+        }
+        return picked;
+    }
+
+    private static long choicesValue(List<String> picked) {
+        List<Long> list = new ArrayList<>();
+        for (String value : picked) {
+            list.add(put(value));
+        }
+        return list.isEmpty() ? put("") : put(list);
+    }
+
+    @Implementation
+    protected static boolean FormValueContainsValue(long value, com.evravio.magicplan.core.swig.FormValue value_, long item,
+            com.evravio.magicplan.core.swig.FormValue item_) {
+        return choices(value).contains(FormValue_asString(item, item_));
+    }
+
+    @Implementation
+    protected static long FormValueWithAddedValue(long value, com.evravio.magicplan.core.swig.FormValue value_, long item,
+            com.evravio.magicplan.core.swig.FormValue item_) {
+        List<String> picked = choices(value);
+        picked.add(FormValue_asString(item, item_));
+        return choicesValue(picked);
+    }
+
+    @Implementation
+    protected static long FormValueWithRemovedValue(long value, com.evravio.magicplan.core.swig.FormValue value_, long item,
+            com.evravio.magicplan.core.swig.FormValue item_) {
+        List<String> picked = choices(value);
+        picked.remove(FormValue_asString(item, item_));
+        return choicesValue(picked);
+    }
+
+    /** A field of the library's form lines, by its id (the colour picker's presets); none: 0. */
+    private static long libraryField(String fieldId) {
+        for (String[] entry : library()) {
+            if (entry[0].equals("form") && entry.length > 5 && entry[3].equals(fieldId)) {
+                FormDef def = new FormDef(entry[5], LIBRARY_FIELD_TYPES.getOrDefault(entry[4], com.evravio.magicplan.core.swig.FieldType.FieldTypeText),
+                        libraryOption(entry, "values", "").split("/", -1));
+                def.entry = entry;
+                long field = new_Field__SWIG_1(fieldId);
+                fieldDefs.put(field, def);
+                return field;
+            }
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected static String FieldColorPresets_get() {
+        return "colorPresets";
+    }
+
+    @Implementation
+    protected static long Field_getValueAt(long self, com.evravio.magicplan.core.swig.Field self_, long index) {
+        return put(fieldDefs.get(self).values[(int) index]);
     }
 }

@@ -386,4 +386,67 @@ class FormsTest {
         assertEquals(ThetaPhotoActivity::class.java.name, viewer.component?.className)
         assertEquals("90.0", viewer.getStringExtra("EXTRA_YAW"))
     }
+
+    // --- h69: every field kind of the library's forms ---
+
+    /** The cell whose words include this label. */
+    private fun cell(activity: FormActivity, label: String): View {
+        val parent = cells(activity)
+        return (0 until parent.childCount).map { parent.getChildAt(it) }.first { it.visibility == View.VISIBLE && label in texts(it) }
+    }
+
+    private fun type(activity: FormActivity, label: String, text: String) =
+        cell(activity, label).findViewById<EditText>(R.id.fieldValue)!!.apply { requestFocus(); setText(text); clearFocus() }
+
+    private fun leave(activity: FormActivity) {
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The room's form (the library's lines for it): a distance, a whole and a decimal number, a switch, a colour, a segment list,
+     *  a slider and a list of several choices, each set by finger, kept on reopening and shown; a number out of its bounds is refused. */
+    @Test
+    fun everyKindOfTheRoomsFieldsKeepsItsValue() {
+        val room = twoRooms().first
+        fun form() = open(FormHelper.getEditRoomFormIntent(home, room, 0, false))
+        val activity = form()
+        tapCell(activity, "Ceiling height")
+        val picker = (activity.supportFragmentManager.findFragmentByTag(DimensionsPickerFragment::class.java.name) as DimensionsPickerFragment).requireView()
+        picker.findViewById<EditText>(R.id.uvalue)!!.setText("2.5")
+        picker.findViewById<TextView>(R.id.saveButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        type(activity, "Windows", "25")
+        assertEquals(activity.getString(R.string.InvalidIntRange).format("0", "20"), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals("", room.getValue("room.windows", false).asString())
+        type(activity, "Windows", "3")
+        type(activity, "Radiator power (kW)", "1.5")
+        cell(activity, "Heated").findViewById<View>(R.id.switch1)!!.performClick()
+        cell(activity, "Wall colour").findViewById<View>(R.id.field_color_layout)!!.performClick()
+        val presets = activity.findViewById<RecyclerView>(R.id.presetsRecyclerView)!!
+        lay(presets)
+        presets.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        activity.findViewById<View>(R.id.validateButton)!!.performClick()
+        val segments = cell(activity, "Finish").findViewById<RecyclerView>(R.id.segment_list_recycler_view)!!
+        lay(segments)
+        segments.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        cell(activity, "Daylight").findViewById<android.widget.SeekBar>(R.id.progress_seek_bar)!!.progress = 70
+        cell(activity, "Features").findViewById<ViewGroup>(R.id.multiSelectRadioGroup)!!.let { group ->
+            (0 until group.childCount).map { group.getChildAt(it) as TextView }.filter { it.text != "Fireplace" }.forEach { it.performClick() }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        leave(activity)
+
+        val again = form()
+        assertTrue("2.50 m" in texts(cell(again, "Ceiling height")))
+        assertEquals("3", cell(again, "Windows").findViewById<EditText>(R.id.fieldValue)!!.text.toString())
+        assertEquals("1.5", cell(again, "Radiator power (kW)").findViewById<EditText>(R.id.fieldValue)!!.text.toString())
+        assertTrue(cell(again, "Heated").findViewById<android.widget.CompoundButton>(R.id.switch1)!!.isChecked)
+        assertTrue(room.getValue("room.wallColour", false).asString().matches(Regex("[0-9a-f]{6}ff")))
+        val finish = cell(again, "Finish").findViewById<RecyclerView>(R.id.segment_list_recycler_view)!!
+        lay(finish)
+        assertTrue(finish.findViewHolderForAdapterPosition(2)!!.itemView.isSelected)
+        assertEquals(70, cell(again, "Daylight").findViewById<android.widget.SeekBar>(R.id.progress_seek_bar)!!.progress)
+        val features = cell(again, "Features").findViewById<ViewGroup>(R.id.multiSelectRadioGroup)!!
+        assertEquals(listOf(false, true, true), (0 until features.childCount).map { (features.getChildAt(it) as android.widget.CheckBox).isChecked })
+    }
 }

@@ -66,6 +66,7 @@ import com.evravio.magicplan.ui.edition.helpers.FormFragmentHelper
 import com.evravio.magicplan.ui.edition.interfaces.ICustomFormListener
 import com.evravio.magicplan.ui.edition.interfaces.IFieldChangeListener
 import com.evravio.magicplan.ui.edition.interfaces.IFormEventChanged
+import com.evravio.magicplan.ui.edition.interfaces.IFormHeaderListener
 import com.evravio.magicplan.ui.edition.interfaces.IFormHostListener
 import com.evravio.magicplan.ui.edition.interfaces.IFormListener
 import com.evravio.magicplan.ui.edition.models.CellInfo
@@ -189,6 +190,10 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
     private fun init() {
         mainView = inflate(context, R.layout.fragment_form_editor, this)
         cellsLayout = mainView.findViewById(R.id.scrollViewContent)
+        mainView.findViewById<FormHeaderView>(R.id.formHeaderView).listener = object : IFormHeaderListener {
+            override fun openAmazon(intent: Intent) { hostListener?.openAmazon(intent) }
+            override fun openStatistics() = this@FormView.openStatistics()
+        }
         scrollView = mainView.findViewById(R.id.scrollView)
         lifecycleRegistry = LifecycleRegistry(this)
         // The registry goes straight to RESUMED and is never moved in this class, so the observing
@@ -348,6 +353,7 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
         headerView.findViewById<TextView>(R.id.symbolStatistics).setOnClickListener {
             openStatistics()
         }
+        headerView.findViewById<TextView>(R.id.seeMoreStatistics).setOnClickListener { openStatistics() }
 
         when (symbolType) {
             "Object" -> updateObjectHeader(
@@ -794,6 +800,8 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
     }
 
     private fun switchTab(tabIndex: Int) {
+        // The host reopens this tab when it refreshes the form.
+        hostListener?.setCurrentlySelectedFormTab(tabIndex)
         viewModel.switchTab(tabIndex)
     }
 
@@ -1663,7 +1671,8 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
     }
 
     override fun updateFormDetails() {
-        hostListener?.formDetailsUpdate()
+        // After the cells' pass that took the focus away (a tab switch hides the field): the host's refresh rebuilds them.
+        post { hostListener?.formDetailsUpdate() }
     }
 
     override fun onNeedReload() {
