@@ -1420,7 +1420,8 @@ public class ShadowSwigJNI {
             }
             return String.join(",", strings);
         }
-        return value instanceof Boolean ? value.toString() : (String) value;
+        // A signature (its drawing, its signatory's name) reads as both.
+        return value instanceof Boolean ? value.toString() : value instanceof String[] ? String.join("\n", (String[]) value) : (String) value;
     }
 
     /** A yes/no value (e.g. the 360 flag of a photo form) is held as a Boolean. */
@@ -4102,6 +4103,9 @@ public class ShadowSwigJNI {
         for (Map.Entry<String, FormDef> entry : formOf(session(self).instance).entrySet()) {
             // The "sku" button hides when the session's injected "showChangeObject" is "0".
             if (entry.getKey().equals("sku") && "0".equals(get(FormSession_getValue__SWIG_1(self, self_, FormSession_GetInjectedKey("showChangeObject"))))) {
+                continue;
+            }
+            if (!disclosureOpen(self, entry.getValue())) {
                 continue;
             }
             long field = new_Field__SWIG_1(entry.getKey());

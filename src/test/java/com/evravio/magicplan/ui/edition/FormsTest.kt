@@ -449,4 +449,50 @@ class FormsTest {
         val features = cell(again, "Features").findViewById<ViewGroup>(R.id.multiSelectRadioGroup)!!
         assertEquals(listOf(false, true, true), (0 until features.childCount).map { (features.getChildAt(it) as android.widget.CheckBox).isChecked })
     }
+
+    private fun shown(activity: FormActivity, label: String): Boolean {
+        val parent = cells(activity)
+        return (0 until parent.childCount).map { parent.getChildAt(it) }.any { it.visibility == View.VISIBLE && label in texts(it) }
+    }
+
+    /** The plan's form: a section title, a label, a title, an illustration; its address cell opens the address screen and shows the
+     *  address typed there; the client's signature area opens the signature screen and the signatory's name is kept; a disclosure
+     *  opens its subform (a subform's title, a text, a drawing) and the value typed there is kept. */
+    @Test
+    fun thePlansFieldsOfEveryKindShowAndKeepTheirValues() {
+        val activity = open()
+        listOf("Client", "Access", "Signed on site", "The client signs to approve the plan as drawn", "Access details")
+            .forEach { assertTrue(it, shown(activity, it)) }
+        // The illustration shows its picture.
+        assertTrue((0 until cells(activity).childCount).map { cells(activity).getChildAt(it).findViewById<View>(R.id.field_image_view) }
+            .any { it is android.widget.ImageView && it.isShown && it.drawable != null })
+        assertFalse(shown(activity, "Key code"))
+        tapCell(activity, "Access details")
+        type(activity, "Key code", "4321")
+        assertTrue(cells(activity).findViewById<View>(R.id.svg_symbol_view)!!.isShown)
+
+        tapCell(activity, activity.getString(R.string.EnterAddress))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(com.evravio.magicplan.ui.plans.activities.GeoLocActivity::class.java.name, started.component?.className)
+        val geo = Robolectric.buildActivity(com.evravio.magicplan.ui.plans.activities.GeoLocActivity::class.java, started).setup().get()
+        geo.findViewById<TextInputLayout>(R.id.street)!!.editText!!.setText("1 Main Street")
+        geo.findViewById<TextInputLayout>(R.id.city)!!.editText!!.setText("Springfield")
+        geo.findViewById<View>(R.id.validateAddress)!!.performClick()
+        geo.onBackPressed()
+        shadowOf(activity).receiveResult(started, shadowOf(geo).resultCode, shadowOf(geo).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown(activity, "1 Main Street, Springfield"))
+
+        val signature = cell(activity, "Client's signature")
+        signature.findViewById<View>(R.id.signatureContainerEmpty)!!.performClick()
+        assertEquals(com.evravio.magicplan.ui.edition.activities.SignatureActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        signature.findViewById<EditText>(R.id.signatureValue)!!.setText("Ann Smith")
+        leave(activity)
+
+        val again = open()
+        assertTrue(shown(again, "1 Main Street, Springfield"))
+        assertEquals("Ann Smith", cell(again, "Client's signature").findViewById<EditText>(R.id.signatureValue)!!.text.toString())
+        // The disclosure is kept open, its field's value kept.
+        assertEquals("4321", cell(again, "Key code").findViewById<EditText>(R.id.fieldValue)!!.text.toString())
+    }
 }

@@ -244,6 +244,12 @@ class ProjectActivity : BaseActivity(),
                 startActivityForResult(intent, REQUEST_CODE_ADDRESS)
             }
         }
+        // The address line (or its "Set the address" prompt) opens the address screen; the result refreshes the line.
+        binding.projectAddress.setOnClickListener {
+            val intent = Intent(this@ProjectActivity, GeoLocActivity::class.java)
+            intent.putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(viewModel.planLiveData.value))
+            startActivityForResult(intent, REQUEST_CODE_ADDRESS)
+        }
         // Tags crash reports with the open plan's id. Floor details are added when a floor is
         // opened.
         FirebaseCrashlytics.getInstance().setCustomKey(CRASHLYTICS_PLAN_ID, plan.planId)
