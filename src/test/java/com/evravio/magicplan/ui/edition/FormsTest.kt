@@ -495,4 +495,24 @@ class FormsTest {
         // The disclosure is kept open, its field's value kept.
         assertEquals("4321", cell(again, "Key code").findViewById<EditText>(R.id.fieldValue)!!.text.toString())
     }
+
+    /** A task's form holds its category button: it opens the category picker, which refuses a new category with no name. */
+    @Test
+    fun theTasksCategoryButtonOpensTheCategoryPicker() {
+        SymbolManager.get().load()
+        plan.addFloor(Floor.CreateFloor(FloorType.FloorTypeGround))
+        val estimate = EstimateEditor().also { it.init(plan) }
+        estimate.dropSymbolInEstimate(SymbolManager.get().getSymbol("paint.walls"), 0)
+        val task = estimate.objects[0].subObjects[0].`object`
+        val activity = open(FormHelper.getEditEstimatorSymbolFormIntent(home, FormSession().apply { init(plan, task) }, "Task", "Paint walls"))
+        val category = cell(activity, "Category").findViewById<TextView>(R.id.customFormValueChosen)!!
+        assertEquals("Painting", category.text.toString())
+        category.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(com.evravio.magicplan.ui.estimator.activities.TaskCategoryPickerActivity::class.java.name, started.component?.className)
+        val picker = Robolectric.buildActivity(com.evravio.magicplan.ui.estimator.activities.TaskCategoryPickerActivity::class.java, started).setup().get()
+        picker.findViewById<View>(R.id.addCategoryFab)!!.performClick()
+        picker.findViewById<View>(R.id.newCategoryButton)!!.performClick()
+        assertEquals(picker.getString(R.string.NewCategoryEmpty), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
 }
