@@ -515,4 +515,49 @@ class FormsTest {
         picker.findViewById<View>(R.id.newCategoryButton)!!.performClick()
         assertEquals(picker.getString(R.string.NewCategoryEmpty), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
+
+    /** The plan editor's side form (a room's Details): a name typed, then a finger on its Photos tab: the tab shows, the name is
+     *  kept; its See more (48dp and more) opens the plan's statistics, as in the plan's form. */
+    @Test
+    fun theSideFormsTabsSwitchAfterTypingAndSeeMoreOpensTheStatistics() {
+        val floor = Floor.CreateFloor(FloorType.FloorTypeGround).also { plan.addFloor(it) }
+        floor.addRoom(PMRoom.CreateRoom().apply { rawLabel = "Kitchen" })
+        val controller = Robolectric.buildActivity(com.evravio.magicplan.ui.edition.activities.PlanEditorActivity::class.java,
+            Intent().putExtra("EXTRA_FLOOR", com.evravio.magicplan.core.extensions.swig.CoreUtils.serializedFloor(floor))).setup()
+        val editor = controller.get()
+        editor.findViewById<View>(R.id.floorAddItemContainerPhone)!!.performClick()
+        shadowOf(editor.application).latestPopupWindow.contentView!!.findViewById<View>(R.id.roomContainer)!!.performClick()
+        shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivity, Activity.RESULT_OK,
+            Intent().putExtra("EXTRA_ROOM_TYPE", "Bedroom").putExtra("EXTRA_ROOM_OPTION", "square"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = editor.findViewById<View>(R.id.detailsButtonPhone)!!
+        details.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val sheet = editor.findViewById<ViewGroup>(R.id.scrollViewContent)!!
+        fun visibleCells() = (0 until sheet.childCount).map { sheet.getChildAt(it) }.filter { it.visibility == View.VISIBLE }
+        val name = visibleCells().first { (it.findViewById<View>(R.id.fieldName) as? TextInputLayout)?.hint == "Name" }.findViewById<EditText>(R.id.fieldValue)!!
+        name.requestFocus()
+        name.setText("Office")
+        sheet.findViewById<View>(R.id.tabPhotosContainer)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(visibleCells().any { it.findViewById<EditText>(R.id.fieldValue)?.hint == "Notes" })
+        assertTrue(visibleCells().none { (it.findViewById<View>(R.id.fieldName) as? TextInputLayout)?.hint == "Name" })
+        sheet.findViewById<View>(R.id.tabDetailsContainer)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("Office", visibleCells().first { (it.findViewById<View>(R.id.fieldName) as? TextInputLayout)?.hint == "Name" }
+            .findViewById<EditText>(R.id.fieldValue)!!.text.toString())
+        val seeMore = sheet.findViewById<TextView>(R.id.seeMoreStatistics)!!
+        assertTrue(seeMore.isShown && seeMore.height >= 48 * editor.resources.displayMetrics.density)
+        seeMore.performClick()
+        assertEquals(com.evravio.magicplan.ui.plans.activities.PlanInfoActivity::class.java.name, shadowOf(editor).nextStartedActivity?.component?.className)
+        // Details closed: the room takes the name.
+        details.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("Office", floor.getRoomAt(1).name)
+        controller.pause().stop().destroy()
+
+        val form = open()
+        cells(form).findViewById<View>(R.id.seeMoreStatistics)!!.performClick()
+        assertEquals(com.evravio.magicplan.ui.plans.activities.PlanInfoActivity::class.java.name, shadowOf(form).nextStartedActivity?.component?.className)
+    }
 }
