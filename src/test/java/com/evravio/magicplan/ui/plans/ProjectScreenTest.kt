@@ -222,17 +222,23 @@ class ProjectScreenTest {
 
     @Test
     fun addressEnteredOnTheGeolocationScreenIsKeptInThePlan() {
-        openProject()
-        val intent = Intent(RuntimeEnvironment.getApplication(), GeoLocActivity::class.java)
-            .putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
-            .putExtra("EXTRA_FIELD_ID", "address")
+        // The project's "Set the address" line opens the address screen; the address entered there shows on the line.
+        val project = openProject()
+        val line = project.findViewById<TextView>(R.id.projectAddress)
+        assertEquals(project.getString(R.string.ProjectViewSetAddress), line.text.toString())
+        line.performClick()
+        val intent = started(project, GeoLocActivity::class.java)!!
         val geo = Robolectric.buildActivity(GeoLocActivity::class.java, intent).setup().get()
         geo.findViewById<TextInputLayout>(R.id.street).editText!!.setText("1 Main Street")
         geo.findViewById<TextInputLayout>(R.id.city).editText!!.setText("Springfield")
         geo.findViewById<View>(R.id.validateAddress).performClick()
+        geo.onBackPressed()
+        shadowOf(project).receiveResult(intent, shadowOf(geo).resultCode, shadowOf(geo).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("1 Main Street", plan.address().street)
         assertEquals("Springfield", plan.address().city)
+        assertEquals("1 Main Street, Springfield", line.text.toString())
     }
 
     @Test

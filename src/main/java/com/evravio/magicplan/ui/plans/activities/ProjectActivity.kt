@@ -248,6 +248,8 @@ class ProjectActivity : BaseActivity(),
         binding.projectAddress.setOnClickListener {
             val intent = Intent(this@ProjectActivity, GeoLocActivity::class.java)
             intent.putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(viewModel.planLiveData.value))
+            // The screen edits a field's address: the plan form's.
+            intent.putExtra("EXTRA_FIELD_ID", "plan.address")
             startActivityForResult(intent, REQUEST_CODE_ADDRESS)
         }
         // Tags crash reports with the open plan's id. Floor details are added when a floor is
