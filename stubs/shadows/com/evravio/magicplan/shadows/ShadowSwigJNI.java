@@ -4025,6 +4025,7 @@ public class ShadowSwigJNI {
             Map<String, Long> values = get(self);
             instanceValues(state.instance).keySet().retainAll(values.keySet());
             instanceValues(state.instance).putAll(values);
+            state.read.putAll(values); // what the session wrote is not a change made outside it
             nameFromForm(state.instance, values);
         }
         return true;
