@@ -68,6 +68,7 @@ class CustomFormFieldMultiSelectListBuilder private constructor()
             // An empty option list adds nothing and removes nothing from the group.
             for (i in 0 until listSize) {
                 val checkBox = CheckBox(cellView.context)
+                checkBox.minHeight = (48 * cellView.resources.displayMetrics.density).toInt() // a finger's reach
                 checkBox.text = optionList[i].name
                 // The id is the option index, so a later pass can find the checkbox for the same
                 // position with findViewById.
