@@ -413,4 +413,178 @@ class FormsTest {
         assertEquals(ThetaPhotoActivity::class.java.name, viewer.component?.className)
         assertEquals("90.0", viewer.getStringExtra("EXTRA_YAW"))
     }
+
+    // --- h69: every field kind of the library's forms ---
+
+    /** The cell whose words include this label. */
+    private fun cell(activity: FormActivity, label: String): View {
+        val parent = cells(activity)
+        return (0 until parent.childCount).map { parent.getChildAt(it) }.first { it.visibility == View.VISIBLE && label in texts(it) }
+    }
+
+    private fun type(activity: FormActivity, label: String, text: String) =
+        cell(activity, label).findViewById<EditText>(R.id.fieldValue)!!.apply { requestFocus(); setText(text); clearFocus() }
+
+    private fun leave(activity: FormActivity) {
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The room's form (the library's lines for it): a distance, a whole and a decimal number, a switch, a colour, a segment list,
+     *  a slider and a list of several choices, each set by finger, kept on reopening and shown; a number out of its bounds is refused. */
+    @Test
+    fun everyKindOfTheRoomsFieldsKeepsItsValue() {
+        val room = twoRooms().first
+        fun form() = open(FormHelper.getEditRoomFormIntent(home, room, 0, false))
+        val activity = form()
+        tapCell(activity, "Ceiling height")
+        val picker = (activity.supportFragmentManager.findFragmentByTag(DimensionsPickerFragment::class.java.name) as DimensionsPickerFragment).requireView()
+        picker.findViewById<EditText>(R.id.uvalue)!!.setText("2.5")
+        picker.findViewById<TextView>(R.id.saveButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        type(activity, "Windows", "25")
+        assertEquals(activity.getString(R.string.InvalidIntRange).format("0", "20"), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals("", room.getValue("room.windows", false).asString())
+        type(activity, "Windows", "3")
+        type(activity, "Radiator power (kW)", "1.5")
+        cell(activity, "Heated").findViewById<View>(R.id.switch1)!!.performClick()
+        cell(activity, "Wall colour").findViewById<View>(R.id.field_color_layout)!!.performClick()
+        val presets = activity.findViewById<RecyclerView>(R.id.presetsRecyclerView)!!
+        lay(presets)
+        presets.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        activity.findViewById<View>(R.id.validateButton)!!.performClick()
+        val segments = cell(activity, "Finish").findViewById<RecyclerView>(R.id.segment_list_recycler_view)!!
+        lay(segments)
+        segments.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        cell(activity, "Daylight").findViewById<android.widget.SeekBar>(R.id.progress_seek_bar)!!.progress = 70
+        cell(activity, "Features").findViewById<ViewGroup>(R.id.multiSelectRadioGroup)!!.let { group ->
+            (0 until group.childCount).map { group.getChildAt(it) as TextView }.filter { it.text != "Fireplace" }.forEach { it.performClick() }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        leave(activity)
+
+        val again = form()
+        assertTrue("2.50 m" in texts(cell(again, "Ceiling height")))
+        assertEquals("3", cell(again, "Windows").findViewById<EditText>(R.id.fieldValue)!!.text.toString())
+        assertEquals("1.5", cell(again, "Radiator power (kW)").findViewById<EditText>(R.id.fieldValue)!!.text.toString())
+        assertTrue(cell(again, "Heated").findViewById<android.widget.CompoundButton>(R.id.switch1)!!.isChecked)
+        assertTrue(room.getValue("room.wallColour", false).asString().matches(Regex("[0-9a-f]{6}ff")))
+        val finish = cell(again, "Finish").findViewById<RecyclerView>(R.id.segment_list_recycler_view)!!
+        lay(finish)
+        assertTrue(finish.findViewHolderForAdapterPosition(2)!!.itemView.isSelected)
+        assertEquals(70, cell(again, "Daylight").findViewById<android.widget.SeekBar>(R.id.progress_seek_bar)!!.progress)
+        val features = cell(again, "Features").findViewById<ViewGroup>(R.id.multiSelectRadioGroup)!!
+        assertEquals(listOf(false, true, true), (0 until features.childCount).map { (features.getChildAt(it) as android.widget.CheckBox).isChecked })
+    }
+
+    private fun shown(activity: FormActivity, label: String): Boolean {
+        val parent = cells(activity)
+        return (0 until parent.childCount).map { parent.getChildAt(it) }.any { it.visibility == View.VISIBLE && label in texts(it) }
+    }
+
+    /** The plan's form: a section title, a label, a title, an illustration; its address cell opens the address screen and shows the
+     *  address typed there; the client's signature area opens the signature screen and the signatory's name is kept; a disclosure
+     *  opens its subform (a subform's title, a text, a drawing) and the value typed there is kept. */
+    @Test
+    fun thePlansFieldsOfEveryKindShowAndKeepTheirValues() {
+        val activity = open()
+        listOf("Client", "Access", "Signed on site", "The client signs to approve the plan as drawn", "Access details")
+            .forEach { assertTrue(it, shown(activity, it)) }
+        // The illustration shows its picture.
+        assertTrue((0 until cells(activity).childCount).map { cells(activity).getChildAt(it).findViewById<View>(R.id.field_image_view) }
+            .any { it is android.widget.ImageView && it.isShown && it.drawable != null })
+        assertFalse(shown(activity, "Key code"))
+        tapCell(activity, "Access details")
+        type(activity, "Key code", "4321")
+        assertTrue(cells(activity).findViewById<View>(R.id.svg_symbol_view)!!.isShown)
+
+        tapCell(activity, activity.getString(R.string.EnterAddress))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(com.evravio.magicplan.ui.plans.activities.GeoLocActivity::class.java.name, started.component?.className)
+        val geo = Robolectric.buildActivity(com.evravio.magicplan.ui.plans.activities.GeoLocActivity::class.java, started).setup().get()
+        geo.findViewById<TextInputLayout>(R.id.street)!!.editText!!.setText("1 Main Street")
+        geo.findViewById<TextInputLayout>(R.id.city)!!.editText!!.setText("Springfield")
+        geo.findViewById<View>(R.id.validateAddress)!!.performClick()
+        geo.onBackPressed()
+        shadowOf(activity).receiveResult(started, shadowOf(geo).resultCode, shadowOf(geo).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown(activity, "1 Main Street, Springfield"))
+
+        val signature = cell(activity, "Client's signature")
+        signature.findViewById<View>(R.id.signatureContainerEmpty)!!.performClick()
+        assertEquals(com.evravio.magicplan.ui.edition.activities.SignatureActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        signature.findViewById<EditText>(R.id.signatureValue)!!.setText("Ann Smith")
+        leave(activity)
+
+        val again = open()
+        assertTrue(shown(again, "1 Main Street, Springfield"))
+        assertEquals("Ann Smith", cell(again, "Client's signature").findViewById<EditText>(R.id.signatureValue)!!.text.toString())
+        // The disclosure is kept open, its field's value kept.
+        assertEquals("4321", cell(again, "Key code").findViewById<EditText>(R.id.fieldValue)!!.text.toString())
+    }
+
+    /** A task's form holds its category button: it opens the category picker, which refuses a new category with no name. */
+    @Test
+    fun theTasksCategoryButtonOpensTheCategoryPicker() {
+        SymbolManager.get().load()
+        plan.addFloor(Floor.CreateFloor(FloorType.FloorTypeGround))
+        val estimate = EstimateEditor().also { it.init(plan) }
+        estimate.dropSymbolInEstimate(SymbolManager.get().getSymbol("paint.walls"), 0)
+        val task = estimate.objects[0].subObjects[0].`object`
+        val activity = open(FormHelper.getEditEstimatorSymbolFormIntent(home, FormSession().apply { init(plan, task) }, "Task", "Paint walls"))
+        val category = cell(activity, "Category").findViewById<TextView>(R.id.customFormValueChosen)!!
+        assertEquals("Painting", category.text.toString())
+        category.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(com.evravio.magicplan.ui.estimator.activities.TaskCategoryPickerActivity::class.java.name, started.component?.className)
+        val picker = Robolectric.buildActivity(com.evravio.magicplan.ui.estimator.activities.TaskCategoryPickerActivity::class.java, started).setup().get()
+        picker.findViewById<View>(R.id.addCategoryFab)!!.performClick()
+        picker.findViewById<View>(R.id.newCategoryButton)!!.performClick()
+        assertEquals(picker.getString(R.string.NewCategoryEmpty), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The plan editor's side form (a room's Details): a name typed, then a finger on its Photos tab: the tab shows, the name is
+     *  kept; its See more (48dp and more) opens the plan's statistics, as in the plan's form. */
+    @Test
+    fun theSideFormsTabsSwitchAfterTypingAndSeeMoreOpensTheStatistics() {
+        val floor = Floor.CreateFloor(FloorType.FloorTypeGround).also { plan.addFloor(it) }
+        floor.addRoom(PMRoom.CreateRoom().apply { rawLabel = "Kitchen" })
+        val controller = Robolectric.buildActivity(com.evravio.magicplan.ui.edition.activities.PlanEditorActivity::class.java,
+            Intent().putExtra("EXTRA_FLOOR", com.evravio.magicplan.core.extensions.swig.CoreUtils.serializedFloor(floor))).setup()
+        val editor = controller.get()
+        editor.findViewById<View>(R.id.floorAddItemContainerPhone)!!.performClick()
+        shadowOf(editor.application).latestPopupWindow.contentView!!.findViewById<View>(R.id.roomContainer)!!.performClick()
+        shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivity, Activity.RESULT_OK,
+            Intent().putExtra("EXTRA_ROOM_TYPE", "Bedroom").putExtra("EXTRA_ROOM_OPTION", "square"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = editor.findViewById<View>(R.id.detailsButtonPhone)!!
+        details.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val sheet = editor.findViewById<ViewGroup>(R.id.scrollViewContent)!!
+        fun visibleCells() = (0 until sheet.childCount).map { sheet.getChildAt(it) }.filter { it.visibility == View.VISIBLE }
+        val name = visibleCells().first { (it.findViewById<View>(R.id.fieldName) as? TextInputLayout)?.hint == "Name" }.findViewById<EditText>(R.id.fieldValue)!!
+        name.requestFocus()
+        name.setText("Office")
+        sheet.findViewById<View>(R.id.tabPhotosContainer)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(visibleCells().any { it.findViewById<EditText>(R.id.fieldValue)?.hint == "Notes" })
+        assertTrue(visibleCells().none { (it.findViewById<View>(R.id.fieldName) as? TextInputLayout)?.hint == "Name" })
+        sheet.findViewById<View>(R.id.tabDetailsContainer)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("Office", visibleCells().first { (it.findViewById<View>(R.id.fieldName) as? TextInputLayout)?.hint == "Name" }
+            .findViewById<EditText>(R.id.fieldValue)!!.text.toString())
+        val seeMore = sheet.findViewById<TextView>(R.id.seeMoreStatistics)!!
+        assertTrue(seeMore.isShown && seeMore.height >= 48 * editor.resources.displayMetrics.density)
+        seeMore.performClick()
+        assertEquals(com.evravio.magicplan.ui.plans.activities.PlanInfoActivity::class.java.name, shadowOf(editor).nextStartedActivity?.component?.className)
+        // Details closed: the room takes the name.
+        details.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("Office", floor.getRoomAt(1).name)
+        controller.pause().stop().destroy()
+
+        val form = open()
+        cells(form).findViewById<View>(R.id.seeMoreStatistics)!!.performClick()
+        assertEquals(com.evravio.magicplan.ui.plans.activities.PlanInfoActivity::class.java.name, shadowOf(form).nextStartedActivity?.component?.className)
+    }
 }

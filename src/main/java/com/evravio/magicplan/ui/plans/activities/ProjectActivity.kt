@@ -244,6 +244,14 @@ class ProjectActivity : BaseActivity(),
                 startActivityForResult(intent, REQUEST_CODE_ADDRESS)
             }
         }
+        // The address line (or its "Set the address" prompt) opens the address screen; the result refreshes the line.
+        binding.projectAddress.setOnClickListener {
+            val intent = Intent(this@ProjectActivity, GeoLocActivity::class.java)
+            intent.putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(viewModel.planLiveData.value))
+            // The screen edits a field's address: the plan form's.
+            intent.putExtra("EXTRA_FIELD_ID", "plan.address")
+            startActivityForResult(intent, REQUEST_CODE_ADDRESS)
+        }
         // Tags crash reports with the open plan's id. Floor details are added when a floor is
         // opened.
         FirebaseCrashlytics.getInstance().setCustomKey(CRASHLYTICS_PLAN_ID, plan.planId)
