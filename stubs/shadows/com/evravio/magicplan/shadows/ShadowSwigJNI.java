@@ -9426,10 +9426,10 @@ public class ShadowSwigJNI {
 
 
     // --- h73c: the form screen (FormFragment) closing on Back ---
-    /** A session held here may close unless its form has a required field left empty. */
+    /** A session held here may close: a required field left empty is the form's own check (getMissingRequiredField). */
     @Implementation
     protected static boolean FormSession_canDismiss(long self, com.evravio.magicplan.core.swig.FormSession self_) {
-        return get(self) instanceof Map && FormSession_getMissingRequiredField(self, self_) == null;
+        return get(self) instanceof Map;
     }
 
 
@@ -9540,7 +9540,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static double FormValue_asDouble(long self, com.evravio.magicplan.core.swig.FormValue self_) {
         String value = FormValue_asString(self, self_);
-        return value.matches("-?[0-9]+(\\.[0-9]+)?") ? Double.parseDouble(value) : 0;
+        return value != null && value.matches("-?[0-9]+(\\.[0-9]+)?") ? Double.parseDouble(value) : 0;
     }
 
     /** The session's value for the field differs from the instance's, or the session holds one. */

@@ -348,11 +348,7 @@ class OlderEditorsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi")
     fun roomEditorsSetDistanceMovesTheObject() {
-        kitchenOfFourByThree()
-        SymbolManager.get().load()
-        ShadowSwigJNI.setSubscriptionPlan(com.evravio.magicplan.core.swig.Paywall.SubscriptionPlan.SKETCH)
-        val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
-            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().visible().also { screens.add(it) }.get()
+        val activity = subscribersRoomEditorOnTheKitchen()
         val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
         val bed = view.getPositionInMeter(android.graphics.PointF(view.width * .5f, activity.heightMinusToolbars * .5f))
         pickObject(activity, "Bed")
@@ -407,6 +403,15 @@ class OlderEditorsTest {
         measuring.findViewById<View>(R.id.adHocMeasureDoneButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(measuring.isShown)
+    }
+
+    /** For a subscriber, the library loaded, the room editor on the kitchen's room, shown. */
+    private fun subscribersRoomEditorOnTheKitchen(): AppPlanEditorActivity {
+        kitchenOfFourByThree()
+        SymbolManager.get().load()
+        ShadowSwigJNI.setSubscriptionPlan(com.evravio.magicplan.core.swig.Paywall.SubscriptionPlan.SKETCH)
+        return Robolectric.buildActivity(AppPlanEditorActivity::class.java,
+            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().visible().also { screens.add(it) }.get()
     }
 
     /** The room editor on the kitchen's room. */
@@ -824,11 +829,7 @@ class OlderEditorsTest {
     /** In the room editor, a door's Rotation turns it, one undo step: the first Undo takes back the turn (the door stays), the next the door. */
     @Test
     fun roomEditorsRotationTurnsTheDoorInOneUndoStep() {
-        kitchenOfFourByThree()
-        SymbolManager.get().load()
-        ShadowSwigJNI.setSubscriptionPlan(com.evravio.magicplan.core.swig.Paywall.SubscriptionPlan.SKETCH)
-        val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
-            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().visible().also { screens.add(it) }.get()
+        val activity = subscribersRoomEditorOnTheKitchen()
         pickObject(activity, "Single door")
         activity.findViewById<View>(R.id.doorRotationButton).performClick()
         for (doors in listOf(1, 0)) {
@@ -875,11 +876,7 @@ class OlderEditorsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi")
     fun roomEditorsDuplicatedWindowStaysOnItsWall() {
-        kitchenOfFourByThree()
-        SymbolManager.get().load()
-        ShadowSwigJNI.setSubscriptionPlan(com.evravio.magicplan.core.swig.Paywall.SubscriptionPlan.SKETCH)
-        val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
-            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().visible().also { screens.add(it) }.get()
+        val activity = subscribersRoomEditorOnTheKitchen()
         val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
         pickObject(activity, "Window")
         val placed = view.getPositionInMeter(android.graphics.PointF(view.width / 2f, (view.height - activity.findViewById<View>(R.id.toolbarContainer).height) / 2f))
@@ -966,11 +963,7 @@ class OlderEditorsTest {
      */
     @Test
     fun olderEditorsInfoOpensTheRoomsOrTheWallsForm() {
-        kitchenOfFourByThree()
-        SymbolManager.get().load()
-        ShadowSwigJNI.setSubscriptionPlan(com.evravio.magicplan.core.swig.Paywall.SubscriptionPlan.SKETCH)
-        val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
-            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().visible().also { screens.add(it) }.get()
+        val activity = subscribersRoomEditorOnTheKitchen()
         val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
         activity.onSingleTap(at(view, 2f, 1.5f))
         assertEquals("Kitchen" to false, infoFormHolds(activity, "Thickness"))
@@ -1003,11 +996,7 @@ class OlderEditorsTest {
      */
     @Test
     fun roomEditorsEditCornerMovesTheRugsCorners() {
-        kitchenOfFourByThree()
-        SymbolManager.get().load()
-        ShadowSwigJNI.setSubscriptionPlan(com.evravio.magicplan.core.swig.Paywall.SubscriptionPlan.SKETCH)
-        val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
-            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().visible().also { screens.add(it) }.get()
+        val activity = subscribersRoomEditorOnTheKitchen()
         val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
         val editor = org.robolectric.util.ReflectionHelpers.getField<com.evravio.magicplan.core.swig.PlanEditor>(activity, "mPlanEditor")
         val toolbar = activity.findViewById<android.view.ViewGroup>(R.id.toolbarContainer)
