@@ -7638,7 +7638,7 @@ public class ShadowSwigJNI {
         return put(list);
     }
 
-    // ---- issue 67: walls (Delete and Restore, Add corner, Add wall, Split room), Merge rooms, Freeze walls, the wall view's Next/Previous ----
+    // ---- walls (Delete and Restore, Add corner, Add wall, Split room), Merge rooms, Freeze walls, the wall view's Next/Previous ----
     // A room's wall edits: the walls made wide openings (their indexes in the outline), its partial walls (a segment each, numbered
     // after the outline's walls) and whether its walls are frozen; each undo state keeps them. Outlines are joined and cut by JTS.
 
@@ -7994,7 +7994,7 @@ public class ShadowSwigJNI {
         return (wallSelected(self) || cornerSelected(self) || partialWallSelected(self)) && PlanEditor_areStructuralElementsFrozen(self, null);
     }
 
-    // --- h68a: Type, Rotate and mirrored Duplicate of the editors' selection; Undo's selection ---
+    // --- Type, Rotate and mirrored Duplicate of the editors' selection; Undo's selection ---
     // A door or window turned about its wall keeps the turn (0 or 1 half turns) after its place's two coordinates. Mirrored copies
     // and plain ones lie beside the first: a room's outline (reflected about its own middle, left to right or top to bottom) right
     // of it, or below it when reflected top to bottom; a door or window a metre along its (nearest) wall; an object as Duplicate
@@ -8122,9 +8122,9 @@ public class ShadowSwigJNI {
     protected static void PlanEditor_duplicateVerticallyMirrored(long self, PlanEditor self_) {
         PlanEditor_performAction(self, self_, PlanEditor.Action.DuplicateMirroredVertically.swigValue());
     }
-    // --- end of h68a ---
+    // --- end of Type, Rotate and mirrored Duplicate ---
 
-    // --- h68b (issue 68: the floor's Rotate, a wall's form, an object's Edit shape) ---
+    // --- the floor's Rotate, a wall's form, an object's Edit shape ---
     // The floor's rotation: onRotateFloor starts it, keeping the floor as it was and the middle of its rooms; while it lasts a drag
     // on the plan turns the floor's rooms and objects (an outline with them) about that middle by the angle the finger sweeps round it. EndRotateFloor
     // (terminateFloorRotation) ends it: a turn made is one undo step. Held among the objects, so that reset() clears it.
@@ -8422,7 +8422,7 @@ public class ShadowSwigJNI {
     }
 
 
-    // ---- h71: a plan's cloud state, and a floor's imported background (its scale, shown or hidden) ----
+    // ---- a plan's cloud state, and a floor's imported background (its scale, shown or hidden) ----
     // A plan the cloud's plans list names that the device does not have is the cloud's only (kept under its id and name
     // until downloaded). A plan's state (its name, floors, rooms and their outlines, its folder's files) is kept as it was at
     // its last upload or download, with the time of the newest of its files in the plans bucket then: the device's plan has
@@ -8687,7 +8687,7 @@ public class ShadowSwigJNI {
     }
 
 
-    // --- h7375: the oldest screens' floor picker and the plan editor's filler wall ---
+    // --- the oldest screens' floor picker and the plan editor's filler wall ---
     /** The floor picker offers the floor types the plan does not have yet. */
     @Implementation
     protected static void PlanData_removeExistingFloorTypeFromVector(long self, PlanData self_, long values,
@@ -8706,7 +8706,7 @@ public class ShadowSwigJNI {
     }
 
 
-    // --- h7476 ---
+    // --- the session, sample plans, Apply measures to, export settings ---
     // The session's answer: the support contacts the cloud's user record gave at sign-in, and the user's workspaces (those of
     // the hierarchy, by id); a plan's workspace (a copy's, as duplicatePlan is asked); the sample plans (those installed from
     // the sample plans folder); an object's Apply measures to (the plan's other objects of its kind); the estimate's items in the
@@ -8897,7 +8897,7 @@ public class ShadowSwigJNI {
     }
 
 
-    // --- h70 ---
+    // --- the estimator: customer info, custom items, optional items, modules, favourites, grouping ---
     // The estimate's work for the estimator's own controls: the plan's customer form (a form of its own per plan); custom tasks
     // (made in My catalog, their form's name, unit and unit price written to the task; a symbol is custom when the library file
     // holds none of its id); the selection of select mode, whose tasks are set as optional (out of the totals) or made into a
@@ -9425,7 +9425,7 @@ public class ShadowSwigJNI {
     }
 
 
-    // --- h73c: the form screen (FormFragment) closing on Back ---
+    // --- the form screen (FormFragment) closing on Back ---
     /** A session held here may close: a required field left empty is the form's own check (getMissingRequiredField). */
     @Implementation
     protected static boolean FormSession_canDismiss(long self, com.evravio.magicplan.core.swig.FormSession self_) {
@@ -9433,7 +9433,7 @@ public class ShadowSwigJNI {
     }
 
 
-    // --- h69: every field kind in the library's form lines ---
+    // --- every field kind in the library's form lines ---
     // A form line's kind (text, list, bool, int, float, distance, date, time, image, color, signature, svg, label, separator,
     // subform, address, segments, slider, disclosure, title, illustration, section, button) and its options after the name:
     // values=A/B/C (a list's, a segment list's choices), several (a list: several choices), min=N, max=N (a number's or a
