@@ -2794,6 +2794,7 @@ public class ShadowSwigJNI {
         resetH71();
         resetH7476();
         resetH70();
+        shownSubSection.clear();
     }
 
     // --- s8 ---
@@ -4143,7 +4144,8 @@ public class ShadowSwigJNI {
      *  none of them); the forms tab is empty. */
     @Implementation
     protected static long FormSession_getFormTabs(long self, com.evravio.magicplan.core.swig.FormSession self_) {
-        Map<String, SectionModel> tabs = new LinkedHashMap<>(Map.of("details", new SectionModel(""), "notes", new SectionModel("")));
+        Map<String, SectionModel> tabs = new LinkedHashMap<>(Map.of("details", new SectionModel(""), "notes", new SectionModel(""), "forms", new SectionModel("")));
+        shownSubSection.remove(self); // h69b: the session lists its tabs, no custom sub-section
         for (Map.Entry<String, FormDef> entry : formOf(session(self).instance).entrySet()) {
             // The "sku" button hides when the session's injected "showChangeObject" is "0".
             if (entry.getKey().equals("sku") && "0".equals(get(FormSession_getValue__SWIG_1(self, self_, FormSession_GetInjectedKey("showChangeObject"))))) {
@@ -4162,7 +4164,7 @@ public class ShadowSwigJNI {
         if (!tabs.get("notes").fields.isEmpty()) {
             notes.add(put(tabs.get("notes")));
         }
-        return put(new long[] {put(details), put(notes), put(new ArrayList<Long>())});
+        return put(new long[] {put(details), put(notes), put(tabs.get("forms").fields.isEmpty() ? new ArrayList<Long>() : List.of(put(tabs.get("forms"))))});
     }
 
     /** A photo field of the library that takes several photos; any other field takes one value. */
@@ -9566,7 +9568,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static String FormSession_getMissingRequiredField(long self, com.evravio.magicplan.core.swig.FormSession self_) {
         for (Map.Entry<String, FormDef> field : formOf(session(self).instance).entrySet()) {
-            if (libraryOption(field.getValue().entry, "required", "").equals("true")
+            if (libraryOption(field.getValue().entry, "required", "").equals("true") && requiredShown(self, field.getValue())
                     && !FormValue_hasValue(FormSession_getValue__SWIG_1(self, self_, field.getKey()), null)) {
                 return field.getKey();
             }
@@ -9641,5 +9643,44 @@ public class ShadowSwigJNI {
     @Implementation
     protected static long Field_getValueAt(long self, com.evravio.magicplan.core.swig.Field self_, long index) {
         return put(fieldDefs.get(self).values[(int) index]);
+    }
+
+    // --- h69b: a custom form on the Forms tab: its disclosure's sub-section, a tristate and a required field ---
+    // A form line's option "custom" makes its field one of a custom form; a custom disclosure opens, in a screen of its own,
+    // the sub-section of the custom fields under it (under=<its id>).
+
+    /** The custom sub-section (a disclosure's id) that a session listed last, until it lists its tabs again. */
+    private static final Map<Long, String> shownSubSection = new HashMap<>();
+
+    private static boolean isCustomField(String[] entry) {
+        return libraryOption(entry, "custom", "").equals("true");
+    }
+
+    /** A required field under a custom disclosure counts only while the session shows that disclosure's sub-section. */
+    private static boolean requiredShown(long session, FormDef def) {
+        String under = libraryOption(def.entry, "under", "");
+        return !isCustomField(def.entry) || under.isEmpty() || under.equals(shownSubSection.get(session));
+    }
+
+    /** The custom fields under the disclosure, in one section. */
+    @Implementation
+    protected static long FormSession_getDisclosureSectionList(long self, com.evravio.magicplan.core.swig.FormSession self_, String key) {
+        SectionModel section = new SectionModel("");
+        for (Map.Entry<String, FormDef> entry : formOf(session(self).instance).entrySet()) {
+            if (isCustomField(entry.getValue().entry) && libraryOption(entry.getValue().entry, "under", "").equals(key)) {
+                long field = new_Field__SWIG_1(entry.getKey());
+                fieldDefs.put(field, entry.getValue());
+                section.fields.add(field);
+            }
+        }
+        shownSubSection.put(self, key);
+        return put(new ArrayList<>(List.of(put(section))));
+    }
+
+    /** A section of a custom form: one whose fields are custom. */
+    @Implementation
+    protected static boolean FormSessionSection_isCustom_get(long self, com.evravio.magicplan.core.swig.FormSessionSection self_) {
+        List<Long> fields = ((SectionModel) get(self)).fields;
+        return !fields.isEmpty() && fields.stream().allMatch(field -> isCustomField(entryOf(field)));
     }
 }

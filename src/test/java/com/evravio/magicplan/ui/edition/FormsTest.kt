@@ -587,4 +587,36 @@ class FormsTest {
         cells(form).findViewById<View>(R.id.seeMoreStatistics)!!.performClick()
         assertEquals(com.evravio.magicplan.ui.plans.activities.PlanInfoActivity::class.java.name, shadowOf(form).nextStartedActivity?.component?.className)
     }
+
+    // --- h69b: a custom form on the plan's Forms tab ---
+
+    /** The plan's Forms tab holds a custom form: its disclosure opens its sub-section, whose Yes/No answer is kept on reopening;
+     *  left with its required field empty, the missing-field dialog shows and the sub-section stays; filled, it leaves. */
+    @Test
+    fun aCustomFormsSubSectionKeepsItsAnswerAndRefusesAnEmptyRequiredField() {
+        fun subSection(): Pair<FormActivity, FormActivity> {
+            val form = open()
+            form.findViewById<View>(R.id.tabFormsContainer)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            tapCell(form, "Site inspection")
+            return form to open(shadowOf(form).nextStartedActivity)
+        }
+        val (form, sub) = subSection()
+        cell(sub, "Smoke alarm fitted").findViewById<View>(R.id.positiveButton)!!.performClick()
+        leave(sub)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(sub.getString(R.string.RequiredFieldMissing), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(sub.isFinishing)
+        cell(sub, "Inspector").findViewById<EditText>(R.id.questionValue)!!.apply { requestFocus(); setText("Jo Brown") }
+        leave(sub)
+        assertTrue(sub.isFinishing)
+        shadowOf(form).receiveResult(sub.intent, shadowOf(sub).resultCode, shadowOf(sub).resultIntent)
+        leave(form)
+
+        val again = subSection().second
+        assertEquals(again.getColor(R.color.white), cell(again, "Smoke alarm fitted").findViewById<TextView>(R.id.positiveButton)!!.currentTextColor)
+        assertEquals("Jo Brown", cell(again, "Inspector").findViewById<EditText>(R.id.questionValue)!!.text.toString())
+    }
 }
