@@ -4141,7 +4141,7 @@ public class ShadowSwigJNI {
     }
 
     /** The details tab and the photos and notes tab hold their fields of the form in one section each (none when it has
-     *  none of them); the forms tab is empty. */
+     *  none of them); the forms tab its fields, likewise. */
     @Implementation
     protected static long FormSession_getFormTabs(long self, com.evravio.magicplan.core.swig.FormSession self_) {
         Map<String, SectionModel> tabs = new LinkedHashMap<>(Map.of("details", new SectionModel(""), "notes", new SectionModel(""), "forms", new SectionModel("")));
