@@ -42,47 +42,39 @@ import okhttp3.Response;
 public class ShadowSubscriptionsManager {
     @Implementation
     protected static void getSubscriptions(SubscriptionListCallbackInterface listCallback, ErrorCallbackInterface errorCallback) {
-        SecureStorageServiceInterface storage = Services.getSecureStorageService();
-        String token = storage == null ? null : storage.read(SecureStorageField.ACCESS_TOKEN);
-        Request.Builder request = new Request.Builder().url(AppPreferences.getDynamoWebServicesEndPoint() + "getsubscriptions.php");
-        if (token != null && !token.isEmpty()) {
-            request.header("Authorization", "Bearer " + token);
-        }
-        new Thread(() -> {
-            String message;
-            try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-                Element reply = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                        .parse(new ByteArrayInputStream(response.body().bytes())).getDocumentElement();
-                if ("0".equals(text(reply, "status"))) {
-                    ArrayList<SubscriptionRecord> records = new ArrayList<>();
-                    NodeList list = reply.getElementsByTagName("subscription");
-                    for (int i = 0; i < list.getLength(); i++) {
-                        records.add(record((Element) list.item(i)));
-                    }
-                    if (listCallback != null) {
-                        listCallback.run(records);
-                    }
-                    return;
-                }
-                message = text(reply, "message");
-            } catch (Exception e) {
-                message = String.valueOf(e.getMessage());
+        call("getsubscriptions.php", null, reply -> {
+            ArrayList<SubscriptionRecord> records = new ArrayList<>();
+            NodeList list = reply.getElementsByTagName("subscription");
+            for (int i = 0; i < list.getLength(); i++) {
+                records.add(record((Element) list.item(i)));
             }
-            if (errorCallback != null) {
-                errorCallback.run(message, new ArrayList<>());
+            if (listCallback != null) {
+                listCallback.run(records);
             }
-        }).start();
+        }, errorCallback);
     }
 
     /** Sends the reason to the setusercancelreason web service, which keeps it on the subscription; the callback gets the subscription as kept. */
     @Implementation
     protected static void setUserCancelReason(SubscriptionRecord subscription, SubscriptionUserCancelReason reason, SubscriptionCallbackInterface callback,
             ErrorCallbackInterface errorCallback) {
+        call("setusercancelreason.php", new FormBody.Builder().add("subscription", subscription.getSubscriptionId())
+                .add("reason", reason == null ? "" : reason.name().toLowerCase(Locale.US)).build(), reply -> {
+            if (callback != null) {
+                callback.run(record((Element) reply.getElementsByTagName("subscription").item(0)));
+            }
+        }, errorCallback);
+    }
+
+    /** Calls the web service as the signed-in user (posting the form, if any) on a thread of its own: a reply of status 0 goes to
+     *  onReply, any other reply or failure to the error callback with its message. */
+    private static void call(String service, FormBody form, java.util.function.Consumer<Element> onReply, ErrorCallbackInterface errorCallback) {
         SecureStorageServiceInterface storage = Services.getSecureStorageService();
         String token = storage == null ? null : storage.read(SecureStorageField.ACCESS_TOKEN);
-        Request.Builder request = new Request.Builder().url(AppPreferences.getDynamoWebServicesEndPoint() + "setusercancelreason.php")
-                .post(new FormBody.Builder().add("subscription", subscription.getSubscriptionId())
-                        .add("reason", reason == null ? "" : reason.name().toLowerCase(Locale.US)).build());
+        Request.Builder request = new Request.Builder().url(AppPreferences.getDynamoWebServicesEndPoint() + service);
+        if (form != null) {
+            request.post(form);
+        }
         if (token != null && !token.isEmpty()) {
             request.header("Authorization", "Bearer " + token);
         }
@@ -92,9 +84,7 @@ public class ShadowSubscriptionsManager {
                 Element reply = DocumentBuilderFactory.newInstance().newDocumentBuilder()
                         .parse(new ByteArrayInputStream(response.body().bytes())).getDocumentElement();
                 if ("0".equals(text(reply, "status"))) {
-                    if (callback != null) {
-                        callback.run(record((Element) reply.getElementsByTagName("subscription").item(0)));
-                    }
+                    onReply.accept(reply);
                     return;
                 }
                 message = text(reply, "message");

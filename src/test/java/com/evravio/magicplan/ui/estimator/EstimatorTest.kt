@@ -62,6 +62,17 @@ class EstimatorTest {
 
     /** Opens the estimator as the project screen does, on a plan with a 4 × 3 m room of each type (a Kitchen unless told), scanned
      *  as the app makes a room (its type, no label of its own), the library loaded as at launch. */
+    /** The estimator with Paint walls and Lay floor tiles added, both selected and made into a module by select mode's Create module:
+     *  the estimator, the module picker's intent and the module's id. */
+    private fun moduleOfPaintAndTiles(): Triple<EstimatorActivity, Intent, String> {
+        val estimator = openEstimator()
+        pickTasks(estimator, "paint.walls", "tiles.floor")
+        select(estimator, "Paint walls", "Lay floor tiles")
+        shadowOf(estimator).clickMenuItem(R.id.action_create_module)
+        val pickerIntent = shadowOf(estimator).nextStartedActivity
+        return Triple(estimator, pickerIntent, pickerIntent.getStringExtra("EXTRA_MODULE_ID")!!)
+    }
+
     private fun openEstimator(roomTypes: List<String> = listOf("Kitchen")): EstimatorActivity {
         SymbolManager.get().load()
         val plan = ProjectManagerPrivate.Instance().loadPlan(
@@ -684,12 +695,7 @@ class EstimatorTest {
      *  again; a selection holding a module is refused. */
     @Test
     fun tasksSelectedMakeAModuleThatExpands() {
-        val estimator = openEstimator()
-        pickTasks(estimator, "paint.walls", "tiles.floor")
-        select(estimator, "Paint walls", "Lay floor tiles")
-        shadowOf(estimator).clickMenuItem(R.id.action_create_module)
-        val pickerIntent = shadowOf(estimator).nextStartedActivity
-        val moduleId = pickerIntent.getStringExtra("EXTRA_MODULE_ID")!!
+        val (estimator, pickerIntent, moduleId) = moduleOfPaintAndTiles()
         assertEquals(listOf("paint.walls", "tiles.floor"), CustomModuleEditor().apply { init(moduleId) }.subTasks.toList())
         assertEquals("Custom module 1", SymbolManager.get().getSymbol(moduleId).name)
         shadowOf(estimator).receiveResult(pickerIntent, Activity.RESULT_OK, Intent().putExtra("INTENT_SELECTED_SYMBOLS", arrayListOf(moduleId)))
@@ -743,11 +749,7 @@ class EstimatorTest {
      *  floor at 45.00); its Paint walls, whose trade holds another task, offers Replace, which puts the ceiling in its place. */
     @Test
     fun moduleAppliedRunsItsPriceAndReplacesATask() {
-        val estimator = openEstimator()
-        pickTasks(estimator, "paint.walls", "tiles.floor")
-        select(estimator, "Paint walls", "Lay floor tiles")
-        shadowOf(estimator).clickMenuItem(R.id.action_create_module)
-        val moduleId = shadowOf(estimator).nextStartedActivity.getStringExtra("EXTRA_MODULE_ID")!!
+        val (estimator, _, moduleId) = moduleOfPaintAndTiles()
         estimator.findViewById<View>(R.id.emptyButton).performClick()
         val picker = Robolectric.buildActivity(EstimatorSymbolPickerActivity::class.java, shadowOf(estimator).nextStartedActivity).setup().get()
         val symbols = picker.findViewById<RecyclerView>(R.id.symbolPickerRecyclerView)
@@ -796,12 +798,7 @@ class EstimatorTest {
      *  switch is still on when the filter reopens. */
     @Test
     fun standardItemsShowTheModulesRemovedTasks() {
-        val estimator = openEstimator()
-        pickTasks(estimator, "paint.walls", "tiles.floor")
-        select(estimator, "Paint walls", "Lay floor tiles")
-        shadowOf(estimator).clickMenuItem(R.id.action_create_module)
-        val pickerIntent = shadowOf(estimator).nextStartedActivity
-        val moduleId = pickerIntent.getStringExtra("EXTRA_MODULE_ID")!!
+        val (estimator, pickerIntent, moduleId) = moduleOfPaintAndTiles()
         shadowOf(estimator).receiveResult(pickerIntent, Activity.RESULT_OK, Intent().putExtra("INTENT_SELECTED_SYMBOLS", arrayListOf(moduleId)))
         val tasks = estimator.findViewById<RecyclerView>(R.id.estimatorTasksReyclerView)
         rowShowing(tasks, "Custom module 1").performClick()
