@@ -9422,6 +9422,7 @@ public class ShadowSwigJNI {
         long copy = new_Symbol__SWIG_1(UUID.randomUUID().toString());
         ((SymbolModel) get(copy)).name = module.name;
         ((SymbolModel) get(copy)).subTasks = new ArrayList<>(module.subTasks);
+        ((SymbolModel) get(copy)).categories.addAll(module.categories);
         ((SymbolModel) get(copy)).subTasks.set(Integer.parseInt(subItem), Symbol_getID(symbol, symbol_));
         placement.symbols.set(0, copy);
     }

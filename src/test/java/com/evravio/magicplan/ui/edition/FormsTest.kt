@@ -451,7 +451,7 @@ class FormsTest {
         cell(activity, "Wall colour").findViewById<View>(R.id.field_color_layout)!!.performClick()
         val presets = activity.findViewById<RecyclerView>(R.id.presetsRecyclerView)!!
         lay(presets)
-        presets.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        presets.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         activity.findViewById<View>(R.id.validateButton)!!.performClick()
         val segments = cell(activity, "Finish").findViewById<RecyclerView>(R.id.segment_list_recycler_view)!!
         lay(segments)
@@ -468,7 +468,7 @@ class FormsTest {
         assertEquals("3", cell(again, "Windows").findViewById<EditText>(R.id.fieldValue)!!.text.toString())
         assertEquals("1.5", cell(again, "Radiator power (kW)").findViewById<EditText>(R.id.fieldValue)!!.text.toString())
         assertTrue(cell(again, "Heated").findViewById<android.widget.CompoundButton>(R.id.switch1)!!.isChecked)
-        assertTrue(room.getValue("room.wallColour", false).asString().matches(Regex("[0-9a-f]{6}ff")))
+        assertEquals("d32f2fff", room.getValue("room.wallColour", false).asString())
         val finish = cell(again, "Finish").findViewById<RecyclerView>(R.id.segment_list_recycler_view)!!
         lay(finish)
         assertTrue(finish.findViewHolderForAdapterPosition(2)!!.itemView.isSelected)

@@ -815,4 +815,64 @@ class EstimatorTest {
         shadowOf(estimator).clickMenuItem(R.id.action_filter)
         assertTrue(shadowOf(estimator).nextStartedActivity.getBooleanExtra("EXTRA_SHOW_STANDARD_ITEMS", false))
     }
+
+    /** A task's form: Category opens the category picker; a category made and picked there is the cell's once the picker closes. */
+    @Test
+    fun theTasksCategoryCellShowsTheCategoryPicked() {
+        val estimator = openEstimator()
+        pickTasks(estimator, "paint.walls")
+        rowShowing(estimator.findViewById(R.id.estimatorTasksReyclerView), "Paint walls").findViewById<View>(R.id.taskMenu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick((0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == estimator.getString(R.string.Edit) })
+        val form = Robolectric.buildActivity(FormActivity::class.java, shadowOf(estimator).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val texts = ArrayList<View>()
+        form.findViewById<View>(R.id.scrollViewContent).findViewsWithText(texts, "Painting", View.FIND_VIEWS_WITH_TEXT)
+        val category = texts.single() as TextView
+        category.performClick()
+        val pickerIntent = shadowOf(form).nextStartedActivity
+        val picker = Robolectric.buildActivity(TaskCategoryPickerActivity::class.java, pickerIntent).setup().get()
+        picker.findViewById<View>(R.id.addCategoryFab).performClick()
+        picker.findViewById<EditText>(R.id.newCategoryEditText).setText("Wallpaper")
+        picker.findViewById<View>(R.id.newCategoryButton).performClick()
+        rowShowing(picker.findViewById(R.id.categoryRecycler), "Wallpaper").performClick()
+        for (i in 0 until 200) {
+            if (picker.isFinishing) break
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        shadowOf(form).receiveResult(pickerIntent, shadowOf(picker).resultCode, null)
+        assertEquals("Wallpaper", category.text.toString())
+    }
+
+    /** The module applied to the Kitchen with its Lay floor tiles replaced by Fit skirting: grouped by category, the module is
+     *  listed under its category (My catalog) with its total (35 m² of wall at 12.50, 14 m of skirting at 8.00). */
+    @Test
+    fun groupingByCategoryListsAModuleAfterAReplace() {
+        val (estimator, _, moduleId) = moduleOfPaintAndTiles()
+        estimator.findViewById<View>(R.id.emptyButton).performClick()
+        val pickerIntent = shadowOf(estimator).nextStartedActivity
+        val picker = Robolectric.buildActivity(EstimatorSymbolPickerActivity::class.java, pickerIntent).setup().get()
+        val symbols = picker.findViewById<RecyclerView>(R.id.symbolPickerRecyclerView)
+        rowShowing(symbols, "My catalog").performClick()
+        rowShowing(symbols, SymbolManager.get().getSymbol(moduleId).name).performClick()
+        shadowOf(picker).clickMenuItem(R.id.action_add_to)
+        val applyToIntent = shadowOf(picker).nextStartedActivity
+        val applyTo = Robolectric.buildActivity(EstimatorApplyToActivity::class.java, applyToIntent).setup().get()
+        rowShowing(applyTo.findViewById(R.id.placesRecyclerView), "Kitchen").findViewById<View>(R.id.placeCheckBox).performClick()
+        val selected = applyTo.findViewById<RecyclerView>(R.id.selectedSymbolsRecyclerView)
+        rowShowing(selected, "Lay floor tiles").findViewById<View>(R.id.symbolMenu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick((0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == applyTo.getString(R.string.Replace) })
+        rowShowing(applyTo.findViewById(R.id.replaceRecyclerView), "Fit skirting").performClick()
+        rowShowing(selected, "Fit skirting")
+        shadowOf(applyTo).clickMenuItem(R.id.action_validate)
+        shadowOf(picker).receiveResult(applyToIntent, shadowOf(applyTo).resultCode, null)
+        shadowOf(estimator).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+
+        filter(estimator) { row(it.findViewById(R.id.groupByRecycler), 1).performClick() }
+        assertEquals(listOf("My catalog", "Painting", "Tiling"), taskNames(estimator, R.id.headerLabel))
+        assertEquals("\$549.50", rowShowing(estimator.findViewById(R.id.estimatorTasksReyclerView), "My catalog")
+            .findViewById<TextView>(R.id.headerTotalPrice).text.toString())
+    }
 }

@@ -71,6 +71,7 @@ public class ColorPickerSheetView extends GenericBottomSheetView {
         public void onColorPicked(int color) {
             colorPickerView.setColor(color);
             colorShadeSlider.setColor(color, false);
+            selectedColor = color;
         }
     };
 
