@@ -433,7 +433,7 @@ public class ShadowSwigJNI {
         return ProjectManagerPrivate_getPlanDirectory(self, null, id);
     }
 
-    /** The plan's working copy, its plan.xml (its name and its rooms' names), saved in its folder; the folder's files go under "<id>/". */
+    /** The plan's working copy, its plan.xml (its name, its floors with their rooms and objects), saved in its folder; the folder's files go under "<id>/". */
     @Implementation
     protected static int ProjectManagerPrivate_fillFilesToUpload(long self, ProjectManagerPrivate self_, String id,
             long files, com.evravio.magicplan.core.swig.S3FilesVector files_) {
@@ -441,9 +441,7 @@ public class ShadowSwigJNI {
         java.io.File dir = new java.io.File(ProjectManagerPrivate_getPlanDirectory(self, self_, id));
         if (plan == null || !(dir.isDirectory() || dir.mkdirs())) return 1;
         StringBuilder xml = new StringBuilder("<plan name=\"").append(xmlText(plan.name)).append("\">");
-        for (long floor : plan.floors) {
-            for (long room : ((FloorModel) get(floor)).rooms) xml.append("<room name=\"").append(xmlText(PMRoom_getName(room, null))).append("\"/>");
-        }
+        xml.append(floorsXml(plan));
         xml.append(estimateItemsXml(plans.get(id)));
         try {
             java.nio.file.Files.writeString(new java.io.File(dir, "plan.xml").toPath(), xml.append("</plan>"));
@@ -1688,7 +1686,7 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static boolean Paywall_canAccessPlan(String planId) {
-        return subscribedTo(Paywall.SubscriptionPlan.SKETCH);
+        return subscribedTo(Paywall.SubscriptionPlan.SKETCH) || Session_isPlanStrictlyActivated(0, null, planId); // or unlocked as a free plan
     }
 
     /** A locked plan opens as a free plan while the user has free plans left. */
@@ -6225,6 +6223,7 @@ public class ShadowSwigJNI {
             return false;
         }
         plans.put(plan.id, put(plan));
+        readFloors(plans.get(plan.id), xml);
         return true;
     }
 
@@ -9682,5 +9681,101 @@ public class ShadowSwigJNI {
     protected static boolean FormSessionSection_isCustom_get(long self, com.evravio.magicplan.core.swig.FormSessionSection self_) {
         List<Long> fields = ((SectionModel) get(self)).fields;
         return !fields.isEmpty() && fields.stream().allMatch(field -> isCustomField(entryOf(field)));
+    }
+
+    // ---- a plan's floors in its plan.xml ----
+    // Upload writes, and download reads back, what the core holds of each floor: its type, its rooms (name, label, type,
+    // height as scanned, the outline's corners, the wall items captured) and its objects (the symbol's id and its place).
+
+    private static String floorsXml(PlanModel plan) {
+        StringBuilder xml = new StringBuilder();
+        for (long floor : plan.floors) {
+            xml.append("<floor type=\"").append(((FloorModel) get(floor)).type).append("\">");
+            for (long room : ((FloorModel) get(floor)).rooms) {
+                RoomModel model = get(room);
+                xml.append("<room name=\"").append(xmlText(PMRoom_getName(room, null))).append("\" label=\"").append(xmlText(model.label))
+                        .append("\" type=\"").append(xmlText(model.roomType)).append("\" height=\"").append(model.ceilingHeight).append("\">");
+                for (double[] corner : roomOutlines.getOrDefault(model, new ArrayList<>())) {
+                    xml.append("<corner x=\"").append(corner[0]).append("\" y=\"").append(corner[1]).append("\"/>");
+                }
+                for (long item : roomWallItems.getOrDefault(model, new ArrayList<>())) {
+                    WallItemModel wallItem = get(item);
+                    xml.append("<wallItem type=\"").append(wallItem.type).append("\" subtype=\"").append(xmlText(wallItem.subtype))
+                            .append("\" plane=\"").append(wallItem.planeIdx).append("\">");
+                    for (long point : (List<Long>) get(wallItem.boundingBox)) {
+                        double[] at = get(point);
+                        xml.append("<point x=\"").append(at[0]).append("\" y=\"").append(at[1]).append("\" z=\"").append(at[2]).append("\"/>");
+                    }
+                    xml.append("</wallItem>");
+                }
+                xml.append("</room>");
+            }
+            for (long symbol : floorSymbols(floor)) {
+                Object of = get(((InstanceModel) get(symbol)).symbol);
+                double[] at = part2().places.getOrDefault(symbol, new double[2]);
+                if (of instanceof SymbolModel) {
+                    xml.append("<object symbol=\"").append(xmlText(((SymbolModel) of).id)).append("\" x=\"").append(at[0]).append("\" y=\"").append(at[1]).append("\"/>");
+                }
+            }
+            xml.append("</floor>");
+        }
+        return xml.toString();
+    }
+
+    /** The floors of the plan.xml added to the plan (an object whose symbol the library lacks is left out). */
+    private static void readFloors(long plan, java.io.File file) {
+        org.w3c.dom.NodeList floors;
+        try {
+            floors = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getElementsByTagName("floor");
+        } catch (Exception e) {
+            return;
+        }
+        for (int i = 0; i < floors.getLength(); i++) {
+            org.w3c.dom.Element element = (org.w3c.dom.Element) floors.item(i);
+            long floor = Floor_CreateFloor(Integer.parseInt(element.getAttribute("type")));
+            org.w3c.dom.NodeList rooms = element.getElementsByTagName("room");
+            for (int r = 0; r < rooms.getLength(); r++) {
+                org.w3c.dom.Element room = (org.w3c.dom.Element) rooms.item(r);
+                RoomModel model = new RoomModel();
+                model.label = room.getAttribute("label");
+                model.roomType = room.getAttribute("type");
+                model.ceilingHeight = Double.parseDouble(room.getAttribute("height"));
+                org.w3c.dom.NodeList corners = room.getElementsByTagName("corner");
+                List<double[]> outline = new ArrayList<>();
+                for (int c = 0; c < corners.getLength(); c++) {
+                    org.w3c.dom.Element corner = (org.w3c.dom.Element) corners.item(c);
+                    outline.add(new double[] {Double.parseDouble(corner.getAttribute("x")), Double.parseDouble(corner.getAttribute("y"))});
+                }
+                if (!outline.isEmpty()) roomOutlines.put(model, outline);
+                org.w3c.dom.NodeList items = room.getElementsByTagName("wallItem");
+                List<Long> wallItems = new ArrayList<>();
+                for (int w = 0; w < items.getLength(); w++) {
+                    org.w3c.dom.Element item = (org.w3c.dom.Element) items.item(w);
+                    WallItemModel wallItem = new WallItemModel();
+                    wallItem.type = Integer.parseInt(item.getAttribute("type"));
+                    wallItem.subtype = item.getAttribute("subtype");
+                    wallItem.planeIdx = Integer.parseInt(item.getAttribute("plane"));
+                    org.w3c.dom.NodeList points = item.getElementsByTagName("point");
+                    for (int q = 0; q < points.getLength(); q++) {
+                        org.w3c.dom.Element point = (org.w3c.dom.Element) points.item(q);
+                        ((List<Long>) get(wallItem.boundingBox)).add(put(new double[] {Double.parseDouble(point.getAttribute("x")),
+                                Double.parseDouble(point.getAttribute("y")), Double.parseDouble(point.getAttribute("z"))}));
+                    }
+                    wallItems.add(put(wallItem));
+                }
+                if (!wallItems.isEmpty()) roomWallItems.put(model, wallItems);
+                Floor_addRoom__SWIG_1(floor, null, put(model), null);
+            }
+            org.w3c.dom.NodeList placed = element.getElementsByTagName("object");
+            for (int o = 0; o < placed.getLength(); o++) {
+                org.w3c.dom.Element object = (org.w3c.dom.Element) placed.item(o);
+                Long symbol = symbols.get(object.getAttribute("symbol"));
+                if (symbol == null) continue;
+                long instance = new_SymbolInstance__SWIG_1(symbol, null);
+                part2().places.put(instance, new double[] {Double.parseDouble(object.getAttribute("x")), Double.parseDouble(object.getAttribute("y"))});
+                floorSymbols(floor).add(instance);
+            }
+            PlanData_addFloor(plan, null, floor, null);
+        }
     }
 }

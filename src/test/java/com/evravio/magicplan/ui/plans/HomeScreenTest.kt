@@ -431,4 +431,76 @@ class HomeScreenTest {
         val questions = started(home, com.evravio.magicplan.ui.splash.activities.OnboardingQuestionActivity::class.java)!!
         assertEquals(ProjectManager.getProjectInfoItems().single().planId, questions.getStringExtra("EXTRA_PLAN_ID_TO_OPEN"))
     }
+
+    /** "Delete from this device" in the plan's sheet: the cloud keeps the plan. */
+    private fun deleteFromDevice(home: Activity, name: String) {
+        sheetButton(home, name, R.id.trash_button_layout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(R.id.deleteFromDevice).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Until the plan is on the device again and Home shows it so. */
+    private fun downloaded(id: String) {
+        waitFor { ProjectManager.getProjectInfoItem(id)?.status?.contains(ProjectStatus.IS_LOCAL) == true }
+        com.evravio.magicplan.waitForBackgroundTasks()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+    }
+
+    @Test
+    fun aFreeUsersDownloadAfterUnlockBringsThePlanAndTheNextAsksNothing() {
+        val (server, controller) = homeWithCloud("free@example.com")
+        server.setTokens("free@example.com", 8)
+        val id = newPlan("Barn")
+        val home = controller.get()
+        controller.pause().resume()
+        upload(home, server, "Barn", id)
+        deleteFromDevice(home, "Barn")
+
+        sheetButton(home, "Barn", R.id.download_button_layout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(home.getString(R.string.HomeScreen_LockedProjectDialogOptionUnlock, 8), dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        downloaded(id)
+        assertEquals(7, server.getUser("free@example.com").tokens)
+
+        // Unlocked once: off the device again, its Download asks nothing and spends nothing.
+        deleteFromDevice(home, "Barn")
+        sheetButton(home, "Barn", R.id.download_button_layout).performClick()
+        downloaded(id)
+        assertEquals(7, server.getUser("free@example.com").tokens)
+    }
+
+    @Test
+    fun aPlanDownloadedOpensWithItsFloorAndItsBedroom() {
+        val (server, controller) = homeWithCloud("rooms@example.com")
+        val id = newPlan("House")
+        val floor = Floor.CreateFloor(FloorType.FloorTypeGround).also { ProjectManagerPrivate.Instance().getPlan(id).addFloor(it) }
+        val corners = com.evravio.magicplan.core.swig.CaptureCornerAttributes()
+        for ((x, z) in listOf(0.0 to 0.0, 4.0 to 0.0, 4.0 to 3.0, 0.0 to 3.0)) {
+            corners.add(com.evravio.magicplan.core.swig.CaptureCornerAttribute().apply { finalPosition = com.evravio.magicplan.core.swig.Vector3d().apply { setX(x); setZ(z) } })
+        }
+        com.evravio.magicplan.core.swig.swig.CreateARKitRoom(corners, PMRoom.CreateRoom().apply { roomType = "Bedroom" }, floor, false)
+        val home = controller.get()
+        controller.pause().resume()
+        upload(home, server, "House", id)
+        deleteFromDevice(home, "House")
+
+        projectRow(home, "House").performClick()
+        downloaded(id)
+        projectRow(home, "House").performClick()
+        val project = Robolectric.buildActivity(ProjectActivity::class.java, started(home, ProjectActivity::class.java)).setup().get()
+        assertEquals(1, project.findViewById<androidx.viewpager.widget.ViewPager>(R.id.floorsPager).adapter!!.count)
+        assertEquals("Bedroom", ProjectManagerPrivate.Instance().getPlan(id).getFloorAt(0).getRoomAt(0).name)
+        // The plan's form reads the Bedroom's area.
+        project.findViewById<View>(R.id.infoLayout).performClick()
+        val form = Robolectric.buildActivity(com.evravio.magicplan.ui.edition.activities.FormActivity::class.java, started(project,
+            com.evravio.magicplan.ui.edition.activities.FormActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("12.00 m²", form.findViewById<View>(R.id.scrollViewContent).findViewById<TextView>(R.id.planSurfaceValue).text.toString())
+        com.evravio.magicplan.waitForBackgroundTasks()
+    }
 }

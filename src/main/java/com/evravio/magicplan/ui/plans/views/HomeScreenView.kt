@@ -342,7 +342,7 @@ class HomeScreenView : FrameLayout, IProjectsListListener, GenericBottomSheetVie
      *
      * @param projectInfoItem Plan info item
      */
-    private fun onLockedPlanClick(projectInfoItem: ProjectInfoItem) {
+    private fun onLockedPlanClick(projectInfoItem: ProjectInfoItem, onUnlocked: () -> Unit = {}) {
         val planId = projectInfoItem.planId
         // Two paths. A plan that can still open as a free plan offers to spend a token. Otherwise
         // the user can subscribe or view it read-only in the browser.
@@ -371,6 +371,7 @@ class HomeScreenView : FrameLayout, IProjectsListListener, GenericBottomSheetVie
                     )
                 ) { dialog, id ->
                     Paywall.didOpenPlanAsFreePlan(planId)
+                    if (Paywall.canAccessPlan(planId)) onUnlocked()
                 }
                 builder.setNegativeButton(context.getString(R.string.HomeScreen_LockedProjectDialogOptionReadonly)) { dialog, id ->
                     val url =
@@ -587,7 +588,7 @@ class HomeScreenView : FrameLayout, IProjectsListListener, GenericBottomSheetVie
             if (Paywall.canAccessPlan(planID)) {
                 onDownload(projectInfoItem)
             } else {
-                onLockedPlanClick(projectInfoItem)
+                onLockedPlanClick(projectInfoItem) { onDownload(projectInfoItem) }
             }
         }
         Utils.fitText(downloadTextView)
