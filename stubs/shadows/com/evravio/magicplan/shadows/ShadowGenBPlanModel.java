@@ -314,6 +314,7 @@ public class ShadowGenBPlanModel {
                 model.label = original.label;
                 model.roomType = original.roomType;
                 model.values.putAll(original.values);
+                ShadowSwigJNI.copyRoomShape(original, model);
                 ShadowSwigJNI.Floor_addRoom__SWIG_1(copy.getNativeObject(), null, handle, null);
             }
             return copy;

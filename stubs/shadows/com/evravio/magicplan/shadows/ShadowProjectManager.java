@@ -1,6 +1,6 @@
 // Stand-in, under Robolectric, for the native core's project list (libMagicCore is not built
 // here): it lists the plans the PlanManager stand-in (ShadowSwigJNI) holds, filtered by the search
-// string that was set and the project filter (the device's plans, the cloud's, or any). A plan's status is the core's plan state (ShadowSwigJNI.cloudStatus:
+// string that was set, the project filter (the device's plans, the cloud's, or any) and the current workspace (ShadowSwigJNI.inCurrentWorkspace). A plan's status is the core's plan state (ShadowSwigJNI.cloudStatus:
 // on the device, in the cloud, local or remote changes) unless a test gave it one; a sample plan's status says so.
 package com.evravio.magicplan.shadows;
 
@@ -52,7 +52,7 @@ public class ShadowProjectManager {
         ArrayList<ProjectInfoItem> items = new ArrayList<>();
         for (ShadowSwigJNI.PlanModel plan : ShadowSwigJNI.plans()) {
             ProjectInfoItem item = item(plan);
-            if (plan.name.toLowerCase().contains(searchString.toLowerCase()) && (filter == ProjectFilter.ANY
+            if (plan.name.toLowerCase().contains(searchString.toLowerCase()) && ShadowSwigJNI.inCurrentWorkspace(plan.id) && (filter == ProjectFilter.ANY
                     || item.getStatus().contains(filter == ProjectFilter.LOCAL ? ProjectStatus.IS_LOCAL : ProjectStatus.IS_CLOUD))) {
                 items.add(item);
             }

@@ -321,6 +321,7 @@ public class ShadowSwigJNI {
         String id = UUID.randomUUID().toString();
         long plan = put(new PlanModel(id, type));
         plans.put(id, plan);
+        planMade(id);
         return put(new IdWithMeta(id, plan));
     }
 
@@ -2795,6 +2796,7 @@ public class ShadowSwigJNI {
         resetH7476();
         resetH70();
         shownSubSection.clear();
+        planWorkspaces.clear();
     }
 
     // --- s8 ---
@@ -8887,7 +8889,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static String Session_symbolInstanceToString(long inst, com.evravio.magicplan.core.swig.SymbolInstance inst_) {
         StringBuilder xml = new StringBuilder("<settings>");
-        for (Map.Entry<String, Long> value : instanceValues(inst).entrySet()) {
+        for (Map.Entry<String, Long> value : withClearedSettings(inst).entrySet()) {
             xml.append("<setting id=\"").append(xmlText(value.getKey())).append("\" value=\"")
                     .append(xmlText(FormValue_asString(value.getValue(), null))).append("\"/>");
         }
@@ -9682,5 +9684,39 @@ public class ShadowSwigJNI {
     protected static boolean FormSessionSection_isCustom_get(long self, com.evravio.magicplan.core.swig.FormSessionSection self_) {
         List<Long> fields = ((SectionModel) get(self)).fields;
         return !fields.isEmpty() && fields.stream().allMatch(field -> isCustomField(entryOf(field)));
+    }
+
+    // --- a floor's copy keeps its rooms' shapes; each plan's workspace; an export setting cleared ---
+    // A room copied with a floor (the older plan's duplicateFloor) takes the original's outline, wall items and height. A plan
+    // is in the workspace current when the core made it, or in the one it was copied into (PlanMeta's workgroup); the project
+    // list holds the current workspace's plans and those of none (made with no workspace current). An export setting cleared
+    // in its form is sent to the server empty.
+
+    /** The workspace current when the core made each plan (none: ""). */
+    private static final Map<String, String> planWorkspaces = new HashMap<>();
+
+    static void copyRoomShape(RoomModel from, RoomModel to) {
+        to.ceilingHeight = from.ceilingHeight;
+        if (roomOutlines.containsKey(from)) roomOutlines.put(to, new ArrayList<>(roomOutlines.get(from)));
+        if (roomWallItems.containsKey(from)) roomWallItems.put(to, new ArrayList<>(roomWallItems.get(from)));
+    }
+
+    private static void planMade(String id) {
+        planWorkspaces.put(id, currentWorkspaceId);
+    }
+
+    static boolean inCurrentWorkspace(String id) {
+        String workspace = planWorkgroups.getOrDefault(id, planWorkspaces.getOrDefault(id, ""));
+        return workspace.isEmpty() || currentWorkspaceId.isEmpty() || workspace.equals(currentWorkspaceId);
+    }
+
+    /** The instance's values; an export settings' setting with none is there empty. */
+    private static Map<String, Long> withClearedSettings(long inst) {
+        Map<String, Long> values = new LinkedHashMap<>();
+        if (get(inst) instanceof ExportSettingsModel) {
+            for (String id : ((ExportSettingsModel) get(inst)).fields.keySet()) values.put(id, FormValueWithString(""));
+        }
+        values.putAll(instanceValues(inst));
+        return values;
     }
 }

@@ -159,5 +159,14 @@ class PlanDescriptionTest {
         val floors = description.findViewById<ListView>(R.id.floors)
         assertEquals(3, floors.adapter.count)
         assertEquals("Floor 1", description.plan.getFloorAt(1).name)
+
+        // The copy opened in the floor editor: its room has the original's outline (4 m x 3 m)
+        floors.performItemClick(floors.getChildAt(2), 2, 0)
+        idle()
+        floors.getChildAt(2).findViewById<View>(R.id.open_button_layout).performClick()
+        val open = shadowOf(description).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(AppAssemblyActivity::class.java, open.intent).setup().also { screens.add(it) }.get()
+        assertEquals("Floor 1", editor.floor.name)
+        assertEquals(12.0, editor.floor.getRoomAt(0).computeArea(), 1e-9)
     }
 }

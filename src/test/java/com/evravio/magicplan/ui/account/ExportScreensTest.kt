@@ -307,6 +307,19 @@ class ExportScreensTest {
         val again = Robolectric.buildActivity(com.evravio.magicplan.ui.edition.activities.FormActivity::class.java, shadowOf(export).nextStartedActivity).setup().get()
         settle()
         assertTrue(findText(again.window.decorView, "Site visit") != null)
+
+        // Emptied there and left, the title stays empty: on the server and on reopening.
+        (findText(again.window.decorView, "Site visit") as EditText).apply { requestFocus(); setText("") }
+        again.onBackPressed()
+        settle()
+        shadowOf(export).receiveResult(form, shadowOf(again).resultCode, shadowOf(again).resultIntent)
+        settle()
+        assertEquals("", server.getUser("settings@example.com").exportSettings["sketch"]!!["title"])
+        rowOf(export, "Sketch").findViewById<View>(R.id.exportConfigureLayout).performClick()
+        settle()
+        val third = Robolectric.buildActivity(com.evravio.magicplan.ui.edition.activities.FormActivity::class.java, shadowOf(export).nextStartedActivity).setup().get()
+        settle()
+        assertTrue(findText(third.window.decorView, "Site visit") == null)
     }
 
     @Test

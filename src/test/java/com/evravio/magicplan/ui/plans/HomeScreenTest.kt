@@ -407,6 +407,10 @@ class HomeScreenTest {
         shadowOf(duplicate).clickMenuItem(R.id.action_validate)
 
         shadowOf(home).receiveResult(intent, Activity.RESULT_OK, shadowOf(duplicate).resultIntent)
+        // The copy is listed in the workspace it was made into, not in the current one.
+        assertEquals(listOf("House"), listedPlans(home))
+        switchWorkspace(home, "space-2")
+        assertEquals(listOf("Copy"), listedPlans(home))
         val copy = ProjectManager.getProjectInfoItems().single { it.name == "Copy" }
         assertEquals("space-2", ProjectManagerPrivate.Instance().getMeta(copy.planId).workgroup)
         assertNull(ProjectManagerPrivate.Instance().getMeta(id).workgroup)
@@ -430,5 +434,43 @@ class HomeScreenTest {
         projectRow(home, "Sample House").performClick()
         val questions = started(home, com.evravio.magicplan.ui.splash.activities.OnboardingQuestionActivity::class.java)!!
         assertEquals(ProjectManager.getProjectInfoItems().single().planId, questions.getStringExtra("EXTRA_PLAN_ID_TO_OPEN"))
+    }
+
+    /** The plans' names on Home's rows (signed in: after the workspace switcher's row). */
+    private fun listedPlans(home: Activity): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val recycler = home.findViewById<RecyclerView>(R.id.projectsRecycler)
+        val size = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY)
+        recycler.measure(size, size)
+        recycler.layout(0, 0, 2000, 2000)
+        return (1 until recycler.adapter!!.itemCount)
+            .map { recycler.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.projectName).text.toString() }
+    }
+
+    /** Home's workspace row, and the workspace picked in the switcher. */
+    private fun switchWorkspace(home: Activity, workspaceId: String) {
+        listedPlans(home)
+        val recycler = home.findViewById<RecyclerView>(R.id.projectsRecycler)
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.workspaceSwitcherClickable).performClick()
+        shadowOf(home).receiveResult(started(home, WorkspaceActivity::class.java)!!, Activity.RESULT_OK,
+            Intent().putExtra("EXTRA_WORKSPACE_SELECTED_ID", workspaceId))
+    }
+
+    @Test
+    fun homeListsTheCurrentWorkspacesPlansAndAfterASwitchTheOthers() {
+        StandInSession.server()
+        StandInSession.signInToCore("spaces@example.com")
+        ShadowSwigJNI.addWorkspace("owned", "space-1", "My team", 0, "company-1")
+        ShadowSwigJNI.addWorkspace("member", "space-2", "Partner team", 0, "company-2")
+        val session = com.evravio.magicplan.core.swig.Session.get()
+        session.setCurrentWorkspace("space-2")
+        newPlan("Barn")
+        session.setCurrentWorkspace("space-1")
+        newPlan("House")
+        val home = openHome()
+        assertEquals(listOf("House"), listedPlans(home))
+
+        switchWorkspace(home, "space-2")
+        assertEquals(listOf("Barn"), listedPlans(home))
     }
 }
