@@ -5828,6 +5828,7 @@ public class ShadowSwigJNI {
     /** What the details panel shows: the selected (or entered) room or symbol, else the floor. */
     private static long detailsTarget(long self) {
         EditorModel editor = get(self);
+        if (partialWallSelected(self)) return partialWallPoint(self); // a partial wall's own form
         long selected = editorState(self).selected != 0 && !wallSelected(self) && !cornerSelected(self) ? editorState(self).selected : editor.room;
         return selected != 0 ? selected : editor.floor;
     }
@@ -9682,5 +9683,14 @@ public class ShadowSwigJNI {
     protected static boolean FormSessionSection_isCustom_get(long self, com.evravio.magicplan.core.swig.FormSessionSection self_) {
         List<Long> fields = ((SectionModel) get(self)).fields;
         return !fields.isEmpty() && fields.stream().allMatch(field -> isCustomField(entryOf(field)));
+    }
+
+    // --- A partial wall's form: a partial wall is, as a wall's point is, an instance of the library's wall symbol, whose form (its
+    // fields and tabs) the details panel shows; the same partial wall gives the same instance, so its values stay. ---
+
+    /** The selected partial wall's instance of the wall symbol. */
+    private static long partialWallPoint(long self) {
+        PartialWall wall = get(editorState(self).selected);
+        return wallPoint(wallEdits(wall.room).partials.get(wall.index));
     }
 }

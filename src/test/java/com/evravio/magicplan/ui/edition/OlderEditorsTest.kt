@@ -991,7 +991,7 @@ class OlderEditorsTest {
 
     /**
      * A rug (a polygon object) added in the room editor lies in the room, selected: its Edit corner shows the shape's toolbar; a drag
-     * moves its corner (3, 2.25) to (3.5, 2.75); Add corner, then Delete; Back keeps the shape: its Edit corner again finds the corner
+     * moves its corner (3, 2.25) to (3.5, 2.75); Add corner adds a corner, Delete takes it off; Back keeps the shape: its Edit corner again finds the corner
      * where it was dragged, none where it was; one Undo puts it back.
      */
     @Test
@@ -1009,8 +1009,11 @@ class OlderEditorsTest {
         press(R.id.editCornerButton)
         assertTrue(editor.isEditingShape && toolbar.getChildAt(0) is com.evravio.magicplan.ui.edition.views.toolbars.ShapeToolbarView)
         drag(view, 3f to 2.25f, 3.5f to 2.75f)
-        press(R.id.addCornerButton)
-        press(R.id.deleteButton)
+        // Add corner: a fifth corner halfway to the next one, (2.25, 2.5), selected; Delete takes it off (four corners).
+        for ((button, fifth) in listOf(R.id.addCornerButton to true, R.id.deleteButton to false)) {
+            press(button)
+            assertEquals(fifth, cornerAt(2.25f, 2.5f))
+        }
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(editor.isEditingShape)
@@ -1021,5 +1024,36 @@ class OlderEditorsTest {
         shadowOf(Looper.getMainLooper()).idle()
         press(R.id.editCornerButton)
         assertEquals(listOf(true, false), listOf(cornerAt(3f, 2.25f), cornerAt(3.5f, 2.75f)))
+    }
+
+    // ---- Issue 79 item 2: the room editor after "Split the room" ----
+
+    /**
+     * In the room editor, the 3 m wall's Add wall, then "Split the room": the room edited is selected, its toolbar shown (no more
+     * the wall's). Undo makes it whole again, still the room edited: a drag of its 3 m wall moves that wall 1 m out.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    fun roomEditorAfterSplitShowsTheRoomsToolbarAndUndoKeepsTheRoom() {
+        kitchenOfFourByThree()
+        val activity = Robolectric.buildActivity(AppPlanEditorActivity::class.java,
+            Intent().putExtra("room", CoreUtils.serializedRoom(room))).setup().visible().also { screens.add(it) }.get()
+        val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
+        activity.onSingleTap(at(view, 4f, 1.5f))
+        toolbarButton(activity, R.id.addWallButton).performClick()
+        val rows = activity.findViewById<View>(R.id.addWallSheet).findViewById<RecyclerView>(R.id.recyclerView)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1000, 1000)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.itemLayout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2L, room.floor.roomCount)
+        assertTrue(activity.findViewById<android.view.ViewGroup>(R.id.toolbarContainer).getChildAt(0) is com.evravio.magicplan.ui.edition.views.toolbars.RoomToolbarView)
+
+        activity.findViewById<View>(R.id.undoButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1L, room.floor.roomCount)
+        activity.onSingleTap(at(view, 4f, 1.5f))
+        drag(view, 4f to 1.5f, 5f to 1.5f)
+        assertEquals(15.0, room.computeArea(), 1e-3)
     }
 }

@@ -1153,4 +1153,21 @@ class PlanEditorTest {
         toggle.performClick()
         assertEquals(activity.getString(R.string.HideImage), label.text.toString())
     }
+
+    // ---- Issue 79 item 1: a partial wall's Details ----
+
+    /** The bedroom's right wall's Add wall, then Details: the partial wall's own form opens, the wall's: its tab bar and its Thickness. */
+    @Test
+    fun aPartialWallsDetailsOpenItsForm() {
+        val activity = bedroomWithItsRightWallSelected().first
+        for (button in listOf(R.id.wallAddWallContainerPhone, R.id.detailsButtonPhone)) {
+            activity.findViewById<View>(button)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        assertEquals("wall", editor(activity).formSession.symbolInstance.symbolID)
+        val cells = activity.findViewById<ViewGroup>(R.id.scrollViewContent)!!
+        assertTrue(cells.findViewById<View>(R.id.tabsMainLayout) != null) // its tab bar, built for the wall symbol's form
+        assertTrue((0 until cells.childCount).map { cells.getChildAt(it) }.any { cell -> cell.isShown
+            && (cell.findViewById<View>(R.id.fieldName) as? TextInputLayout)?.hint == "Thickness" })
+    }
 }

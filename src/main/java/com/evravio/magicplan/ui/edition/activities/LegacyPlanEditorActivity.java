@@ -399,6 +399,11 @@ public abstract class LegacyPlanEditorActivity extends BasePhotoActivity impleme
         }
 
         @Override
+        public void viewUpdateToolbar() { // an edit the core made (a split room) selects something else: its toolbar shows
+            updateToolbarUi();
+        }
+
+        @Override
         public void onDimensionFurnitureBroke() {
             onDimensionBroke();
         }

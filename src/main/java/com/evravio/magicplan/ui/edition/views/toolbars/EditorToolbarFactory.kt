@@ -44,25 +44,23 @@ object EditorToolbarFactory {
     @JvmStatic
     fun getRoomToolbarView(context: Context, roomEditor: PlanEditor, room: PMRoom, selectedType: SelectedItemType, isElevationMode: Boolean, listener: IEditorToolbarListener?, roomListener: IRoomEditorToolbarListener?): AbstractEditorToolbarView {
         // Shape editing takes priority over whatever item type is selected.
-        return if (roomEditor.isEditingShape) {
+        return (if (roomEditor.isEditingShape) {
             ShapeToolbarView(context, roomEditor.selectedSymbolInstance)
         } else if (selectedType == SelectedItemType.SelectedItemType_Furniture || selectedType == SelectedItemType.SelectedItemType_Door || selectedType == SelectedItemType.SelectedItemType_Window) {
             ObjectToolbarView(context, roomEditor.selectedSymbolInstance, selectedType, roomEditor.isSelectionDoorOrWindow, isElevationMode)
-                .also { it.listener = listener; it.roomListener = roomListener }
         } else if (selectedType == SelectedItemType.SelectedItemType_Wall) {
-            // The apply below binds to the last branch alone: the object, wall and corner toolbars take their listeners here.
-            WallToolbarView(context, roomEditor, room).also { it.listener = listener; it.roomListener = roomListener }
+            WallToolbarView(context, roomEditor, room)
         } else if (selectedType == SelectedItemType.SelectedItemType_Wire) {
             WireToolbarView(context, roomEditor.selectedSymbolInstance)
         } else if (selectedType == SelectedItemType.SelectedItemType_WirePoint) {
             WirePointToolbarView(context)
         } else if (selectedType == SelectedItemType.SelectedItemType_Corner) {
-            CornerToolbarView(context).also { it.listener = listener; it.roomListener = roomListener }
+            CornerToolbarView(context)
         } else if (isElevationMode) {
             WallElevationToolbarView(context)
         } else {
             RoomToolbarView(context, room, roomEditor = roomEditor)
-        }.apply {
+        }).apply { // the whole choice in brackets: each toolbar takes the listeners
             this.listener = listener
             this.roomListener = roomListener
         }
