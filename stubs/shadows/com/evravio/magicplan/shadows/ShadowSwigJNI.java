@@ -5828,6 +5828,7 @@ public class ShadowSwigJNI {
     /** What the details panel shows: the selected (or entered) room or symbol, else the floor. */
     private static long detailsTarget(long self) {
         EditorModel editor = get(self);
+        if (partialWallSelected(self)) return partialWallPoint(self); // a partial wall's own form
         long selected = editorState(self).selected != 0 && !wallSelected(self) && !cornerSelected(self) ? editorState(self).selected : editor.room;
         return selected != 0 ? selected : editor.floor;
     }
@@ -9814,5 +9815,14 @@ public class ShadowSwigJNI {
         }
         values.putAll(instanceValues(inst));
         return values;
+    }
+
+    // --- A partial wall's form: a partial wall is, as a wall's point is, an instance of the library's wall symbol, whose form (its
+    // fields and tabs) the details panel shows; the same partial wall gives the same instance, so its values stay. ---
+
+    /** The selected partial wall's instance of the wall symbol. */
+    private static long partialWallPoint(long self) {
+        PartialWall wall = get(editorState(self).selected);
+        return wallPoint(wallEdits(wall.room).partials.get(wall.index));
     }
 }
