@@ -10,7 +10,7 @@
 // (AppState.setUserProperties, the onboarding answers) are sent to the cloud's user route with the
 // kept token.
 // Refreshing asks the web services' plans list (getplans) for the signed-in user and keeps the
-// plans it names in the core's plan store, telling the pull-to-refresh and project list listeners;
+// plans it names in the core's plan store (with the workspace the server has a plan in), telling the pull-to-refresh and project list listeners;
 // the auth-method check asks the cloud's auth-method route for the email given.
 package com.evravio.magicplan.shadows;
 
@@ -62,6 +62,7 @@ public class ShadowCloudService {
     private static final Pattern PLAN = Pattern.compile("<plan>(.*?)</plan>", Pattern.DOTALL);
     private static final Pattern ID = Pattern.compile("<id>(.*?)</id>");
     private static final Pattern NAME = Pattern.compile("<name>(.*?)</name>");
+    private static final Pattern WORKGROUP = Pattern.compile("<workgroup>(.*?)</workgroup>");
 
     private static PullToRefreshListenerInterface refreshListener;
     private static volatile SyncStatus refreshStatus = SyncStatus.UP_TO_DATE;
@@ -113,6 +114,8 @@ public class ShadowCloudService {
                     Matcher name = NAME.matcher(plan.group(1));
                     if (id.find()) {
                         ShadowSwigJNI.putCloudPlan(id.group(1), name.find() ? name.group(1) : "");
+                        Matcher workgroup = WORKGROUP.matcher(plan.group(1));
+                        if (workgroup.find()) ShadowSwigJNI.setPlanWorkgroup(id.group(1), workgroup.group(1));
                     }
                 }
                 ProjectInfoListListenerInterface projects = ProjectManager.getListener();

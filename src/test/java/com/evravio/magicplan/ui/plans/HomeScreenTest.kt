@@ -545,4 +545,32 @@ class HomeScreenTest {
         switchWorkspace(home, "space-2")
         assertEquals(listOf("Barn"), listedPlans(home))
     }
+
+    @Test
+    fun aPlanMovedIsListedInTheWorkspaceItWentTo() {
+        val (server, controller) = homeWithCloud("teams@example.com")
+        // Signed in through the cloud, as the app signs in: the web services know the user by the token kept.
+        var signedIn = false
+        com.evravio.magicplan.core.api.CloudService.signIn("teams@example.com", "secret", object : com.evravio.magicplan.core.api.SignInCallbackInterface() {
+            override fun run() { signedIn = true }
+        }, object : com.evravio.magicplan.core.api.ErrorCallbackInterface() {
+            override fun run(action: String, errors: ArrayList<String>) {}
+        })
+        waitFor { signedIn }
+        ShadowSwigJNI.addWorkspace("owned", "space-1", "My team", 0, "company-1")
+        ShadowSwigJNI.addWorkspace("member", "space-2", "Partner team", 0, "company-2")
+        com.evravio.magicplan.core.swig.Session.get().setCurrentWorkspace("space-1")
+        ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
+        val id = newPlan("House")
+        val home = controller.get()
+        controller.pause().resume()
+        upload(home, server, "House", id)
+
+        sheetButton(home, "House", R.id.move_project_button_layout).performClick()
+        shadowOf(home).receiveResult(started(home, WorkspaceActivity::class.java)!!, Activity.RESULT_OK,
+            Intent().putExtra("EXTRA_PLAN_ID", id).putExtra("EXTRA_WORKSPACE_SELECTED_ID", "space-2"))
+        waitFor { listedPlans(home).isEmpty() }
+        switchWorkspace(home, "space-2")
+        assertEquals(listOf("House"), listedPlans(home))
+    }
 }
