@@ -1423,6 +1423,7 @@ public class ShadowSwigJNI {
             }
             return String.join(",", strings);
         }
+        if (value == null) return ""; // every field reads as a string: empty where it holds nothing
         // A signature (its drawing, its signatory's name) reads as both.
         return value instanceof Boolean ? value.toString() : value instanceof String[] ? String.join("\n", (String[]) value) : (String) value;
     }
@@ -1849,7 +1850,8 @@ public class ShadowSwigJNI {
     @Implementation
     protected static String Symbol_getName__SWIG_0(long self, com.evravio.magicplan.core.swig.Symbol self_) {
         Object symbol = get(self);
-        return symbol instanceof SymbolModel && ((SymbolModel) symbol).name != null ? ((SymbolModel) symbol).name : Symbol_getID(self, self_);
+        return symbol instanceof SymbolModel && ((SymbolModel) symbol).name != null ? ((SymbolModel) symbol).name
+                : FORM_SYMBOL_NAMES.getOrDefault(Symbol_getID(self, self_), Symbol_getID(self, self_));
     }
 
     @Implementation
@@ -9683,4 +9685,17 @@ public class ShadowSwigJNI {
         List<Long> fields = ((SectionModel) get(self)).fields;
         return !fields.isEmpty() && fields.stream().allMatch(field -> isCustomField(entryOf(field)));
     }
+
+    // --- A drawing's SVG taken out of what is given (a file's text); the names of the forms' own symbols ---
+
+    /** The svg element of a text (its XML prolog, doctype and comments left out); a text with none gives an empty string. */
+    @Implementation
+    protected static String SVGHelper_extractSVG(String text) {
+        int start = text == null ? -1 : text.indexOf("<svg");
+        int end = start < 0 ? -1 : text.lastIndexOf("</svg>");
+        return start < 0 ? "" : end < start ? text.substring(start).trim() : text.substring(start, end + "</svg>".length());
+    }
+
+    /** The words a form of the stand-in's own symbols is headed with (the estimator's customer info, the export's settings). */
+    private static final Map<String, String> FORM_SYMBOL_NAMES = Map.of("customer", "Customer", "exportsettings", "Export settings");
 }

@@ -619,4 +619,35 @@ class FormsTest {
         assertEquals(again.getColor(R.color.white), cell(again, "Smoke alarm fitted").findViewById<TextView>(R.id.positiveButton)!!.currentTextColor)
         assertEquals("Jo Brown", cell(again, "Inspector").findViewById<EditText>(R.id.questionValue)!!.text.toString())
     }
+
+    // --- issue 81: the sketch (SVG) field ---
+
+    /** Access details > Sketch, Pick from another app: a text file is refused; an SVG file (its XML prolog and all) is kept and
+     *  drawn in the field when the form opens again. */
+    @Test
+    fun anSvgPickedIsKeptAndATextFileRefused() {
+        fun pick(form: FormActivity, name: String, content: String) {
+            form.findViewById<View>(R.id.svg_symbol_view)!!.performClick()
+            shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(0)
+            val started = shadowOf(form).nextStartedActivity
+            assertEquals(Intent.ACTION_GET_CONTENT, started.action)
+            val file = java.io.File(form.cacheDir, name).apply { writeText(content) }
+            shadowOf(form).receiveResult(started, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // Access to the pictures granted, as a user grants it.
+        shadowOf(home.application).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        val form = open()
+        tapCell(form, "Access details")
+        pick(form, "notes.txt", "Key under the mat")
+        assertEquals(form.getString(R.string.SVGPasteErrorWrongFileType),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("", planValue("plan.sketch"))
+        val svg = "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"10\" height=\"10\"><rect width=\"10\" height=\"5\"/></svg>"
+        pick(form, "sketch.svg", "<?xml version=\"1.0\"?>\n$svg\n")
+        leave(form)
+
+        assertEquals(svg, planValue("plan.sketch"))
+        assertTrue(open().findViewById<View>(R.id.svg_symbol_view)!!.let { it.isShown && it.background != null })
+    }
 }

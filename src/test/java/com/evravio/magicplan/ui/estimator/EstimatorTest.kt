@@ -815,4 +815,42 @@ class EstimatorTest {
         shadowOf(estimator).clickMenuItem(R.id.action_filter)
         assertTrue(shadowOf(estimator).nextStartedActivity.getBooleanExtra("EXTRA_SHOW_STANDARD_ITEMS", false))
     }
+
+    // --- issue 81: a task's area set from its form ---
+
+    /** Lay floor tiles, put in the Kitchen: its ⋮ Edit opens its form; its Ground area, done in the area editor, shows there (the Kitchen's 12 m²). */
+    @Test
+    fun aTasksAreaSetFromItsFormShows() {
+        val estimator = openEstimator()
+        estimator.findViewById<View>(R.id.emptyButton).performClick()
+        val pickerIntent = shadowOf(estimator).nextStartedActivity
+        val picker = Robolectric.buildActivity(EstimatorSymbolPickerActivity::class.java, pickerIntent).setup().get()
+        rowShowing(picker.findViewById(R.id.symbolPickerRecyclerView), "Tiling").performClick()
+        rowShowing(picker.findViewById(R.id.symbolPickerRecyclerView), "Lay floor tiles").performClick()
+        applyToKitchen(estimator, pickerIntent, picker)
+        rowShowing(estimator.findViewById(R.id.estimatorTasksReyclerView), "Lay floor tiles").findViewById<View>(R.id.taskMenu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick((0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == estimator.getString(R.string.Edit) })
+        val form = Robolectric.buildActivity(FormActivity::class.java, shadowOf(estimator).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val cells = form.findViewById<ViewGroup>(R.id.scrollViewContent)
+        ArrayList<View>().also { cells.findViewsWithText(it, "Ground area", View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
+        val started = shadowOf(form).nextStartedActivity
+        val area = Robolectric.buildActivity(EstimatorAreaActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        area.findViewById<View>(R.id.validateButton).performClick()
+        shadowOf(form).receiveResult(started, shadowOf(area).resultCode, shadowOf(area).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ArrayList<View>().also { cells.findViewsWithText(it, "Ground area: 12.00 m²", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
+    }
+
+    /** The estimator's Customer info form is headed with its words. */
+    @Test
+    fun customerInfoFormIsHeadedCustomer() {
+        val estimator = openEstimator()
+        shadowOf(estimator).clickMenuItem(R.id.action_customer_info)
+        val form = Robolectric.buildActivity(FormActivity::class.java, shadowOf(estimator).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("Customer", form.findViewById<View>(R.id.scrollViewContent).findViewById<TextView>(R.id.symbolTitle).text.toString())
+    }
 }
