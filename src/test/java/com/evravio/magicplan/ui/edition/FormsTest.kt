@@ -622,8 +622,8 @@ class FormsTest {
 
     // --- issue 81: the sketch (SVG) field ---
 
-    /** Access details > Sketch, Pick from another app: a text file is refused; an SVG file (its XML prolog and all) is kept and
-     *  drawn in the field when the form opens again. */
+    /** Access details > Sketch, Pick from another app: a text file is refused; an SVG file (its XML prolog and all) is kept, and
+     *  its field shows it (the drawing over a clear ground) when the form opens again. */
     @Test
     fun anSvgPickedIsKeptAndATextFileRefused() {
         fun pick(form: FormActivity, name: String, content: String) {
