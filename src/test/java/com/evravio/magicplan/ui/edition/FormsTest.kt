@@ -620,8 +620,6 @@ class FormsTest {
         assertEquals("Jo Brown", cell(again, "Inspector").findViewById<EditText>(R.id.questionValue)!!.text.toString())
     }
 
-    // --- issue 81: the sketch (SVG) field ---
-
     /** Access details > Sketch, Pick from another app: a text file is refused; an SVG file (its XML prolog and all) is kept, and
      *  its field shows it (the drawing over a clear ground) when the form opens again. */
     @Test
