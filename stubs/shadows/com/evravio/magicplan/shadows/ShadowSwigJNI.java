@@ -8271,8 +8271,8 @@ public class ShadowSwigJNI {
     // edited, kept as a room's is (its undo states with the floor's). Edit shape (requestEditFreeForm / requestEditShape on the plan
     // editor, editShape on the older room editor) edits it as free form does a room's: a tap selects the corner within reach, a
     // drag from a corner moves it, Add point (AddWallPoint, shapeAddCorner) splits the edge after the corner selected (else the
-    // first) at its middle, Delete (Remove, shapeDeleteCorner) takes the selected corner off (three kept); ExitFreeFormEdition
-    // (finishShape) keeps the shape, one undo step, cancelShape puts it back. The older room editor's new shape (editNewShape)
+    // first) at its middle, Delete (Remove, shapeDeleteCorner) takes the selected corner off (three kept), each of them and each
+    // corner drag one undo step; ExitFreeFormEdition (finishShape) keeps the shape, cancelShape puts it back (and drops its steps). The older room editor's new shape (editNewShape)
     // places the object in the middle of the room edited, selected.
     @Implementation
     protected static int SymbolTypePolygon_get() {
@@ -8313,7 +8313,7 @@ public class ShadowSwigJNI {
     private static void startShape(long self, long instance) {
         polygonOutline(instance);
         editorState(self).selected = instance;
-        shapes().put(self, new Object[] {instance, -1, floorState(self), null, false});
+        shapes().put(self, new Object[] {instance, -1, floorState(self), null, false, undo(self, false).size()});
         editorChanged(self);
     }
 
@@ -8361,6 +8361,7 @@ public class ShadowSwigJNI {
     protected static void PlanEditor_cancelShape(long self, PlanEditor self_) {
         Object[] shape = shapes().remove(self);
         if (shape != null) restoreFloorState((Object[]) shape[2]);
+        while (shape != null && undo(self, false).size() > (Integer) shape[5]) undo(self, false).pop();
         editorChanged(self);
     }
 
@@ -8374,6 +8375,7 @@ public class ShadowSwigJNI {
         Object[] shape = shapes().get(self);
         List<double[]> outline = polygonOutline((Long) shape[0]);
         int corner = (Integer) shape[1];
+        if (which != PlanEditor.Action.ExitFreeFormEdition) shapeStep(self);
         if (which == PlanEditor.Action.Remove) {
             outline.remove(corner);
             shape[1] = -1;
@@ -8384,11 +8386,15 @@ public class ShadowSwigJNI {
             shape[1] = from + 1;
         } else {
             shapes().remove(self);
-            if ((Boolean) shape[4]) undo(self, false).push((Object[]) shape[2]);
-            if ((Boolean) shape[4]) undo(self, true).clear();
         }
         shape[4] = true;
         editorChanged(self);
+    }
+
+    /** The floor as it is, an undo step of the shape edited. */
+    private static void shapeStep(long self) {
+        undo(self, false).push(floorState(self));
+        undo(self, true).clear();
     }
 
     /** The corner of the shape within reach of the point (metres, with the view's reach, a quarter to half a metre), the nearest; -1 if none. */
@@ -8417,6 +8423,7 @@ public class ShadowSwigJNI {
             int corner = shapeCorner(self, inMetres(self, x - movedX, y - movedY));
             shape[3] = corner < 0 ? null : corner;
             shape[1] = corner < 0 ? shape[1] : corner;
+            if (corner >= 0) shapeStep(self);
         }
         if (shape[3] == null) return false;
         double[] at = inMetres(self, x, y);

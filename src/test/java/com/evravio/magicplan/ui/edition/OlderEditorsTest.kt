@@ -1020,13 +1020,17 @@ class OlderEditorsTest {
         press(R.id.editCornerButton)
         assertEquals(listOf(false, true), listOf(cornerAt(3f, 2.25f), cornerAt(3.5f, 2.75f)))
         activity.onBackPressed()
-        activity.findViewById<View>(R.id.undoButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The drag, Add corner and Delete are an undo step each: Undo brings the fifth corner back, two more the corner dragged.
+        fun undo() = activity.findViewById<View>(R.id.undoButton).performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+        undo()
         press(R.id.editCornerButton)
-        assertEquals(listOf(true, false), listOf(cornerAt(3f, 2.25f), cornerAt(3.5f, 2.75f)))
+        assertTrue(cornerAt(2.25f, 2.5f))
+        activity.onBackPressed()
+        undo()
+        undo()
+        press(R.id.editCornerButton)
+        assertEquals(listOf(true, false, false), listOf(cornerAt(3f, 2.25f), cornerAt(3.5f, 2.75f), cornerAt(2.25f, 2.5f)))
     }
-
-    // ---- Issue 79 item 2: the room editor after "Split the room" ----
 
     /**
      * In the room editor, the 3 m wall's Add wall, then "Split the room": the room edited is selected, its toolbar shown (no more

@@ -1154,8 +1154,6 @@ class PlanEditorTest {
         assertEquals(activity.getString(R.string.HideImage), label.text.toString())
     }
 
-    // ---- Issue 79 item 1: a partial wall's Details ----
-
     /** The bedroom's right wall's Add wall, then Details: the partial wall's own form opens, the wall's: its tab bar and its Thickness. */
     @Test
     fun aPartialWallsDetailsOpenItsForm() {
