@@ -1921,10 +1921,10 @@ public class ShadowSwigJNI {
         return symbol == 0 ? null : Symbol_getID(symbol, null);
     }
 
-    /** An object's label: its symbol's name. */
+    /** An object's label: the name typed in its form, else its symbol's name. */
     @Implementation
     protected static String SymbolInstance_getLabel__SWIG_1(long self, com.evravio.magicplan.core.swig.SymbolInstance self_) {
-        return Symbol_getName__SWIG_0(SymbolInstance_getSymbol(self, self_), null);
+        return ownName(self, Symbol_getName__SWIG_0(SymbolInstance_getSymbol(self, self_), null));
     }
 
     @Implementation
@@ -2950,7 +2950,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static String PlanEditor_getSelectionDisplayName(long self, PlanEditor self_) {
         long selected = editorState(self).selected;
-        return selected == 0 || wallSelected(self) || cornerSelected(self) || partialWallSelected(self) || get(selected) instanceof Measure ? "" : get(selected) instanceof RoomModel ? ((RoomModel) get(selected)).label : Symbol_getName__SWIG_0(SymbolInstance_getSymbol(selected, null), null);
+        return selected == 0 || wallSelected(self) || cornerSelected(self) || partialWallSelected(self) || get(selected) instanceof Measure ? "" : get(selected) instanceof RoomModel ? ((RoomModel) get(selected)).label : SymbolInstance_getLabel__SWIG_1(selected, null);
     }
 
     @Implementation
@@ -5351,7 +5351,7 @@ public class ShadowSwigJNI {
             ((PlanModel) model).name = get(planName);
         } else if (model instanceof RoomModel && roomName != null && get(roomName) instanceof String) {
             ((RoomModel) model).label = get(roomName);
-        } else if (model instanceof InstanceModel && values.get(MODULE_NAME_FIELD) != null && get(values.get(MODULE_NAME_FIELD)) instanceof String) {
+        } else if (model instanceof InstanceModel && Symbol_isModule(((InstanceModel) model).symbol, null) && values.get(MODULE_NAME_FIELD) != null && get(values.get(MODULE_NAME_FIELD)) instanceof String) {
             ((SymbolModel) get(((InstanceModel) model).symbol)).name = get(values.get(MODULE_NAME_FIELD));
         }
         h70TaskFromForm(instance, values);
@@ -6921,7 +6921,7 @@ public class ShadowSwigJNI {
                 && Math.hypot(place[0] - at[0], place[1] - at[1]) <= 0.5;
     }
 
-    /** The selection moved by (dx, dy) metres: a room's outline; a wall square to itself (its neighbours follow); a corner (its two walls follow); a door or window along its wall (the nearest). */
+    /** The selection moved by (dx, dy) metres: a room's outline; a wall square to itself (its neighbours follow); a corner (its two walls follow); a door or window onto the wall nearest the finger. */
     private static void moveSelection(long self, double dx, double dy) {
         long selected = editorState(self).selected;
         if (wallSelected(self)) {
@@ -6942,18 +6942,19 @@ public class ShadowSwigJNI {
             roomOutlines.put(get(selected), moved);
         } else {
             double[] place = part2().places.get(selected);
+            double[] finger = fingerOf(self, place, dx, dy);
             double[][] wall = null;
             for (long room : ((FloorModel) get(((EditorModel) get(self)).floor)).rooms) {
                 List<double[]> outline = roomOutlines.getOrDefault(get(room), new ArrayList<>());
                 for (int i = 0; i < outline.size(); i++) {
                     double[][] side = {outline.get(i), outline.get((i + 1) % outline.size())};
-                    wall = wall == null || fromWall(place, side[0], side[1]) < fromWall(place, wall[0], wall[1]) ? side : wall;
+                    wall = wall == null || fromWall(finger, side[0], side[1]) < fromWall(finger, wall[0], wall[1]) ? side : wall;
                 }
             }
             if (wall != null) {
                 double[] a = wall[0];
                 double[] b = wall[1];
-                double t = along(new double[] {place[0] + dx, place[1] + dy}, a, b);
+                double t = along(finger, a, b);
                 part2().places.put(selected, turned(place, new double[] {a[0] + t * (b[0] - a[0]), a[1] + t * (b[1] - a[1])}));
             }
         }
@@ -7028,7 +7029,7 @@ public class ShadowSwigJNI {
         return true;
     }
 
-    /** A door or window picked while one of its kind is selected (its Type) takes that one's place on the floor and its wall; else the symbol is added at (x, y). */
+    /** A door or window picked while one of its kind is selected (its Type) takes that one's place on the floor and its wall; else the symbol is added at (x, y), a door or window on a wall (onAWall). */
     @Implementation
     protected static void PlanEditor_addSymbol(long self, PlanEditor self_, long symbol, com.evravio.magicplan.core.swig.Symbol symbol_, double x, double y) {
         EditorModel editor = get(self);
@@ -7038,7 +7039,7 @@ public class ShadowSwigJNI {
         List<Long> onFloor = floorSymbols(editor.floor);
         boolean retype = onFloor.contains(selected) && symbolItemType(selected) != com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Furniture
                 && symbolItemType(selected) == symbolItemType(instance);
-        part2().places.put(instance, retype ? part2().places.get(selected) : elevationWalls.containsKey(editor) ? onShownWall(self, x) : new double[] {x, y});
+        part2().places.put(instance, retype ? part2().places.get(selected) : elevationWalls.containsKey(editor) ? onShownWall(self, x) : onAWall(self, instance, x, y));
         if (retype) onFloor.set(onFloor.indexOf(selected), instance); else onFloor.add(instance);
         editorState(self).selected = instance;
         editorChanged(self);
@@ -7146,7 +7147,7 @@ public class ShadowSwigJNI {
         long hit = 0;
         for (long symbol : floorSymbols(editor.floor)) {
             double[] place = part2().places.get(symbol);
-            hit = place != null && Math.hypot(place[0] - mx, place[1] - my) <= 0.5 ? symbol : hit;
+            hit = place != null && (Math.hypot(place[0] - mx, place[1] - my) <= 0.5 || insideShape(symbol, mx, my)) ? symbol : hit;
         }
         int wall = -1; // the nearest within reach
         for (int i = 0; hit == 0 && edited != null && i < edited.size(); i++) {
@@ -9682,5 +9683,52 @@ public class ShadowSwigJNI {
     protected static boolean FormSessionSection_isCustom_get(long self, com.evravio.magicplan.core.swig.FormSessionSection self_) {
         List<Long> fields = ((SectionModel) get(self)).fields;
         return !fields.isEmpty() && fields.stream().allMatch(field -> isCustomField(entryOf(field)));
+    }
+
+    // ---- an object's own name; a door or window put on a wall; a polygon object hit inside its outline ----
+    // A name typed in a plain object's form is that object's (kept in its form's values): its label and the selection's name;
+    // its symbol (the catalogue's entry, the other objects of its kind) keeps its own. A door or window added goes on the wall
+    // nearest the point given: of the room entered, else of the room selected, else of any room of the floor; a drag takes it to
+    // the wall nearest the finger, in whichever room. A polygon object (a rug) is hit anywhere inside its outline.
+
+    /** The instance's own name, typed in its form; else the name given. */
+    private static String ownName(long instance, String otherwise) {
+        Long typed = get(instance) instanceof InstanceModel ? instanceValues(instance).get(MODULE_NAME_FIELD) : null;
+        return typed != null && get(typed) instanceof String && !((String) get(typed)).isEmpty() ? get(typed) : otherwise;
+    }
+
+    /** Where a new symbol goes: a door or window on the nearest wall (of the room entered, else selected, else of the floor); any other at (x, y). */
+    private static double[] onAWall(long self, long instance, double x, double y) {
+        com.evravio.magicplan.core.swig.SelectedItemType type = symbolItemType(instance);
+        if (type != com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Door && type != com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Window) {
+            return new double[] {x, y};
+        }
+        EditorModel editor = get(self);
+        long selected = editorState(self).selected;
+        List<Long> rooms = editor.room != 0 ? List.of(editor.room) : get(selected) instanceof RoomModel ? List.of(selected) : ((FloorModel) get(editor.floor)).rooms;
+        double[] at = {x, y};
+        double[] on = at;
+        double nearest = Double.MAX_VALUE;
+        for (long room : rooms) {
+            List<double[]> outline = roomOutlines.getOrDefault(get(room), new ArrayList<>());
+            for (int i = 0; i < outline.size(); i++) {
+                double[] a = outline.get(i), b = outline.get((i + 1) % outline.size());
+                double t = along(at, a, b);
+                on = fromWall(at, a, b) < nearest ? new double[] {a[0] + t * (b[0] - a[0]), a[1] + t * (b[1] - a[1])} : on;
+                nearest = Math.min(nearest, fromWall(at, a, b));
+            }
+        }
+        return on;
+    }
+
+    /** Where the finger is (metres) in a drag that moves the selection by (dx, dy) from its last point; the place moved, without one. */
+    private static double[] fingerOf(long self, double[] place, double dx, double dy) {
+        double[] last = drags.get(get(self));
+        return last == null ? new double[] {place[0] + dx, place[1] + dy} : new double[] {last[0] + dx, last[1] + dy};
+    }
+
+    /** A polygon object whose outline holds the point (metres). */
+    private static boolean insideShape(long instance, double x, double y) {
+        return isPolygonObject(instance) && roomOutlines.containsKey(get(instance)) && inside(roomOutlines.get(get(instance)), x, y);
     }
 }

@@ -1153,4 +1153,88 @@ class PlanEditorTest {
         toggle.performClick()
         assertEquals(activity.getString(R.string.HideImage), label.text.toString())
     }
+
+    // ---- issue 79 items 5, 6 and 7: an object's own name, a door put on a wall, a reshaped rug hit inside ----
+
+    /** A bed and its copy beside it (0.5 m further each way): a name typed in the copy's form is the copy's; the first bed and the catalogue keep "Bed". */
+    @Test
+    fun aRenamedBedLeavesTheOtherBedAndTheCatalogueTheirName() {
+        SymbolManager.get().load()
+        ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
+        val activity = open(floorWithRoom())
+        val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
+        val middle = plan.getPositionInMeter(android.graphics.PointF(plan.width * .5f, (plan.height - activity.findViewById<View>(R.id.toolbarContainer)!!.height) * .5f))
+        activity.findViewById<View>(R.id.floorAddItemContainerPhone)!!.performClick()
+        pickObject(activity, "Furniture", "Bed")
+        activity.findViewById<View>(R.id.objectDuplicateContainerPhone)!!.performClick()
+        shadowOf(activity.application).latestPopupWindow.contentView.findViewById<View>(R.id.duplicateContainer)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = activity.findViewById<View>(R.id.detailsButtonPhone)!!
+        details.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val cells = activity.findViewById<ViewGroup>(R.id.scrollViewContent)!!
+        (0 until cells.childCount).map { cells.getChildAt(it) }.first { (it.findViewById<View>(R.id.fieldName) as? TextInputLayout)?.hint == "Name" }
+            .findViewById<EditText>(R.id.fieldValue)!!.apply { requestFocus(); setText("Lit parental") }
+        details.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals(listOf("Lit parental", "Bed", ""), listOf(0.5f, 0f, -5f).map { selectedAt(activity, middle.x + it, middle.y + it) })
+        activity.findViewById<View>(R.id.floorAddItemContainerPhone)!!.performClick()
+        pickObject(activity, "Furniture", "Bed")
+        assertEquals("Bed", editor(activity).selectionDisplayName)
+    }
+
+    /**
+     * A 6 m x 4.5 m Hall, and a 4 m x 3.5 m Bedroom 0.5 m below it: a door added with the Bedroom selected lands on the Bedroom's top
+     * wall, at the view's middle across (3 m); a drag from it lifted on the Hall's right wall puts it there.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
+    fun aDoorAddedInTheLowerRoomGoesOnItsWallAndADragTakesItToTheOtherRoomsWall() {
+        SymbolManager.get().load()
+        ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
+        val floor = floorWithRoom()
+        for ((name, box) in listOf("Hall" to listOf(0.0, 0.0, 6.0, 4.5), "Bedroom" to listOf(0.0, 5.0, 4.0, 8.5))) {
+            val corners = CaptureCornerAttributes()
+            for ((x, z) in listOf(box[0] to box[1], box[2] to box[1], box[2] to box[3], box[0] to box[3])) {
+                corners.add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) } })
+            }
+            swig.CreateARKitRoom(corners, PMRoom.CreateRoom().apply { rawLabel = name }, floor, false)
+        }
+        val activity = open(floor)
+        val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
+        fingerOnPlan(activity, 2f, 7f)
+        assertEquals("Bedroom", editor(activity).selectionDisplayName)
+        activity.findViewById<View>(R.id.floorRoomAddItemContainerPhone)!!.performClick()
+        pickObject(activity, "Doors", "Single door")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("Single door", selectedAt(activity, 3f, 5f))
+
+        fun event(action: Int, x: Float, y: Float) = MotionEvent.obtain(0, 0, action, (x + plan.currentOffsetX) * plan.currentScale + plan.width / 2f,
+            (y + plan.currentOffsetY) * plan.currentScale + plan.height / 2f, 0)
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 1.5f, MotionEvent.ACTION_MOVE to 3f, MotionEvent.ACTION_UP to 3f)
+            .forEach { plan.dispatchTouchEvent(event(it.first, 3f + it.second, 5f - it.second)) }
+        assertEquals(listOf("", "Single door"), listOf(4f to 5f, 6f to 2f).map { selectedAt(activity, it.first, it.second) })
+    }
+
+    /** A rug's corner (1 m, 0.75 m from its middle) dragged 1.5 m right in Edit shape: a finger inside the new outline, 1.7 m from the middle, selects the rug. */
+    @Test
+    fun aFingerInsideAReshapedRugSelectsIt() {
+        SymbolManager.get().load()
+        ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
+        val activity = open(floorWithRoom())
+        val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
+        val middle = plan.getPositionInMeter(android.graphics.PointF(plan.width * .5f, (plan.height - activity.findViewById<View>(R.id.toolbarContainer)!!.height) * .5f))
+        activity.findViewById<View>(R.id.floorAddItemContainerPhone)!!.performClick()
+        pickObject(activity, "Furniture", "Rug")
+        activity.findViewById<View>(R.id.objectEditShapeContainerPhone)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun event(action: Int, x: Float) = MotionEvent.obtain(0, 0, action, (middle.x + x + plan.currentOffsetX) * plan.currentScale + plan.width / 2f,
+            (middle.y + 0.75f + plan.currentOffsetY) * plan.currentScale + plan.height / 2f, 0)
+        listOf(MotionEvent.ACTION_DOWN to 1f, MotionEvent.ACTION_MOVE to 1.75f, MotionEvent.ACTION_MOVE to 2.5f, MotionEvent.ACTION_UP to 2.5f)
+            .forEach { plan.dispatchTouchEvent(event(it.first, it.second)) }
+        activity.onBackPressed()
+
+        assertEquals(listOf("", "Rug", ""), listOf(-5f to 0f, 1.6f to 0.5f, 2.4f to -0.5f).map { selectedAt(activity, middle.x + it.first, middle.y + it.second) })
+    }
 }
