@@ -253,7 +253,7 @@ class OlderEditorsTest {
         val view = roomEditor.findViewById<com.evravio.magicplan.ui.views.rendering.ScalePanView>(R.id.roomview)
         val door = view.getPositionInMeter(android.graphics.PointF(view.width * .5f, roomEditor.heightMinusToolbars * .5f))
         pickObject(roomEditor, "Single door")
-        // The door lands inside the room shown; its toolbar offers one Rotation, no window's buttons, Edit corner or Set distance; the drawing keeps the screen.
+        // The door lands on the room's wall nearest the middle of the drawing (its top wall, y = 0); its toolbar offers one Rotation, no window's buttons, Edit corner or Set distance; the drawing keeps the screen.
         assertEquals(doors + 1, com.evravio.magicplan.core.swig.RoomStats().also { room.computeRoomStats(it) }.doorsCount)
         val shown = listOf(R.id.doorRotationButton, R.id.symbolRotationButton, R.id.windowRotationButton, R.id.windowTypeButton, R.id.editCornerButton,
             R.id.setDistanceButton).filter { roomEditor.findViewById<View>(it).isShown }
@@ -273,7 +273,7 @@ class OlderEditorsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("door.single", "door.sliding"), room.floor.symbols.map { it.symbol.id })
         roomEditor.onSingleTap(at(view, 4f, 1.5f))
-        roomEditor.onSingleTap(at(view, door.x, door.y))
+        roomEditor.onSingleTap(at(view, door.x, 0f))
         assertEquals("Sliding door", roomEditor.findViewById<android.widget.TextView>(R.id.toolbarTitle).text.toString())
         assertEquals("Sliding door", infoOpensTheForm(roomEditor))
         roomEditor.findViewById<View>(R.id.undoButton).performClick()
@@ -472,7 +472,7 @@ class OlderEditorsTest {
 
     /**
      * In the room editor, a drag on the selected 3 m wall moves it 1 m out: the room is 5 m x 3 m; a finger on Undo puts it back.
-     * A window added lands inside the room shown, and a drag from it takes it along its wall. The drawing keeps most of the screen, Undo on it.
+     * A window added lands on the room's wall nearest the middle of the drawing, and a drag from it takes it along that wall. The drawing keeps most of the screen, Undo on it.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi")
@@ -493,10 +493,9 @@ class OlderEditorsTest {
         pickObject(activity, "Window")
         drawingKeepsTheScreenWithUndoOnIt(activity, view)
         assertEquals(1L, com.evravio.magicplan.core.swig.RoomStats().also { room.computeRoomStats(it) }.windowsCount)
-        // It lies amid the drawing above the toolbar: a drag from there takes it to the near (top) wall, a second one along that wall; a tap finds it there.
+        // It lands on the wall nearest the middle of the drawing above the toolbar (the top one): a drag from there takes it along that wall; a tap finds it there.
         val placed = view.getPositionInMeter(android.graphics.PointF(view.width / 2f, (view.height - activity.findViewById<View>(R.id.toolbarContainer).height) / 2f))
-        drag(view, placed.x to placed.y, placed.x + 1f to 0f)
-        drag(view, placed.x + 1f to 0f, placed.x - 1f to 0f)
+        drag(view, placed.x to 0f, placed.x - 1f to 0f)
         for ((x, y, found) in listOf(Triple(placed.x, placed.y, false), Triple(placed.x - 1f, 0f, true))) {
             activity.onSingleTap(at(view, x, y))
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
