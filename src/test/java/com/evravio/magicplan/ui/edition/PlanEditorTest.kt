@@ -1020,7 +1020,7 @@ class PlanEditorTest {
     /**
      * A rug (a polygon object) picked in the middle of the view: its menu offers Edit shape, which shows the shape's menu (Add point;
      * Delete once a corner is tapped); a drag takes its corner (1 m, 0.75 m from its middle) 1 m further each way; Add point, then
-     * Delete; Back keeps the shape: Edit shape again finds the corner where it was dragged, none where it was; one Undo puts it back.
+     * Delete; Back keeps the shape: Edit shape again finds the corner where it was dragged, none where it was; an Undo for each step puts it back.
      */
     @Test
     fun aRugsEditShapeMovesItsCorners() {
@@ -1053,7 +1053,7 @@ class PlanEditorTest {
         press(R.id.objectEditShapeContainerPhone)
         assertEquals(listOf(false, true), listOf(cornerAt(1f, 0.75f), cornerAt(2f, 1.75f)))
         activity.onBackPressed()
-        press(R.id.undoIcon)
+        repeat(3) { press(R.id.undoIcon) } // the drag, Add point and Delete: an undo step each
         press(R.id.objectEditShapeContainerPhone)
         assertEquals(listOf(true, false), listOf(cornerAt(1f, 0.75f), cornerAt(2f, 1.75f)))
     }
