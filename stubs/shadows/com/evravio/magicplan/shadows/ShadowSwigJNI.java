@@ -8305,7 +8305,7 @@ public class ShadowSwigJNI {
                 new double[] {at[0] + 1, at[1] - 0.75}, new double[] {at[0] + 1, at[1] + 0.75}, new double[] {at[0] - 1, at[1] + 0.75})));
     }
 
-    /** Per editor, its shape edited: the object, the corner selected (-1: none), the floor as it was, the corner dragged, whether it changed. */
+    /** Per editor, its shape edited: the object, the corner selected (-1: none), the floor as it was, the corner dragged, the undo steps before it. */
     @SuppressWarnings("unchecked")
     private static Map<Long, Object[]> shapes() {
         return (Map<Long, Object[]>) objects.computeIfAbsent(-70L, h -> new HashMap<Long, Object[]>());
@@ -8314,7 +8314,7 @@ public class ShadowSwigJNI {
     private static void startShape(long self, long instance) {
         polygonOutline(instance);
         editorState(self).selected = instance;
-        shapes().put(self, new Object[] {instance, -1, floorState(self), null, false, undo(self, false).size()});
+        shapes().put(self, new Object[] {instance, -1, floorState(self), null, undo(self, false).size()});
         editorChanged(self);
     }
 
@@ -8362,7 +8362,7 @@ public class ShadowSwigJNI {
     protected static void PlanEditor_cancelShape(long self, PlanEditor self_) {
         Object[] shape = shapes().remove(self);
         if (shape != null) restoreFloorState((Object[]) shape[2]);
-        while (shape != null && undo(self, false).size() > (Integer) shape[5]) undo(self, false).pop();
+        while (shape != null && undo(self, false).size() > (Integer) shape[4]) undo(self, false).pop();
         editorChanged(self);
     }
 
@@ -8388,7 +8388,6 @@ public class ShadowSwigJNI {
         } else {
             shapes().remove(self);
         }
-        shape[4] = true;
         editorChanged(self);
     }
 
@@ -8429,7 +8428,6 @@ public class ShadowSwigJNI {
         if (shape[3] == null) return false;
         double[] at = inMetres(self, x, y);
         polygonOutline((Long) shape[0]).set((Integer) shape[3], new double[] {at[0], at[1]});
-        shape[4] = true;
         if (touchEvent == com.evravio.magicplan.core.swig.TouchEvent.TouchEventEnded.swigValue()) shape[3] = null;
         editorChanged(self);
         return true;

@@ -1169,16 +1169,23 @@ class PlanEditorTest {
             && (cell.findViewById<View>(R.id.fieldName) as? TextInputLayout)?.hint == "Thickness" })
     }
 
-    /** A bed and its copy beside it (0.5 m further each way): a name typed in the copy's form is the copy's; the first bed and the catalogue keep "Bed". */
-    @Test
-    fun aRenamedBedLeavesTheOtherBedAndTheCatalogueTheirName() {
+    /** The editor on a floor with a kitchen (a subscriber's), the furniture picked in Add item placed in the middle of the view: the
+     *  editor, its plan view and that middle (metres). */
+    private fun furniturePickedInTheMiddle(name: String): Triple<PlanEditorActivity, com.evravio.magicplan.ui.views.rendering.PlanView, android.graphics.PointF> {
         SymbolManager.get().load()
         ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
         val activity = open(floorWithRoom())
         val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
         val middle = plan.getPositionInMeter(android.graphics.PointF(plan.width * .5f, (plan.height - activity.findViewById<View>(R.id.toolbarContainer)!!.height) * .5f))
         activity.findViewById<View>(R.id.floorAddItemContainerPhone)!!.performClick()
-        pickObject(activity, "Furniture", "Bed")
+        pickObject(activity, "Furniture", name)
+        return Triple(activity, plan, middle)
+    }
+
+    /** A bed and its copy beside it (0.5 m further each way): a name typed in the copy's form is the copy's; the first bed and the catalogue keep "Bed". */
+    @Test
+    fun aRenamedBedLeavesTheOtherBedAndTheCatalogueTheirName() {
+        val (activity, _, middle) = furniturePickedInTheMiddle("Bed")
         activity.findViewById<View>(R.id.objectDuplicateContainerPhone)!!.performClick()
         shadowOf(activity.application).latestPopupWindow.contentView.findViewById<View>(R.id.duplicateContainer)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -1233,13 +1240,7 @@ class PlanEditorTest {
     /** A rug's corner (1 m, 0.75 m from its middle) dragged 1.5 m right in Edit shape: a finger inside the new outline, 1.7 m from the middle, selects the rug. */
     @Test
     fun aFingerInsideAReshapedRugSelectsIt() {
-        SymbolManager.get().load()
-        ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
-        val activity = open(floorWithRoom())
-        val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
-        val middle = plan.getPositionInMeter(android.graphics.PointF(plan.width * .5f, (plan.height - activity.findViewById<View>(R.id.toolbarContainer)!!.height) * .5f))
-        activity.findViewById<View>(R.id.floorAddItemContainerPhone)!!.performClick()
-        pickObject(activity, "Furniture", "Rug")
+        val (activity, plan, middle) = furniturePickedInTheMiddle("Rug")
         activity.findViewById<View>(R.id.objectEditShapeContainerPhone)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         fun event(action: Int, x: Float) = MotionEvent.obtain(0, 0, action, (middle.x + x + plan.currentOffsetX) * plan.currentScale + plan.width / 2f,

@@ -144,6 +144,17 @@ class EstimatorTest {
     }
 
     /** Opens the custom module editor on a module, for a new plan. */
+    /** The picker that the empty list's button opens (its intent), the module picked in My catalog. */
+    private fun modulePicked(estimator: EstimatorActivity, moduleId: String): Pair<Intent, EstimatorSymbolPickerActivity> {
+        estimator.findViewById<View>(R.id.emptyButton).performClick()
+        val pickerIntent = shadowOf(estimator).nextStartedActivity
+        val picker = Robolectric.buildActivity(EstimatorSymbolPickerActivity::class.java, pickerIntent).setup().get()
+        val symbols = picker.findViewById<RecyclerView>(R.id.symbolPickerRecyclerView)
+        rowShowing(symbols, "My catalog").performClick()
+        rowShowing(symbols, SymbolManager.get().getSymbol(moduleId).name).performClick()
+        return pickerIntent to picker
+    }
+
     private fun openModuleEditor(moduleId: String): CustomModuleActivity {
         val plan = ProjectManagerPrivate.Instance().loadPlan(
             ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first)
@@ -311,12 +322,7 @@ class EstimatorTest {
     fun moduleAppliedIsListedAndRemoved() {
         val moduleId = CustomModuleEditor.createCustomModule()
         val estimator = openEstimator()
-        estimator.findViewById<View>(R.id.emptyButton).performClick()
-        val pickerIntent = shadowOf(estimator).nextStartedActivity
-        val picker = Robolectric.buildActivity(EstimatorSymbolPickerActivity::class.java, pickerIntent).setup().get()
-        val symbols = picker.findViewById<RecyclerView>(R.id.symbolPickerRecyclerView)
-        rowShowing(symbols, "My catalog").performClick()
-        rowShowing(symbols, SymbolManager.get().getSymbol(moduleId).name).performClick()
+        val (pickerIntent, picker) = modulePicked(estimator, moduleId)
         applyToKitchen(estimator, pickerIntent, picker)
 
         val tasks = estimator.findViewById<RecyclerView>(R.id.estimatorTasksReyclerView)
@@ -750,11 +756,7 @@ class EstimatorTest {
     @Test
     fun moduleAppliedRunsItsPriceAndReplacesATask() {
         val (estimator, _, moduleId) = moduleOfPaintAndTiles()
-        estimator.findViewById<View>(R.id.emptyButton).performClick()
-        val picker = Robolectric.buildActivity(EstimatorSymbolPickerActivity::class.java, shadowOf(estimator).nextStartedActivity).setup().get()
-        val symbols = picker.findViewById<RecyclerView>(R.id.symbolPickerRecyclerView)
-        rowShowing(symbols, "My catalog").performClick()
-        rowShowing(symbols, SymbolManager.get().getSymbol(moduleId).name).performClick()
+        val picker = modulePicked(estimator, moduleId).second
         shadowOf(picker).clickMenuItem(R.id.action_add_to)
         val applyTo = Robolectric.buildActivity(EstimatorApplyToActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
         rowShowing(applyTo.findViewById(R.id.placesRecyclerView), "Kitchen").findViewById<View>(R.id.placeCheckBox).performClick()
@@ -816,16 +818,22 @@ class EstimatorTest {
         assertTrue(shadowOf(estimator).nextStartedActivity.getBooleanExtra("EXTRA_SHOW_STANDARD_ITEMS", false))
     }
 
+    /** The task's form, opened by Edit in its row's menu. */
+    private fun taskForm(estimator: EstimatorActivity, task: String): FormActivity {
+        rowShowing(estimator.findViewById(R.id.estimatorTasksReyclerView), task).findViewById<View>(R.id.taskMenu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick((0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == estimator.getString(R.string.Edit) })
+        val form = Robolectric.buildActivity(FormActivity::class.java, shadowOf(estimator).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return form
+    }
+
     /** A task's form: Category opens the category picker; a category made and picked there is the cell's once the picker closes. */
     @Test
     fun theTasksCategoryCellShowsTheCategoryPicked() {
         val estimator = openEstimator()
         pickTasks(estimator, "paint.walls")
-        rowShowing(estimator.findViewById(R.id.estimatorTasksReyclerView), "Paint walls").findViewById<View>(R.id.taskMenu).performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick((0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == estimator.getString(R.string.Edit) })
-        val form = Robolectric.buildActivity(FormActivity::class.java, shadowOf(estimator).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val form = taskForm(estimator, "Paint walls")
         val texts = ArrayList<View>()
         form.findViewById<View>(R.id.scrollViewContent).findViewsWithText(texts, "Painting", View.FIND_VIEWS_WITH_TEXT)
         val category = texts.single() as TextView
@@ -850,12 +858,7 @@ class EstimatorTest {
     @Test
     fun groupingByCategoryListsAModuleAfterAReplace() {
         val (estimator, _, moduleId) = moduleOfPaintAndTiles()
-        estimator.findViewById<View>(R.id.emptyButton).performClick()
-        val pickerIntent = shadowOf(estimator).nextStartedActivity
-        val picker = Robolectric.buildActivity(EstimatorSymbolPickerActivity::class.java, pickerIntent).setup().get()
-        val symbols = picker.findViewById<RecyclerView>(R.id.symbolPickerRecyclerView)
-        rowShowing(symbols, "My catalog").performClick()
-        rowShowing(symbols, SymbolManager.get().getSymbol(moduleId).name).performClick()
+        val (pickerIntent, picker) = modulePicked(estimator, moduleId)
         shadowOf(picker).clickMenuItem(R.id.action_add_to)
         val applyToIntent = shadowOf(picker).nextStartedActivity
         val applyTo = Robolectric.buildActivity(EstimatorApplyToActivity::class.java, applyToIntent).setup().get()
@@ -886,11 +889,7 @@ class EstimatorTest {
         rowShowing(picker.findViewById(R.id.symbolPickerRecyclerView), "Tiling").performClick()
         rowShowing(picker.findViewById(R.id.symbolPickerRecyclerView), "Lay floor tiles").performClick()
         applyToKitchen(estimator, pickerIntent, picker)
-        rowShowing(estimator.findViewById(R.id.estimatorTasksReyclerView), "Lay floor tiles").findViewById<View>(R.id.taskMenu).performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick((0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == estimator.getString(R.string.Edit) })
-        val form = Robolectric.buildActivity(FormActivity::class.java, shadowOf(estimator).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val form = taskForm(estimator, "Lay floor tiles")
         val cells = form.findViewById<ViewGroup>(R.id.scrollViewContent)
         ArrayList<View>().also { cells.findViewsWithText(it, "Ground area", View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
         val started = shadowOf(form).nextStartedActivity
