@@ -569,7 +569,11 @@ class HomeScreenTest {
         sheetButton(home, "House", R.id.move_project_button_layout).performClick()
         shadowOf(home).receiveResult(started(home, WorkspaceActivity::class.java)!!, Activity.RESULT_OK,
             Intent().putExtra("EXTRA_PLAN_ID", id).putExtra("EXTRA_WORKSPACE_SELECTED_ID", "space-2"))
-        waitFor { listedPlans(home).isEmpty() }
+        // The cloud's list, refreshed after the move, gives the plan's new workspace.
+        waitFor { ProjectManagerPrivate.Instance().getMeta(id).workgroup == "space-2"
+            && com.evravio.magicplan.core.api.CloudService.pullToRefreshStatus() == com.evravio.magicplan.core.api.SyncStatus.UP_TO_DATE }
+        com.evravio.magicplan.waitForBackgroundTasks()
+        assertEquals(listOf<String>(), listedPlans(home))
         switchWorkspace(home, "space-2")
         assertEquals(listOf("House"), listedPlans(home))
     }
