@@ -1,7 +1,7 @@
 // Stand-in, under Robolectric, for the native core's project list (libMagicCore is not built
 // here): it lists the plans the PlanManager stand-in (ShadowSwigJNI) holds, filtered by the search
 // string that was set, the project filter (the device's plans, the cloud's, or any) and the current workspace (ShadowSwigJNI.inCurrentWorkspace). A plan's status is the core's plan state (ShadowSwigJNI.cloudStatus:
-// on the device, in the cloud, local or remote changes) unless a test gave it one; a sample plan's status says so.
+// on the device, in the cloud, local or remote changes) unless a test gave it one; a sample plan's status says so; a plan in the cloud only that the user can't access (Paywall.canAccessPlan) is locked.
 package com.evravio.magicplan.shadows;
 
 import com.evravio.magicplan.core.api.ProjectFilter;
@@ -9,6 +9,7 @@ import com.evravio.magicplan.core.api.ProjectInfoItem;
 import com.evravio.magicplan.core.api.ProjectInfoListListenerInterface;
 import com.evravio.magicplan.core.api.ProjectManager;
 import com.evravio.magicplan.core.api.ProjectStatus;
+import com.evravio.magicplan.core.swig.Paywall;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -44,6 +45,7 @@ public class ShadowProjectManager {
     private static ProjectInfoItem item(ShadowSwigJNI.PlanModel plan) {
         EnumSet<ProjectStatus> status = EnumSet.copyOf(statuses.getOrDefault(plan.id, ShadowSwigJNI.cloudStatus(plan.id)));
         if (ShadowSwigJNI.isSamplePlan(plan.id)) status.add(ProjectStatus.IS_SAMPLE_PROJECT);
+        if (status.contains(ProjectStatus.IS_CLOUD) && !status.contains(ProjectStatus.IS_LOCAL) && !Paywall.canAccessPlan(plan.id)) status.add(ProjectStatus.IS_LOCKED);
         return new ProjectInfoItem(plan.id, plan.name, "", 0, 0, ProjectInfoItem.THUMBNAIL_EMPTY_PATH, status);
     }
 

@@ -354,6 +354,7 @@ class HomeScreenTest {
 
         // Only the cloud has it now: its row shows it to download, and Download fetches it (a subscriber may open any plan).
         ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
+        controller.pause().resume()
         assertEquals(View.VISIBLE, projectRow(home, "Barn").findViewById<View>(R.id.statusDownloadContainer).visibility)
         val download = sheetButton(home, "Barn", R.id.download_button_layout)
         assertTrue(download.isEnabled)
@@ -481,6 +482,7 @@ class HomeScreenTest {
     @Test
     fun aPlanDownloadedOpensWithItsFloorAndItsBedroom() {
         val (server, controller) = homeWithCloud("rooms@example.com")
+        ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)   // a subscriber's finger on a plan of the cloud downloads it
         val id = newPlan("House")
         val floor = Floor.CreateFloor(FloorType.FloorTypeGround).also { ProjectManagerPrivate.Instance().getPlan(id).addFloor(it) }
         val corners = com.evravio.magicplan.core.swig.CaptureCornerAttributes()
@@ -576,5 +578,51 @@ class HomeScreenTest {
         assertEquals(listOf<String>(), listedPlans(home))
         switchWorkspace(home, "space-2")
         assertEquals(listOf("House"), listedPlans(home))
+    }
+
+    @Test
+    fun aFingerOnALockedCloudPlansRowAsksAndAfterUnlockTheNextDownloadsIt() {
+        val (server, controller) = homeWithCloud("row@example.com")
+        val id = newPlan("Barn")
+        val home = controller.get()
+        controller.pause().resume()
+        upload(home, server, "Barn", id)
+        deleteFromDevice(home, "Barn")
+
+        // In the cloud only, with no free plan left: the row is locked and a finger on it asks as Download does; nothing is downloaded.
+        assertEquals(View.VISIBLE, projectRow(home, "Barn").findViewById<View>(R.id.statusLockedContainer).visibility)
+        projectRow(home, "Barn").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(home.getString(R.string.HomeScreen_LockedProjectDialogSubtitleZero), shadowOf(dialog).message.toString())
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        com.evravio.magicplan.waitForBackgroundTasks()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(ProjectManager.getProjectInfoItem(id)!!.status.contains(ProjectStatus.IS_LOCAL))
+
+        // With a free plan left, Unlock spends it, and the next finger on the row downloads the plan.
+        server.setTokens("row@example.com", 1)
+        projectRow(home, "Barn").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        projectRow(home, "Barn").performClick()
+        downloaded(id)
+    }
+
+    @Test
+    fun aCopyMadeWithNoNameTakesThePlansName() {
+        ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
+        newPlan("House")
+        val home = openHome()
+        projectRow(home, "House").findViewById<View>(R.id.projectMenu).performClick()
+        home.findViewById<View>(R.id.duplicate_button_layout).performClick()
+        val intent = started(home, DuplicateProjectActivity::class.java)!!
+        val duplicate = Robolectric.buildActivity(DuplicateProjectActivity::class.java, intent).setup().get()
+        duplicate.findViewById<TextView>(R.id.projectName).text = ""
+        shadowOf(duplicate).clickMenuItem(R.id.action_validate)
+
+        shadowOf(home).receiveResult(intent, Activity.RESULT_OK, shadowOf(duplicate).resultIntent)
+        assertEquals(listOf("House", "House"), ProjectManager.getProjectInfoItems().map { it.name })
     }
 }
