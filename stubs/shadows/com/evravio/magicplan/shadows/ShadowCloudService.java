@@ -10,9 +10,12 @@
 // (AppState.setUserProperties, the onboarding answers) are sent to the cloud's user route with the
 // kept token.
 // Refreshing asks the web services' plans list (getplans) for the signed-in user and keeps the
-// plans it names in the core's plan store (with the workspace the server has a plan in), telling the pull-to-refresh and project list listeners;
+// plans it names in the core's plan store (with the workspace the server has a plan in), telling the pull-to-refresh and project list listeners (on the main thread);
 // the auth-method check asks the cloud's auth-method route for the email given.
 package com.evravio.magicplan.shadows;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.evravio.magicplan.core.api.AppPreferences;
 import com.evravio.magicplan.core.api.AppState;
@@ -119,10 +122,13 @@ public class ShadowCloudService {
                     }
                 }
                 ProjectInfoListListenerInterface projects = ProjectManager.getListener();
-                if (projects != null) {
-                    projects.onProjectInfoListChanged();
-                }
-                setRefreshStatus(SyncStatus.UP_TO_DATE);
+                // The list is told on the main thread, so Home's list is never swapped while it is laid out.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (projects != null) {
+                        projects.onProjectInfoListChanged();
+                    }
+                    setRefreshStatus(SyncStatus.UP_TO_DATE);
+                });
             } catch (Exception e) {
                 setRefreshStatus(SyncStatus.ERROR);
             }

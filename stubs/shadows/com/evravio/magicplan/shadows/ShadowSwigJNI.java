@@ -459,14 +459,14 @@ public class ShadowSwigJNI {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    /** A copy of the plan under a new id and the given name, with copies of its floors, their rooms and symbols (the stand-in's plans hold no annotations nor estimate). */
+    /** A copy of the plan under a new id and the given name (none given: the plan's own), with copies of its floors, their rooms and symbols (the stand-in's plans hold no annotations nor estimate). */
     @Implementation
     protected static long ProjectManagerPrivate_duplicatePlan(long self, ProjectManagerPrivate self_, String id, String workgroupId,
             String name, boolean removeAnnotations, boolean removeEstimate) {
         PlanModel original = plan(id);
         long pair = PlanManager_createPlan(self, null, original.type);
         PlanModel copy = plan(((IdWithMeta) get(pair)).id);
-        copy.name = name;
+        copy.name = name.isEmpty() ? original.name : name;
         setPlanWorkgroup(copy.id, workgroupId);
         for (long floor : original.floors) {
             long floorCopy = Floor_CreateFloor(((FloorModel) get(floor)).type);

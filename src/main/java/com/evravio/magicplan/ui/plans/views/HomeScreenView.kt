@@ -205,7 +205,7 @@ class HomeScreenView : FrameLayout, IProjectsListListener, GenericBottomSheetVie
         intent.getStringExtra("EXTRA_PLAN_ID")
             ?.let { planID ->
                 val workspaceId = intent.getStringExtra("EXTRA_WORKSPACE_ID") ?: ""
-                val projectName = intent.getStringExtra("EXTRA_PROJECT_NAME") ?: ProjectManager.getProjectInfoItem(planID)?.name ?: ""
+                val projectName = intent.getStringExtra("EXTRA_PROJECT_NAME") ?: ""
                 val removeEstimate = intent.getBooleanExtra(
                     "EXTRA_REMOVE_ESTIMATE",
                     false
