@@ -9893,4 +9893,31 @@ public class ShadowSwigJNI {
     private static boolean insideShape(long instance, double x, double y) {
         return isPolygonObject(instance) && roomOutlines.containsKey(get(instance)) && inside(roomOutlines.get(get(instance)), x, y);
     }
+
+    // --- A double tap on a room ---
+
+    /**
+     * A double tap inside a room's outline at floor level enters that room: the plan editor enters it as its scan leaves it (edited and
+     * selected); the older floor editor selects it and has its listener switch to the room editor. On no room it answers false.
+     */
+    @Implementation
+    protected static boolean PlanEditor_onDoubleTap(long self, PlanEditor self_, double x, double y) {
+        EditorModel editor = get(self);
+        double[] at = inMetres(self, x, y);
+        List<Long> rooms = editor.room == 0 && get(editor.floor) instanceof FloorModel ? ((FloorModel) get(editor.floor)).rooms : List.of();
+        for (int i = 0; i < rooms.size(); i++) {
+            List<double[]> outline = roomOutlines.get(get(rooms.get(i)));
+            if (outline == null || !inside(outline, at[0], at[1])) continue;
+            PlanEditorListener listener = editorState(self).listener;
+            if (part2().views.get(self) instanceof com.evravio.magicplan.ui.views.rendering.FloorViewData) {
+                PlanEditor_selectRoom(self, self_, i);
+                if (listener != null) listener.onSwitchToRoomEditor(i, false);
+            } else {
+                PlanEditor_requestEditRoom__SWIG_1(self, self_, rooms.get(i), null);
+            }
+            if (listener != null) listener.viewOnEnterRoomDoubleTap();
+            return true;
+        }
+        return false;
+    }
 }

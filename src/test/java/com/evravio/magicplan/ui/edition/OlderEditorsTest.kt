@@ -1059,4 +1059,26 @@ class OlderEditorsTest {
         drag(view, 4f to 1.5f, 5f to 1.5f)
         assertEquals(15.0, room.computeArea(), 1e-3)
     }
+
+    /** In the floor editor, a double tap off the kitchen opens nothing; a double tap on it opens the room editor on the kitchen. */
+    @Test
+    fun floorEditorsDoubleTapOnARoomOpensItsRoomEditor() {
+        kitchenOfFourByThree()
+        val activity = openFloorEditor()
+        val view = activity.findViewById<com.evravio.magicplan.ui.views.rendering.FloorView>(R.id.floorview)
+        fun doubleTap(x: Float, y: Float) {
+            val (t, finger) = SystemClock.uptimeMillis() to at(view, x, y)
+            for ((after, action) in listOf(0L to MotionEvent.ACTION_DOWN, 50L to MotionEvent.ACTION_UP, 150L to MotionEvent.ACTION_DOWN, 200L to MotionEvent.ACTION_UP)) {
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t + after, action, finger.x, finger.y, 0))
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        doubleTap(2f, -1f)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        doubleTap(2f, 1.5f)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(AppPlanEditorActivity::class.java.name, next.component?.className)
+        assertEquals("Kitchen", CoreUtils.deserializeRoom(next.getSerializableExtra("room")).rawLabel)
+    }
 }

@@ -1251,4 +1251,33 @@ class PlanEditorTest {
 
         assertEquals(listOf("", "Rug", ""), listOf(-5f to 0f, 1.6f to 0.5f, 2.4f to -0.5f).map { selectedAt(activity, middle.x + it.first, middle.y + it.second) })
     }
+
+    /**
+     * The square bedroom added (entered, as a scan leaves it), then Back: a double tap off it leaves the floor as it is; a double tap on
+     * it enters it again (the room's menu shows) and a finger on its right wall selects that wall.
+     */
+    @Test
+    fun aDoubleTapOnARoomEntersIt() {
+        val activity = open(floorWithRoom())
+        addSquareRoom(activity)
+        activity.onBackPressed()
+        val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
+        fun doubleTap(x: Float, y: Float) {
+            val t = android.os.SystemClock.uptimeMillis()
+            for ((after, action) in listOf(0L to MotionEvent.ACTION_DOWN, 50L to MotionEvent.ACTION_UP, 150L to MotionEvent.ACTION_DOWN, 200L to MotionEvent.ACTION_UP)) {
+                plan.dispatchTouchEvent(MotionEvent.obtain(t, t + after, action, (x + plan.currentOffsetX) * plan.currentScale + plan.width / 2f,
+                    (y + plan.currentOffsetY) * plan.currentScale + plan.height / 2f, 0))
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+
+        doubleTap(2f, -1f)
+        assertTrue(editor(activity).isEditingFloor && !editor(activity).hasSelection())
+        doubleTap(2f, 2f)
+        assertEquals("Bedroom", editor(activity).room.roomType)
+        assertTrue(shownIn(activity, R.id.roomMenuContainerPhone))
+        fingerOnPlan(activity, 4f, 2f)
+        assertEquals(SelectedItemType.SelectedItemType_Wall, editor(activity).selectedItemType)
+        assertTrue(shownIn(activity, R.id.wallMenuContainerPhone))
+    }
 }
