@@ -395,9 +395,9 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
 		else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_PICK_SVG_FROM_ANOTHER_APP)
             FormFragmentHelper.onSvgPickedFromThirdApp(this, getParentActivity(), data, mFormSession, mSelectedField);
 		else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_PICK_SVG_FROM_EDITOR && data != null) {
-            // The SVG comes back as the "svgValue" extra and is checked and stored against the
+            // The SVG comes back as the "EXTRA_SVG_VALUE" extra and is checked and stored against the
             // field that was selected before the editor opened.
-            FormFragmentHelper.checkSVGContentValid(this, getParentActivity(), data.getStringExtra("svgValue"), mFormSession, mSelectedField);
+            FormFragmentHelper.checkSVGContentValid(this, getParentActivity(), data.getStringExtra("EXTRA_SVG_VALUE"), mFormSession, mSelectedField);
             updateAllCells(false);
 		}
 		else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_SELECT_CATEGORY && data != null) {

@@ -861,12 +861,12 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
     }
 
     /**
-     * Same preconditions as onSvgPickedFromThirdApp. A missing "svgValue" is passed on as null.
+     * Same preconditions as onSvgPickedFromThirdApp. A missing "EXTRA_SVG_VALUE" is passed on as null.
      */
     fun checkSVGContentValid(intent: Intent, activity: BaseActivity) {
         if (viewModel.formSession != null) {
             if (viewModel.selectedField != null) {
-                var svgValue: String? = intent.getStringExtra("svgValue")
+                var svgValue: String? = intent.getStringExtra("EXTRA_SVG_VALUE")
                 FormFragmentHelper.checkSVGContentValid(
                     this,
                     activity,
