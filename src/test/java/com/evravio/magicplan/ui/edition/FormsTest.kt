@@ -36,6 +36,7 @@ import com.evravio.magicplan.ui.dimensions.fragments.DimensionsPickerFragment
 import com.evravio.magicplan.ui.edition.activities.CopyMeasuresActivity
 import com.evravio.magicplan.ui.edition.activities.FormActivity
 import com.evravio.magicplan.ui.edition.activities.OptionPickerActivity
+import com.evravio.magicplan.ui.edition.activities.SVGEditorActivity
 import com.evravio.magicplan.ui.edition.views.FormView
 import com.evravio.magicplan.ui.edition.helpers.FormHelper
 import com.evravio.magicplan.ui.estimator.activities.EstimatorAreaActivity
@@ -643,6 +644,32 @@ class FormsTest {
         assertEquals("", planValue("plan.sketch"))
         val svg = "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"10\" height=\"10\"><rect width=\"10\" height=\"5\"/></svg>"
         pick(form, "sketch.svg", "<?xml version=\"1.0\"?>\n$svg\n")
+        leave(form)
+
+        assertEquals(svg, planValue("plan.sketch"))
+        assertTrue(open().findViewById<View>(R.id.svg_symbol_view)!!.let { it.isShown && it.background != null })
+    }
+
+    /** Access details > Sketch, Draw: the drawing the editor hands back on Done is kept, and its field shows it when the form
+     *  opens again. */
+    @Test
+    fun aSketchDrawnInTheEditorIsKept() {
+        val form = open()
+        tapCell(form, "Access details")
+        form.findViewById<View>(R.id.svg_symbol_view)!!.performClick()
+        shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(1)
+        val started = shadowOf(form).nextStartedActivity
+        val editor = Robolectric.buildActivity(SVGEditorActivity::class.java, started).setup().get()
+        val svg = "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"10\" height=\"10\"><path d=\"M0 0L9 9\"/></svg>"
+        // The page answers getCroppedSVG() on its own thread while the screen waits.
+        val bridge = shadowOf(editor.findViewById<android.webkit.WebView>(R.id.svg_editor_web_view)).getJavascriptInterface("HTMLOUT")
+        Thread {
+            Thread.sleep(300)
+            bridge.javaClass.getMethod("SendCallback", String::class.java).apply { isAccessible = true }.invoke(bridge, svg)
+        }.start()
+        editor.findViewById<View>(R.id.backButton)!!.performClick()
+        shadowOf(form).receiveResult(started, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
         leave(form)
 
         assertEquals(svg, planValue("plan.sketch"))
