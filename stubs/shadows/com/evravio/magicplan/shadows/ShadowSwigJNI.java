@@ -2147,10 +2147,11 @@ public class ShadowSwigJNI {
         return valueNames.getOrDefault(self, get(self));
     }
 
+    /** An object's row reads the object's label as it is now (a name typed in its form), a section's row its own. */
     @Implementation
     protected static String EstimatedObject_getLabel(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
         EstimatedModel object = get(self);
-        return object.label;
+        return get(object.object) instanceof InstanceModel ? SymbolInstance_getLabel__SWIG_1(object.object, null) : object.label;
     }
 
     @Implementation

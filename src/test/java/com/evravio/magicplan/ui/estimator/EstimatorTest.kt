@@ -910,4 +910,24 @@ class EstimatorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("Customer", form.findViewById<View>(R.id.scrollViewContent).findViewById<TextView>(R.id.symbolTitle).text.toString())
     }
+
+    /** A module renamed in its form (its row's ⋮ Edit, Name) is listed under its new name once the form is closed. */
+    @Test
+    fun aModuleRenamedInItsFormShowsItsNewName() {
+        val (estimator, pickerIntent, moduleId) = moduleOfPaintAndTiles()
+        shadowOf(estimator).receiveResult(pickerIntent, Activity.RESULT_OK, Intent().putExtra("INTENT_SELECTED_SYMBOLS", arrayListOf(moduleId)))
+        val tasks = estimator.findViewById<RecyclerView>(R.id.estimatorTasksReyclerView)
+        rowShowing(tasks, "Custom module 1").findViewById<View>(R.id.moduleMenu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick((0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == estimator.getString(R.string.Edit) })
+        val formIntent = shadowOf(estimator).nextStartedActivity
+        val form = Robolectric.buildActivity(FormActivity::class.java, formIntent).setup().get()
+        formField(form, "Name").apply { requestFocus(); setText("Module cuisine") }
+        form.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(estimator).receiveResult(formIntent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+
+        assertEquals("Module cuisine", rowShowing(tasks, "Module cuisine").findViewById<TextView>(R.id.moduleName).text.toString())
+        assertNoRowShows(tasks, "Custom module 1")
+    }
 }
