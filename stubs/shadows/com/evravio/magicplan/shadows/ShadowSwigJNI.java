@@ -5345,8 +5345,9 @@ public class ShadowSwigJNI {
         h70TaskToForm(instance, values);
     }
 
-    /** The session's commit renames its plan or room. */
+    /** The session's commit renames its plan, room or module (after a custom task's values, which hold the name shown when the form opened). */
     private static void nameFromForm(long instance, Map<String, Long> values) {
+        h70TaskFromForm(instance, values);
         Object model = get(instance);
         Long planName = values.get(PLAN_NAME_FIELD);
         Long roomName = values.get(ROOM_NAME_FIELD);
@@ -5357,7 +5358,6 @@ public class ShadowSwigJNI {
         } else if (model instanceof InstanceModel && Symbol_isModule(((InstanceModel) model).symbol, null) && values.get(MODULE_NAME_FIELD) != null && get(values.get(MODULE_NAME_FIELD)) instanceof String) {
             ((SymbolModel) get(((InstanceModel) model).symbol)).name = get(values.get(MODULE_NAME_FIELD));
         }
-        h70TaskFromForm(instance, values);
     }
 
     // --- t8 ---

@@ -929,5 +929,6 @@ class EstimatorTest {
 
         assertEquals("Module cuisine", rowShowing(tasks, "Module cuisine").findViewById<TextView>(R.id.moduleName).text.toString())
         assertNoRowShows(tasks, "Custom module 1")
+        assertEquals("Module cuisine", SymbolManager.get().getSymbol(moduleId).name)
     }
 }
