@@ -5831,6 +5831,7 @@ public class ShadowSwigJNI {
     private static long detailsTarget(long self) {
         EditorModel editor = get(self);
         if (partialWallSelected(self)) return partialWallPoint(self); // a partial wall's own form
+        if (wallSelected(self)) return PlanEditor_getSelectedSymbolInstance(self, null); // a wall's own form: its point's
         long selected = editorState(self).selected != 0 && !wallSelected(self) && !cornerSelected(self) ? editorState(self).selected : editor.room;
         return selected != 0 ? selected : editor.floor;
     }

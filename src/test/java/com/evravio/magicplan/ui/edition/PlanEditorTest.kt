@@ -1251,4 +1251,26 @@ class PlanEditorTest {
 
         assertEquals(listOf("", "Rug", ""), listOf(-5f to 0f, 1.6f to 0.5f, 2.4f to -0.5f).map { selectedAt(activity, middle.x + it.first, middle.y + it.second) })
     }
+
+    /** The bedroom's right wall's Details: the wall's own form; a Thickness typed in it is there when a finger comes back to the wall from
+     *  the left one; a finger inside the room brings the room's form. */
+    @Test
+    fun aWallsDetailsOpenItsFormAndKeepItsValues() {
+        val activity = bedroomWithItsRightWallSelected().first
+        activity.findViewById<View>(R.id.detailsButtonPhone)!!.performClick()
+        fun thickness(): EditText {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals("wall", editor(activity).formSession.symbolInstance.symbolID)
+            val cells = activity.findViewById<ViewGroup>(R.id.scrollViewContent)!!
+            return (0 until cells.childCount).map { cells.getChildAt(it) }.first { cell -> cell.isShown
+                && (cell.findViewById<View>(R.id.fieldName) as? TextInputLayout)?.hint == "Thickness" }.findViewById<EditText>(R.id.fieldValue)!!
+        }
+        thickness().apply { requestFocus(); setText("15 cm"); clearFocus() }
+        fingerOnPlan(activity, 0f, 2f)
+        assertEquals("", thickness().text.toString())
+        fingerOnPlan(activity, 4f, 2f)
+        assertEquals("15 cm", thickness().text.toString())
+        fingerOnPlan(activity, 2f, 2f)
+        assertEquals("room", editor(activity).formSession.symbolInstance.symbolID)
+    }
 }
