@@ -6909,6 +6909,7 @@ public class ShadowSwigJNI {
     /** A point (metres, with the reach) on the selection: in the selected room, near the selected wall or corner, within half a metre of the selected door or window. */
     private static boolean onSelection(long self, double[] at) {
         long selected = editorState(self).selected;
+        if (objectSelected(self)) return onSelectedObject(self, at);
         List<double[]> edited = roomOutlines.get(get(((EditorModel) get(self)).room));
         if (wallSelected(self)) {
             int wall = (Integer) get(selected);
@@ -6928,6 +6929,7 @@ public class ShadowSwigJNI {
     /** The selection moved by (dx, dy) metres: a room's outline; a wall square to itself (its neighbours follow); a corner (its two walls follow); a door or window onto the wall nearest the finger. */
     private static void moveSelection(long self, double dx, double dy) {
         long selected = editorState(self).selected;
+        if (objectSelected(self)) { moveObject(self, dx, dy); return; }
         if (wallSelected(self)) {
             List<double[]> outline = roomOutlines.get(get(((EditorModel) get(self)).room));
             int wall = (Integer) get(selected);
@@ -9892,5 +9894,36 @@ public class ShadowSwigJNI {
     /** A polygon object whose outline holds the point (metres). */
     private static boolean insideShape(long instance, double x, double y) {
         return isPolygonObject(instance) && roomOutlines.containsKey(get(instance)) && inside(roomOutlines.get(get(instance)), x, y);
+    }
+
+    // ---- a drag on the selected object ----
+    // A drag that begins on the selected object of the floor (a bed, a rug: within half a metre of its place, or inside a polygon
+    // object's outline) moves it with the finger, its outline with it, one undo step a drag, as a room's drag does (Edit shape
+    // keeps its own drags).
+
+    /** The selection is an object of the editor's floor, neither a door nor a window, its shape not being edited. */
+    private static boolean objectSelected(long self) {
+        long selected = editorState(self).selected;
+        return !PlanEditor_isEditingShape(self, null) && get(selected) instanceof InstanceModel && floorSymbols(((EditorModel) get(self)).floor).contains(selected) && part2().places.containsKey(selected)
+                && symbolItemType(selected) == com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Furniture;
+    }
+
+    /** A point (metres) on the selected object, as a tap finds it. */
+    private static boolean onSelectedObject(long self, double[] at) {
+        long selected = editorState(self).selected;
+        double[] place = part2().places.get(selected);
+        return Math.hypot(place[0] - at[0], place[1] - at[1]) <= 0.5 || insideShape(selected, at[0], at[1]);
+    }
+
+    /** The selected object moved by (dx, dy) metres, with its outline if it has one. */
+    private static void moveObject(long self, double dx, double dy) {
+        long selected = editorState(self).selected;
+        double[] place = part2().places.get(selected);
+        part2().places.put(selected, turned(place, new double[] {place[0] + dx, place[1] + dy}));
+        if (roomOutlines.containsKey(get(selected))) {
+            List<double[]> moved = new ArrayList<>();
+            for (double[] corner : roomOutlines.get(get(selected))) moved.add(new double[] {corner[0] + dx, corner[1] + dy});
+            roomOutlines.put(get(selected), moved);
+        }
     }
 }

@@ -1251,4 +1251,26 @@ class PlanEditorTest {
 
         assertEquals(listOf("", "Rug", ""), listOf(-5f to 0f, 1.6f to 0.5f, 2.4f to -0.5f).map { selectedAt(activity, middle.x + it.first, middle.y + it.second) })
     }
+
+    /**
+     * A drag that begins on the selected bed takes it 8 m right (beyond the view's touch slop at the scale it opens with): a tap finds
+     * it there, not where it was; a drag that begins where it was moves the view, not the bed; one Undo puts the bed back.
+     */
+    @Test
+    fun aDragOnTheSelectedBedMovesItAndUndoPutsItBack() {
+        val (activity, _, middle) = furniturePickedInTheMiddle("Bed")
+        val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
+        fun drag(vararg xs: Float) = xs.mapIndexed { i, x -> MotionEvent.obtain(0, 0, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE,
+            (middle.x + x + plan.currentOffsetX) * plan.currentScale + plan.width / 2f, (middle.y + plan.currentOffsetY) * plan.currentScale + plan.height / 2f, 0) }
+            .let { it + MotionEvent.obtain(it.last()).apply { action = MotionEvent.ACTION_UP } }.forEach { plan.dispatchTouchEvent(it) }
+        assertEquals("Bed", editor(activity).selectionDisplayName)
+        drag(0f, 4f, 8f)
+        assertEquals(listOf("", "Bed"), listOf(0f, 8f).map { selectedAt(activity, middle.x + it, middle.y) })
+        val offset = plan.currentOffsetX
+        drag(0f, 4f, 8f, 12f)
+        assertTrue(plan.currentOffsetX > offset)
+        assertEquals("Bed", selectedAt(activity, middle.x + 8f, middle.y))
+        activity.findViewById<View>(R.id.undoIcon)!!.performClick()
+        assertEquals(listOf("Bed", ""), listOf(0f, 8f).map { selectedAt(activity, middle.x + it, middle.y) })
+    }
 }
