@@ -5833,7 +5833,7 @@ public class ShadowSwigJNI {
         EditorModel editor = get(self);
         if (partialWallSelected(self)) return partialWallPoint(self); // a partial wall's own form
         if (wallSelected(self)) return PlanEditor_getSelectedSymbolInstance(self, null); // a wall's own form: its point's
-        long selected = editorState(self).selected != 0 && !wallSelected(self) && !cornerSelected(self) ? editorState(self).selected : editor.room;
+        long selected = editorState(self).selected != 0 && !cornerSelected(self) ? editorState(self).selected : editor.room;
         return selected != 0 ? selected : editor.floor;
     }
 
@@ -6911,7 +6911,7 @@ public class ShadowSwigJNI {
     /** A point (metres, with the reach) on the selection: in the selected room, near the selected wall or corner, within half a metre of the selected door or window. */
     private static boolean onSelection(long self, double[] at) {
         long selected = editorState(self).selected;
-        if (objectSelected(self)) return onSelectedObject(self, at);
+        if (objectSelected(self)) return onObject(selected, at[0], at[1]);
         List<double[]> edited = roomOutlines.get(get(((EditorModel) get(self)).room));
         if (wallSelected(self)) {
             int wall = (Integer) get(selected);
@@ -7154,8 +7154,7 @@ public class ShadowSwigJNI {
         }
         long hit = 0;
         for (long symbol : floorSymbols(editor.floor)) {
-            double[] place = part2().places.get(symbol);
-            hit = place != null && (Math.hypot(place[0] - mx, place[1] - my) <= 0.5 || insideShape(symbol, mx, my)) ? symbol : hit;
+            hit = onObject(symbol, mx, my) ? symbol : hit;
         }
         int wall = -1; // the nearest within reach
         for (int i = 0; hit == 0 && edited != null && i < edited.size(); i++) {
@@ -9925,7 +9924,7 @@ public class ShadowSwigJNI {
         return false;
     }
 
-    // ---- a drag on the selected object ----
+    // --- A drag on the selected object ---
     // A drag that begins on the selected object of the floor (a bed, a rug: within half a metre of its place, or inside a polygon
     // object's outline) moves it with the finger, its outline with it, one undo step a drag, as a room's drag does (Edit shape
     // keeps its own drags).
@@ -9937,11 +9936,10 @@ public class ShadowSwigJNI {
                 && symbolItemType(selected) == com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Furniture;
     }
 
-    /** A point (metres) on the selected object, as a tap finds it. */
-    private static boolean onSelectedObject(long self, double[] at) {
-        long selected = editorState(self).selected;
-        double[] place = part2().places.get(selected);
-        return Math.hypot(place[0] - at[0], place[1] - at[1]) <= 0.5 || insideShape(selected, at[0], at[1]);
+    /** A point (metres) on the object, as a tap finds it: within half a metre of its place, or inside a polygon object's outline. */
+    private static boolean onObject(long symbol, double x, double y) {
+        double[] place = part2().places.get(symbol);
+        return place != null && (Math.hypot(place[0] - x, place[1] - y) <= 0.5 || insideShape(symbol, x, y));
     }
 
     /** The selected object moved by (dx, dy) metres, with its outline if it has one. */
