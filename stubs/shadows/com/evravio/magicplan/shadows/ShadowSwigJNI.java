@@ -2953,7 +2953,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static String PlanEditor_getSelectionDisplayName(long self, PlanEditor self_) {
         long selected = editorState(self).selected;
-        return selected == 0 || wallSelected(self) || cornerSelected(self) || partialWallSelected(self) || get(selected) instanceof Measure ? "" : get(selected) instanceof RoomModel ? ((RoomModel) get(selected)).label : SymbolInstance_getLabel__SWIG_1(selected, null);
+        return selected == 0 || wallSelected(self) || cornerSelected(self) || partialWallSelected(self) || get(selected) instanceof Measure ? "" : get(selected) instanceof RoomModel ? PMRoom_getName(selected, null) : SymbolInstance_getLabel__SWIG_1(selected, null);
     }
 
     @Implementation

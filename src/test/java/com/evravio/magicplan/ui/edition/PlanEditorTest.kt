@@ -1324,4 +1324,48 @@ class PlanEditorTest {
         activity.findViewById<View>(R.id.undoIcon)!!.performClick()
         assertEquals(listOf("Bed", ""), listOf(0f, 8f).map { selectedAt(activity, middle.x + it, middle.y) })
     }
+
+    /**
+     * On a phone the menu is one row at the foot: the drawing keeps its height with nothing, a room and a wall selected, so a double
+     * tap 0.5 m inside the room's corner, at one place on the screen and the looper running between its taps, enters the room.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    fun onAPhoneTheDrawingKeepsItsHeightSoADoubleTapByACornerEntersTheRoom() {
+        val activity = open(floorWithRoom())
+        addSquareRoom(activity)
+        activity.onBackPressed()
+        fingerOnPlan(activity, 2f, -1f)
+        assertFalse(editor(activity).hasSelection())
+        val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
+        val height = plan.height
+        val x = (0.5f + plan.currentOffsetX) * plan.currentScale + plan.width / 2f
+        val y = (3.5f + plan.currentOffsetY) * plan.currentScale + plan.height / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            plan.dispatchTouchEvent(MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), action, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("Bedroom", editor(activity).room.roomType)
+        assertTrue(shownIn(activity, R.id.roomMenuContainerPhone))
+        assertEquals(height, plan.height)
+        fingerOnPlan(activity, 4f, 2f)
+        assertEquals(SelectedItemType.SelectedItemType_Wall, editor(activity).selectedItemType)
+        assertEquals(height, plan.height)
+    }
+
+    /** A room scanned with only its type (6 x 4.5 m), a finger on it: the menu's card names it after its type. */
+    @Test
+    fun aScannedRoomsCardReadsItsTypesName() {
+        val floor = floorWithRoom()
+        val corners = CaptureCornerAttributes()
+        for ((x, z) in listOf(3.0 to 3.0, 9.0 to 3.0, 9.0 to 7.5, 3.0 to 7.5)) {
+            corners.add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) } })
+        }
+        swig.CreateARKitRoom(corners, PMRoom.CreateRoom().apply { roomType = "LivingRoom" }, floor, false)
+        val activity = open(floor)
+        fingerOnPlan(activity, 6f, 5f)
+        assertEquals("Living Room", activity.findViewById<TextView>(R.id.detailsLabelPhone)!!.text.toString())
+    }
 }
