@@ -78,6 +78,11 @@ class PlanEditorTest {
         return floor
     }
 
+    /** A room scanned on the floor, its corners at the (x, z) metres given. */
+    private fun scan(floor: Floor, room: PMRoom, corners: List<Pair<Double, Double>>) = swig.CreateARKitRoom(CaptureCornerAttributes().apply {
+        for ((x, z) in corners) add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) } })
+    }, room, floor, false)
+
     /** As the project screen opens it: the floor tapped, serialized in EXTRA_FLOOR. */
     private fun open(floor: Floor) = Robolectric.buildActivity(PlanEditorActivity::class.java,
         Intent().putExtra("EXTRA_FLOOR", CoreUtils.serializedFloor(floor))).setup().also { screens.add(it) }.get()
@@ -411,11 +416,7 @@ class PlanEditorTest {
 
     /** A floor with a 4 m x 4 m "Hall" round the plan's origin. */
     private fun floorWithHall() = floorWithRoom().also { floor ->
-        val corners = CaptureCornerAttributes()
-        for ((x, z) in listOf(-2.0 to -2.0, 2.0 to -2.0, 2.0 to 2.0, -2.0 to 2.0)) {
-            corners.add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) } })
-        }
-        swig.CreateARKitRoom(corners, PMRoom.CreateRoom().apply { rawLabel = "Hall" }, floor, false)
+        scan(floor, PMRoom.CreateRoom().apply { rawLabel = "Hall" }, listOf(-2.0 to -2.0, 2.0 to -2.0, 2.0 to 2.0, -2.0 to 2.0))
     }
 
     /** A finger's drag that starts on the selected room moves it by as much (3 m): a tap where it now lies selects it; Undo puts it back. */
@@ -577,11 +578,7 @@ class PlanEditorTest {
             SymbolManager.get().load()
             ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
             val floor = floorWithRoom()
-            val corners = CaptureCornerAttributes()
-            for ((x, z) in listOf(3.0 to 3.0, 7.0 to 3.0, 7.0 to 7.0, 3.0 to 7.0)) {
-                corners.add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) } })
-            }
-            swig.CreateARKitRoom(corners, PMRoom.CreateRoom().apply { rawLabel = "Hall" }, floor, false)
+            scan(floor, PMRoom.CreateRoom().apply { rawLabel = "Hall" }, listOf(3.0 to 3.0, 7.0 to 3.0, 7.0 to 7.0, 3.0 to 7.0))
             val activity = open(floor)
             assertTrue(com.evravio.magicplan.util.DisplayInfoUtil.isDeviceTablet())
             val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
@@ -951,11 +948,7 @@ class PlanEditorTest {
 
     /** A floor with a right-angled "Hall": corners (0, 0), (4, 0) and (0, 3), in metres. */
     private fun floorWithTriangle() = floorWithRoom().also { floor ->
-        val corners = CaptureCornerAttributes()
-        for ((x, z) in listOf(0.0 to 0.0, 4.0 to 0.0, 0.0 to 3.0)) {
-            corners.add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) } })
-        }
-        swig.CreateARKitRoom(corners, PMRoom.CreateRoom().apply { rawLabel = "Hall" }, floor, false)
+        scan(floor, PMRoom.CreateRoom().apply { rawLabel = "Hall" }, listOf(0.0 to 0.0, 4.0 to 0.0, 0.0 to 3.0))
     }
 
     /** A tap where the plan view shows (x, y) in metres: the name of what is selected then. */
@@ -1068,11 +1061,7 @@ class PlanEditorTest {
     @Test
     fun theFloorsRotateTurnsTheFloorWithADragUntilDone() {
         val floor = floorWithRoom()
-        val corners = CaptureCornerAttributes()
-        for ((x, z) in listOf(-3.0 to -1.0, 3.0 to -1.0, 3.0 to 1.0, -3.0 to 1.0)) {
-            corners.add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) } })
-        }
-        swig.CreateARKitRoom(corners, PMRoom.CreateRoom().apply { rawLabel = "Hall" }, floor, false)
+        scan(floor, PMRoom.CreateRoom().apply { rawLabel = "Hall" }, listOf(-3.0 to -1.0, 3.0 to -1.0, 3.0 to 1.0, -3.0 to 1.0))
         val activity = open(floor)
         val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
         fun event(action: Int, x: Float, y: Float) = MotionEvent.obtain(0, 0, action, (x + plan.currentOffsetX) * plan.currentScale + plan.width / 2f,
@@ -1215,11 +1204,7 @@ class PlanEditorTest {
         ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
         val floor = floorWithRoom()
         for ((name, box) in listOf("Hall" to listOf(0.0, 0.0, 6.0, 4.5), "Bedroom" to listOf(0.0, 5.0, 4.0, 8.5))) {
-            val corners = CaptureCornerAttributes()
-            for ((x, z) in listOf(box[0] to box[1], box[2] to box[1], box[2] to box[3], box[0] to box[3])) {
-                corners.add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) } })
-            }
-            swig.CreateARKitRoom(corners, PMRoom.CreateRoom().apply { rawLabel = name }, floor, false)
+            scan(floor, PMRoom.CreateRoom().apply { rawLabel = name }, listOf(box[0] to box[1], box[2] to box[1], box[2] to box[3], box[0] to box[3]))
         }
         val activity = open(floor)
         val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
@@ -1359,11 +1344,7 @@ class PlanEditorTest {
     @Test
     fun aScannedRoomsCardReadsItsTypesName() {
         val floor = floorWithRoom()
-        val corners = CaptureCornerAttributes()
-        for ((x, z) in listOf(3.0 to 3.0, 9.0 to 3.0, 9.0 to 7.5, 3.0 to 7.5)) {
-            corners.add(CaptureCornerAttribute().apply { finalPosition = Vector3d().apply { setX(x); setZ(z) } })
-        }
-        swig.CreateARKitRoom(corners, PMRoom.CreateRoom().apply { roomType = "LivingRoom" }, floor, false)
+        scan(floor, PMRoom.CreateRoom().apply { roomType = "LivingRoom" }, listOf(3.0 to 3.0, 9.0 to 3.0, 9.0 to 7.5, 3.0 to 7.5))
         val activity = open(floor)
         fingerOnPlan(activity, 6f, 5f)
         assertEquals("Living Room", activity.findViewById<TextView>(R.id.detailsLabelPhone)!!.text.toString())
