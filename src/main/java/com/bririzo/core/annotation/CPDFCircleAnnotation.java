@@ -30,7 +30,8 @@ public class CPDFCircleAnnotation extends CPDFAnnotation {
      */
     private RectF area = super.getRect();
     /**
-     * Read once here. No setter in this class writes effectType or effectIntensity back.
+     * Read once here. setBordEffectType updates effectType on success; no setter in this class
+     * writes effectIntensity back.
      */
     private CPDFBorderEffectType effectType = getBordEffectType();
     private BorderEffectIntensity effectIntensity = getBordEffectIntensity();
@@ -112,14 +113,18 @@ public class CPDFCircleAnnotation extends CPDFAnnotation {
         if (!isValid()) {
             return false;
         }
-        // Compares against effectType as captured at construction. The listener fires before the
+        // Compares against the cached effectType. The listener fires before the
         // native change, whether or not that change succeeds.
         if (type != effectType) {
             if (onAnnotationChanged != null && needListener) {
                 onAnnotationChanged.onAnnotationChanged(this, pdfPage.getPageNum());
             }
         }
-        return super.setBordEffectType(type);
+        boolean result = super.setBordEffectType(type);
+        if (result) {
+            effectType = type;
+        }
+        return result;
     }
 
     /**
