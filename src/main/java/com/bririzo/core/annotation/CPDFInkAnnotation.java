@@ -164,8 +164,8 @@ public class CPDFInkAnnotation extends CPDFAnnotation {
             if (Math.abs(area.width()) < 1 && Math.abs(area.height()) < 1) {
                 result = true;
             } else {
-                float deltaWidth = rect.width() / area.width();
-                float deltaHeight = rect.height() / area.height();
+                float deltaWidth = Math.abs(area.width()) < 1 ? 1f : rect.width() / area.width();
+                float deltaHeight = Math.abs(area.height()) < 1 ? 1f : rect.height() / area.height();
 
                 for (PointF[] path : inkPath) {
                     for (PointF point : path) {
