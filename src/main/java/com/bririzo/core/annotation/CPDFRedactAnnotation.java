@@ -83,7 +83,7 @@ public class CPDFRedactAnnotation extends CPDFAnnotation{
             textAttribute.setColor(ColorUtils.parseColor(fROTextColor));
         }
         alignment = CPDFFreetextAnnotation.Alignment.valueOf(nativeGetAlignment(annotPtr));
-        text = getOverLayText();
+        text = super.getOverLayText();
         PointF[] mQuardPoints = nativeGetQuadPoints(annotPtr);
         area = getRect();
         fillColorBeforeApply = ColorUtils.parseColor(nativeGetAFCColor(annotPtr));
