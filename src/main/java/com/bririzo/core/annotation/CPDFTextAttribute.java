@@ -272,7 +272,8 @@ public class CPDFTextAttribute {
                             fos.write(fontData);
                             fos.flush();
                         }catch (Exception e){
-
+                            destFile.delete();
+                            return null;
                         }finally {
                             try {
                                 if(fos != null){
