@@ -32,7 +32,7 @@ public class CPDFEditConfig {
      * Has no initializer, so the radius stays 0 until setTouchNodeRadius is called.
      */
     private float touchNodeRadius;
-    private int cursorColor = ColorUtils.parseColor(0,0x2C,0x69,0xDE);
+    private int cursorColor = Color.argb(0xFF,0x2C,0x69,0xDE);
     private float cursorWidth = 4.0f;
     private int whenKeyboardShownMarginBottom = 100;
     /**
