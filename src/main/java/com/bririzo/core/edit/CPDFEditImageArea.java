@@ -21,7 +21,7 @@ public class CPDFEditImageArea extends CPDFEditArea {
 
     /**
      * The clip rectangle is read from native code once, here. After that, clipArea changes only
-     * through a successful setClipRect.
+     * through a successful setClipRect or cutWithRect.
      */
     private CPDFEditImageArea(long ptr, int type) {
         super(ptr, type);
@@ -59,7 +59,11 @@ public class CPDFEditImageArea extends CPDFEditArea {
     public boolean cutWithRect(float left, float top, float right, float bottom) {
         if (!isValid()) return false;
         synchronized (CPDFPage.lockObj) {
-            return nativeCutWithRect(ptr, left, top, right, bottom);
+            boolean ret = nativeCutWithRect(ptr, left, top, right, bottom);
+            if (ret) {
+                clipArea = nativeGetClipRect(ptr);
+            }
+            return ret;
         }
     }
 
@@ -80,8 +84,8 @@ public class CPDFEditImageArea extends CPDFEditArea {
      * @return RectF the clip area to be displayed in the PDF
      */
     public RectF getClipRect() {
-        // Returns the cached clip rather than reading it again from native code. cutWithRect does
-        // not update this cache.
+        // Returns the cached clip rather than reading it again from native code. A successful
+        // cutWithRect refreshes this cache.
         if (!isValid()) return null;
         return clipArea;
     }
@@ -260,6 +264,10 @@ public class CPDFEditImageArea extends CPDFEditArea {
             return false;
         }
 
+        if (immediately && !nativeSetFrame(ptr, frame.left, frame.top, frame.right, frame.bottom)) {
+            return false;
+        }
+
         if (this.frame == null) {
             this.frame = new RectF();
         }
@@ -268,7 +276,7 @@ public class CPDFEditImageArea extends CPDFEditArea {
         this.frame.set(frame);
 
         if (immediately) {
-            return nativeSetFrame(ptr, frame.left, frame.top, frame.right, frame.bottom);
+            return true;
         } else {
             // Deferred case: true means only the cached frame changed, and nothing was written to
             // the page.

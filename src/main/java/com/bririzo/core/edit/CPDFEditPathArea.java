@@ -31,6 +31,10 @@ public class CPDFEditPathArea extends CPDFEditArea
         {
             return false;
         }
+        if(VariedPosition && !nativeSetFrame(ptr, rect.left,rect.top, rect.right, rect.bottom))
+        {
+            return false;
+        }
         if(frame == null)
         {
             frame = new RectF();
@@ -39,14 +43,7 @@ public class CPDFEditPathArea extends CPDFEditArea
         // VariedPosition false, only the cache changes and native code keeps the old frame until
         // the next native set.
         frame.set(rect);
-        if(VariedPosition)
-        {
-            return nativeSetFrame(ptr, rect.left,rect.top, rect.right, rect.bottom);
-        }
-        else
-        {
-            return true;
-        }
+        return true;
     }
 
     @Override
@@ -55,19 +52,16 @@ public class CPDFEditPathArea extends CPDFEditArea
         {
             return false;
         }
+        if(VariedPosition && !nativeSetFrame(ptr, rect.left,rect.top, rect.right, rect.bottom))
+        {
+            return false;
+        }
         if(frame == null)
         {
             frame = new RectF();
         }
         frame.set(rect);
-        if(VariedPosition)
-        {
-            return nativeSetFrame(ptr, rect.left,rect.top, rect.right, rect.bottom);
-        }
-        else
-        {
-            return true;
-        }
+        return true;
     }
 
     public void release() {

@@ -312,14 +312,14 @@ public class CPDFEditTextArea extends CPDFEditArea {
             return false;
         }
         if (rectF != null) {
+            // The rectangle is passed as its left, top, right and bottom edges.
+            if (rePaint && !nativeSetFrame(ptr, rectF.left, rectF.top, rectF.right, rectF.bottom, updateFrame)) {
+                return false;
+            }
             if (frame == null) {
                 frame = new RectF();
             }
             frame.set(rectF);
-            if (rePaint) {
-                // The rectangle is passed as its left, top, right and bottom edges.
-                return nativeSetFrame(ptr, rectF.left, rectF.top, rectF.right, rectF.bottom, updateFrame);
-            }
             return true;
         }
         return false;
