@@ -52,7 +52,7 @@ public class CPDFEditPage {
     private CopyOnWriteArrayList<CPDFEditPathArea> editPathAreas;
 
     /**
-     * Change-of-base logarithm, for example log(2, 4) = 2. Callers truncate the result to an int
+     * Change-of-base logarithm, for example log(2, 4) = 2. Callers round the result up to an int
      * exponent.
      */
     private double log(int base, int y) {
@@ -554,13 +554,13 @@ public class CPDFEditPage {
         // Worked case: a bitmap 8192 wide gives d = 4, then m = 2, so it is scaled by 1/4 to 2048.
         if (bitmap.getWidth() > maxBitmapWidth || bitmap.getHeight() > maxBitmapWidth) {
             // 过大的图片按2的幂缩小后再传给底层
-            int d = bitmap.getWidth() / maxBitmapWidth;
+            int d = (bitmap.getWidth() + maxBitmapWidth - 1) / maxBitmapWidth;
             // The larger of the two dimension ratios decides the scale, so both sides end up
             // bounded by the same factor.
-            if (d <= bitmap.getHeight() / maxBitmapWidth) {
-                d = bitmap.getHeight() / maxBitmapWidth;
+            if (d <= (bitmap.getHeight() + maxBitmapWidth - 1) / maxBitmapWidth) {
+                d = (bitmap.getHeight() + maxBitmapWidth - 1) / maxBitmapWidth;
             }
-            int m = (int) log(2, d);
+            int m = (int) Math.ceil(log(2, d));
             bitmap = scaleBitmap(bitmap, 1f / (float) (Math.pow(2, m)));
         }
         synchronized (lockObj) {
@@ -597,11 +597,11 @@ public class CPDFEditPage {
             BitmapFactory.decodeFile(bitmapPath, optionsTemp);
             int skipWidth = 0;
             if (optionsTemp.outWidth > maxBitmapWidth || optionsTemp.outHeight > maxBitmapWidth) {
-                int d = optionsTemp.outWidth / maxBitmapWidth;
-                if (d <= optionsTemp.outHeight / maxBitmapWidth) {
-                    d = optionsTemp.outHeight / maxBitmapWidth;
+                int d = (optionsTemp.outWidth + maxBitmapWidth - 1) / maxBitmapWidth;
+                if (d <= (optionsTemp.outHeight + maxBitmapWidth - 1) / maxBitmapWidth) {
+                    d = (optionsTemp.outHeight + maxBitmapWidth - 1) / maxBitmapWidth;
                 }
-                skipWidth = (int) log(2, d);
+                skipWidth = (int) Math.pow(2, Math.ceil(log(2, d)));
             }
             optionsTemp.inJustDecodeBounds = false;
             optionsTemp.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -639,11 +639,11 @@ public class CPDFEditPage {
         Bitmap reBitmap = bitmap;
         if (bitmap.getWidth() > maxBitmapWidth || bitmap.getHeight() > maxBitmapWidth) {
             // 过大的图片按2的幂缩小后再传给底层
-            int d = bitmap.getWidth() / maxBitmapWidth;
-            if (d <= bitmap.getHeight() / maxBitmapWidth) {
-                d = bitmap.getHeight() / maxBitmapWidth;
+            int d = (bitmap.getWidth() + maxBitmapWidth - 1) / maxBitmapWidth;
+            if (d <= (bitmap.getHeight() + maxBitmapWidth - 1) / maxBitmapWidth) {
+                d = (bitmap.getHeight() + maxBitmapWidth - 1) / maxBitmapWidth;
             }
-            int m = (int) log(2, d);
+            int m = (int) Math.ceil(log(2, d));
             reBitmap = scaleBitmap(bitmap, 1f / (float) (Math.pow(2, m)));
         }
         synchronized (lockObj) {
@@ -671,11 +671,11 @@ public class CPDFEditPage {
             BitmapFactory.decodeFile(path, optionsTemp);
             int skipWidth = 0;
             if (optionsTemp.outWidth > maxBitmapWidth || optionsTemp.outHeight > maxBitmapWidth) {
-                int d = optionsTemp.outWidth / maxBitmapWidth;
-                if (d <= optionsTemp.outHeight / maxBitmapWidth) {
-                    d = optionsTemp.outHeight / maxBitmapWidth;
+                int d = (optionsTemp.outWidth + maxBitmapWidth - 1) / maxBitmapWidth;
+                if (d <= (optionsTemp.outHeight + maxBitmapWidth - 1) / maxBitmapWidth) {
+                    d = (optionsTemp.outHeight + maxBitmapWidth - 1) / maxBitmapWidth;
                 }
-                skipWidth = (int) log(2, d);
+                skipWidth = (int) Math.pow(2, Math.ceil(log(2, d)));
             }
             optionsTemp.inJustDecodeBounds = false;
             optionsTemp.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -781,9 +781,11 @@ public class CPDFEditPage {
         // callback is cleared either way.
         if (isValid()) {
             synchronized (lockObj) {
-                nativeRelease(ptr);
+                if (isValid()) {
+                    nativeRelease(ptr);
+                    ptr = 0;
+                }
             }
-            ptr = 0;
         }
         editUndoRedoCallback = null;
     }
