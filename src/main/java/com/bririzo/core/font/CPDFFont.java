@@ -193,7 +193,7 @@ public class CPDFFont {
             if (styleName != null && styleName.contains("Bold")) {
                 hasBold = true;
             }
-            if (containItalic(styleName)) {
+            if (styleName != null && containItalic(styleName)) {
                 hasItalic = true;
             }
         }
