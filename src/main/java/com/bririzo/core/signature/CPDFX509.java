@@ -347,7 +347,7 @@ public class CPDFX509 {
         // any thread wait until it finishes. verifyOCSPResponse locks the same object again, which
         // works because Java monitors are reentrant.
         synchronized (CPDFSignature.lockObj){
-            byte[] ocspRequest = nativeGetOCSPRequest(psox509Ptr);
+            byte[] ocspRequest = getOCSPRequest();
             if (ocspRequest == null || ocspRequest.length == 0){
                 return false;
             }
@@ -358,10 +358,11 @@ public class CPDFX509 {
             if (ocspURLs == null || ocspURLs.length == 0){
                 return false;
             }
+            HttpURLConnection connection = null;
             try {
                 // Only the first OCSP URL is tried.
                 URL url = new URL(ocspURLs[0]);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Content-Type", "application/ocsp-request");
                 connection.setDoInput(true);
@@ -386,6 +387,10 @@ public class CPDFX509 {
                 return verifyOCSPResponse(ocspResponse);
             }catch (Exception e){
 
+            }finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return false;
         }
