@@ -236,13 +236,18 @@ public class CPDFSysFontUtils {
     /**
      * Finds a font file by its name.
      * Without a custom import path, searches the import font directory, then the system
-     * font directory; otherwise searches only the custom import path.
+     * font directory; otherwise searches the custom import path, then the system font
+     * directory (if enabled).
      */
     private static File findFontFileByName(String fontName) {
         if (isSystemFontPath) {
             return findFontInImportedDirs(fontName);
         } else {
-            return findFontInDirectory(importFontPath, fontName);
+            File fontFile = findFontInDirectory(importFontPath, fontName);
+            if (fontFile == null && CPDFSdk.isAddSystemFont()) {
+                fontFile = findFontInSystemPath(fontName);
+            }
+            return fontFile;
         }
     }
 
