@@ -463,6 +463,7 @@ public class CPDFEditTextSearchReplace {
         if (replaceSelectionSPArray == null) {
             replaceSelectionSPArray = new SparseArray();
         }
+        replaceSelectionSPArray.clear();
 
         // Pages and hits are replaced from last to first, so a replacement that changes the text
         // length does not shift the character ranges of hits that come earlier in the same text
@@ -542,7 +543,8 @@ public class CPDFEditTextSearchReplace {
                     return pageList.get(currentSelectionIndex);
                 }
             }
-        } else {
+        }
+        {
             int i = document.getPageCount();
             while (i >= currentPageIndex) {
                 ArrayList<CPDFEditFindSelection> pageList = currentResultSparse.get(i);
