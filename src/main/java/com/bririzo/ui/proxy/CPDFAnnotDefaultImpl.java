@@ -137,7 +137,9 @@ public class CPDFAnnotDefaultImpl extends CPDFAnnotImpl<CPDFAnnotation> implemen
         }
         bitmapPaint.setAntiAlias(true);
 
-        frameLineWidth = CPDFScreenUtils.dp2px(readerView.getContext(), 1);
+        if (frameLineWidth <= 0) {
+            frameLineWidth = CPDFScreenUtils.dp2px(readerView.getContext(), 1);
+        }
         TOUCHBOUNDS = CPDFScreenUtils.dp2px(readerView.getContext(), 20);
         RADIUS = CPDFScreenUtils.dp2px(readerView.getContext(), 4);
 
@@ -516,7 +518,6 @@ public class CPDFAnnotDefaultImpl extends CPDFAnnotImpl<CPDFAnnotation> implemen
                             if (!pdfAnnotation.updateAp()) {
                                 return false;
                             }
-                            onAnnotAttrChange();
                             return true;
                         } else {
                             return false;
@@ -529,6 +530,7 @@ public class CPDFAnnotDefaultImpl extends CPDFAnnotImpl<CPDFAnnotation> implemen
                     // The view is invalidated only when both the rect and the appearance were
                     // updated.
                     if (result && pageView != null) {
+                        onAnnotAttrChange();
                         pageView.invalidate();
                     }
                 }

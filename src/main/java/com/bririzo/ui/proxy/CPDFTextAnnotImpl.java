@@ -169,10 +169,16 @@ public class CPDFTextAnnotImpl extends CPDFAnnotImpl<CPDFTextAnnotation> {
                     }
                     // Rebuilt so the icon follows the annotation's current color and alpha.
                     noteBitmap = getNoteBitmap(context, textAnnotation.getColor(), textAnnotation.getAlpha());
+                    return true;
+                }
+
+                @Override
+                public void onPostExecute(Boolean result) {
                     // Re-reads area from the rect the annotation now holds instead of keeping the
                     // dragged value.
-                    onAnnotAttrChange();
-                    return true;
+                    if (result) {
+                        onAnnotAttrChange();
+                    }
                 }
             };
             readerView.equeueJob(updateAnnotAttrTask);
