@@ -185,14 +185,14 @@ public class CPDFInkAnnotImpl extends CPDFAnnotImpl<CPDFInkAnnotation> implement
 
 
     /**
-     * onSave runs only when the current mode is VIEW and the mode actually changes.
+     * onSave runs only when the new mode is VIEW and the mode actually changes.
      */
     @Override
     public void setMode(Mode mode) {
         if (this.mode == mode) {
             return;
         }
-        if (this.mode == Mode.VIEW) {
+        if (mode == Mode.VIEW) {
             onSave();
         }
         this.mode = mode;
@@ -418,10 +418,10 @@ public class CPDFInkAnnotImpl extends CPDFAnnotImpl<CPDFInkAnnotation> implement
         pathPaint.setStrokeCap(Paint.Cap.ROUND);
         dotPaint.setAntiAlias(true);
         dotPaint.setStyle(Paint.Style.FILL);
-        initUndoDrawList();
         
         RectF pageSize = readerView.getPageNoZoomSize(pageView.getPageNum());
         pdfPage.getDisplayMatrix(displayMatrixInstance, readerView.isCropMode(), 0, 0, pageSize.width(), pageSize.height(), 0);
+        initUndoDrawList();
         isInit = true;
     }
 
@@ -936,14 +936,12 @@ public class CPDFInkAnnotImpl extends CPDFAnnotImpl<CPDFInkAnnotation> implement
                 } else {
                     //点在圆外
                     PointF[] d = getTwoPoint_Line_Circle(targetX, targetY, this.mDrawing.get(i).get(j).x, this.mDrawing.get(i).get(j).y, lastDrawX, lastDrawY);
-                    if (d.length == 0) {
+                    if (d.length < 2) {
                         //存在不相交的情况,直接将外部点加入
                         newPair.add(this.mDrawing.get(i).get(j));
                         lastDrawX = this.mDrawing.get(i).get(j).x;
                         lastDrawY = this.mDrawing.get(i).get(j).y;
-                    } else if (d.length == 1) {
-                        //存在切线的情况，没有交点，不计算
-                    } else if (d.length > 1) {
+                    } else {
                         //添加交点
                         newPair.add(d[0]);
                         allNewPair.add(newPair);
