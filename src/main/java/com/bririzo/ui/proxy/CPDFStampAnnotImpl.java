@@ -504,6 +504,12 @@ public class CPDFStampAnnotImpl extends CPDFAnnotDefaultImpl {
     private void handleRotateCancel() {
         if (isRotating) {
             pdfAnnotation.enableListenAttrChanged();
+        } else if (!isRotateHandlePressed && (dragMode == CPDFAnnotationDragHelper.DragMode.LEFT_TOP
+                || dragMode == CPDFAnnotationDragHelper.DragMode.LEFT_BOTTOM
+                || dragMode == CPDFAnnotationDragHelper.DragMode.RIGHT_BOTTOM
+                || dragMode == CPDFAnnotationDragHelper.DragMode.RIGHT_TOP)) {
+            pdfAnnotation.enableListenAttrChanged();
+            updateAnnotAttr();
         }
         resetRotateInteraction();
     }
@@ -1281,9 +1287,10 @@ public class CPDFStampAnnotImpl extends CPDFAnnotDefaultImpl {
                     pdfAnnotation.disableListenAttrChanged(true);
                 }
                 dismissContextMenu(readerView);
-                if (readerView != null) {
+                if (readerView != null && !isScaleUpCommitting) {
                     // Cancelling the queued job keeps an earlier edit from being written while
-                    // this gesture changes the same annotation.
+                    // this gesture changes the same annotation. A pending scale commit is left to
+                    // finish.
                     readerView.cancelJob(updateAnnotAttrTask);
                 }
                 if (dragMode != CPDFAnnotationDragHelper.DragMode.TAP_RECT && CPDFAnnotDefaultImpl.enableZoomShowMagnifier
@@ -1529,15 +1536,18 @@ public class CPDFStampAnnotImpl extends CPDFAnnotDefaultImpl {
     }
 
     /**
-     * Replaces any queued job so only the latest edit is written. Redraws only when the background
-     * write reports success; text stamps count as success without regenerating the appearance.
+     * Replaces any queued job, except a pending scale commit, so only the latest edit is written.
+     * Redraws only when the background write reports success; text stamps count as success
+     * without regenerating the appearance.
      */
     @Override
     protected void updateAnnotAttr() {
         if (readerView == null) {
             return;
         }
-        readerView.cancelJob(updateAnnotAttrTask);
+        if (!isScaleUpCommitting) {
+            readerView.cancelJob(updateAnnotAttrTask);
+        }
         updateAnnotAttrTask = new CPDFWorker.Job<Boolean>() {
 
             @Override
