@@ -39,7 +39,7 @@ public class CPDFCircleAnnotAttachHelper implements IAnnotAttachHelper {
     private Paint fillPaint = new Paint();
     private RectF drawRect = new RectF();
     /**
-     * Becomes true only after the finger moves more than 10 px on both axes, and is reset on lift.
+     * Becomes true only after the finger moves more than 10 px on both axes, and is reset on lift or cancel.
      */
     private boolean isDragging = false;
     /**
@@ -102,6 +102,7 @@ public class CPDFCircleAnnotAttachHelper implements IAnnotAttachHelper {
                 linePaint.setAlpha(circleAttr.getBorderAlpha());
                 lineWidth = circleAttr.getBorderWidth();
                 borderStyle = circleAttr.getBorderStyle();
+                linePaint.setPathEffect(null);
                 if (borderStyle != null) {
                     switch (borderStyle.getStyle()) {
                         case Border_Dashed:
@@ -138,12 +139,20 @@ public class CPDFCircleAnnotAttachHelper implements IAnnotAttachHelper {
                     pageView.invalidate();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                isDragging = false;
+                pageView.invalidate();
+                break;
             case MotionEvent.ACTION_UP:
                 // A press without a drag creates nothing.
                 if (!isDragging) {
                     return false;
                 }
                 isDragging = false;
+                RectF noZoomPageSize = readerView.getPageNoZoomSize(pageView.getPageNum());
+                if (noZoomPageSize.isEmpty()) {
+                    return false;
+                }
                 CPDFCircleAnnotation annotation = (CPDFCircleAnnotation) tpdfPage.addAnnot(CPDFAnnotation.Type.CIRCLE);
                 if (annotation == null || !annotation.isValid()) {
                     return false;
@@ -159,10 +168,6 @@ public class CPDFCircleAnnotAttachHelper implements IAnnotAttachHelper {
                 // The stored rect is drawRect at scale 1, without the preview's stroke insets,
                 // converted to page space.
                 TMathUtils.scaleRectF(drawRect, rect, 1 / pageView.getScaleValue());
-                RectF noZoomPageSize = readerView.getPageNoZoomSize(pageView.getPageNum());
-                if (noZoomPageSize.isEmpty()) {
-                    return false;
-                }
                 rect.set(tpdfPage.convertRectToPage(readerView.isCropMode(), noZoomPageSize.width(), noZoomPageSize.height(), rect));
                 annotation.setRect(rect);
                 // Called after every property is set so the appearance reflects them all.
