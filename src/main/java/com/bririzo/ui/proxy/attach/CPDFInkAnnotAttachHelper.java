@@ -174,15 +174,15 @@ public class CPDFInkAnnotAttachHelper implements IAnnotAttachHelper, IInkDrawCal
     @Override
     public void onSave() {
         if (readerView != null && pageView != null && tpdfPage != null && inkAttr != null && !mDrawing.isEmpty()) {
+            RectF size = readerView.getPageNoZoomSize(pageView.getPageNum());
+            if (size.isEmpty()) {
+                return;
+            }
             CPDFInkAnnotation pdfInkAnnotation = (CPDFInkAnnotation) tpdfPage.addAnnot(CPDFAnnotation.Type.INK);
             if (pdfInkAnnotation != null && pdfInkAnnotation.isValid()) {
                 pdfInkAnnotation.setColor(inkAttr.getColor());
                 pdfInkAnnotation.setAlpha(inkAttr.getAlpha());
                 pdfInkAnnotation.setBorderWidth(inkAttr.getBorderWidth());
-                RectF size = readerView.getPageNoZoomSize(pageView.getPageNum());
-                if (size.isEmpty()) {
-                    return;
-                }
                 RectF inkRect = null;
                 // inkRect stays non-null here because mDrawing is not empty and every stroke holds
                 // at least one point.
@@ -300,9 +300,9 @@ public class CPDFInkAnnotAttachHelper implements IAnnotAttachHelper, IInkDrawCal
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-                // A cancelled gesture drops its last stroke, and the remaining strokes are saved.
+                // A cancelled draw gesture drops the stroke it started, and the remaining strokes are saved.
                 int size = mDrawing.size();
-                if (size > 0 && mDrawing.get(size - 1) != null) {
+                if (drawStart && mode == Mode.DRAW && size > 0 && mDrawing.get(size - 1) != null) {
                     mDrawing.remove(size - 1);
                 }
                 this.onSave();
@@ -474,7 +474,7 @@ public class CPDFInkAnnotAttachHelper implements IAnnotAttachHelper, IInkDrawCal
                         } else {
                             //点不在橡皮圈内，也不是第一个点
                             PointF[] points = getTwoPoint_Line_Circle(x, y, mDrawing.get(index).get(inner).x, mDrawing.get(index).get(inner).y, lastDrawX, lastDrawY);
-                            if (points.length == 0) {
+                            if (points.length != 2) {
                                 // 当前点与圆不相交，填充
                                 pieceAry.add(mDrawing.get(index).get(inner));
                                 lastDrawX = mDrawing.get(index).get(inner).x;
@@ -482,7 +482,7 @@ public class CPDFInkAnnotAttachHelper implements IAnnotAttachHelper, IInkDrawCal
                                 continue;
                             }
                             // A length-1 result means tangency, and its only element is null. It
-                            // is skipped, so it never reaches a piece.
+                            // is handled with the miss case above, so it never reaches a piece.
                             if (points.length != 2) {
                                 continue;
                             }
