@@ -36,6 +36,10 @@ public class CPDFFreetextAnnotAttachHelper implements IAnnotAttachHelper{
         // gesture keeps coming here.
         switch (event.getAction()){
             case MotionEvent.ACTION_UP:
+                RectF pageSize = readerView.getPageNoZoomSize(pageView.getPageNum());
+                if (pageSize.isEmpty()){
+                    return false;
+                }
                 CPDFFreetextAnnotation freetextAnnotation = (CPDFFreetextAnnotation) tpdfPage.addAnnot(CPDFAnnotation.Type.FREETEXT);
                 if (freetextAnnotation==null || !freetextAnnotation.isValid()){
                     return false;
@@ -55,10 +59,6 @@ public class CPDFFreetextAnnotAttachHelper implements IAnnotAttachHelper{
                 // page-view units.
                 float factor = 1.0f/pageView.getScaleValue();
                 TMathUtils.scaleRectF(rectF, rectF,factor);
-                RectF pageSize = readerView.getPageNoZoomSize(pageView.getPageNum());
-                if (pageSize.isEmpty()){
-                    return false;
-                }
                 // Maps unscaled view coordinates into PDF page space, honoring crop mode.
                 RectF rectToPage = tpdfPage.convertRectToPage(readerView.isCropMode(), pageSize.width(), pageSize.height(), rectF);
                 rectF.set(rectToPage);

@@ -144,6 +144,7 @@ public class CPDFLineAnnotAttachHelper extends CPDFBaseAnnotAttachHelper impleme
                     endingFillPaint.setAlpha(0);
                 }
                 borderStyle = lineAttr.getBorderStyle();
+                linePaint.setPathEffect(null);
                 if(borderStyle != null) {
                     switch (borderStyle.getStyle()){
                         case Border_Solid:
@@ -210,6 +211,12 @@ public class CPDFLineAnnotAttachHelper extends CPDFBaseAnnotAttachHelper impleme
                 // Without a drag this falls through to return false, and nothing is added.
                 if(isDragging) {
                     isDragging = false;
+                    RectF originRect = readerView.getPageNoZoomSize(pageView.getPageNum());
+                    if(originRect.isEmpty()) {
+                        pageView.invalidate();
+                        dismissMagnifierWindow();
+                        return false;
+                    }
                     CPDFLineAnnotation lineAnnotation = (CPDFLineAnnotation) tpdfPage.addAnnot(CPDFAnnotation.Type.LINE);
                     if(lineAnnotation != null && lineAnnotation.isValid()) {
                         lineAnnotation.setBorderColor(lineAttr.getBorderColor());
@@ -235,11 +242,6 @@ public class CPDFLineAnnotAttachHelper extends CPDFBaseAnnotAttachHelper impleme
                         rect.right += lineWidth * 2;
                         rect.bottom += lineWidth * 2;
 
-                        RectF originRect = readerView.getPageNoZoomSize(pageView.getPageNum());
-                        if(originRect.isEmpty()) {
-                            return false;
-                        }
-
                         // The rect and both points go through the same conversion, so they stay
                         // consistent in page space.
                         rect.set(tpdfPage.convertRectToPage(readerView.isCropMode(), originRect.width(), originRect.height(), rect));
@@ -260,6 +262,8 @@ public class CPDFLineAnnotAttachHelper extends CPDFBaseAnnotAttachHelper impleme
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
+                isDragging = false;
+                pageView.invalidate();
                 dismissMagnifierWindow();
                 return true;
             default:
