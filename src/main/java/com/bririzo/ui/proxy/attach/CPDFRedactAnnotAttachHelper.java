@@ -124,6 +124,10 @@ public class CPDFRedactAnnotAttachHelper implements IAnnotAttachHelper{
             case MotionEvent.ACTION_UP:
                 if(isDragging) {
                     isDragging = false;
+                    RectF originRect = readerView.getPageNoZoomSize(pageView.getPageNum());
+                    if(originRect.isEmpty()) {
+                        return false;
+                    }
                     CPDFRedactAnnotation redactAnnotation = (CPDFRedactAnnotation) tpdfPage.addAnnot(CPDFAnnotation.Type.REDACT);
                     if(redactAnnotation != null && redactAnnotation.isValid()) {
                         // Without redaction attributes, the annotation keeps its default colors
@@ -138,11 +142,6 @@ public class CPDFRedactAnnotAttachHelper implements IAnnotAttachHelper{
                         // unzoomed coordinates that convertRectToPage expects.
                         TMathUtils.scaleRectF(drawRect, rect, 1.0f / pageView.getScaleValue());
 
-                        RectF originRect = readerView.getPageNoZoomSize(pageView.getPageNum());
-                        if(originRect.isEmpty()) {
-                            return false;
-                        }
-
                         rect.set(tpdfPage.convertRectToPage(readerView.isCropMode(), originRect.width(), originRect.height(), rect));
                         redactAnnotation.setRect(rect);
                         redactAnnotation.updateAp();
@@ -152,6 +151,9 @@ public class CPDFRedactAnnotAttachHelper implements IAnnotAttachHelper{
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
+                isDragging = false;
+                pageView.invalidate();
+                return true;
             default:
                 return true;
         }
