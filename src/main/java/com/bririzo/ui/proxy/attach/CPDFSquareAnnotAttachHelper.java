@@ -122,11 +122,13 @@ public class CPDFSquareAnnotAttachHelper implements IAnnotAttachHelper {
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                isDragging = false;
                 start.set(event.getX(), event.getY());
                 linePaint.setColor(squareAttr.getBorderColor());
                 linePaint.setAlpha(squareAttr.getBorderAlpha());
                 lineWidth = squareAttr.getBorderWidth();
                 this.borderStyle = squareAttr.getBorderStyle();
+                linePaint.setPathEffect(null);
                 if (borderStyle != null) {
                     switch (borderStyle.getStyle()) {
                         case Border_Solid:
@@ -174,6 +176,10 @@ public class CPDFSquareAnnotAttachHelper implements IAnnotAttachHelper {
                     return false;
                 }
                 isDragging = false;
+                RectF pageNoZoomSize = readerView.getPageNoZoomSize(pageView.getPageNum());
+                if (pageNoZoomSize.isEmpty()) {
+                    return false;
+                }
                 CPDFSquareAnnotation annot = (CPDFSquareAnnotation) tpdfPage.addAnnot(CPDFAnnotation.Type.SQUARE);
                 if (annot != null && annot.isValid()) {
                     annot.setBorderColor(squareAttr.getBorderColor());
@@ -189,10 +195,6 @@ public class CPDFSquareAnnotAttachHelper implements IAnnotAttachHelper {
                     // coordinates, which convertRectToPage maps into page space using the unzoomed
                     // page size.
                     TMathUtils.scaleRectF(drawRect, drawRectScale, 1 / pageView.getScaleValue());
-                    RectF pageNoZoomSize = readerView.getPageNoZoomSize(pageView.getPageNum());
-                    if (pageNoZoomSize.isEmpty()) {
-                        return false;
-                    }
                     drawRectScale.set(tpdfPage.convertRectToPage(readerView.isCropMode(), pageNoZoomSize.width(), pageNoZoomSize.height(), drawRectScale));
                     annot.setRect(drawRectScale);
                     annot.updateAp();
