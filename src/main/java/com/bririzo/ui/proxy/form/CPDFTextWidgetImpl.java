@@ -352,6 +352,7 @@ public class CPDFTextWidgetImpl extends CPDFWidgetDefaultImpl {
         layout = CPDFTextUtils.getStaticLayout(this.text, textPaint, (int) (layoutWidth), alignment, 1.0f, 0.0f, true);
 
         if (layout == null) {
+            canvas.restore();
             return;
         }
         staticLayoutHeight = layout.getHeight();
@@ -523,12 +524,15 @@ public class CPDFTextWidgetImpl extends CPDFWidgetDefaultImpl {
                     // Refresh from the document only when both the new rect and its regenerated
                     // appearance were accepted. onAnnotAttrChange then rebuilds area from the
                     // stored rect.
-                    if (textWidget.setRect(rectF) && textWidget.updateAp()) {
+                    return textWidget.setRect(rectF) && textWidget.updateAp();
+                }
+
+                @Override
+                public void onPostExecute(Boolean result) {
+                    if (result) {
                         //更新最新的属性到界面
                         onAnnotAttrChange();
-                        return true;
                     }
-                    return false;
                 }
             };
             readerView.equeueJob(updateAnnotAttrTask);
