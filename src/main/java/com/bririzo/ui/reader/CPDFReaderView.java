@@ -140,6 +140,7 @@ public class CPDFReaderView extends ReaderView implements OnAnnotationChangedLis
             magnifierBitmap.recycle();
             magnifierBitmap = null;
         }
+        dismissMagnifierWindow();
         magnifierPopup = new PopupWindow(magnifierView, CPDFScreenUtils.getScreenWidth(getContext()), CPDFScreenUtils.getScreenHeight(getContext()));
         magnifierPopup.setTouchable(false);
         magnifierPopup.setFocusable(false);
@@ -338,6 +339,7 @@ public class CPDFReaderView extends ReaderView implements OnAnnotationChangedLis
             magnifierBitmap.recycle();
             magnifierBitmap = null;
         }
+        dismissMagnifierWindow();
 
         if (readerHelper != null) {
             readerHelper.unregisterTouchListener();
@@ -1501,7 +1503,7 @@ public class CPDFReaderView extends ReaderView implements OnAnnotationChangedLis
         if (magnifierBitmap != null && !magnifierBitmap.isRecycled()) {
             CPDFBitmapUtils.getViewDrawingCache(this, magnifierBitmap);
             Rect cropRect = new Rect((int) touchX - magnifierSize / 2, (int) touchY - magnifierSize / 2, (int) touchX + magnifierSize / 2, (int) touchY + magnifierSize / 2);
-            if(magnifierCropBitmap==null || magnifierCropBitmap.isRecycled()){
+            if(magnifierCropBitmap==null || magnifierCropBitmap.isRecycled() || magnifierCropBitmap.getWidth() != cropRect.width() || magnifierCropBitmap.getHeight() != cropRect.height()){
                 magnifierCropBitmap = Bitmap.createBitmap(cropRect.width(), cropRect.height(), Bitmap.Config.ARGB_8888);
             }
             CPDFBitmapUtils.cropBitmap(magnifierBitmap, magnifierCropBitmap, cropRect);
