@@ -2610,7 +2610,7 @@ public class EditAreaController implements CPDFEditPageRenderKeyboardInputListen
 
     /**
      * Scrolls the reader up so the selected area's bottom stays distance pixels above the screen
-     * bottom. Any selection other than a text area is cast to an image area.
+     * bottom. Text, path and image selections use their own frames.
      */
     public void ensureAreaVisible(int distance) {
         if (readerView == null) {
@@ -2623,6 +2623,8 @@ public class EditAreaController implements CPDFEditPageRenderKeyboardInputListen
         RectF pageSize = readerView.getPageNoZoomSize(activePageView.getPageNum());
         if (selectedArea instanceof CPDFEditTextArea) {
             bounding.set(activePageView.pdfPage.convertRectFromPage(readerView.isCropMode(), pageSize.width(), pageSize.height(), ((CPDFEditTextArea) selectedArea).getFrame(true)));
+        } else if (selectedArea instanceof CPDFEditPathArea) {
+            bounding.set(activePageView.pdfPage.convertRectFromPage(readerView.isCropMode(), pageSize.width(), pageSize.height(), ((CPDFEditPathArea) selectedArea).getFrame(true)));
         } else {
             bounding.set(activePageView.pdfPage.convertRectFromPage(readerView.isCropMode(), pageSize.width(), pageSize.height(), ((CPDFEditImageArea) selectedArea).getFrame(true)));
         }
@@ -2690,6 +2692,10 @@ public class EditAreaController implements CPDFEditPageRenderKeyboardInputListen
             return;
         }
         pageView.postDelayed(() -> {
+            CPDFPageView activePageView = this.activePageView;
+            if (activePageView == null) {
+                return;
+            }
             IContextMenuShowListener contextMenuShowListener = cpdfReaderView.getContextMenuShowListener();
             if (contextMenuShowListener == null) {
                 return;
@@ -2760,6 +2766,10 @@ public class EditAreaController implements CPDFEditPageRenderKeyboardInputListen
             return;
         }
         pageView.postDelayed(() -> {
+            CPDFPageView activePageView = this.activePageView;
+            if (activePageView == null) {
+                return;
+            }
             RectF bounds = new RectF();
             RectF pageSize = readerView.getPageNoZoomSize(activePageView.getPageNum());
             if (activePageView.pdfPage == null) {
