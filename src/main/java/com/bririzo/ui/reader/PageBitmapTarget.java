@@ -56,7 +56,8 @@ public class PageBitmapTarget implements Target {
 
     public PageBitmapTarget(Context context, boolean fullPage, boolean interactive, String tag) {
         this.context = context;
-        this.interactive = fullPage;
+        this.interactive = interactive;
+        this.fullPage = fullPage;
         this.preview = true;
         this.tag = tag;
     }
