@@ -240,7 +240,7 @@ public class PageLayout2 extends PageLayout{
                         }
                         else
                         {
-                            rect.offset(left, totalHeight + pageSpacing);
+                            rect.offset(left, totalHeight);
                         }
 
                         totalHeight = totalHeight + (rect.height() + pageSpacing);
@@ -446,7 +446,7 @@ public class PageLayout2 extends PageLayout{
                         }
                         else
                         {
-                            rect.offset(totalWidth + pageSpacing, top);
+                            rect.offset(totalWidth, top);
                         }
 
                         totalWidth = totalWidth + (rect.width() + pageSpacing);
@@ -640,7 +640,7 @@ public class PageLayout2 extends PageLayout{
 
                         }
 
-                        totalHeight = totalHeight + (max_page_height + pageSpacing / 2);
+                        totalHeight = totalHeight + (max_page_height + pageSpacing / 2 + (i == 0 ? 0 : pageSpacing / 2));
 
                         if ((i + 2) >= pageSize)
                         {
@@ -1032,7 +1032,7 @@ public class PageLayout2 extends PageLayout{
                         subRect.offset(rect.right + pageSpacing, totalHeight + pageSpacing / 2 + rightTop);
                     }
 
-                    totalHeight = totalHeight + (max_page_height + pageSpacing / 2);
+                    totalHeight = totalHeight + (max_page_height + pageSpacing / 2 + pageSpacing / 2);
 
                     if ((i + 2) >= pageSize)
                     {
