@@ -31,6 +31,7 @@ class PageTextExploreHelper extends ExploreByTouchHelper {
         private final CharSequence text;
         private final CPDFTextSelection selection;
         private int index;
+        private int row;
 
         private TextSegment(Rect bounds, CharSequence text, CPDFTextSelection selection) {
             this.bounds = bounds;
@@ -153,12 +154,19 @@ class PageTextExploreHelper extends ExploreByTouchHelper {
     private void rebuildSegments() {
         ArrayList<TextSegment> segments = collectSegments();
         // Reading order: top to bottom, lines within 8px treated as one row, then left to right.
-        Collections.sort(segments, (left, right) -> {
-            if (Math.abs(left.bounds.top - right.bounds.top) > 8) {
-                return Integer.compare(left.bounds.top, right.bounds.top);
+        Collections.sort(segments, (left, right) -> Integer.compare(left.bounds.top, right.bounds.top));
+        int rowTop = 0;
+        int row = -1;
+        for (TextSegment segment : segments) {
+            if (row < 0 || segment.bounds.top - rowTop > 8) {
+                row++;
+                rowTop = segment.bounds.top;
             }
-            return Integer.compare(left.bounds.left, right.bounds.left);
-        });
+            segment.row = row;
+        }
+        Collections.sort(segments, (left, right) -> left.row != right.row
+                ? Integer.compare(left.row, right.row)
+                : Integer.compare(left.bounds.left, right.bounds.left));
         for (int i = 0; i < segments.size(); i++) {
             segments.get(i).index = this.nextSegmentIndex++;
         }
