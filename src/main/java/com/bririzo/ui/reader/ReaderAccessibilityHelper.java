@@ -37,6 +37,8 @@ class ReaderAccessibilityHelper implements IReaderViewCallback {
     private int lastAnnouncedPage = -1;
     /** Page index pending announcement (set before scheduling the runnable). */
     private int pendingPage = -1;
+    /** Whether double-tap scaling was turned off here for touch exploration. */
+    private boolean doubleClickScaleDisabled;
 
     // ---- Construction ----
 
@@ -165,6 +167,10 @@ class ReaderAccessibilityHelper implements IReaderViewCallback {
             // Double tap activates items under touch exploration, so double-tap scaling would
             // conflict with it.
             readerView.setEnableDoubleClickScale(false);
+            doubleClickScaleDisabled = true;
+        } else if (doubleClickScaleDisabled) {
+            readerView.setEnableDoubleClickScale(true);
+            doubleClickScaleDisabled = false;
         }
     }
     // ---- Accessibility delegate ----
