@@ -121,7 +121,7 @@ public class ReaderInputScroller {
                 }
             } else {
                 // The amount added is recorded so a later direction-0 call subtracts exactly that.
-                pendingDelta = scroolDirection;
+                pendingDelta = delta;
                 readerView.i = (int) (readerView.i + pendingDelta);
                 readerView.applyPageMetrics();
                 readerView.setScrollPosition(0, delta);
