@@ -287,14 +287,14 @@ public class ReaderScroller extends ReaderScrollController {
                 if (this.canScrollPage()) {
                     // Drag is negated, so moving the finger right or down lowers the offset.
                     dragX = -(event.getRawX() - this.lastTouchY);
-                    if (pointerCount >= 2 && this.enabled) {
+                    if (pointerCount >= 2) {
                         dragX = -(location[0] + event.getX(0) - this.lastTouchY);
                     }
                 }
 
                 if (this.isFlingAllowed()) {
                     dragY = -(event.getRawY() - this.lastTouchX);
-                    if (pointerCount >= 2 && this.enabled) {
+                    if (pointerCount >= 2) {
                         dragY = -(location[1] + event.getY(0) - this.lastTouchX);
                     }
                 }
@@ -305,7 +305,7 @@ public class ReaderScroller extends ReaderScrollController {
                 if (!(Math.abs(dragX) + Math.abs(dragY) <= 5.0F) || event.getEventTime() - event.getDownTime() > 100L) {
                     this.lastTouchY = event.getRawX();
                     this.lastTouchX = event.getRawY();
-                    if (pointerCount >= 2 && this.enabled) {
+                    if (pointerCount >= 2) {
                         this.lastTouchY = (float) location[0] + event.getX(0);
                         this.lastTouchX = (float) location[1] + event.getY(0);
                     }
