@@ -71,7 +71,7 @@ public class ReaderView extends ViewGroup
             view.post(view.refreshHqAPTask);
         }
     };
-    private CPDFWorker.Job loadJob;
+    private volatile CPDFWorker.Job loadJob;
     CPDFWorker worker;
     boolean jumping = false;
     private boolean scaleFinished = false;
@@ -215,8 +215,9 @@ public class ReaderView extends ViewGroup
         if (documentStatusCallback != null) {
             documentStatusCallback.onLoading();
         }
-        // Setting the flag makes an earlier job that is still looping stop at its next page. It is
-        // cleared again after the new job is queued, so the new job's own loop can run.
+        // An earlier job that is still looping stops at its next page once loadJob no longer
+        // refers to it. The flag is cleared again after the new job is queued, so the new job's
+        // own loop can run.
         loadCancelled = true;
         cancelJob(loadJob);
         equeueJob(loadJob = new CPDFWorker.Job<Boolean>() {
@@ -244,7 +245,7 @@ public class ReaderView extends ViewGroup
 
                 pdfDocument.releaseAllPages();
                 for (int index = 0; index < pageCount; ++index) {
-                    if (loadCancelled) {
+                    if (loadCancelled || loadJob != this) {
                         return false;
                     }
                     CPDFPage page = pdfDocument.pageAtIndex(index);
@@ -1168,7 +1169,7 @@ public class ReaderView extends ViewGroup
 
                 pdfDocument.releaseAllPages();
                 for (int index = 0; index < pageCount; ++index) {
-                    if (loadCancelled) {
+                    if (loadCancelled || loadJob != this) {
                         return false;
                     }
                     CPDFPage page = pdfDocument.pageAtIndex(index);
@@ -1287,6 +1288,7 @@ public class ReaderView extends ViewGroup
      */
     public void setCropMode(boolean cropMode) {
         if (cropMode != this.cropMode) {
+            this.cropMode = cropMode;
             reloadPages();
         }
         this.cropMode = cropMode;
@@ -1413,6 +1415,10 @@ public class ReaderView extends ViewGroup
         if (readerViewCallback != null) {
             this.readerViewCallbacks.add(readerViewCallback);
         }
+    }
+
+    public void removeReaderViewCallback(IReaderViewCallback readerViewCallback) {
+        this.readerViewCallbacks.remove(readerViewCallback);
     }
 
     protected void setRenderKeyboardInputListener(CPDFEditPageRenderKeyboardInputListener keyboardInputListener) {
@@ -1735,7 +1741,7 @@ public class ReaderView extends ViewGroup
         if (glide != null) {
             glide.clearDiskCache();
         }
-        deleteFileRecursive(getContext().getExternalCacheDir() + "image_manager_disk_cache", true);
+        deleteFileRecursive(getContext().getExternalCacheDir() + File.separator + "image_manager_disk_cache", true);
     }
 
     public void setDisplayPageIndex(int currentPage, boolean hasAnim, Point offset) {
