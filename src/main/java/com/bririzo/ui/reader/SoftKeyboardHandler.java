@@ -540,7 +540,7 @@ public class SoftKeyboardHandler {
                     pendingDeleteCount = composingLength;
                     break;
                 default:
-                    updateComposing(end);
+                    updateComposing(end - start);
                     break;
             }
             return super.setComposingRegion(start, end);
