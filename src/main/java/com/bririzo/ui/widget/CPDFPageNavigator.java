@@ -952,6 +952,9 @@ public class CPDFPageNavigator extends View {
     }
 
     public void detachReaderView() {
+        if (attachedReaderView != null) {
+            attachedReaderView.removeReaderViewCallback(readerViewCallback);
+        }
         attachedReaderView = null;
     }
 
