@@ -2,6 +2,7 @@ package com.evravio.magicplan
 
 import android.content.Context
 import android.content.Intent
+import android.util.Log
 import com.facebook.react.HeadlessJsTaskService
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.jstasks.HeadlessJsTaskConfig
@@ -37,9 +38,10 @@ class BackgroundSyncService : HeadlessJsTaskService() {
             }
 
             try {
-                acquireWakeLockNow(context)
                 context.startService(Intent(context, BackgroundSyncService::class.java))
-            } catch (_: Exception) {
+                acquireWakeLockNow(context)
+            } catch (e: Exception) {
+                Log.w("BackgroundSyncService", "Could not start sync service", e)
                 isSyncRequestActive.set(false)
             }
         }
