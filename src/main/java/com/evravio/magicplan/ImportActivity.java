@@ -68,7 +68,7 @@ public class ImportActivity extends BaseActivity
                         Calendar c = Calendar.getInstance();
                         Date nowDate = new Date(c.getTimeInMillis());
 
-                        if (expireDate.after(nowDate))
+                        if (!mDidStartImport && expireDate.after(nowDate))
                         {
                             mDidStartImport = true;
                             importPlan(planId, hash, expire);
