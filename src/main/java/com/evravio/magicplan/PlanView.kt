@@ -30,6 +30,11 @@ class PlanView(context: Context) : CoreView(context) {
     fun initializeEditorProxyFromHandle(editorHandle: String?) {
         mEditorProxy = editorHandle?.let { PlanEditorProxyInterface.MakeEditorProxyFromHandle(it) }
         mEditorProxy?.setListener(mListener)
+        if (width > 0 && height > 0) {
+            mEditorProxy?.setViewData(makeViewData())
+            mEditorProxy?.applyBestScale(false)
+        }
+        postInvalidate()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldW: Int, oldH: Int) {
