@@ -19,6 +19,7 @@ class CategoryView(context: Context) : CoreView(context) {
 
     fun setCategoryId(symbolId: String?) {
         mCategoryId = symbolId
+        invalidate()
     }
 
     override fun draw(canvas: Canvas) {

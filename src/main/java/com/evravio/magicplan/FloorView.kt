@@ -22,10 +22,12 @@ class FloorView(context: Context) : CoreView(context) {
         mEditorProxy = editorHandle?.let { handle ->
             PlanEditorProxyInterface.MakeEditorProxyFromHandle(handle)
         }
+        invalidate()
     }
 
     fun setFloorId(floorId: String?) {
         mFloorId = floorId
+        invalidate()
     }
 
     /**

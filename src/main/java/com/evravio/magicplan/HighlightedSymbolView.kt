@@ -22,6 +22,7 @@ class HighlightedSymbolView(context: Context) : CoreView(context) {
         mEditorProxy = editorHandle?.let { handle ->
             PlanEditorProxyInterface.MakeEditorProxyFromHandle(handle)
         }
+        invalidate()
     }
 
     /**

@@ -17,13 +17,15 @@ class RoomView(context: Context) : CoreView(context) {
    */
   fun initializeEditorProxyFromHandle(editorHandle: String?) {
     mEditorProxy = if (editorHandle != null) PlanEditorProxyInterface.MakeEditorProxyFromHandle(editorHandle) else null
+    invalidate()
   }
 
   /**
-   * Setting the room id does not invalidate the view by itself.
+   * Setting the room id invalidates the view.
    */
   fun setRoomId(roomId: String?) {
     mRoomId = roomId
+    invalidate()
   }
 
   /**
