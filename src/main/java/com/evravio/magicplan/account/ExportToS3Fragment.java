@@ -101,6 +101,8 @@ public class ExportToS3Fragment extends BaseFragment
 				e.printStackTrace();
 				return false;
 			}
+			if (mPlan.getPlanId() == null)
+				return false;
 		}		
 		return true;
 	}
@@ -127,6 +129,7 @@ public class ExportToS3Fragment extends BaseFragment
 					catch (IOException e)
 					{
 						e.printStackTrace();
+						mError = e.toString();
 					}
 				}
 				else
@@ -147,6 +150,8 @@ public class ExportToS3Fragment extends BaseFragment
 		        bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
 		    } catch (Exception e) {
 		        e.printStackTrace();
+		    } finally {
+		        if (out != null) { try { out.close(); } catch (IOException e) { e.printStackTrace(); } }
 		    } 
 	}
 	
@@ -179,6 +184,8 @@ public class ExportToS3Fragment extends BaseFragment
 					if (f.getName().contains(".png") && f.getName().contains("img"))
 						prepareFileForUpload (currentPlanFolder, f.getName(), tempFolder.getPath(), f.getName(), map);
 				}
+				if (mError != null)
+					return false;
 			}				
 		}
 		else
