@@ -73,7 +73,7 @@ public enum RoomType {
     /**
      * Returns null for a resource id that belongs to no constant.
      */
-    public RoomType get(int resId) {
+    public static RoomType get(int resId) {
         return lookup.get(resId);
     }
 };
