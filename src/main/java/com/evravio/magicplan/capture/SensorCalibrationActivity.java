@@ -201,7 +201,7 @@ public class SensorCalibrationActivity extends BaseActivity implements SensorEve
         super.onResume();
         // Restarts polling and sensors that onPause stopped, but only after the video has been
         // seen once.
-        if (mVideoPlayedOnce) {
+        if (mVideoPlayedOnce && mState != STATE_DONE && mState != STATE_INTERRUPTED) {
             mHandler = new Handler();
             mHandler.post(mCalibrationRunnable);
             registerSensorEventsListener();
@@ -214,7 +214,6 @@ public class SensorCalibrationActivity extends BaseActivity implements SensorEve
                     mTutoView.reset();
                 }
             }, 500);
-            registerSensorEventsListener();
 
         }
     }
@@ -303,12 +302,12 @@ public class SensorCalibrationActivity extends BaseActivity implements SensorEve
             if (mProgressPercentage == 101 || mProgressPercentage == -1) {
                 unregisterSensorEventsListener();
                 mCanProcess = false;
-                mState = STATE_DONE;
                 Analytics.logEvent("SensorCalibration", "status", mProgressPercentage == -1 ? "interrupted" : "done", "Model", Utils.getDeviceName());
                 // UI changes must run on the main thread, not on this sensor thread.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mState = STATE_DONE;
                         onStabilityStateChanged(mState);
                     }
                 });
