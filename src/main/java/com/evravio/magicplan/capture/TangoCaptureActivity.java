@@ -210,6 +210,8 @@ public class TangoCaptureActivity extends AppCompatActivity implements View.OnTo
 
   private int mDisplayRotation = 0;
 
+  private DisplayManager.DisplayListener mDisplayListener = null;
+
   private Vector<Boolean> isTangoStatusOkArray = new Vector<Boolean>(10);
 
   /**
@@ -256,7 +258,7 @@ public class TangoCaptureActivity extends AppCompatActivity implements View.OnTo
 
       String message = "";
 
-      mTangoStatusOk = true;
+      mTangoStatusOk = (uxExceptionEvent.getStatus() != UxExceptionEvent.STATUS_DETECTED);
       if (mTangoStatusOk)
         message = "Tango OK";
       else {
@@ -320,6 +322,7 @@ public class TangoCaptureActivity extends AppCompatActivity implements View.OnTo
         message_toast.setView(layout);
       }
       // set the text for the message into the toast message
+      toastMsg = (TextView) message_toast.getView().findViewById(R.id.text);
       toastMsg.setText(msg);
       // and set duration
       message_toast.setDuration(duration);
@@ -338,6 +341,7 @@ public class TangoCaptureActivity extends AppCompatActivity implements View.OnTo
         error_toast.setView(layout);
       }
       // set the text for the error into the toast view
+      toastMsg = (TextView) error_toast.getView().findViewById(R.id.text);
       toastMsg.setText(msg);
       // and set duration
       error_toast.setDuration(duration);
@@ -418,14 +422,14 @@ public class TangoCaptureActivity extends AppCompatActivity implements View.OnTo
     if (displayManager != null) {
       // With a null handler, callbacks come on the looper of the calling thread, here the main
       // one. A display change re-reads the rotation.
-      displayManager.registerDisplayListener(new DisplayManager.DisplayListener() {
+      mDisplayListener = new DisplayManager.DisplayListener() {
         @Override
         public void onDisplayAdded(int displayId) {
         }
 
         @Override
         public void onDisplayChanged(int displayId) {
-          synchronized (this) {
+          synchronized (TangoCaptureActivity.this) {
             setDisplayRotation();
           }
         }
@@ -433,7 +437,8 @@ public class TangoCaptureActivity extends AppCompatActivity implements View.OnTo
         @Override
         public void onDisplayRemoved(int displayId) {
         }
-      }, null);
+      };
+      displayManager.registerDisplayListener(mDisplayListener, null);
     }
 
     mLastPos = new Vector3();
@@ -534,6 +539,14 @@ public class TangoCaptureActivity extends AppCompatActivity implements View.OnTo
         Log.e(TAG, "[connectAndStartTango] Tango Exception! Try again!", e);
       }
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    DisplayManager displayManager = (DisplayManager) getSystemService(DISPLAY_SERVICE);
+    if (displayManager != null && mDisplayListener != null)
+      displayManager.unregisterDisplayListener(mDisplayListener);
   }
 
   @Override
@@ -704,6 +717,7 @@ public class TangoCaptureActivity extends AppCompatActivity implements View.OnTo
     // a pair
     final ArrayList<TangoCoordinateFramePair> framePairs = new ArrayList<TangoCoordinateFramePair>();
     framePairs.add(sTangoFramePairAreaDescription);
+    framePairs.add(sTangoFramePairAreaLocalization);
 
     mTango.connectListener(framePairs, new Tango.OnTangoUpdateListener() {
       @Override
@@ -716,9 +730,11 @@ public class TangoCaptureActivity extends AppCompatActivity implements View.OnTo
             // Check problem
             if (pose.baseFrame == TangoPoseData.COORDINATE_FRAME_AREA_DESCRIPTION && pose.targetFrame == TangoPoseData.COORDINATE_FRAME_START_OF_SERVICE) {
               Log.w(TAG, "TangoPoseData.COORDINATE_FRAME_START_OF_SERVICE");
+              synchronized (TangoCaptureActivity.this) {
               mRenderer.removeWallMeasurements();
               recomputeWallMeasurements();
               updateRoomCapture(false);
+              }
             }
 
             if (pose.baseFrame == sTangoFramePairAreaDescription.baseFrame && pose.targetFrame == sTangoFramePairAreaDescription.targetFrame) {
@@ -764,6 +780,7 @@ public class TangoCaptureActivity extends AppCompatActivity implements View.OnTo
             mTangoUx.updatePointCloud(pointCloudData);
           // Empty clouds are skipped so nothing is fitted from no points.
           if (pointCloudData.points != null && pointCloudData.numPoints > 0) {
+            synchronized (TangoCaptureActivity.this) {
             mTangoPointCloudManager.updatePointCloud(pointCloudData);
             // The fit is made at the screen centre, using the last RGB timestamp written by the GL
             // thread.
@@ -780,6 +797,7 @@ public class TangoCaptureActivity extends AppCompatActivity implements View.OnTo
               mEndStaringAtFloorCeiling = mLastTimestamp;
 
             manageMessages();
+            }
           }
         }
       }
