@@ -601,8 +601,8 @@ public class TangoCaptureRenderer extends Renderer
             cameraPosition = computePositionFromTangoPose(cameraPose);
             cameraOrientation = computeOrientationFromTangoPose(cameraPose);
             // The scene camera gets the conjugate (inverse) of the device rotation, and that
-            // conjugate is what is kept as the last orientation. cameraOrientation itself is
-            // non-null only when a pose is given.
+            // conjugate is what is kept as the last orientation. Without a pose, cameraOrientation
+            // is recovered from that kept conjugate.
             cameraOrientationConjugate = cameraOrientation.clone();
             cameraOrientationConjugate.conjugate();
 
@@ -612,6 +612,7 @@ public class TangoCaptureRenderer extends Renderer
             // No pose: reuse the last known camera pose.
             cameraPosition = mLastCameraPosition;
             cameraOrientationConjugate = mLastCameraOrientation;
+            cameraOrientation = mLastCameraOrientation.clone().conjugate();
         }
 
         getCurrentCamera().setRotation(cameraOrientationConjugate);
@@ -876,18 +877,18 @@ public class TangoCaptureRenderer extends Renderer
     }
 
     /**
-     * Empties every queue and record and raises all three flags, so the next frame runs each
-     * update step on the emptied lists.
+     * Empties every queue, queues every drawn tag for removal and raises all three flags, so the
+     * next frame takes every tag, edge and wall shape out of the scene.
      */
     public synchronized void removeWallMeasurements() {
         mObjectAdditionList.clear();
+        mObjectRemovalList.clear();
+        mObjectRemovalList.addAll(mObjectList);
         mObjectList.clear();
         mObjectAdditionUpdated = true;
 
-        mObjectRemovalList.clear();
         mObjectRemovalUpdated = true;
 
-        mObjectEdgesList.clear();
         mEdgesList.clear();
         mWallShapeList.clear();
         mObjectEdgesUpdated = true;
@@ -909,7 +910,7 @@ public class TangoCaptureRenderer extends Renderer
     public void addWallShape(Vector3 upLeft, Vector3 upRight, Vector3 downLeft, Vector3 downRight) {
         synchronized (this) {
             synchronized (this) {
-                WallShape newShape = new WallShape(upLeft, upRight, downLeft, downRight);
+                WallShape newShape = new WallShape(upLeft, upRight, downRight, downLeft);
                 mWallShapeList.add(newShape);
                 mObjectEdgesUpdated = true;
             }
