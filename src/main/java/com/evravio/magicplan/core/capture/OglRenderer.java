@@ -108,9 +108,11 @@ public class OglRenderer implements GLSurfaceView.Renderer {
         Rendering.init(100, 100, m2dOverlayActivated);
         
         // Set before the queued post-init events run. They run in FIFO order on the GL thread.
-        isInitialized = true;
-        while (mPostInitRunnables.size() > 0) {
-            mPostInitRunnables.remove(0).run();
+        synchronized (this) {
+            isInitialized = true;
+            while (mPostInitRunnables.size() > 0) {
+                mPostInitRunnables.remove(0).run();
+            }
         }
     }
 
