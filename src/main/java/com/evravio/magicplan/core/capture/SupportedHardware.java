@@ -109,20 +109,26 @@ public class SupportedHardware {
 
       try {
         InputStream source = context.getResources().openRawResource(R.raw.known_devices);
-        FileOutputStream destination = new FileOutputStream(knownHardwareFile.getAbsolutePath());
+        FileOutputStream destination = null;
 
         // Bit of a simple copy of a stream over to another
         byte[] buffer = new byte[1024];
         int len = 0;
         try {
+          destination = new FileOutputStream(knownHardwareFile.getAbsolutePath());
           // read returns -1 at end of stream, which ends the loop.
           while ((len = source.read(buffer)) > 0) {
             destination.write(buffer, 0, len);
           }
         } finally {
           // Both streams are closed even when the copy throws.
-          source.close();
-          destination.close();
+          try {
+            source.close();
+          } finally {
+            if (destination != null) {
+              destination.close();
+            }
+          }
         }
 
       } catch (Exception e) {
@@ -217,8 +223,11 @@ public class SupportedHardware {
           // The new file is written only after the previous file is removed.
           file.delete();
           OutputStream outputStream = new FileOutputStream(file);
-          outputStream.write(((ByteArrayWrapper) object).bytes);
-          outputStream.close();
+          try {
+            outputStream.write(((ByteArrayWrapper) object).bytes);
+          } finally {
+            outputStream.close();
+          }
 
           // Preferences are updated only after the file is fully written. After a failed download
           // the file is deleted, so the next check sees a missing file and retries.
