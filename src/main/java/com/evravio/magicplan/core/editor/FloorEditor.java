@@ -144,7 +144,8 @@ public class FloorEditor extends NativeObject {
 	 */
 	public void cancelOptimizeAsync(OnAggregationOptimizedListener listener) {
 		optimization = new CancelOptimizeTask(this, listener);
-		optimization.execute();
+		// Run on the thread pool so it is not queued behind a running optimization.
+		optimization.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 	
 	/**
