@@ -33,9 +33,15 @@ public final class SymbolManagerUtils {
             // Load the symbols in the background and notify the listener once done
             Tasks.call(AsyncTask.THREAD_POOL_EXECUTOR, () -> {
 
-                SymbolManager.get().load();
-                // Set only after load() returns, so a throwing load leaves it false.
-                isInitialized = true;
+                synchronized (SymbolManager.class) {
+
+                    if (!isInitialized) {
+
+                        SymbolManager.get().load();
+                        // Set only after load() returns, so a throwing load leaves it false.
+                        isInitialized = true;
+                    }
+                }
 
                 return null;
 
