@@ -131,18 +131,15 @@ public class ThermalCameraHandler {
     }
 
     /**
-     * Returns early unless a stream was obtained. In that case a camera that connected but never
-     * streamed is left connected.
+     * Stops the stream if one is running, then disconnects the camera, including a camera that
+     * connected but never streamed.
      */
     public synchronized void disconnect() {
         Log.d(TAG, "disconnect");
         if (camera == null) {
             return;
         }
-        if (connectedStream == null) {
-            return;
-        }
-        if (connectedStream.isStreaming()) {
+        if (connectedStream != null && connectedStream.isStreaming()) {
             connectedStream.stop();
         }
         camera.disconnect();
