@@ -159,10 +159,9 @@ public class Plan extends SymbolInstance implements Serializable {
     public boolean setPicture(Bitmap img) {
         File planDirectory = getDirectory();
 
-        File planImage = new File(planDirectory.getAbsolutePath() + File.separator + getNativePicture());
+        File planImage = getPicture();
 
-        try {
-            FileOutputStream out = new FileOutputStream(planImage);
+        try (FileOutputStream out = new FileOutputStream(planImage)) {
             img.compress(Bitmap.CompressFormat.JPEG, 90, out);
             return true;
         } catch (Exception e) {
