@@ -17,7 +17,7 @@ class AndroidAssetLoader(context: Context): AssetLoaderInterface() {
      */
     override fun loadAsset(filename: String): ByteArray? {
         return try {
-            assets.open(filename).readBytes()
+            assets.open(filename).use { it.readBytes() }
         } catch (e: IOException) {
             null
         }
