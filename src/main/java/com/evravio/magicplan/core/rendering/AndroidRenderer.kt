@@ -418,7 +418,7 @@ class AndroidRenderer : RendererInterface {
      * Stores the snapshot under imageId so that drawImage can later use it.
      */
     override fun snapshotToImage(imageId: String) {
-        val bitmap = makeSnapshot()
+        val bitmap = if (view != null) makeSnapshot() else this.bitmap?.copy(Bitmap.Config.ARGB_8888, false)
         if (bitmap != null)
             imageLoader.retain(bitmap, imageId)
     }
@@ -456,10 +456,11 @@ class AndroidRenderer : RendererInterface {
         if (bitmap == null) bitmap = makeSnapshot()
         if (bitmap != null) {
             try {
-                val stream = FileOutputStream(File(path))
-                bitmap.compress(Bitmap.CompressFormat.PNG, 80, stream)
-                stream.flush()
-                stream.close()
+                FileOutputStream(File(path)).use { stream ->
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 80, stream)
+                    stream.flush()
+                    stream.close()
+                }
                 bitmap.recycle()
             } catch (e: Exception) {
                 Utils.Log.d("Failed to create screenshot")
