@@ -103,8 +103,9 @@ public class Renderer {
 
                 @Override
                 public void execute(Renderer renderer, Canvas canvas, ByteBuffer buffer) {
+                    int color = buffer.getInt();
                     if (!renderer.strokeColorIsLocked) {
-                        renderer.mStrokeColor = buffer.getInt();
+                        renderer.mStrokeColor = color;
                     }
                 }
             },
@@ -250,7 +251,7 @@ public class Renderer {
                     // Angles arrive in radians. arcTo takes the second angle as the sweep.
                     // Example: sa = PI/2 becomes 90 degrees.
                     RectF rectF = new RectF(x - r, y - r, x + r, y + r);
-                    renderer.mPath.arcTo(rectF, (float) (sa * 180 / Math.PI), (float) (ea * 180 / Math.PI));
+                    renderer.mPath.arcTo(rectF, (float) (sa * 180 / Math.PI), (float) ((ea - sa) * 180 / Math.PI));
                 }
             },
 
@@ -548,8 +549,10 @@ public class Renderer {
                         Bitmap b = BitmapFactory.decodeResource(renderer.context.getResources(), resourceId);
                         if (b != null) {
                             Rect dst = new Rect((int) (x * scale), (int) (y * scale), (int) ((x + w) * scale), (int) ((y + h) * scale));
+                            canvas.save();
                             canvas.scale(ivf, ivf);
                             canvas.drawBitmap(b, null, dst, null);
+                            canvas.restore();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -642,17 +645,19 @@ public class Renderer {
                     String fileName = new String(titleBytes);
                     // This only draws paths that loadImage() has already put in the cache.
                     Bitmap bitmap = renderer.bitmapCache.get(fileName);
+                    float x = buffer.getFloat();
+                    float y = buffer.getFloat();
+                    float w = buffer.getFloat();
+                    float h = buffer.getFloat();
                     if (bitmap != null) {
-                        float x = buffer.getFloat();
-                        float y = buffer.getFloat();
-                        float w = buffer.getFloat();
-                        float h = buffer.getFloat();
                         float scale = x < 1 || y < 1 || w < 1 || h < 1 ? 1000 : 1.f;
                         float ivf = 1 / scale;
                         // Uses the same scaling by 1000 as DRAW_BITMAP.
                         Rect dest = new Rect((int) (x * scale), (int) (y * scale), (int) ((x+w) * scale), (int) ((y+h) * scale));
+                        canvas.save();
                         canvas.scale(ivf, ivf);
                         canvas.drawBitmap(bitmap, null, dest, null);
+                        canvas.restore();
                     }
                 }
             },
