@@ -108,7 +108,7 @@ public class StringList extends java.util.AbstractSequentialList<String> {
           throw new java.util.NoSuchElementException();
 
         // last keeps the element just returned, for set() and remove(). pos steps back onto it.
-        pos = (last = pos).previous_unchecked();
+        last = pos = pos.previous_unchecked();
         return last.deref_unchecked();
       }
 
