@@ -45,7 +45,10 @@ public class SymbolsManager {
     /**
      * Set to true only after native init() has finished on the background thread.
      */
-    private static boolean isInitialized = false;
+    private static volatile boolean isInitialized = false;
+
+    /** Background init task, shared by calls made while it is still running. */
+    private static Task<Void> initTask = null;
 
     public interface SymbolManagerListener {
         void onDone();
@@ -92,9 +95,9 @@ public class SymbolsManager {
         // file's absolute path.
         Map<String, Long> files = getSymbolsOnDevices(symbolsDir, context);
         for (Map.Entry<String, Long> entry : files.entrySet()) {
-            // The key starts just after the root path, so appending it to the folder path rebuilds
+            // The key starts just after the root path, so appending it to the root path rebuilds
             // the absolute path.
-            File file = new File(symbolsDir.getAbsolutePath() + entry.getKey());
+            File file = new File(Storage.getSymbolsDirectory().getAbsolutePath() + entry.getKey());
             // Don't delete last modification files
 			if ((file.getName().lastIndexOf(".sig") == -1) &&
 			    (file.isDirectory() == false) &&
@@ -115,16 +118,19 @@ public class SymbolsManager {
                                 final SymbolsManager.SymbolManagerListener listener) {
         synchronized (SymbolsManager.class) {
             if (!isInitialized()) {
-                Tasks.call(AsyncTask.THREAD_POOL_EXECUTOR, (Callable<Void>) () -> {
-                    // If the context is gone, extraction is skipped but native init still runs.
-                    if (wContext.get() != null) {
-                        SymbolsManager.extractSymbolsFromBundle(wContext,
-                                Storage.getSymbolsDirectory());
-                    }
-                    init();
-                    isInitialized = true;
-                    return null;
-                }).addOnCompleteListener((Task<Void> t) -> {
+                if (initTask == null || initTask.isComplete()) {
+                    initTask = Tasks.call(AsyncTask.THREAD_POOL_EXECUTOR, (Callable<Void>) () -> {
+                        // If the context is gone, extraction is skipped but native init still runs.
+                        if (wContext.get() != null) {
+                            SymbolsManager.extractSymbolsFromBundle(wContext,
+                                    Storage.getSymbolsDirectory());
+                        }
+                        init();
+                        isInitialized = true;
+                        return null;
+                    });
+                }
+                initTask.addOnCompleteListener((Task<Void> t) -> {
                     if (listener != null) {
                         listener.onDone();
                     }
