@@ -165,10 +165,10 @@ public abstract class BaseWebServiceRequest implements Serializable
      * or exception.
      */
     public String getRawWebServiceResponse() {
-    	HttpUriRequest httpWSRequest = this.toHttpGet();
     	DefaultHttpClient httpclient = new DefaultHttpClient();
     	String webServiceResult = null;
     	try {
+    		HttpUriRequest httpWSRequest = this.toHttpGet();
     		if (MPApplication.isDebug()) Utils.Log.v("request: " + httpWSRequest.getRequestLine());
     		HttpResponse response = httpclient.execute(httpWSRequest);
     		
@@ -181,6 +181,8 @@ public abstract class BaseWebServiceRequest implements Serializable
     		}
     	} catch (Exception e) {
     		e.printStackTrace();
+    	} finally {
+    		httpclient.getConnectionManager().shutdown();
     	}
     	
     	return webServiceResult;
