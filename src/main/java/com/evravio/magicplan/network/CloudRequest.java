@@ -36,7 +36,16 @@ public class CloudRequest implements Serializable{
     }
 
     public HttpGet toHttpGet() {
-        return new HttpGet(toString());
+        URI uri;
+        try {
+            uri = getUri();
+        } catch (Exception e) {
+            throw new IllegalStateException("Invalid request URI", e);
+        }
+        if (uri == null) {
+            throw new IllegalStateException("No function or url set for request");
+        }
+        return new HttpGet(uri.toString() + "?" + URLEncodedUtils.format(getQuery(), "utf-8"));
     }
 
     public static void addGenericNameValuePair(BasicNameValuePair nameValuePair){
