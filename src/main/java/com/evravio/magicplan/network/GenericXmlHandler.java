@@ -20,9 +20,9 @@ public class GenericXmlHandler extends DefaultHandler
 
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
-        // Each call replaces the previous text, so endElement records only the last chunk seen
-        // before the closing tag.
-        elementValue = new String(ch, start, length);
+        // The parser may deliver an element's text in several chunks, so they are appended
+        // until endElement records the whole text.
+        elementValue = (elementValue == null ? "" : elementValue) + new String(ch, start, length);
     }
 
     @Override
@@ -38,6 +38,7 @@ public class GenericXmlHandler extends DefaultHandler
             values.put(key, valueArray);
         }
         valueArray.add(elementValue);
+        elementValue = null;
         
         callStack.pop();
     }
@@ -77,6 +78,7 @@ public class GenericXmlHandler extends DefaultHandler
     @Override
     public void startElement(String uri, String localName, String qName,
             Attributes attributes) throws SAXException {
+        elementValue = null;
         callStack.push(qName);
     }
 }
