@@ -294,7 +294,9 @@ public enum NetworkHelper {
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                if ( listener != null && listener.get() != null ) {
+                if ( !response.isSuccessful() ) {
+                    onWsError(null, listener);
+                } else if ( listener != null && listener.get() != null ) {
                     listener.get().onSuccess(true);
                 }
             }
@@ -311,7 +313,9 @@ public enum NetworkHelper {
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                if ( listener != null && listener.get() != null ) {
+                if ( !response.isSuccessful() ) {
+                    onWsError(null, listener);
+                } else if ( listener != null && listener.get() != null ) {
                     listener.get().onSuccess(true);
                 }
             }
