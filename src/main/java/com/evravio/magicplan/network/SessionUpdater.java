@@ -74,16 +74,16 @@ public class SessionUpdater {
 			splashLoadingListener.get().onSymbolManagerInitialized();
 		}
 
-		if (contextReference.get() != null) {
-			// Session.update runs on the thread pool. The completion listener is activity-scoped,
-			// so Play services drops it once the activity stops.
-			Tasks.call(AsyncTask.THREAD_POOL_EXECUTOR, () -> {
-				sSessionInitialInitDone = true;
-				sSessionEmail = AppState.getUser().getEmail();
+		// Session.update runs on the thread pool. The completion listener is not tied to the
+		// activity, so it runs even if the activity stops or is gone.
+		Tasks.call(AsyncTask.THREAD_POOL_EXECUTOR, () -> {
+			sSessionInitialInitDone = true;
+			sSessionEmail = AppState.getUser().getEmail();
 
-				Session.update();
-				return null;
-			}).addOnCompleteListener(contextReference.get(), task1 -> onSessionUpdated());
+			Session.update();
+			return null;
+		}).addOnCompleteListener(task1 -> onSessionUpdated());
+		if (contextReference.get() != null) {
 			contextReference.get().showProgress(false);
 		}
 	}

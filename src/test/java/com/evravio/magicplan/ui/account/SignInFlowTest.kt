@@ -139,6 +139,8 @@ class SignInFlowTest {
         assertTrue(shadowOf(project).optionsMenu.findItem(R.id.item_help_community).isVisible)
         shadowOf(project).clickMenuItem(R.id.item_help_community)
         assertEquals(NavBarWebViewActivity.WebViewType.COMMUNITY, shadowOf(project).nextStartedActivity.getSerializableExtra("WEB_VIEW_TYPE"))
+        // The project screen's export-config request answers before the core is reset.
+        com.evravio.magicplan.waitForBackgroundTasks()
         com.evravio.magicplan.shadows.ShadowSwigJNI.reset()
     }
 }
