@@ -16,6 +16,10 @@ class WifiConnectionHelper {
 
     enum class Status { CONNECTED, ERROR }
 
+    companion object {
+        private var networkCallback: ConnectivityManager.NetworkCallback? = null
+    }
+
     class StatusInfo(val status: Status, val ssid: String)
 
     interface WifiConnectionStatus {
@@ -36,6 +40,15 @@ class WifiConnectionHelper {
      */
     fun connectToWifi(context: Context, ssid: String, password: String, listener: WifiConnectionStatus) {
         val connectivityManager = context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        networkCallback?.let {
+            connectivityManager.bindProcessToNetwork(null)
+            try {
+                connectivityManager.unregisterNetworkCallback(it)
+            } catch (e: IllegalArgumentException) {
+                // already released by the system
+            }
+            networkCallback = null
+        }
         val specifier = WifiNetworkSpecifier.Builder()
             .setSsid(ssid)
             .setWpa2Passphrase(password)
@@ -45,7 +58,7 @@ class WifiConnectionHelper {
             .removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             .setNetworkSpecifier(specifier)
             .build()
-        connectivityManager.requestNetwork(request, object : ConnectivityManager.NetworkCallback() {
+        val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 connectivityManager.bindProcessToNetwork(network)
                 listener.publishStatus(StatusInfo(Status.CONNECTED, ssid))
@@ -54,6 +67,8 @@ class WifiConnectionHelper {
             override fun onUnavailable() {
                 listener.publishStatus(StatusInfo(Status.ERROR, ssid))
             }
-        })
+        }
+        networkCallback = callback
+        connectivityManager.requestNetwork(request, callback)
     }
 }
