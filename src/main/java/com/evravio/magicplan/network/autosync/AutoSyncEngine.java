@@ -80,7 +80,7 @@ public enum  AutoSyncEngine {
 
     /**
      * Takes the explicit lock as well as the monitor. This keeps scheduling from interleaving with
-     * a pass in startAutoSync, which uses only the lock.
+     * a pass in startAutoSync, which takes the monitor and then the lock.
      */
     public synchronized void prepareAutoSync(String planId) {
         try {
@@ -98,7 +98,7 @@ public enum  AutoSyncEngine {
      * One pass: refresh the helper, enqueue every item it returns, and, while a batch is still
      * waiting, re-run the pass 30 s later.
      */
-    public void startAutoSync(WeakReference<Context> contextReference) {
+    public synchronized void startAutoSync(WeakReference<Context> contextReference) {
         if (contextReference.get() != null) {
             try {
                 lock.lock();
@@ -147,7 +147,7 @@ public enum  AutoSyncEngine {
         }
     }
 
-    public void sendFileToAutoSync(Context context, AutoSyncItem item) {
+    public synchronized void sendFileToAutoSync(Context context, AutoSyncItem item) {
 
         // Get plan id for the current item
         String planId = autoSyncHelper.getAutoSyncItemPlanId(item);
