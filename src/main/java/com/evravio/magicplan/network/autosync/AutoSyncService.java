@@ -43,7 +43,8 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Worker that uploads one file to S3 through TransferUtility. Its future completes on transfer
- * completion (success), transfer error (retry), or a setup exception (failure or retry).
+ * completion (success), transfer error (retry), transfer cancel (failure), or a setup exception
+ * (failure or retry).
  */
 public class AutoSyncService extends ListenableWorker {
 
@@ -85,7 +86,7 @@ public class AutoSyncService extends ListenableWorker {
 
         // The returned string only labels the future. The work result comes solely from the
         // completer.
-        return CallbackToFutureAdapter.getFuture(completer -> {
+        ListenableFuture<Result> future = CallbackToFutureAdapter.getFuture(completer -> {
 
             Data inputData = getInputData();
 
@@ -164,6 +165,8 @@ public class AutoSyncService extends ListenableWorker {
 
             return "Auto-sync scheduled for " + planId;
         });
+        future.addListener(() -> EventBus.getDefault().unregister(this), Runnable::run);
+        return future;
     }
 
     @Subscribe
@@ -176,12 +179,14 @@ public class AutoSyncService extends ListenableWorker {
         }
     }
 
+    @Subscribe
     public void onEvent(AutoSyncPauseEvent event) {
         if (transferUtility != null) {
             transferUtility.pauseAllWithType(TransferType.UPLOAD);
         }
     }
 
+    @Subscribe
     public void onEvent(AutoSyncResumeEvent event) {
         if (transferUtility != null) {
             transferUtility.resumeAllWithType(TransferType.UPLOAD);
@@ -189,7 +194,7 @@ public class AutoSyncService extends ListenableWorker {
     }
 
     /**
-     * Only COMPLETED and onError settle the future. Other states, such as paused or canceled,
+     * Only COMPLETED, CANCELED and onError settle the future. Other states, such as paused,
      * leave it pending.
      */
     private class UploadListener implements TransferListener {
@@ -217,6 +222,8 @@ public class AutoSyncService extends ListenableWorker {
                 if (isDebugMode()) {
                     UiUtil.toast(getApplicationContext(), getApplicationContext().getString(R.string.debug_auto_sync_log_uploaded, planId, uploadKey));
                 }
+            } else if (state == TransferState.CANCELED) {
+                listener.set(Result.failure());
             }
         }
 
