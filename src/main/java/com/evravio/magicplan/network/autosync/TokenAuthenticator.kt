@@ -11,6 +11,7 @@ import okhttp3.Route
 
 internal class TokenAuthenticator: Authenticator {
 
+    @Volatile
     private var isRefreshingToken = false
 
     override fun authenticate(route: Route?, response: Response): Request? {
@@ -31,8 +32,7 @@ internal class TokenAuthenticator: Authenticator {
 
             // Only the first caller refreshes. Others sleep until it finishes, then all read the
             // access token from storage.
-            if (!isRefreshingToken) {
-                isRefreshingToken = true
+            if (synchronized(this) { (!isRefreshingToken).also { if (it) isRefreshingToken = true } }) {
                 SqlCloudNetworkHelper.getNewAccessTokenSync(refreshToken)
                 isRefreshingToken = false
             } else while (isRefreshingToken) {
