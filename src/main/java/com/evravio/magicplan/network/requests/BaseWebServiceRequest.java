@@ -100,6 +100,7 @@ public abstract class BaseWebServiceRequest implements Serializable {
 
             if (!response.isSuccessful()) {
                 Logger.logDebug("request failed - error code: " + statusCode);
+                response.close();
             } else {
                 responseBody = response.body().string();
             }
