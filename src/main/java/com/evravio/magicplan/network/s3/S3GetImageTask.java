@@ -26,7 +26,11 @@ public class S3GetImageTask extends S3GetObjectTask {
         ByteArrayWrapper wrapper;
 
         try {
-            wrapper = (ByteArrayWrapper) super.doInBackground(objectName);
+            Object result = super.doInBackground(objectName);
+            if (result instanceof Exception) {
+                throw (Exception) result;
+            }
+            wrapper = (ByteArrayWrapper) result;
         } catch (Exception e) {
             if (MPApplication.isDebug()) {
                 SentryLogcatAdapter.e(TAG, "Could not get: " + objectName[0]);
@@ -34,8 +38,12 @@ public class S3GetImageTask extends S3GetObjectTask {
             return e;
         }
 
-        // A null decode result reaches onPostExecute and is passed to onError as null.
-        return BitmapUtil.decodeSampledBitmapFromByteArray(wrapper.bytes, maxWidth, maxHeight);
+        // A decode failure returns an exception, which reaches onError.
+        Bitmap bitmap = BitmapUtil.decodeSampledBitmapFromByteArray(wrapper.bytes, maxWidth, maxHeight);
+        if (bitmap == null) {
+            return new Exception("Unable to decode image");
+        }
+        return bitmap;
     }
 
     @Override
