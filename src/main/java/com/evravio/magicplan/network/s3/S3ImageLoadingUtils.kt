@@ -34,9 +34,10 @@ object S3ImageLoadingUtils {
                 // The task's result is cast to Bitmap; any other type throws here.
                 val picture = result as Bitmap
                 BitmapUtil.formatAndSaveBitmapToFile(view, picture, file, object : ITaskCallback<Void> {
-                    // Save failures are ignored, so the caller gets neither success nor error in
-                    // that case.
-                    override fun onError(e: Throwable?) {}
+                    // Save failures are passed on to the caller's callback.
+                    override fun onError(e: Throwable?) {
+                        callbackReference.get()?.onError(e)
+                    }
                     override fun onSuccess(data: Void?) {
                         callbackReference.get()?.onSuccess(null)
                     }
@@ -56,7 +57,7 @@ object S3ImageLoadingUtils {
                      imagePath: String, fullPath: String,
                      callbackReference: WeakReference<ITaskCallback<Void>?>) {
         // imagePath is the object key; fullPath is the local file that gets uploaded.
-        val putObjectRequest = PutObjectRequest(bucket, imagePath, fullPath)
+        val putObjectRequest = PutObjectRequest(bucket, imagePath, File(fullPath))
         putObjectRequest.file = File(fullPath)
         val callBack = object : S3CallBack {
             override fun onError(e: Exception) {
@@ -68,7 +69,9 @@ object S3ImageLoadingUtils {
                 val picture = result as Bitmap
                 BitmapUtil.formatAndSaveBitmapToFile(view, picture,
                     file, object : ITaskCallback<Void> {
-                        override fun onError(e: Throwable?) {}
+                        override fun onError(e: Throwable?) {
+                            callbackReference.get()?.onError(e)
+                        }
                         override fun onSuccess(data: Void?) {
                             callbackReference.get()?.onSuccess(null)
                         }

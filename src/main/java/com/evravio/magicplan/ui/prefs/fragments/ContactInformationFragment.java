@@ -645,7 +645,7 @@ public class ContactInformationFragment extends BaseFragment implements
         PutObjectRequest por = new PutObjectRequest(
                 bucketName,
                 mUser.getImagesDir() + File.separatorChar + shortPath,
-                fullPath);
+                new File(fullPath));
         por.setFile(new File(fullPath));
 
         putTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, por);
