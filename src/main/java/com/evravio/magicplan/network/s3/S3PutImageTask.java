@@ -26,14 +26,14 @@ public class S3PutImageTask extends S3PutObjectTask {
 		Bitmap photo = BitmapUtil.decodeSampledBitmapFromFile(request.getFile().getAbsolutePath(),
 				maxWidth, maxHeight);
 		if (photo == null) {
-			// A decode or save failure returns null, which reaches onError as a null exception.
-			return null;
+			// A decode or save failure returns an exception, which reaches onError.
+			return new Exception("Unable to decode image file");
 		}
 		try {
 			BitmapUtil.saveBitmapToFile(photo, request.getFile(), Bitmap.CompressFormat.JPEG);
 		} catch (Exception e) {
 			e.printStackTrace();
-			return null;
+			return e;
 		}
 		// There are up to 10 upload attempts, and only the tenth failure's exception is returned.
 		int i = 1;
