@@ -5,6 +5,7 @@ import android.util.Log;
 import com.evravio.magicplan.MPApplication;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 import org.apache.http.HttpRequest;
@@ -37,6 +38,7 @@ public class NetworkStringTask extends NetworkTask {
 
     private Object fetchData(HttpRequest url) {
         StringBuilder response  = new StringBuilder();
+        BufferedReader reader = null;
         // The client is created on first fetch and reused by later fetches.
         if(this.client == null) {
             client = new DefaultHttpClient();
@@ -49,7 +51,7 @@ public class NetworkStringTask extends NetworkTask {
 
             totalLength = entity.getContentLength();
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent()));
+            reader = new BufferedReader(new InputStreamReader(entity.getContent()));
             // Progress -2 is published before the body is read, and 100 once reading ends.
             publishProgress(-2);
             String line;
@@ -57,7 +59,7 @@ public class NetworkStringTask extends NetworkTask {
                 // readLine strips line endings, so CR LF becomes "\n" and every line, including
                 // the last, ends with "\n".
                 response.append(line).append("\n");
-                offset = offset + response.length();
+                offset = offset + line.length() + 1;
             }
             publishProgress(100);
             reader.close();
@@ -66,6 +68,13 @@ public class NetworkStringTask extends NetworkTask {
             throwable = e;
             e.printStackTrace();
             return null;
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return response.toString();
     }
