@@ -179,6 +179,10 @@ public class PlanPagerItemFragment extends BaseFragment implements
 			// The handler exists only on plan pages; resuming starts the icon cycle.
 			handler.post(runnable);
 		}
+		if (imageLoadTask != null && imageLoadTask.isCancelled()) {
+			loadImageAsync(new File(Storage.getPlanDirectory(getActivity(),
+					plan.name), "floorplan.png"), planThumb);
+		}
 	}
 
 	@Override
@@ -187,8 +191,9 @@ public class PlanPagerItemFragment extends BaseFragment implements
 		if (handler != null) {
 			handler.removeCallbacks(runnable);
 		}
-		if (imageLoadTask != null) {
-			// A cancelled AsyncTask never calls onPostExecute, so no bitmap is set after a pause.
+		if (imageLoadTask != null
+				&& imageLoadTask.getStatus() != AsyncTask.Status.FINISHED) {
+			// A cancelled AsyncTask never calls onPostExecute, so onResume starts the load again.
 			imageLoadTask.cancel(true);
 		}
 	}
