@@ -41,8 +41,13 @@ public class PlanFormActivity extends FormActivity {
 				boolean result = true;
 				// Only interiorWallWidth is checked. Every other field accepts any value.
 				if (field.getId().equals("interiorWallWidth")) {
-					// Throws NumberFormatException if the text is not a number.
-					final double newWallThickness = Double.valueOf(value);
+					// Text that is not a number is rejected.
+					final double newWallThickness;
+					try {
+						newWallThickness = Double.valueOf(value);
+					} catch (NumberFormatException e) {
+						return false;
+					}
 					// A value below 0.8 returns true at once. The plan itself only changes if the
 					// user presses OK in the dialog.
 					if (newWallThickness < 0.8) {
