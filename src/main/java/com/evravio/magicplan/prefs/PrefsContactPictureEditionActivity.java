@@ -173,7 +173,7 @@ public class PrefsContactPictureEditionActivity extends PictureEditionActivity i
                     alert.show(getSupportFragmentManager(), null);
                 }
             }
-        }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"images.bucket.example", path});
+        }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{bucket, path});
     }
 
     /**
@@ -220,7 +220,10 @@ public class PrefsContactPictureEditionActivity extends PictureEditionActivity i
                 Bitmap bmp = (Bitmap)res;
                 try {
                     Utils.saveBitmapToFile(bmp, file, Bitmap.CompressFormat.PNG);
-                } catch (IOException ignored) {
+                } catch (IOException e) {
+                    file.delete();
+                    onError(e);
+                    return;
                 }
 
                 // Then put it into picture gallery
