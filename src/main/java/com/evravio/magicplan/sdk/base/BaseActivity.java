@@ -237,7 +237,8 @@ public class BaseActivity extends AppCompatActivity
 			protected Void doInBackground(Void... params)
 			{
 				// Gives the worker thread a Looper so the action can create Handlers there.
-				Looper.prepare();
+				if (Looper.myLooper() == null)
+					Looper.prepare();
 				longAction.run();
 				return null;
 			}
