@@ -374,7 +374,7 @@ public class FormActivity extends HelpBaseActivity {
                 // and move focus to the dummy view. That also triggers a number field's focus-loss
                 // commit.
                 if (ev.getRawX() < focused.getLeft() || ev.getRawX() > focused.getRight()
-                        || ev.getRawY() < focused.getBottom() || ev.getRawY() > focused.getTop()) {
+                        || ev.getRawY() < focused.getTop() || ev.getRawY() > focused.getBottom()) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
                     imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
@@ -598,7 +598,7 @@ public class FormActivity extends HelpBaseActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
                     String str = value.getText().toString();
-                    str.replace(", ", ".");
+                    str = str.replace(",", ".");
                     if (checkNumberValue(str, min, max)) {
                         mFormSession.setValue(field.getId(), str);
                         updateAll(true);
@@ -653,7 +653,7 @@ public class FormActivity extends HelpBaseActivity {
         value.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 String str = s.toString();
-                str.replace(", ", ".");
+                str = str.replace(",", ".");
                 // Colouring only, giving red for out-of-range or unparsable text. Nothing is
                 // stored here.
                 boolean ok = checkNumberValue(str, min, max);
