@@ -80,12 +80,14 @@ public class HelpContentFragment extends Fragment {
 
             // Reached for both new and recycled rows, so binding happens on every call.
             vh = (ViewHolder) convertView.getTag();
-            // The tutorial name is looked up as a string resource name. The title is set only when
-            // a matching string exists.
+            // The tutorial name is looked up as a string resource name. The title is set when
+            // a matching string exists and cleared otherwise.
             int titleResId = getContext().getResources().getIdentifier(tutorial.name, "string",
                     getContext().getPackageName());
             if (titleResId != 0) {
                 vh.title.setText(titleResId);
+            } else {
+                vh.title.setText(null);
             }
             // Only TUTORIAL entries get the tutorial icon; every other type shows the question
             // mark.
