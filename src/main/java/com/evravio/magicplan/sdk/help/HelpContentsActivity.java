@@ -279,7 +279,7 @@ public class HelpContentsActivity extends BaseActivity {
          * A weak reference, so the adapter does not keep the activity alive. When the activity is
          * gone, getView skips binding.
          */
-        private WeakReference<HelpContentsActivity> actReference;
+        private WeakReference<HelpContentsActivity> actReference = new WeakReference<HelpContentsActivity>(null);
 
         public TutorialAdapter() {
             update();
