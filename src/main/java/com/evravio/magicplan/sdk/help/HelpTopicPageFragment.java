@@ -248,6 +248,7 @@ public class HelpTopicPageFragment extends Fragment {
 		    	
 		    }
 		    
+		    @JavascriptInterface
 		    public void terminateMediaPlayer() {
 		    	((Activity)mContext).runOnUiThread(new Runnable() {
 					  public void run() {

@@ -250,6 +250,7 @@ public class HelpTopicFragment extends Fragment {
 			});
 		}
 		
+		@JavascriptInterface
 		public void terminateMediaPlayer () {
 
 			((Activity)mContext).runOnUiThread(new Runnable () {
