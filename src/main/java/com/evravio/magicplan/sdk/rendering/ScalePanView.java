@@ -268,20 +268,20 @@ public class ScalePanView extends View {
         public boolean onTouch(View v, MotionEvent event) {
             // Only the last pointer lifting gives ACTION_UP; a secondary pointer lifting does not
             // end the gesture.
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 mIsTouching = false;
                 // A scroll end takes precedence over a scale end. Either way both flags are
                 // cleared, so the next gesture starts fresh.
                 if (mScrolling) {
-                    boolean res = onScroll(event, event, 0, 0, SCROLL_ENDED);
+                    onScroll(event, event, 0, 0, SCROLL_ENDED);
                     mScrolling = false;
                     mScaling = false;
-                    return res;
+                    return false;
                 } else if (mScaling) {
-                    boolean res = onScale(null, SCALE_ENDED);
+                    onScale(null, SCALE_ENDED);
                     mScrolling = false;
                     mScaling = false;
-                    return res;
+                    return false;
                 }
 
             } else if (event.getAction() == MotionEvent.ACTION_DOWN) {

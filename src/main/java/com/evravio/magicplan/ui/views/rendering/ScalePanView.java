@@ -200,26 +200,26 @@ public class ScalePanView extends View {
             if (disableTouchListener) {
                 return false;
             }
-            // Only a full lift ends scroll or scale. Whichever was active gets its ENDED callback,
+            // Only a full lift or a cancel ends scroll or scale. Whichever was active gets its ENDED callback,
             // with the up event as both start and current for a scroll, and both flags are
             // cleared.
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 mIsTouching = false;
                 // Finish scrolling
                 if (mScrolling) {
                     // onUp event
-                    boolean result = onScroll(event, event, 0.0f, 0.0f, SCROLL_ENDED);
+                    onScroll(event, event, 0.0f, 0.0f, SCROLL_ENDED);
                     mScrolling = false;
                     mScaling = false;
-                    return result;
+                    return false;
                 }
                 // Finish scaling
                 else if (mScaling) {
                     // onUp event
-                    boolean result = onScale(null, SCALE_ENDED);
+                    onScale(null, SCALE_ENDED);
                     mScrolling = false;
                     mScaling = false;
-                    return result;
+                    return false;
                 }
             } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 mIsTouching = true;
