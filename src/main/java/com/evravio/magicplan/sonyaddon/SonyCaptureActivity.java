@@ -88,11 +88,20 @@ public class SonyCaptureActivity extends CaptureActivity {
 		mCapturingModeSelector.setOnModeFinishListener(new MyOnModeFinishListener());
 	}
 
+	@Override
+	public void onPause() {
+		if (mCapturingModeSelector != null) {
+			mCapturingModeSelector.close();
+			mCapturingModeSelector = null;
+		}
+		super.onPause();
+	}
+
 	private class ModeSelectorButtonClickListener implements View.OnClickListener {
 
 		@Override
 		public void onClick(View v) {
-			// The selector exists only after the first onResume.
+			// The selector exists only while the activity is resumed.
 			if (mCapturingModeSelector != null) {
 				mCapturingModeSelector.open(MODE_NAME);
 				// The press tint is removed because the touch listener may not see the release

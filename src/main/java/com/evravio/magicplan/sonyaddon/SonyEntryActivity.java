@@ -144,6 +144,14 @@ public class SonyEntryActivity extends HelpBaseActivity implements RoomTypeAndFl
         // Clearing this means a tutorial requested before pausing is not launched by a later
         // HelpAvailableEvent.
         mTutorialRequested = false;
+        // The selector is closed and dropped, so the next onResume's new one is the only one.
+        if (mCapturingModeSelector != null) {
+            if (mCapturingModeSelector.isOpened()) {
+                mCapturingModeSelector.close();
+                mIntroLayout.setVisibility(View.VISIBLE);
+            }
+            mCapturingModeSelector = null;
+        }
         super.onPause();
     }
 
