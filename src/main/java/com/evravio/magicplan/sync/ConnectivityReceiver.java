@@ -24,7 +24,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 			syncIntent.setAction(ActivationAndSyncService.TASK_SYNCPLANS);
 			context.startService(syncIntent);
 
-		} else {
+		} else if (!MPEnvironment.isOnline(context)) {
 			mOnline = false;
 		}
 	}
