@@ -392,25 +392,25 @@ class AccountActivity : BottomNavBarActivity() {
         val hours = calendar.get(Calendar.HOUR_OF_DAY)
         val minutes = calendar.get(Calendar.MINUTE)
 
-        // The ranges are checked in order, so an hour on two ranges goes to the first. The
-        // effective mapping is: 03:00 night, 03:01 to 12:59 morning, 13:00 to 18:59 afternoon,
-        // 19:00 to 21:59 evening, 22:00 to 02:59 night.
+        // Each hour falls in one range; the first minute of a range keeps the previous greeting. The
+        // effective mapping is: 03:00 night, 03:01 to 12:00 morning, 12:01 to 18:00 afternoon,
+        // 18:01 to 21:00 evening, 21:01 to 02:59 night.
         val userGreeting = when (hours) {
-            in 3..12 -> {
+            in 3..11 -> {
                 when {
                     hours == 3 && minutes == 0 -> getString(R.string.GoodNight)
                     else -> getString(R.string.GoodMorning)
                 }
             }
 
-            in 12..18 -> {
+            in 12..17 -> {
                 when {
                     hours == 12 && minutes == 0 -> getString(R.string.GoodMorning)
                     else -> getString(R.string.GoodAfternoon)
                 }
             }
 
-            in 18..21 -> {
+            in 18..20 -> {
                 when {
                     hours == 18 && minutes == 0 -> getString(R.string.GoodAfternoon)
                     else -> getString(R.string.GoodEvening)
