@@ -314,13 +314,12 @@ class CompanyProfileActivity : BasePhotoActivity(), ICompanyProfileBottomSheetLi
             if (companyAddress?.zip.isNullOrEmpty() && companyAddress?.area.isNullOrEmpty()) {
                 binding.addressCity.text = companyAddress?.city
             } else {
-                // Reached when only one of zip and area is set too, so the other argument can be
-                // null.
+                // Reached when only one of zip and area is set too; the missing one is left empty.
                 binding.addressCity.text = String.format(
                     getString(R.string.FormattedAddress),
                     companyAddress?.city,
-                    companyAddress?.zip,
-                    companyAddress?.area
+                    companyAddress?.zip.orEmpty(),
+                    companyAddress?.area.orEmpty()
                 )
             }
         }
@@ -482,6 +481,7 @@ class CompanyProfileActivity : BasePhotoActivity(), ICompanyProfileBottomSheetLi
         }
 
         override fun onError(exception: Throwable?) {
+            UiUtil.toast(applicationContext, R.string.FTPError)
         }
 
         override fun onError(errorBody: ResponseBody) {
@@ -496,6 +496,7 @@ class CompanyProfileActivity : BasePhotoActivity(), ICompanyProfileBottomSheetLi
         }
 
         override fun onError(exception: Throwable?) {
+            UiUtil.toast(applicationContext, R.string.FTPError)
         }
 
         override fun onError(errorBody: ResponseBody) {
