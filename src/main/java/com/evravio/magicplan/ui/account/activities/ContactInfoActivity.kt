@@ -279,6 +279,7 @@ class ContactInfoActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         override fun onError(error: ResponseBody) {
             val errorMsg = SqlCloudNetworkHelper.handleSqlCloudError(applicationContext, error)
             UiUtil.toast(applicationContext, errorMsg)
+            onBackPressed()
         }
     }
 
@@ -314,8 +315,9 @@ class ContactInfoActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
             UiUtil.toast(applicationContext, errorMsg)
         }
 
-        // Failures that throw are ignored here. Only server error bodies are shown to the user.
+        // Failures that throw are reported with a generic network message.
         override fun onError(exception: Throwable?) {
+            UiUtil.toast(applicationContext, R.string.FTPError)
         }
     }
 
@@ -326,6 +328,7 @@ class ContactInfoActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         }
 
         override fun onError(t: Throwable?) {
+            UiUtil.toast(applicationContext, R.string.FTPError)
         }
 
         override fun onSuccess(result: CompanyProfileImageResponse) {
@@ -339,6 +342,7 @@ class ContactInfoActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         }
 
         override fun onError(t: Throwable?) {
+            UiUtil.toast(applicationContext, R.string.FTPError)
         }
 
         override fun onSuccess(result: ResponseBody) {
