@@ -48,7 +48,7 @@ class NavBarWebViewActivity : BottomNavBarActivity() {
         // value.
         val url =
             if (webViewType == WebViewType.SALES) {
-                "http://go.vendor.example/talk-to-sales-product?utm_campaign=Talk%20to%20sales%20-%20product&utm_source=app&utm_medium=android&email=${Uri.encode(UserDataContainer.email)}"
+                "https://go.vendor.example/talk-to-sales-product?utm_campaign=Talk%20to%20sales%20-%20product&utm_source=app&utm_medium=android&email=${Uri.encode(UserDataContainer.email)}"
             } else {
                 // The community page is built from the configured cloud URL and passed through
                 // urlWithAuth.
