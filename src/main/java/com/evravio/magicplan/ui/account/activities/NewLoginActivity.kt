@@ -568,6 +568,7 @@ class NewLoginActivity : SignBaseActivity() {
                             rae.startResolutionForResult(this, REQUEST_CREDENTIAL_SAVE)
                         } catch (ex: IntentSender.SendIntentException) {
                             // Could not resolve the request
+                            finishSignIn()
                         }
                     } else {
                         // Request has no resolution
