@@ -31,6 +31,7 @@ import com.evravio.magicplan.util.DisplayInfoUtil
 import com.evravio.magicplan.util.UiUtil
 
 import java.lang.ref.WeakReference
+import java.net.URLEncoder
 import java.util.Locale
 
 class SelectListingActivity : BaseActivity() {
@@ -117,15 +118,13 @@ class SelectListingActivity : BaseActivity() {
                 builder["access_token"] = oAuthCredentials.mAccessToken
             }
 
-            // Values go in as they are, without URL encoding, and HashMap order is unspecified.
+            // Values are URL encoded, and HashMap order is unspecified.
             // Each pair ends with "&", so two entries give "base?plan=p1&email=a@b&" with a
             // trailing "&".
             for ((key, value) in builder) {
-                requestedCode += "$key=$value&"
+                requestedCode += "$key=${URLEncoder.encode(value?.toString() ?: "", "UTF-8")}&"
             }
 
-            // Reserved characters are replaced by spaces
-            requestedCode = requestedCode.replace("[#*%$|]".toRegex(), " ")
             // This runs on every onResume, so coming back to the activity fetches the listings
             // again.
             val getListingAsyncTask = GetListingAsyncTask(getListingCallback)
@@ -192,13 +191,13 @@ class SelectListingActivity : BaseActivity() {
         override fun onSuccess(result: Pair<ListingResponse?, ListingVector?>) {
             val listingResponse = result.first
             val listingVector = result.second
-            // A null vector never clears one kept from an earlier fetch, so the list below can
-            // come from a previous resume.
+            // A null vector never clears one kept from an earlier fetch, but the list below is
+            // decided by this fetch's vector only.
             if (listingVector != null) {
                 this@SelectListingActivity.listingVector = listingVector
             }
             if (listingResponse != null) {
-                val currentVector = this@SelectListingActivity.listingVector
+                val currentVector = listingVector
                 // Any non-empty vector shows the list. With no listings, statuses 0, 2 and
                 // STATUS_USER_NOT_FOUND all finish with RESULT_OK and no EXTRA_LISTING. Any other
                 // status is an error.
