@@ -213,6 +213,7 @@ public class SignUpActivity extends SignBaseActivity {
      */
     private ISimpleTaskCallback<WebServiceResponse> signInWsCallback = response -> {
         if (response == null) {
+            hideLoading();
             UiUtil.showNetworkError(this);
         } else if (response.getStatus() == 0) {
 
