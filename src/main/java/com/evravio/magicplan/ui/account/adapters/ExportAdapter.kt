@@ -66,8 +66,8 @@ class ExportAdapter(
 	}
 
 	/**
-	 * Cell type of the config row bound most recently. Files rows copy it, so their type depends
-	 * on bind order.
+	 * Cell type of the config row bound most recently. Files rows copy it only when no config row
+	 * is above them.
 	 */
 	private var lastCellType: ExportFragment.ExportCellType? = null
 
@@ -151,7 +151,7 @@ class ExportAdapter(
 
 				holder.exportFileRefresh.setOnClickListener {
 					if (holder.adapterPosition >= 0){
-						val parentExportConfig = listAllExportConfigs[holder.adapterPosition - 1].exportConfig
+						val parentExportConfig = listExportConfigToDisplay[holder.adapterPosition - 1].exportConfig
 						listener.onRefreshFilesClick(parentExportConfig?.id, holder.exportCellType)
 					}
 				}
@@ -198,9 +198,10 @@ class ExportAdapter(
 			}
 			exportHolder.exportSeparator.visibility = visibility
 		} else if (exportItem.generatedFiles.isNotEmpty()) {
-			// A files row has no config of its own. It takes whichever config row was bound last,
-			// which is the row above when scrolling downward.
-			holder.exportCellType = lastCellType
+			// A files row has no config of its own. It takes the cell type of the config row just
+			// above it.
+			val parentConfig = listExportConfigToDisplay.getOrNull(position - 1)?.exportConfig
+			if (parentConfig != null) setCellType(parentConfig, holder) else holder.exportCellType = lastCellType
 			bindFileExport(exportItem.generatedFiles, holder as ExportFileViewHolder)
 
 		}
@@ -373,14 +374,14 @@ class ExportAdapter(
 			// strip the plan name prefix and the separators after it
 			val planName = plan.identification().name
 			// With plan name "Home", "Home - Plan" skips " - " and shows "Plan". The prefix is
-			// kept if stripping would leave one character or less.
+			// kept if stripping would leave nothing.
 			if (!(planName.isNullOrEmpty()) && fileName.length > planName.length) {
 				if (fileName.startsWith(planName)) {
 					var nameIndex = planName.length
-					while (fileName[nameIndex] == ' ' || fileName[nameIndex] == '-') {
+					while (nameIndex < fileName.length && (fileName[nameIndex] == ' ' || fileName[nameIndex] == '-')) {
 						nameIndex++
 					}
-					if ((nameIndex < fileName.length-1) && nameIndex > 0) {
+					if ((nameIndex < fileName.length) && nameIndex > 0) {
 						fileName = fileName.substring(nameIndex)
 					}
 				}
