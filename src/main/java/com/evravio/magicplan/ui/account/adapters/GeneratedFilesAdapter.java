@@ -258,9 +258,8 @@ public class GeneratedFilesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 index++;
             }
 
-            // A remainder of one character or less after the skipped run keeps the dashes and
-            // spaces: "House-A" gives "-A", not "A".
-            newUriString = (index < newUriString.length() - 1) ? newUriString.substring(index) : newUriString;
+            // A remainder made only of dashes and spaces is kept as is; "House-A" gives "A".
+            newUriString = (index < newUriString.length()) ? newUriString.substring(index) : newUriString;
         }
 
         return newUriString;
