@@ -72,6 +72,8 @@ class SubscriptionsAdapter(
         holder.subscriptionLogo,
         ColorStateList.valueOf(ContextCompat.getColor(context, R.color.warning_yellow))
       )
+    } else {
+      ImageViewCompat.setImageTintList(holder.subscriptionLogo, null)
     }
     val subTitle = SubscriptionsManager.stringFromSubscriptionTier(subscriptionItem.tier).capitalize()
     val cycle = SubscriptionsManager.stringFromSubscriptionCycle(subscriptionItem.billingCycle).capitalize()
