@@ -73,6 +73,8 @@ class WorkspaceAdapter(private val itemList: MutableList<WorkSpace>, private val
    // Top-level (level 0) workspaces hide the indent spacer. A null level keeps it.
    if (item.level != null && item.level == 0) {
      holder.itemSpacing.visibility = ViewGroup.GONE
+   } else {
+     holder.itemSpacing.visibility = ViewGroup.VISIBLE
    }
    if (item.selected) {
      holder.itemCheckButton.visibility = ViewGroup.VISIBLE
