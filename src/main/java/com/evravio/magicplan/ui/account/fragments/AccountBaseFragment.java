@@ -90,7 +90,7 @@ public abstract class AccountBaseFragment extends BaseFragment implements SignIn
           {
             // Either way the flow ends in onHomeRequested: after the success dialog is dismissed,
             // or at once when the activity is no longer running.
-            if (((BaseActivity)getLifecycleActivity()).isUpAndRunning())
+            if (getLifecycleActivity() != null && ((BaseActivity)getLifecycleActivity()).isUpAndRunning())
             {
               Analytics.setUserProperty("UserIsLogged", Boolean.toString(Session.isLogged()));
               AlertDialogFragment fragment = new AlertDialogFragment();
