@@ -122,7 +122,7 @@ public class AccountFragment extends AccountBaseFragment implements IVerifyPurch
         switch (item.getItemId()) {
             case android.R.id.home:
                 getActivity().onBackPressed();
-                break;
+                return true;
             case R.id.manageSubscriptions:
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(PLAY_STORE_SUBSCRIPTIONS_PAGE));
@@ -132,7 +132,7 @@ public class AccountFragment extends AccountBaseFragment implements IVerifyPurch
                 break;
         }
 
-        // Handled items still fall through to super, so the returned value comes from the parent.
+        // Items other than home fall through to super, so the returned value comes from the parent.
         return super.onOptionsItemSelected(item);
     }
 
