@@ -27,6 +27,8 @@ import com.evravio.magicplan.util.Preferences;
 import com.evravio.magicplan.util.RegexUtil;
 import com.evravio.magicplan.util.UiUtil;
 
+import java.util.Locale;
+
 /**
  * Sign-in screen. Exactly one of the form and the loading layout is visible at a time; showLoading
  * and hideLoading always switch both.
@@ -158,7 +160,7 @@ public class SignInActivity extends SignBaseActivity {
     // Trims and lowercases the email only when it ends with a space
     private void cleanEmailField() {
         if (emailField.getText().toString().endsWith(" ")) {
-            emailField.setText(emailField.getText().toString().trim().toLowerCase());
+            emailField.setText(emailField.getText().toString().trim().toLowerCase(Locale.ROOT));
         }
     }
 

@@ -93,7 +93,7 @@ public class AccountSignInFragment extends AccountBaseFragment implements View.O
 
             @Override
             public void afterTextChanged(Editable s) {
-                String lower = s.toString().toLowerCase(Locale.getDefault());
+                String lower = s.toString().toLowerCase(Locale.ROOT);
                 if (!s.toString().equals(lower)) {
                     // clear/append fires afterTextChanged again. The second pass finds the text
                     // already lower case, so it does not loop.
