@@ -113,6 +113,10 @@ public class DownloadFragment extends BaseFragment {
             Bundle args = new Bundle();
             args.putString("Message", result);
             dialog.setArguments(args);
+            if (getActivity() == null) {
+                close();
+                return;
+            }
             dialog.show(getActivity().getSupportFragmentManager(), null);
         } else {
             close();
