@@ -243,7 +243,7 @@ public class ExportFragment extends BaseFragment implements PlanActivationTask.L
 
             // Status 0 is success. The plan takes the id assigned by the server before the click
             // is replayed.
-            if (webServiceResponse.getStatus() == 0) {
+            if (webServiceResponse != null && webServiceResponse.getStatus() == 0) {
                 ExportFragment fragment = fragmentReference.get();
                 if (fragment == null) return;
                 fragment.mPlan.setPlanId(fragmentReference.get().mNewPlanRequest.getNewPlanId());
@@ -309,7 +309,7 @@ public class ExportFragment extends BaseFragment implements PlanActivationTask.L
             activity.showProgress(false);
             // Any failure in doInBackground yields null, which shows the cart error dialog instead
             // of opening a link.
-            if (jsonObject == null || Uri.parse(jsonObject.optString(JSON_KEY_LINK)) == null) {
+            if (jsonObject == null || jsonObject.optString(JSON_KEY_LINK).isEmpty()) {
                 ExportFragment fragment = fragmentReference.get();
                 if (fragment == null) {
                     return;
@@ -364,6 +364,7 @@ public class ExportFragment extends BaseFragment implements PlanActivationTask.L
                 // Start the download that onActivityResult postponed because the configs were not
                 // loaded yet.
                 if (fragment.shouldPostPoneDownload && fragment.listCloudFiles != null) {
+                    fragment.shouldPostPoneDownload = false;
                     new DownloadGeneratedFilesTask(fragment).execute();
                 }
 
@@ -482,7 +483,7 @@ public class ExportFragment extends BaseFragment implements PlanActivationTask.L
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    UiUtil.toast(activity, (webServiceResponse.message != null) ? webServiceResponse.message : activity.getResources().getString(R.string.FTPError));
+                    UiUtil.toast(activity, (webServiceResponse != null && webServiceResponse.message != null) ? webServiceResponse.message : activity.getResources().getString(R.string.FTPError));
                 }
             });
         }
@@ -709,8 +710,7 @@ public class ExportFragment extends BaseFragment implements PlanActivationTask.L
             } else {
                 Intent intent = new Intent(getActivity(), ExportByEmailActivity.class);
                 intent.putExtra(EXTRA_PLAN_ID, mPlan.getId());
-                intent.putExtra("exportConfigIndex",
-                                listExportConfigItems.get(currentPosition).getExportConfigIndex());
+                intent.putExtra("exportConfigIndex", currentPosition);
                 startActivityForResult(intent, REQUEST_CODE_EXPORT_BY_EMAIL);
             }
         } else {
@@ -1043,8 +1043,7 @@ public class ExportFragment extends BaseFragment implements PlanActivationTask.L
     public void onPublishOnTheWeb(int position) {
         Intent showMessageIntent = new Intent(this.getActivity(), PublishOnTheWebActivity.class);
         showMessageIntent.putExtra(EXTRA_PLAN_ID, mPlan.getId());
-        showMessageIntent.putExtra("exportConfigIndex",
-                                   listExportConfigItems.get(position).getExportConfigIndex());
+        showMessageIntent.putExtra("exportConfigIndex", position);
         startActivity(showMessageIntent);
     }
 
