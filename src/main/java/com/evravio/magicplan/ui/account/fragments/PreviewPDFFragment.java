@@ -184,6 +184,9 @@ public class PreviewPDFFragment extends BaseFragment implements PlanActivationTa
             super.onPostExecute(response);
 
             PreviewPDFFragment previewPDFFragment = fragmentReference.get();
+            if (previewPDFFragment == null) {
+                return;
+            }
             ExportByEmailActivity activity = (ExportByEmailActivity) previewPDFFragment.getActivity();
 
             if (activity != null && !activity.isDestroyed()) {
@@ -253,6 +256,10 @@ public class PreviewPDFFragment extends BaseFragment implements PlanActivationTa
                 boolean isPlanActivated = config.getPolicy().equals(swig.getExportPolicyBusiness()) ? Paywall.hasEstimatePrivilege() : Session.isPlanActivated(mPlanId);
                 if (!isPlanActivated) {
                     PlanActivationTask.run(this, mPlanId, mBusinessOnly, "Export");
+                } else {
+                    Session.registerWebServiceResponseListener("export", this);
+                    WebServiceRequest wsr = Session.getExportPlanRequest(mPlanId, config.getSend(), config.getID());
+                    new GetExportPlanRequestTask(this).execute(wsr);
                 }
             }
         } else {
