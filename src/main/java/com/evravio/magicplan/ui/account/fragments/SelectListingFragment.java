@@ -3,6 +3,7 @@ package com.evravio.magicplan.ui.account.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -128,12 +129,8 @@ public class SelectListingFragment extends BaseFragment {
 
             //build (GET) and send request
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                url += entry.getKey() + "=" + entry.getValue() + "&";
+                url += entry.getKey() + "=" + Uri.encode(String.valueOf(entry.getValue())) + "&";
             }
-
-            // Query values are appended without URL encoding, so these characters are turned into
-            // spaces before sending; for example a street value "12#B" goes out as "12 B".
-            url = url.replaceAll("[#*%$|]", " ");
 
             GetListingAsyncTask getListingAsyncTask = new GetListingAsyncTask(getListingCallback);
             getListingAsyncTask.execute(url);
@@ -146,7 +143,7 @@ public class SelectListingFragment extends BaseFragment {
             ListingResponse listingResponse = data.first;
             ListingVector listingVector = data.second;
             // A response with no listings keeps the vector from an earlier request. The empty
-            // check below therefore looks at whatever was loaded last, not only at this response.
+            // check below looks only at this response.
             if (listingVector != null) {
                 mListingVector = listingVector;
             }
@@ -163,7 +160,7 @@ public class SelectListingFragment extends BaseFragment {
 
             // An empty list with status 0, 2 or STATUS_USER_NOT_FOUND closes the screen with
             // RESULT_OK and no listing extra. Any other status goes through onError and cancels.
-            if (mListingVector == null || mListingVector.size() <= 0) {
+            if (listingVector == null || listingVector.size() <= 0) {
                 // No listings to choose from: these statuses end the screen without an error
                 if ((listingResponse.getStatus() == 0 ||
                         listingResponse.getStatus() == 2 ||
