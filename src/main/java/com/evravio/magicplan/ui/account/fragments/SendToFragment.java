@@ -46,6 +46,8 @@ import com.evravio.magicplan.util.imageloader.ImageCache;
 import com.evravio.magicplan.util.imageloader.ImageFetcher;
 import com.evravio.magicplan.util.imageloader.ImageWorker;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -146,6 +148,7 @@ public class SendToFragment extends UploadFragment implements PlanActivationTask
 
         if (mPlanId == null || mCustomer == null) {
             getLifecycleActivity().finish();
+            return view;
         }
 
         setCustomer(mCustomer);
@@ -342,32 +345,41 @@ public class SendToFragment extends UploadFragment implements PlanActivationTask
      * address are skipped when the plan has no meta.
      */
     String getPostParamsForConfirmationUrl() {
-        String content = "key=" + mCustomer.getKey() + "&email=" + Preferences.getEmail() + "&plan=" + mPlanId + "&language=" + Locale.getDefault().getLanguage() + "&country=" + Locale.getDefault().getCountry();
+        String content = "key=" + encodeParam(mCustomer.getKey()) + "&email=" + encodeParam(Preferences.getEmail()) + "&plan=" + encodeParam(mPlanId) + "&language=" + Locale.getDefault().getLanguage() + "&country=" + Locale.getDefault().getCountry();
         if (mAccount != null) {
-            content += "&ref=" + mAccount;
+            content += "&ref=" + encodeParam(mAccount);
         }
         PlanMeta meta = PlanManager.Instance().getMeta(mPlanId);
         if (meta != null) {
             content += "&latitude=" + meta.getLocation().getLatitude() + "&longitude=" + meta.getLocation().getLongitude();
             if (meta.getAddress().getStreet() != null && meta.getAddress().getStreet().length() > 0) {
-                content += "&street=" + meta.getAddress().getStreet();
+                content += "&street=" + encodeParam(meta.getAddress().getStreet());
             }
             if (meta.getAddress().getCity() != null && meta.getAddress().getCity().length() > 0) {
-                content += "&city=" + meta.getAddress().getCity();
+                content += "&city=" + encodeParam(meta.getAddress().getCity());
             }
             if (meta.getAddress().getCountry() != null && meta.getAddress().getCountry().length() > 0) {
-                content += "&countryname=" + meta.getAddress().getCountry();
+                content += "&countryname=" + encodeParam(meta.getAddress().getCountry());
             }
             if (meta.getAddress().getPostalCode() != null && meta.getAddress().getPostalCode().length() > 0) {
-                content += "&postalcode=" + meta.getAddress().getPostalCode();
+                content += "&postalcode=" + encodeParam(meta.getAddress().getPostalCode());
             }
         }
 
         if (!TextUtils.isEmpty(mListing)) {
-            content += "&listing=" + mListing;
+            content += "&listing=" + encodeParam(mListing);
         }
 
         return content;
+    }
+
+    private static String encodeParam(String value) {
+        String text = String.valueOf(value);
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
     }
 
     private void onReturnWithResult(boolean result) {
@@ -436,7 +448,7 @@ public class SendToFragment extends UploadFragment implements PlanActivationTask
                         WebView.setWebContentsDebuggingEnabled(true);
                     }
 
-                    if(mCustomer.getConfirmationTarget().equals("external")) {
+                    if(!mCustomer.getConfirmationTarget().equals("external")) {
                         // Downloads started by the confirmation page go to the system
                         // DownloadManager. They carry the WebView's cookies for that URL, so
                         // downloads that need the page's session still work. The activity closes
