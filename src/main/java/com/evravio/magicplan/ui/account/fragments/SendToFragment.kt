@@ -37,6 +37,7 @@ import com.evravio.magicplan.util.UiUtil
 import com.evravio.magicplan.util.imageloader.ImageCache
 import com.evravio.magicplan.util.imageloader.ImageFetcher
 import com.evravio.magicplan.util.imageloader.ImageWorker
+import java.net.URLEncoder
 import java.util.Locale
 import org.apache.http.util.EncodingUtils
 import org.greenrobot.eventbus.EventBus
@@ -123,7 +124,7 @@ class SendToFragment : UploadFragment(), PlanActivationTask.Listener {
                     if ((activity!!.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                         WebView.setWebContentsDebuggingEnabled(true)
                     }
-                    if (exportConfig.confirmationTarget == "external") {
+                    if (exportConfig.confirmationTarget != "external") {
                         // The cookies for the URL are copied into the request so the download
                         // carries the WebView's session. The activity closes as soon as the
                         // download is queued.
@@ -215,6 +216,7 @@ class SendToFragment : UploadFragment(), PlanActivationTask.Listener {
             exportConfigIndex < 0
         ) {
             requireActivity().finish()
+            return binding.root
         }
 
         // Create ExportConfigItem.
@@ -430,10 +432,10 @@ class SendToFragment : UploadFragment(), PlanActivationTask.Listener {
             val `is` = fragmentCustomer!!.exportConfig
             // For example "key=K&email=E&plan=P&language=en&country=US", followed when present by
             // ref, latitude/longitude, address parts and listing.
-            var postParams: String = "key=${`is`!!.key}&email=${AppState.getUser().email}&plan=" +
-                    "$mPlanId&language=${Locale.getDefault().language}&country=${Locale.getDefault().country}"
+            var postParams: String = "key=${encodeParam(`is`!!.key)}&email=${encodeParam(AppState.getUser().email)}&plan=" +
+                    "${encodeParam(mPlanId)}&language=${Locale.getDefault().language}&country=${Locale.getDefault().country}"
             if (account != null) {
-                postParams += "&ref=$account"
+                postParams += "&ref=${encodeParam(account)}"
             }
             val meta: PlanMeta? = ProjectManagerPrivate.Instance().getMeta(mPlanId)
 
@@ -442,16 +444,18 @@ class SendToFragment : UploadFragment(), PlanActivationTask.Listener {
                 postParams += "&latitude=${meta.location.latitude}&longitude=${meta.location.longitude}"
 
                 // Empty address parts are left out.
-                meta.address.street?.let { if (it.isNotEmpty()) postParams += "&street=${meta.address.street}" }
-                meta.address.city?.let { if (it.isNotEmpty()) postParams += "&city=${meta.address.city}" }
-                meta.address.country?.let { if (it.isNotEmpty()) postParams += "&countryname=${meta.address.country}" }
-                meta.address.postalCode?.let { if (it.isNotEmpty()) postParams += "&postalcode=${meta.address.postalCode}" }
+                meta.address.street?.let { if (it.isNotEmpty()) postParams += "&street=${encodeParam(meta.address.street)}" }
+                meta.address.city?.let { if (it.isNotEmpty()) postParams += "&city=${encodeParam(meta.address.city)}" }
+                meta.address.country?.let { if (it.isNotEmpty()) postParams += "&countryname=${encodeParam(meta.address.country)}" }
+                meta.address.postalCode?.let { if (it.isNotEmpty()) postParams += "&postalcode=${encodeParam(meta.address.postalCode)}" }
             }
             if (!TextUtils.isEmpty(fragmentListing)) {
-                postParams += "&listing=$fragmentListing"
+                postParams += "&listing=${encodeParam(fragmentListing)}"
             }
             return postParams
         }
+
+    private fun encodeParam(value: Any?): String = URLEncoder.encode(value.toString(), "UTF-8")
 
     private fun setCustomer(customer: ExportConfig?) {
         customer!!.name?.let { binding.title.setText(it) }
