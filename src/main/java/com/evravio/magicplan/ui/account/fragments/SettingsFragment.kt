@@ -74,6 +74,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         if (requestCode == 3004 && grantResults.isNotEmpty()) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 savePhotos?.isChecked = true
+                Preferences.setBoolean(context, "PREF_SAVE_TO_GALLERY", true)
             } else {
                 PermissionUtil.onPermissionRefused(activity, R.string.SavePlanPicturesPermissionMessageAndroid, Manifest.permission.WRITE_EXTERNAL_STORAGE, activity?.findViewById(android.R.id.content))
             }
@@ -114,7 +115,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     private fun setPreferencesListeners() {
         savePhotos?.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
             onSavePlanPicturesChange(newValue as Boolean)
-            true
+            !(newValue as Boolean) || PermissionUtil.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
         cloud?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
             startActivity(Intent(activity, CloudActivationActivity::class.java))
