@@ -104,6 +104,10 @@ public class PlanDownloadTask extends AsyncTask<Object, Integer, Boolean>
                         {
                             showConflictPopup(meta, latch, activity);
                         }
+                        else
+                        {
+                            return false;
+                        }
                         latch.await();
                     }
                     catch (Exception e)
@@ -151,6 +155,10 @@ public class PlanDownloadTask extends AsyncTask<Object, Integer, Boolean>
                             alertDialog.setArguments(args);
                             alertDialog.show(activity.getSupportFragmentManager(), null);
                         });
+                    }
+                    else
+                    {
+                        return false;
                     }
                     try
                     {
@@ -212,6 +220,8 @@ public class PlanDownloadTask extends AsyncTask<Object, Integer, Boolean>
             catch (Exception e)
             {
                 Logger.logException(e);
+                mError = activity.getString(R.string.Cancel);
+                latch.countDown();
             }
         });
     }
