@@ -249,8 +249,9 @@ public class PlanUploadTask extends AsyncTask<PlanUploadTask.PlanUploadTaskParam
         if (handleError(baseActivity, com.evravio.magicplan.network.Session.getGetPlanInfoRequest(mPlanId).getWebServiceResponse()))
             return true;
 
-        // Blocks this worker thread until the user answers the dialog. onCancel sets mError before
-        // counting down, so a non-null mError after await means the user declined.
+        // Blocks this worker thread until the user answers the dialog. onCancel, and a dialog that
+        // cannot be shown, set mError before counting down, so a non-null mError after await means
+        // the overwrite was declined.
         if (mError == null && ProjectManagerPrivate.Instance().getMeta(mPlanId).willOverwriteRemoteChanges()) {
             CountDownLatch signal = new CountDownLatch(1);
             showConflictDialog(baseActivity, signal);
@@ -304,7 +305,12 @@ public class PlanUploadTask extends AsyncTask<PlanUploadTask.PlanUploadTaskParam
                     alertDialog.show(baseActivity.getSupportFragmentManager(), null);
                 } catch (Exception error) {
                     Logger.logException(error);
+                    mError = baseActivity.getResources().getString(R.string.Cancel);
+                    signal.countDown();
                 }
+            } else {
+                mError = baseActivity.getResources().getString(R.string.Cancel);
+                signal.countDown();
             }
         });
     }
