@@ -19,6 +19,8 @@ class SyncingView  : FrameLayout {
 
     private lateinit var binding: ViewSyncingBinding
 
+    private var hideAnimator: ObjectAnimator? = null
+
     constructor(context: Context): super(context) {
         init()
     }
@@ -53,6 +55,7 @@ class SyncingView  : FrameLayout {
 
     fun showSyncingView() {
         // Repeated calls while already shown do nothing, so the slide-in never restarts.
+        hideAnimator?.cancel()
         if (binding.syncingContainer.visibility != View.VISIBLE) {
             binding.syncingContainer.visibility = View.VISIBLE
             // The container starts above its slot so it doesn't flash in place before the
@@ -97,6 +100,7 @@ class SyncingView  : FrameLayout {
 
             })
 
+            hideAnimator = animate
             animate.start()
         }
     }
