@@ -358,6 +358,10 @@ public class ARCoreCaptureActivity extends ArBaseCaptureActivity implements Scen
                 currentWallActor.setTexture(this, textureId);
                 applyColorOnCrossActors(RED_LINE_COLOR);
 
+            } else {
+                int textureId = isFirstOfDoor ? R.drawable.ar_door_blue_texture : R.drawable.ar_white_texture;
+                currentWallActor.setTexture(this, textureId);
+                applyColorOnCrossActors(GREEN_LINE_COLOR);
             }
 
         }
@@ -617,8 +621,8 @@ public class ARCoreCaptureActivity extends ArBaseCaptureActivity implements Scen
      */
     private void drawClosingLine() {
 
-        // The line is built once. It is not rebuilt while canCloseRoom stays true; draw() deletes
-        // it when closing stops being possible, so the next call builds it afresh.
+        // The line is built once. It is deleted when closing stops being possible or when a corner
+        // is added or removed, so the next call builds it afresh.
         if (closingLineActor == null) {
             Pose lastAnchorPos = anchors.get(anchors.size() - 1).getPose();
             Pose firstAnchorPos = anchors.get(0).getPose();
@@ -640,7 +644,7 @@ public class ARCoreCaptureActivity extends ArBaseCaptureActivity implements Scen
      */
     private void drawZeroDegreeLine() {
         // Like the closing line, this is built once and kept until draw() deletes it because the
-        // alignment line is no longer shown.
+        // alignment line is no longer shown, or a corner is added or removed.
         if (zeroDegreeLineActor == null) {
 
             Anchor currentAnchor = anchors.get(anchors.size() - 1);
@@ -652,12 +656,12 @@ public class ARCoreCaptureActivity extends ArBaseCaptureActivity implements Scen
                 Vector3d alignmentDirection = lastCornerInfo.getAlignmentDirection().normalized();
 
                 final float LINE_DISTANCE_FACTOR = 20f;
-                // The end point is the unit alignment direction scaled by 20. For example,
-                // direction (1, 0, 0) gives (20, 0, 0).
+                // The end point is the corner moved 20 along the unit alignment direction. For
+                // example, a corner at the origin with direction (1, 0, 0) gives (20, 0, 0).
                 Vector3 lineEndPos = new Vector3(
-                        (float)alignmentDirection.x() * LINE_DISTANCE_FACTOR,
-                        (float)alignmentDirection.y() * LINE_DISTANCE_FACTOR,
-                        (float)alignmentDirection.z() * LINE_DISTANCE_FACTOR);
+                        startPose.tx() + (float)alignmentDirection.x() * LINE_DISTANCE_FACTOR,
+                        startPose.ty() + (float)alignmentDirection.y() * LINE_DISTANCE_FACTOR,
+                        startPose.tz() + (float)alignmentDirection.z() * LINE_DISTANCE_FACTOR);
 
                 Pose endPose = SceneformHelper.fromVector3ToPose(lineEndPos, Quaternion.identity());
 
@@ -690,6 +694,15 @@ public class ARCoreCaptureActivity extends ArBaseCaptureActivity implements Scen
 
         ArSceneView arSceneView = arFragment.getArSceneView();
 
+        if (closingLineActor != null) {
+            closingLineActor.delete(arSceneView);
+            closingLineActor = null;
+        }
+        if (zeroDegreeLineActor != null) {
+            zeroDegreeLineActor.delete(arSceneView);
+            zeroDegreeLineActor = null;
+        }
+
         //On tap, place an object at the current [anchor] (WORLD location) to help
         //visualize what is happening.
         Pose pose = getPositionToPlaceCorner(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
@@ -702,10 +715,11 @@ public class ARCoreCaptureActivity extends ArBaseCaptureActivity implements Scen
         int index = anchors.indexOf(anchor);
         if (index > 0) {
             Anchor previousAnchor = anchors.get(index - 1);
-            // If the previous anchor has stopped tracking, this returns before the wall is added,
-            // before the current wall is moved, and before the new corner actor is recorded in
+            // If the previous anchor has stopped tracking, this returns before the wall is added
+            // and before the current wall is moved. The new corner actor is still recorded in
             // mapAnchorAndCornerActors.
             if (previousAnchor.getTrackingState() == TrackingState.STOPPED) {
+                mapAnchorAndCornerActors.put(anchor, magicActor);
                 return;
             }
 
@@ -751,6 +765,14 @@ public class ARCoreCaptureActivity extends ArBaseCaptureActivity implements Scen
 
     @Override
     public void hasRemovedCorner(ArBaseCaptureActivity activity) {
+        if (closingLineActor != null) {
+            closingLineActor.delete(arFragment.getArSceneView());
+            closingLineActor = null;
+        }
+        if (zeroDegreeLineActor != null) {
+            zeroDegreeLineActor.delete(arFragment.getArSceneView());
+            zeroDegreeLineActor = null;
+        }
         // After an undo, the rubber-band wall restarts from the new last corner. With no corners
         // left, every follower is hidden, while the aim itself stays.
         if (!anchors.isEmpty()) {
