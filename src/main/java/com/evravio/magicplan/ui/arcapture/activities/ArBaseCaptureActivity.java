@@ -359,7 +359,7 @@ public abstract class ArBaseCaptureActivity extends HelpBaseActivity implements 
                             listString.add(getString(R.string.ar_error_cannot_detect_floor));
                             showInitOrWarningMessage(listString);
                         } catch (Exception e) {
-                            e.printStackTrace();
+                            Logger.logException(e);
                         }
                     }
                 } else if (isUndoEvent(tap.getMetaState())) {
@@ -589,19 +589,14 @@ public abstract class ArBaseCaptureActivity extends HelpBaseActivity implements 
 
     protected void updateTransientRoomData()  {
         if (anchors.size() != captureCornerAttributes.size()) {
-            // Looper.prepare throws if the calling thread already has a looper, so this branch
-            // must run on a thread without one. The handler is bound to this thread, so the reset
-            // runs here rather than on the UI thread.
-            Looper.prepare();
-            Handler handler = new Handler();
+            // The reset is queued as a reset tap, so handleEvent runs it on the thread that
+            // handles taps rather than on the UI thread.
             runOnUiThread(() -> {
                 AlertDialogFragment fragment = new AlertDialogFragment();
                 fragment.setListener(new AlertDialogFragment.Listener() {
                     @Override
                     public void onOk() {
-                        handler.post(() -> {
-                            reInitOnGLThread();
-                        });
+                        resetCapture();
                     }
                 });
                 Bundle args = new Bundle();
