@@ -125,7 +125,7 @@ public class OldArCoreCaptureActivity extends ArBaseCaptureActivity implements G
         popupMessage = findViewById(R.id.message_popup);
 
         modeToggleButton = findViewById(R.id.modeToggleButton);
-        if (MPApplication.isDebug()) {
+        if (!MPApplication.isDebug()) {
             modeToggleButton.setVisibility(View.GONE);
         }
 
