@@ -69,7 +69,6 @@ class UnitySensorCaptureActivity : UnityBaseActivity(), ISensorCaptureHost, Capt
             mRoom = room as Room
         }
 
-        mRoom = Room()
         mRoom.lockNative()
         mRoom.removeAllPoints()
         mCaptureManager.setRoom(mRoom)
@@ -167,6 +166,11 @@ class UnitySensorCaptureActivity : UnityBaseActivity(), ISensorCaptureHost, Capt
         super.onPause()
         // Capture is reset on pause and started again in onResume.
         mCaptureManager.reset()
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 
     override fun closeCatalog() {
