@@ -47,10 +47,10 @@ class ArCatalogAdapter(
         } else {
             // Resolves the drawable by its resource name at runtime; getIdentifier returns 0 when
             // no drawable has that name.
-            val id = context.resources.getIdentifier(
+            val id = if (itemList[position].imageName == null) 0 else context.resources.getIdentifier(
                 itemList[position].imageName, "drawable", context.packageName
             )
-            context.getDrawable(id).also {
+            (if (id != 0) context.getDrawable(id) else null).also {
                 drawablesHashMap[itemList[position].imageName] = it
             }
         }
