@@ -126,9 +126,12 @@ object UnityRoomCreationHelper {
                         photoAddedEventProperties["camera_type"] = "photo"
                         Services.getAnalyticsService()?.track("Photo Added", photoAddedEventProperties)
 
-                        // The index refers to the JSON photo list. An out-of-range value throws
-                        // and ends up in the catch below.
-                        val capturedPhoto = closeRoomData.listPhotoAnnotations!![photo.capturePhotoAnnotationIndex]
+                        // The index refers to the photos passed to CreateARKitRoom, i.e. the JSON
+                        // entries that have a position, a rotation and a path. An out-of-range
+                        // value throws and ends up in the catch below.
+                        val capturedPhoto = closeRoomData.listPhotoAnnotations!!.filter {
+                            it.position != null && it.rotation != null && it.path != null
+                        }[photo.capturePhotoAnnotationIndex]
                         val src = capturedPhoto.path!!
                         val fileNamePhoto = FormFragmentHelper.copyImageFromPath(room.floor.plan, photoSession,
                             swig.getFieldImage(), src)
