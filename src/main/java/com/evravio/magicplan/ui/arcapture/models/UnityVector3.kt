@@ -17,6 +17,8 @@ class UnityVector3() {
         return !java.lang.Float.isInfinite(Math.abs(x))
                 && !java.lang.Float.isInfinite(Math.abs(y))
                 && !java.lang.Float.isInfinite(Math.abs(z))
+                && !java.lang.Float.isNaN(x)
+                && !java.lang.Float.isNaN(y)
                 && !java.lang.Float.isNaN(z)
     }
 
