@@ -183,7 +183,7 @@ public class GridRenderer  {
         // MVP = perspective × view × model; swapping operands gives a different matrix.
         Matrix.multiplyMM(mModelViewProjectionMatrix, 0, cameraPerspective, 0, mModelViewMatrix, 0);
 
-        GLES20.glUniformMatrix4fv(mModelViewMatrixHandle, 1, false, mModelMatrix, 0);
+        GLES20.glUniformMatrix4fv(mModelViewMatrixHandle, 1, false, mModelViewMatrix, 0);
         GLES20.glUniformMatrix4fv(mModelViewProjectionMatrixHandle, 1, false, mModelViewProjectionMatrix, 0);
 
         GLES20.glDrawElements(GLES20.GL_TRIANGLES, drawOrder.length, GLES20.GL_UNSIGNED_SHORT, drawListBuffer);
