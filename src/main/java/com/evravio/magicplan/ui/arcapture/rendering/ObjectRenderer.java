@@ -186,7 +186,7 @@ public class ObjectRenderer {
         Matrix.multiplyMM(modelViewProjectionMatrix, 0, cameraPerspective, 0, modelViewMatrix, 0);
 
         GLES20.glUseProgram(program);
-        Matrix.multiplyMV(viewLightDirection, 0, modelViewMatrix, 0, LIGHT_DIRECTION, 0);
+        Matrix.multiplyMV(viewLightDirection, 0, cameraView, 0, LIGHT_DIRECTION, 0);
         float length = Matrix.length(viewLightDirection[0], viewLightDirection[1], viewLightDirection[2]);
         GLES20.glUniform4f(GLES20.glGetUniformLocation(program, "u_LightingParameters"),
                 viewLightDirection[0] / length, viewLightDirection[1] / length, viewLightDirection[2] / length,
