@@ -83,7 +83,12 @@ public final class SceneformHelper {
     }
 
     public static Vector3d getCameraEulerAngles(Camera camera) {
-        Quaternion eas = getEulerAngles(camera.getWorldPosition());
+        Quaternion q = camera.getWorldRotation();
+        // Angles in radians, in the same x, y, z order that getEulerAngles composes.
+        Vector3 eas = new Vector3(
+                (float) Math.atan2(2.0 * (q.x * q.w - q.y * q.z), 1.0 - 2.0 * (q.x * q.x + q.y * q.y)),
+                (float) Math.asin(Math.max(-1.0, Math.min(1.0, 2.0 * (q.x * q.z + q.y * q.w)))),
+                (float) Math.atan2(2.0 * (q.z * q.w - q.x * q.y), 1.0 - 2.0 * (q.y * q.y + q.z * q.z)));
 
         // Each component is scaled by 180/PI, so 1.0 becomes about 57.3.
         final float rotationX = (float) (eas.x * 180.0 / Math.PI);
