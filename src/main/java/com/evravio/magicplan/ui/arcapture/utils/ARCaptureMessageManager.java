@@ -97,6 +97,7 @@ public class ARCaptureMessageManager {
             mTimer.cancel();
             mTimer = null;
         }
+        stopPresentMagicPlanCaptureTimer();
     }
 
     /**
@@ -243,9 +244,10 @@ public class ARCaptureMessageManager {
         // Show only when there are warnings and the popup is either already ours or not visible.
         if (warnings.size() > 0 && (showedMessage || !activity.isMessagePopupVisible())) {
             showedMessage = true;
+            final Vector<String> shownWarnings = new Vector<String>(warnings);
             activity.runOnUiThread(() -> {
-                activity.showMessagePopup(join(warnings));
-                activity.showInitOrWarningMessage(warnings);
+                activity.showMessagePopup(join(shownWarnings));
+                activity.showInitOrWarningMessage(shownWarnings);
             });
 
         } else if (warnings.size() == 0 && showedMessage && activity.isMessagePopupVisible()) {
