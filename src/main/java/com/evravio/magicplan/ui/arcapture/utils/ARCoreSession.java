@@ -56,7 +56,10 @@ public class ARCoreSession {
 
                             Config config = new Config(session);
                             if (!session.isSupported(config)) {
+                                session.close();
+                                session = null;
                                 forceExit();
+                                break;
                             }
                             session.configure(config);
 
@@ -84,13 +87,13 @@ public class ARCoreSession {
         }
 
         // Resumes only when the activity allows it, so a created session may be returned
-        // unresumed. CameraNotAvailableException is only logged, and the method still returns
-        // true.
+        // unresumed. CameraNotAvailableException is logged, and the method then returns false.
         if (canResumeArCore && activity.supportsArSessionResume()) {
             try {
                 session.resume();
             } catch (CameraNotAvailableException e) {
                 e.printStackTrace();
+                canResumeArCore = false;
             }
         }
 
