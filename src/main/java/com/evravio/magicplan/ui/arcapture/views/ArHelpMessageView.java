@@ -61,7 +61,10 @@ public class ArHelpMessageView extends FrameLayout {
 
     public void show(String message, @StyleRes int style) {
         // Wrapping the context with the style makes the style's attributes apply to the new label.
-        // Each call adds another label.
+        // Each call replaces the previous label.
+        if (messageLabel != null) {
+            removeView(messageLabel);
+        }
         messageLabel = new TextView(new ContextThemeWrapper(getContext(), style), null, 0);
         LayoutParams layoutParams = new LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -78,7 +81,7 @@ public class ArHelpMessageView extends FrameLayout {
         setScaleX(1f);
         setScaleY(1f);
         setAlpha(0);
-        animate().alpha(1f).setInterpolator(new DecelerateInterpolator());
+        animate().alpha(1f).setInterpolator(new DecelerateInterpolator()).setListener(null);
 
         // new Handler() binds to the calling thread's looper, so show must run on a looper thread.
         // The auto-hide is skipped if hide was already called.
