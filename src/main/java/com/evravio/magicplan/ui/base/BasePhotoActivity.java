@@ -93,6 +93,7 @@ public abstract class BasePhotoActivity extends BaseActivity {
             mDestinationUri = destinationUri;
             mAllowMultiple = savedInstanceState.getBoolean("mAllowMultiple");
         }
+        LocalBroadcastManager.getInstance(this).registerReceiver(imageDecodeReceiver, new IntentFilter("action_decode_finished"));
     }
 
     @SuppressLint("NewApi")
@@ -135,7 +136,6 @@ public abstract class BasePhotoActivity extends BaseActivity {
                 // it.
                 mAddPhotoOption = data;
                 processAddPhotoOption();
-                sendPhotoAddedAnalytics();
             } else {
                 // Any non-OK result, including back, cancels. Null is passed since no view
                 // triggered it.
@@ -202,7 +202,6 @@ public abstract class BasePhotoActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(imageDecodeReceiver);
         if (mProcessingPhoto) {
             // Hidden while paused. onResume shows it again if decoding is still running.
             showProgress(false);
@@ -215,9 +214,14 @@ public abstract class BasePhotoActivity extends BaseActivity {
         if (mProcessingPhoto == true) {
             showProgress(true);
         }
-        LocalBroadcastManager.getInstance(this).registerReceiver(imageDecodeReceiver, new IntentFilter("action_decode_finished"));
         // Handles an option result that arrived before the activity was up and running.
         processAddPhotoOption();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(imageDecodeReceiver);
+        super.onDestroy();
     }
 
     public abstract void onPicturesReceivedFromCamera(ArrayList<String> path);
@@ -341,9 +345,9 @@ public abstract class BasePhotoActivity extends BaseActivity {
                 } else {
                     file = Storage.getNewExternalCacheFile(activityWeakReference.get());
                 }
-                // The path is recorded before the write.
-                fileNames.add(file.getPath());
+                // The path is recorded only after a successful write.
                 BitmapUtil.saveBitmapToFile(thumbnail, file, Bitmap.CompressFormat.JPEG);
+                fileNames.add(file.getPath());
                 return file;
             } catch (InterruptedException | IOException | ExecutionException e) {
                 e.printStackTrace();
@@ -414,6 +418,7 @@ public abstract class BasePhotoActivity extends BaseActivity {
             }
             activity.showProgress(false);
             activity.onPicturesReceivedFromGallery(result);
+            activity.mDestinationUri = null;
         }
     }
 }
