@@ -56,8 +56,8 @@ abstract class BasePhotoActivity : BottomNavBarActivity(), IImagePickerBottomShe
     var mDidStart = false
 
     /**
-     * Listens only while resumed: registered in onResume and removed in onPause. mProcessingPhoto
-     * drives the spinner across that gap.
+     * Registered in onCreate and removed in onDestroy, so results that arrive while paused are
+     * still delivered. mProcessingPhoto drives the spinner across pauses.
      */
     private val imageDecodeReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -103,7 +103,11 @@ abstract class BasePhotoActivity : BottomNavBarActivity(), IImagePickerBottomShe
             mProcessingPhoto = saveInstance.getBoolean(BOOL_TAG_DECODING_PHOTO, false)
             mDestinationUri = saveInstance.getParcelable(PARCELABLE_TAG_DESTINATION_URI)
             mAllowMultiple = saveInstance.getBoolean(BOOL_TAG_ALLOW_MULTIPLE_IMAGES)
+            mViewIsNull = saveInstance.getBoolean(BOOL_TAG_VIEW_NULL, false)
+            mViewTag = saveInstance.getString(BOOL_TAG_VIEW)
         }
+        // The receiver hears only this action string.
+        LocalBroadcastManager.getInstance(this).registerReceiver(imageDecodeReceiver, IntentFilter("action_decode_finished"))
     }
 
     @SuppressLint("NewApi")
@@ -131,6 +135,7 @@ abstract class BasePhotoActivity : BottomNavBarActivity(), IImagePickerBottomShe
                         GetBitmapTask(this@BasePhotoActivity).execute(uriArray)
                     }
                 }
+                mDestinationUri = null
             }, true)
         } else if (requestCode == PICTURE_FROM_CAMERA && resultCode == RESULT_OK && intent != null) {
             // Got back from the camera!!
@@ -189,7 +194,6 @@ abstract class BasePhotoActivity : BottomNavBarActivity(), IImagePickerBottomShe
 
     override fun onPause() {
         super.onPause()
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(imageDecodeReceiver)
         if (mProcessingPhoto) {
             showProgress(false)
         }
@@ -200,9 +204,12 @@ abstract class BasePhotoActivity : BottomNavBarActivity(), IImagePickerBottomShe
         if (mProcessingPhoto) {
             showProgress(true)
         }
-        // The receiver hears only this action string.
-        LocalBroadcastManager.getInstance(this).registerReceiver(imageDecodeReceiver, IntentFilter("action_decode_finished"))
         processAddPhotoOption()
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(imageDecodeReceiver)
+        super.onDestroy()
     }
 
     private fun onCancelAddPhoto(view: View?) {
@@ -467,8 +474,8 @@ abstract class BasePhotoActivity : BottomNavBarActivity(), IImagePickerBottomShe
                 } else {
                     outputFile = Storage.getNewExternalCacheFile(mActivityReference.get())
                 }
-                originalPaths.add(outputFile.path)
                 BitmapUtil.saveBitmapToFile(image, outputFile, Bitmap.CompressFormat.JPEG)
+                originalPaths.add(outputFile.path)
                 return outputFile
 
             } catch (e: InterruptedException) {
