@@ -11,9 +11,9 @@ class GlideClearCacheCallable(activity: BaseActivity) : Callable<Void?> {
 
     override fun call(): Void? {
         // Nothing to clear once the activity has been collected.
-        if (activityWeakReference.get() == null) return null
+        val activity = activityWeakReference.get() ?: return null
         // Glide requires clearDiskCache to run on a background thread.
-        GlideApp.get(activityWeakReference.get()!!).clearDiskCache()
+        GlideApp.get(activity).clearDiskCache()
         return null
     }
 }
