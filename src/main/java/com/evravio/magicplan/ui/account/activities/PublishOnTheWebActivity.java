@@ -132,8 +132,9 @@ public class PublishOnTheWebActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            // Home acts as back, and the event is still passed to super.
+            // Home acts as back.
             onBackPressed();
+            return true;
         }
 
         return super.onOptionsItemSelected(item);

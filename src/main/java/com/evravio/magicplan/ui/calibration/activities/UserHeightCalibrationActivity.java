@@ -53,10 +53,9 @@ public class UserHeightCalibrationActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
         case android.R.id.home:
-            onBackPressed();
             CalibrationManager.setUserHeight(CalibrationManager.getUserHeight());
             onBackPressed();
-            break;
+            return true;
         case R.id.action_validate:
         	// Writes the current stored height back before leaving. Any edit was already saved in
         	// onFinished.

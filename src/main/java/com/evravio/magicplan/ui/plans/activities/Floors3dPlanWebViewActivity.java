@@ -88,6 +88,7 @@ public class Floors3dPlanWebViewActivity extends BaseActivity {
         if (id == android.R.id.home) {
             // The Up arrow behaves like Back.
             super.onBackPressed();
+            return true;
         }
         return super.onOptionsItemSelected(item);
     }
