@@ -69,6 +69,9 @@ public class Calibration4Fragment extends BaseFragment implements OnClickListene
     @Override
     public void onDestroy() {
         // Releases the speech engine when the fragment goes away.
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mUpdateTimeTask);
+        }
         if (tts != null) {
             tts.stop();
             tts.shutdown();
@@ -176,7 +179,7 @@ public class Calibration4Fragment extends BaseFragment implements OnClickListene
             }
 
             // Keeps polling even after all overlays have shown, until the completion listener
-            // removes the callback.
+            // or onDestroy removes the callback.
             mHandler.postDelayed(this, 1000);
         }
     };
@@ -186,7 +189,7 @@ public class Calibration4Fragment extends BaseFragment implements OnClickListene
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(om.posX, om.posX, 0, 0);
+        layoutParams.setMargins(om.posX, om.posY, 0, 0);
         tv.setText(om.resId);
 
         // The video stays paused while the overlay is up. After 4000 ms the text is removed and
