@@ -210,6 +210,7 @@ public class CameraCalibrationActivity extends CaptureFrameworkActivity {
                     // The temp name is only reserved here; FileWriter creates the file again.
                     file.delete();
                     FileWriter fw = new FileWriter(file);
+                    try {
 
                     // Layout: version, then width/height pairs for the camera view, decor view and
                     // screen, then the dump and the key=value lines.
@@ -240,7 +241,9 @@ public class CameraCalibrationActivity extends CaptureFrameworkActivity {
                             fw.append("    ").append(stack.toString()).append("\n");
                         }
                     }
-                    fw.close();
+                    } finally {
+                        fw.close();
+                    }
 
                     final CountDownLatch latch;
                     // The latch exists only on the error path.
@@ -254,8 +257,8 @@ public class CameraCalibrationActivity extends CaptureFrameworkActivity {
                     S3CallBack pingS3CallBack = new S3CallBack() {
                         @Override
                         public void onSuccess(Object result) {
-                            // The result dialog appears only after a successful upload; an upload
-                            // error shows nothing.
+                            // The result dialog shows success after a successful upload and failure
+                            // after an upload error.
                             showCalibrationResult(getString(R.string.ARCalibrationSuccess), file);
                         }
 
@@ -264,6 +267,7 @@ public class CameraCalibrationActivity extends CaptureFrameworkActivity {
                             if (MPApplication.isDebug()) {
                                 e.printStackTrace();
                             }
+                            showCalibrationResult(getString(R.string.ARCalibrationFailure), file);
                         }
                     };
 
