@@ -243,8 +243,9 @@ public abstract class CaptureActivity extends HelpBaseActivity implements Captur
     public void onFirstTimeLandscapeAfterOnCreate() {
         if (!readyToStart)
             return;
-        // readyToStart is cleared only when this runnable runs, 2000 ms later, not when it is
-        // posted.
+        // readyToStart is cleared when the runnable is posted, so later updates do not post
+        // another.
+        readyToStart = false;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -265,6 +266,7 @@ public abstract class CaptureActivity extends HelpBaseActivity implements Captur
         if (MPApplication.isDebug())
             Log.v(TAG, "CaptureActivity - onResume()...");
         super.onResume();
+        mCanShowDialog = true;
         // The manager starts before the GL view resumes, so the renderer has a running capture to
         // draw.
         mCaptureManager.start();
@@ -498,6 +500,7 @@ public abstract class CaptureActivity extends HelpBaseActivity implements Captur
                 public void onCancel() {
                     // capture resumed: restore it and re-enable the done button
                     mCaptureManager.restoreRawCapture();
+                    mCaptureDone = false;
                     doneBtn.setClickable(true);
                     doneBtn.setEnabled(true);
                 }
@@ -528,6 +531,7 @@ public abstract class CaptureActivity extends HelpBaseActivity implements Captur
                     public void onCancel() {
                         // capture resumed: restore it and re-enable the done button
                         mCaptureManager.restoreRawCapture();
+                        mCaptureDone = false;
                         doneBtn.setClickable(true);
                         doneBtn.setEnabled(true);
                     }
