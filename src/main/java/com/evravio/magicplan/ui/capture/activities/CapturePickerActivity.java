@@ -54,7 +54,7 @@ public class CapturePickerActivity extends CaptureFrameworkActivity {
 	 * Set by the shutter and consumed by the next preview frame, so one press saves exactly one
 	 * frame.
 	 */
-	protected boolean mShoot = false;
+	protected volatile boolean mShoot = false;
 	protected ArrayList<Shot> mShots = new ArrayList<>();
 	protected int mMaxShots;
 	protected List<String> mTopMessages;
@@ -138,22 +138,30 @@ public class CapturePickerActivity extends CaptureFrameworkActivity {
 			image.compressToJpeg(new Rect(0, 0, width, height), 80, out);
 			byte[] imageBytes = out.toByteArray();
 			Bitmap shot = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+			Shot saved = null;
 			try {
 				File f = File.createTempFile("CapturePickerActivity", "png", getCacheDir());
 				FileOutputStream fos = new FileOutputStream(f);
-				shot.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-				fos.close();
+				try {
+					shot.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+				} finally {
+					fos.close();
+				}
 
 				// -1 marks a shot taken without a capture manager.
 				double pitch = mCaptureManager == null ? -1 : mCaptureManager.getPitch();
-				mShots.add(new Shot(f, pitch));
+				saved = new Shot(f, pitch);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// The HUD update and finish run on the UI thread.
+			final Shot savedShot = saved;
+			// The list update, HUD update and finish run on the UI thread.
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					if (savedShot != null) {
+						mShots.add(savedShot);
+					}
 					updateHud();
 					// Exact match: the result is returned as the count reaches mMaxShots. With a
 					// max of 0 or less this never happens.
