@@ -48,7 +48,7 @@ public class ImuCalibrationActivity extends HelpVideoSubtitlesActivity implement
 	}
 
 	SensorManager sensorManager;
-	State mState;
+	volatile State mState;
 	double[] mRotRate = new double[3];
 	double[] mAccel = new double[3];
 	Thread mImuThread;
@@ -175,28 +175,30 @@ public class ImuCalibrationActivity extends HelpVideoSubtitlesActivity implement
 		mCalibrationRunnable = new Runnable() {
 			@Override
 			public void run() {
-				if (mState == State.DONE || mState == State.INTERRUPTED) {
-					return;
-				}
-
-				if (isStableAndHorizontal()) {
-					if (mState != State.STABLE) {
-						mState = State.STABLE;
-						onStabilityStateChanged();
+				synchronized (ImuCalibrationActivity.this) {
+					if (mState == State.DONE || mState == State.INTERRUPTED) {
+						return;
 					}
-				} else {
-					if (mState != State.UNSTABLE) {
-						mState = State.UNSTABLE;
-						onStabilityStateChanged();
-					}
-				}
 
-				// The sensor thread may set DONE meanwhile. Polling then stops with one last
-				// notification.
-				if (mState != State.DONE)
-					mMainThreadHandler.postDelayed(this, 200);
-				else
-					onStabilityStateChanged();
+					if (isStableAndHorizontal()) {
+						if (mState != State.STABLE) {
+							mState = State.STABLE;
+							onStabilityStateChanged();
+						}
+					} else {
+						if (mState != State.UNSTABLE) {
+							mState = State.UNSTABLE;
+							onStabilityStateChanged();
+						}
+					}
+
+					// The sensor thread may set DONE meanwhile. Polling then stops with one last
+					// notification.
+					if (mState != State.DONE)
+						mMainThreadHandler.postDelayed(this, 200);
+					else
+						onStabilityStateChanged();
+				}
 			}
 		};
 		mMainThreadHandler.post(mCalibrationRunnable);
@@ -207,7 +209,12 @@ public class ImuCalibrationActivity extends HelpVideoSubtitlesActivity implement
 				// Looper.prepare must come before creating the Handler that receives sensor events
 				// on this thread.
 				Looper.prepare();
-				mImuThreadHandler = new Handler();
+				final Handler handler;
+				synchronized (ImuCalibrationActivity.this) {
+					if (mImuThread != Thread.currentThread())
+						return;
+					handler = mImuThreadHandler = new Handler();
+				}
 				// registerListener takes microseconds, so a configured period of 0.01 s becomes
 				// 10000.
 				int period = (int) (ARConfigMgr.Get().getM_imuConfig().getM_period() * 1e6);
@@ -217,14 +224,14 @@ public class ImuCalibrationActivity extends HelpVideoSubtitlesActivity implement
 					sensorManager.registerListener(ImuCalibrationActivity.this,
 							accelerometer,
 							period,
-							mImuThreadHandler);
+							handler);
 				}
 				Sensor gyroscope = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
 				if (gyroscope != null) {
 					sensorManager.registerListener(ImuCalibrationActivity.this,
 							gyroscope,
 							period,
-							mImuThreadHandler);
+							handler);
 				}
 				// Blocks until stopCalibration quits the looper. The listeners are then
 				// unregistered on this thread.
@@ -243,8 +250,10 @@ public class ImuCalibrationActivity extends HelpVideoSubtitlesActivity implement
 				mMainThreadHandler.removeCallbacks(mCalibrationRunnable);
 				mCalibrationRunnable = null;
 			}
-			mImuThreadHandler.getLooper().quit();
-			mImuThreadHandler = null;
+			if (mImuThreadHandler != null) {
+				mImuThreadHandler.getLooper().quit();
+				mImuThreadHandler = null;
+			}
 			mImuThread = null;
 		}
 	}
@@ -289,8 +298,10 @@ public class ImuCalibrationActivity extends HelpVideoSubtitlesActivity implement
 		// Progress outside 0..100 ends the run: above 100 is "done", below 0 is "interrupted".
 		// Both set DONE.
 		if (p > 100 || p < 0) {
-			stopCalibration();
-			mState = State.DONE;
+			synchronized (this) {
+				stopCalibration();
+				mState = State.DONE;
+			}
 
 			String status = p < 0 ? "interrupted" : "done";
 
