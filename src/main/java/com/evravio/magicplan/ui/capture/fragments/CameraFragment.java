@@ -308,6 +308,14 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // Wake CreateCamera, then keep the looper running so stopCamera's wait is answered too.
+                    synchronized (this) {
+                        this.notifyAll();
+                    }
+                    Looper.loop();
+                    synchronized (this) {
+                        this.notifyAll();
+                    }
                 }
             });
             // Started while holding the monitor, so the camera thread's notify comes only once the
