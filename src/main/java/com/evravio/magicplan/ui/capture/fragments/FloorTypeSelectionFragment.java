@@ -144,7 +144,7 @@ public class FloorTypeSelectionFragment extends BaseFragment {
             if (mSelectedFloorType != null) {
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("EXTRA_FLOOR_TYPE", mSelectedFloorType);
-                returnIntent.putExtra("EXTRA_DUPLICATE_FLOOR", getArguments().getSerializable("EXTRA_DUPLICATE_FLOOR"));
+                returnIntent.putExtra("EXTRA_DUPLICATE_FLOOR", getArguments() != null ? getArguments().getSerializable("EXTRA_DUPLICATE_FLOOR") : null);
                 returnIntent.putExtra(PlanSelectionFragment.EXTRA_SELECTED_PLAN_ID, mSelectedPlanId);
                 getLifecycleActivity().setResult(Activity.RESULT_OK, returnIntent);
             } else {
