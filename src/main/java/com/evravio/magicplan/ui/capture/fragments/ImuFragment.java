@@ -58,7 +58,7 @@ public class ImuFragment extends BaseFragment implements SensorEventListener {
     private IMUUpdateListener mImuOrientationListener;
     private boolean mCanProcess;
     Thread mImuThread;
-    Handler mImuThreadHandler;
+    volatile Handler mImuThreadHandler;
 
     @Override
     public void onAttach(Activity activity) {
@@ -133,10 +133,9 @@ public class ImuFragment extends BaseFragment implements SensorEventListener {
             }
         });
         mImuThread.setPriority(Thread.MAX_PRIORITY);
-        mImuThread.start();
-
         // Each resume recomputes the clock offset on the next gyroscope event.
         mNeedsTimeStampSync = true;
+        mImuThread.start();
     }
 
     @Override
@@ -149,7 +148,10 @@ public class ImuFragment extends BaseFragment implements SensorEventListener {
     private void stopSensors() {
         // Cleared before quitting, so events already queued are dropped.
         mCanProcess = false;
+        while (mImuThreadHandler == null)
+            Thread.yield();
         mImuThreadHandler.getLooper().quit();
+        mImuThreadHandler = null;
     }
 
     @Override
@@ -192,7 +194,8 @@ public class ImuFragment extends BaseFragment implements SensorEventListener {
             }
         } else if (event.sensor.getType() == Sensor.TYPE_GYROSCOPE) {
 
-            if (mCaptureMgr != null) {
+            CaptureManager captureMgr = mCaptureMgr;
+            if (captureMgr != null) {
                 if (mNeedLandscapePortraitRotation) {
                     // The gyroscope gets the same 90 degree turn: (x, y, z) becomes (y, -x, z).
                     mRotRate[0] = event.values[1];
@@ -216,7 +219,7 @@ public class ImuFragment extends BaseFragment implements SensorEventListener {
                 mImuTimeStamp = (event.timestamp * 1.0e-9) - mSyncTimeStamp;
                 mPastImuTimeStamp = mImuTimeStamp;
 
-                mCaptureMgr.onUpdateImu(mImuTimeStamp, mRotRate, mAccel);
+                captureMgr.onUpdateImu(mImuTimeStamp, mRotRate, mAccel);
             }
 
         }
