@@ -336,6 +336,7 @@ public class AddRoomOptionsActivity extends BaseActivity implements BottomSheetL
      * still tracked.
      */
     private void trackRoomCreationMethodPicked(String method) {
+        if (plan == null) return;
         HashMap<String, String> properties = new HashMap<>();
         properties.put("project_id", plan.getPlanId());
         properties.put("method", method);
