@@ -439,9 +439,11 @@ public class FotoApparatActivity extends BaseActivity {
 
         @Override
         public void onCameraLost(Identity identity) {
-            isThermalFlirDetected = false;
-            thermalFlirHandler.discoveredCamera = null;
-            FotoApparatActivity.this.runOnUiThread(() -> toggleFlirView());
+            FotoApparatActivity.this.runOnUiThread(() -> {
+                isThermalFlirDetected = false;
+                thermalFlirHandler.discoveredCamera = null;
+                toggleFlirView();
+            });
         }
 
         @Override
@@ -543,6 +545,7 @@ public class FotoApparatActivity extends BaseActivity {
                 } else {
                     EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, FLIR_PERMISSIONS, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                             .setRationale(R.string.PhotoPermissionPromptMessageAndroid).setPositiveButtonText(R.string.OK).build());
+                    connectedDiscoveredCamera = null;
                 }
             } else if (UsbPermissionHandler.isFlirOne(discoveredCamera.getIdentity())) {
                 // USB CAMERA PROCESS
@@ -607,7 +610,7 @@ public class FotoApparatActivity extends BaseActivity {
                 thermalFlirHandler.startStream(flirThermalStreamDataListener);
             } catch (IOException e) {
                 Logger.logException(e);
-                exitThermalCamera();
+                throw e;
             }
             return null;
         });
@@ -629,7 +632,7 @@ public class FotoApparatActivity extends BaseActivity {
                 thermalFlirHandler.connect(redirectedCamera, flirThermalConnectionStatusListener, getApplicationContext(), flirThermalStreamDataListener);
             } catch (IOException e) {
                 Logger.logException(e);
-                exitThermalCamera();
+                throw e;
             }
             return null;
         });
