@@ -92,11 +92,11 @@ class PhotoEditorActivity : BaseActivity(), IPhotoEditorViewListener,
                             binding.photoEditorView.resources.getDimensionPixelSize(R.dimen.editor_toolbar_height)
                         )
                     }
+                    binding.loadingLayout.visibility = View.GONE
                 }
             }
         })
         binding.undoRedoContainer.redoButton.visibility = View.GONE
-        binding.loadingLayout.visibility = View.GONE
     }
 
     override fun onBackPressed() {
@@ -270,9 +270,12 @@ class PhotoEditorActivity : BaseActivity(), IPhotoEditorViewListener,
                         val fos: FileOutputStream =
                             SentryFileOutputStream.Factory.create(FileOutputStream(f), f)
                         // PNG is lossless, so the quality argument has no effect.
-                        exportedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                        fos.flush()
-                        fos.close()
+                        try {
+                            exportedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                            fos.flush()
+                        } finally {
+                            fos.close()
+                        }
                         exportedBitmap.recycle()
                         BitmapUtil.pasteExifProperties(f, exifProperties)
                         result = true
@@ -295,6 +298,13 @@ class PhotoEditorActivity : BaseActivity(), IPhotoEditorViewListener,
                     invalidateOptionsMenu()
                 }
             }
+        } else {
+            UiUtil.toast(
+                this,
+                R.string.MarkupDoneError
+            )
+            isSaving = false
+            invalidateOptionsMenu()
         }
     }
 
