@@ -172,8 +172,9 @@ public class RoomTypeActivity extends BaseActivity implements IRoomTypeSelectedL
     @OnClick(R.id.floorLabel)
     void onFloorPickerClick()
     {
-        // The picker opens only when there is more than one floor to choose from.
-        if (floorTypes.size() > 1) {
+        // The picker opens when the floor list was not loaded here, or when there is more than one
+        // floor to choose from.
+        if (floorTypes == null || floorTypes.size() > 1) {
             Intent intent = new Intent(this, FloorPickerActivity.class);
             if (getIntent().hasExtra("EXTRA_SELECTED_FLOOR")) {
                 intent.putExtra("EXTRA_SELECTED_FLOOR", getIntent().getStringExtra("EXTRA_SELECTED_FLOOR"));
