@@ -114,6 +114,8 @@ public class FloorPickerAdapter extends RecyclerView.Adapter {
             // while selection is kept by value.
             if (floorTypeLabel.equals(selectedFloor)) {
                 floorTypeViewHolder.itemView.setVisibility(View.GONE);
+            } else {
+                floorTypeViewHolder.itemView.setVisibility(View.VISIBLE);
             }
             floorTypeViewHolder.itemView.setOnClickListener(v -> onItemClick(position, floorTypeLabel));
             // Only the row at currentlySelectedFloorPosition shows a checked radio button.
