@@ -58,4 +58,26 @@ class ImportActivityTest {
         waitFor { activity.isFinishing }   // the download task has ended
         assertEquals("Loft", ProjectManager.getProjectInfoItems().single().name)
     }
+
+    @Test
+    fun aRightImportLinkStartsOneDownloadWhenTheScreenComesBack() {
+        StandInSession.signInToCore("import@example.com")
+        StandInSession.server()
+        ReflectionHelpers.setStaticField(S3::class.java, "client", null)
+        val plan = File.createTempFile("plan", ".xml").apply { deleteOnExit(); writeText("<plan name=\"Attic\"/>") }
+        assertTrue(S3.addFile("plans", "43/plan.xml", plan.path, false))
+        val expire = System.currentTimeMillis() / 1000 + 3600
+        val hash = HashUtil.computeSHAHash("<IMPORT_HASH_SECRET>43$expire")
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("magicplan://import?plan=43&expire=$expire&hash=$hash"))
+            .setClassName("com.evravio.magicplan", ImportActivity::class.java.name)
+
+        val controller = Robolectric.buildActivity(ImportActivity::class.java, intent).setup()
+        // The user leaves the screen and comes back to it while the plan downloads
+        controller.pause().resume()
+        val activity = controller.get()
+
+        assertEquals(1, activity.supportFragmentManager.backStackEntryCount)
+        waitFor { activity.isFinishing }
+        assertEquals(1, ProjectManager.getProjectInfoItems().count { it.name == "Attic" })
+    }
 }
