@@ -9,6 +9,7 @@ import com.evravio.magicplan.util.Storage
 import com.evravio.magicplan.waitFor
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,5 +51,27 @@ class ExportToS3FragmentTest {
         assertArrayEquals(File(folder, "plan.xml").readBytes(), server.getObject("plans.example", "$planId/plan.xml").data)
         assertNotNull(server.getObject("plans.example", "$planId/plan.png"))
         assertNotNull(server.getObject("plans.example", "$planId/img1.png"))
+    }
+
+    @Test
+    fun anExportThatGetsNoCloudIdStoresNoFile() {
+        val server = StandInSession.server()
+        // The server knows no such user, so it gives the plan no id
+        StandInSession.signInToCore("nobody@example.com")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val plan = Plan().apply {
+            setName("Barn"); setFileName(Plan.getPlanAbsolutePath("Barn")); setNativePicture("plan.jpg"); save()
+        }
+        val folder = File(Storage.getPlansDirectory(activity), "Barn")
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)
+            .compress(Bitmap.CompressFormat.JPEG, 90, File(folder, "plan.jpg").outputStream())
+
+        val fragment = ExportToS3Fragment().apply { setPlan(plan) }
+        activity.supportFragmentManager.beginTransaction().add(fragment, "export").commitNow()
+        fragment.exportToS3()
+        waitFor { !fragment.mProgressDialog.isShowing }
+
+        assertNull(plan.planId)
+        assertNull(server.getObject("plans.example", "null/plan.xml"))
     }
 }
