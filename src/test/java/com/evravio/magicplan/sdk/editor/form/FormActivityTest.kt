@@ -109,4 +109,27 @@ class FormActivityTest {
         assertEquals("img0.png", stored.getFieldValue("photo"))
         assertTrue(File(Storage.getPlansDirectory(activity), "House/img0.png").exists())
     }
+
+    @Test
+    fun aNumberTypedWithADecimalCommaIsKeptAsADecimalNumber() {
+        val field = Field()
+        Shadow.extract<ShadowGenAForms.ShadowField>(field).define("ceilingHeight", "Ceiling height", Field.Type.Float, 1.0, 10.0)
+        val instance = SymbolInstance()
+        val stored = Shadow.extract<ShadowGenAForms.ShadowSymbolInstance>(instance)
+        stored.addField(field, "2.5")
+
+        val intent = Intent().setClassName("com.evravio.magicplan", FormActivity::class.java.name)
+            .putExtra("basePath", "House").putExtra("symbolInstance", instance)
+        val activity = Robolectric.buildActivity(FormActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val value = activity.findViewById<LinearLayout>(R.id.scrollViewContent).getChildAt(0).findViewById<EditText>(R.id.fieldValue)
+        value.requestFocus()
+        // As a keyboard with a decimal comma types it
+        value.setText("2,8")
+        activity.onBackPressed()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("2.8", stored.getFieldValue("ceilingHeight"))
+    }
 }
