@@ -349,4 +349,22 @@ class ExportScreensTest {
         assertEquals(Intent.ACTION_VIEW, cart.action)
         assertTrue(cart.dataString, cart.dataString!!.contains("Paint+walls"))
     }
+
+    @Test
+    fun aPartnerWithListingsListsThemForAnAddressWithAPlusSign() {
+        val listings = StandInSession.server().baseUrl + "/partner/listings.php"
+        val intent = openFromTheExportScreen("lister+home@example.com", "partner", "Partner", mapOf("pingURL" to "http://localhost/ping", "listURL" to listings))
+        server.getUser("lister+home@example.com").listings["listing-2"] = "3 Elm Road"
+        val sendTo = Robolectric.buildActivity(SendToActivity::class.java, intent).setup().get()
+        sendTo.findViewById<View>(R.id.send_button).performClick()
+        settle()
+        val select = generateSequence { shadowOf(sendTo).nextStartedActivity }.first { it.component!!.className == SelectListingActivity::class.java.name }
+
+        val screen = Robolectric.buildActivity(SelectListingActivity::class.java, select).setup().get()
+        settle()
+        val list = screen.findViewById<ListView>(R.id.listView)
+        assertEquals(1, list.adapter?.count ?: 0)
+        val row = list.adapter.getView(0, null, list)
+        assertEquals("3 Elm Road", row.findViewById<TextView>(R.id.title).text.toString())
+    }
 }
