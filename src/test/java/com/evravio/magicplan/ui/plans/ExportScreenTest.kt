@@ -59,4 +59,27 @@ class ExportScreenTest {
         assertTrue(server.requestLog.toString(), server.requestLog.any { it.endsWith("/getexportconfigs.php") })
         assertTrue("PDF report" in texts(screen.window.decorView))
     }
+
+    @Test
+    fun listsAGeneratedFileThatCarriesOnlyThePlansName() {
+        val server = StandInSession.server()
+        server.exportConfigs["pdf"] = "PDF report"
+        val id = ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first
+        val plan = ProjectManagerPrivate.Instance().loadPlan(id)
+        plan.identification().name = "House"
+        plan.addFloor(Floor.CreateFloor(FloorType.FloorTypeGround))
+        // The report's file is named "<plan> - <suffix>", here with no suffix.
+        val gen = java.io.File(ProjectManagerPrivate.Instance().getPlanDirectory(id), "gen/pdf").apply { mkdirs() }
+        java.io.File(gen, "House - .pdf").writeText("%PDF-1.4")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ExportActivity::class.java)
+            .putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
+        val screen = Robolectric.buildActivity(ExportActivity::class.java, intent).setup().get()
+
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ("House - " in texts(screen.window.decorView)) break
+            Thread.sleep(100)
+        }
+        assertTrue(texts(screen.window.decorView).toString(), "House - " in texts(screen.window.decorView))
+    }
 }
