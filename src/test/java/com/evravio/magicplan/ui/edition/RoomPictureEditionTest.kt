@@ -123,4 +123,37 @@ class RoomPictureEditionTest {
         assertTrue(activity.isFinishing)
         screen.pause().stop().destroy()
     }
+
+    /** A photo taken with the camera, the user leaving the screen while it is decoded: back on the screen, it is kept on the room. */
+    @Test
+    fun aPhotoDecodedWhileTheScreenIsLeftIsStillKeptOnTheRoom() {
+        val manager = ProjectManagerPrivate.Instance()
+        val plan = manager.loadPlan(manager.createPlan(PMPlanType.PMPlanTypeResidential).first)
+        plan.identification().name = "Barn"
+        val floor = Floor.CreateFloor(FloorType.FloorTypeGround)
+        plan.addFloor(floor)
+        val room = PMRoom.CreateRoom()
+        floor.addRoom(room)
+        val screen = Robolectric.buildActivity(RoomPictureEditionActivity::class.java,
+            Intent().putExtra(RoomPictureEditionActivity.ROOM, CoreUtils.serializedRoom(room))).setup()
+        val activity = screen.get()
+        val taken = File.createTempFile("shed", ".jpg")
+        taken.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.CAMERA)
+
+        activity.findViewById<View>(R.id.picture_camera_button).performClick()
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra("EXTRA_PHOTOS_PATHS", arrayListOf(taken.path)))
+        // The user leaves the screen while the photo is decoded, then comes back.
+        screen.pause().stop()
+        val decode = shadowOf(activity.application).nextStartedService
+        Robolectric.buildIntentService(com.evravio.magicplan.services.DecodePhotoFromDeviceService::class.java, decode).create().handleIntent()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        screen.restart().start().resume()
+
+        assertTrue(CoreUtils.getImageFileName(room).isNotEmpty())
+        assertTrue(File(File(Storage.getPlansDirectory(), "Barn"), CoreUtils.getImageFileName(room)).length() > 0)
+        screen.pause().stop().destroy()
+    }
 }
