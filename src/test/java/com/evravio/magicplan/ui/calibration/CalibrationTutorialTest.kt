@@ -45,6 +45,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import com.evravio.magicplan.waitFor
+import com.evravio.magicplan.core.swig.Defaults
+import com.evravio.magicplan.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class CalibrationTutorialTest {
@@ -181,5 +183,36 @@ class CalibrationTutorialTest {
         assertEquals(View.VISIBLE, proceed.visibility)
         proceed.getChildAt(0).performClick()
         assertEquals(CameraCalibrationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theCameraCalibrationTellsWhenItsReportCannotBeUploaded() {
+        // The phone is offline: no server answers at the services' address
+        val offline = StandInServer().run { val url = start(); stop(); url }
+        Defaults.Get().selectWebServicesFlavor(Defaults.WebServicesFlavor.LOCAL, offline)
+        ReflectionHelpers.setStaticField(S3::class.java, "client", null)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { orientation = 90 })
+        val tutorial = Robolectric.buildActivity(CalibrationTutorialActivity::class.java).setup().get()
+        tutorial.calibrate(null)
+        val activity = Robolectric.buildActivity(CameraCalibrationActivity::class.java, shadowOf(tutorial).nextStartedActivity).setup().get()
+
+        val frame = ByteArray(8 * 8 * 3 / 2) { if (it < 32) 20 else 200.toByte() }
+        repeat(15) {
+            activity.onPreviewCameraFrame(frame, 8, 8)
+            Thread.sleep(40)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        try {
+            // Each upload is tried again and again before it is given up
+            val deadline = System.currentTimeMillis() + 90_000
+            while (shownDialog(activity) == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+            assertTrue("no result shown", shownDialog(activity) != null)
+            assertEquals(activity.getString(R.string.ARCalibrationFailure), shadowOf(shownDialog(activity)).message.toString())
+        } finally {
+            ReflectionHelpers.setStaticField(S3::class.java, "client", null)
+        }
     }
 }
