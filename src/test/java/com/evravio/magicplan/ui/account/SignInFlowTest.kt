@@ -143,4 +143,30 @@ class SignInFlowTest {
         com.evravio.magicplan.waitForBackgroundTasks()
         com.evravio.magicplan.shadows.ShadowSwigJNI.reset()
     }
+
+    @Test
+    fun signInFinishesWhenTheScreenIsLeftWhileTheSessionUpdates() {
+        StandInSession.server().addUser("leaving@example.com", "secret")
+        val controller = Robolectric.buildActivity(NewLoginActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), NewLoginActivity::class.java)).setup()
+        val screen = controller.get()
+        // The user leaves the app (the screen stops) just after the session update has begun.
+        val leave = object : com.evravio.magicplan.ui.splash.interfaces.ISplashLoadingListener {
+            override fun onSymbolManagerInitialized() {
+                android.os.Handler(Looper.getMainLooper()).postAtFrontOfQueue {
+                    screen.supportFragmentManager.executePendingTransactions()
+                    controller.pause().stop()
+                }
+            }
+        }
+        com.evravio.magicplan.network.SessionUpdater.setSplashLoadingListener(leave)
+        try {
+            screen.signIn("leaving@example.com", "secret")
+            waitFor { screen.isFinishing }
+        } finally {
+            com.evravio.magicplan.network.SessionUpdater.setSplashLoadingListener(null)
+            java.lang.ref.Reference.reachabilityFence(leave)
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
 }
