@@ -214,11 +214,11 @@ class ExportScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
-    @Test
-    fun aPartnerWithListingsListsThoseTheServerHoldsAndReturnsTheOneTapped() {
+    /** A partner with a listing URL: Send on its screen opens the listings of [email], who holds [address] under [id]. */
+    private fun openTheListingsOf(email: String, id: String, address: String): SelectListingActivity {
         val listings = StandInSession.server().baseUrl + "/partner/listings.php"
-        val intent = openFromTheExportScreen("lister@example.com", "partner", "Partner", mapOf("pingURL" to "http://localhost/ping", "listURL" to listings))
-        server.getUser("lister@example.com").listings["listing-1"] = "12 Oak Street"
+        val intent = openFromTheExportScreen(email, "partner", "Partner", mapOf("pingURL" to "http://localhost/ping", "listURL" to listings))
+        server.getUser(email).listings[id] = address
         val sendTo = Robolectric.buildActivity(SendToActivity::class.java, intent).setup().get()
         sendTo.findViewById<View>(R.id.send_button).performClick()
         settle()
@@ -226,6 +226,12 @@ class ExportScreensTest {
 
         val screen = Robolectric.buildActivity(SelectListingActivity::class.java, select).setup().get()
         settle()
+        return screen
+    }
+
+    @Test
+    fun aPartnerWithListingsListsThoseTheServerHoldsAndReturnsTheOneTapped() {
+        val screen = openTheListingsOf("lister@example.com", "listing-1", "12 Oak Street")
         val list = screen.findViewById<ListView>(R.id.listView)
         val row = list.adapter.getView(0, null, list)
         assertEquals("12 Oak Street", row.findViewById<TextView>(R.id.title).text.toString())
@@ -352,16 +358,7 @@ class ExportScreensTest {
 
     @Test
     fun aPartnerWithListingsListsThemForAnAddressWithAPlusSign() {
-        val listings = StandInSession.server().baseUrl + "/partner/listings.php"
-        val intent = openFromTheExportScreen("lister+home@example.com", "partner", "Partner", mapOf("pingURL" to "http://localhost/ping", "listURL" to listings))
-        server.getUser("lister+home@example.com").listings["listing-2"] = "3 Elm Road"
-        val sendTo = Robolectric.buildActivity(SendToActivity::class.java, intent).setup().get()
-        sendTo.findViewById<View>(R.id.send_button).performClick()
-        settle()
-        val select = generateSequence { shadowOf(sendTo).nextStartedActivity }.first { it.component!!.className == SelectListingActivity::class.java.name }
-
-        val screen = Robolectric.buildActivity(SelectListingActivity::class.java, select).setup().get()
-        settle()
+        val screen = openTheListingsOf("lister+home@example.com", "listing-2", "3 Elm Road")
         val list = screen.findViewById<ListView>(R.id.listView)
         assertEquals(1, list.adapter?.count ?: 0)
         val row = list.adapter.getView(0, null, list)

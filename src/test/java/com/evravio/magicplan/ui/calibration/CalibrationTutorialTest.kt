@@ -97,9 +97,8 @@ class CalibrationTutorialTest {
     private fun shownDialog(activity: androidx.fragment.app.FragmentActivity): AlertDialog? =
         activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().firstOrNull()?.dialog as AlertDialog?
 
-    @Test
-    fun theCameraCalibrationUploadsItsShotsAndKeepsItsValues() {
-        val server = StandInSession.server()
+    /** The camera calibration, opened from the tutorial, with the pattern in sight for 15 frames. */
+    private fun calibrateTheCamera(): CameraCalibrationActivity {
         ReflectionHelpers.setStaticField(S3::class.java, "client", null)
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { orientation = 90 })
         val tutorial = Robolectric.buildActivity(CalibrationTutorialActivity::class.java).setup().get()
@@ -113,6 +112,13 @@ class CalibrationTutorialTest {
             Thread.sleep(40)
             shadowOf(Looper.getMainLooper()).idle()
         }
+        return activity
+    }
+
+    @Test
+    fun theCameraCalibrationUploadsItsShotsAndKeepsItsValues() {
+        val server = StandInSession.server()
+        val activity = calibrateTheCamera()
         waitFor { shownDialog(activity) != null }
         assertEquals(activity.getString(R.string.ARCalibrationSuccess), shadowOf(shownDialog(activity)).message.toString())
 
@@ -190,18 +196,7 @@ class CalibrationTutorialTest {
         // The phone is offline: no server answers at the services' address
         val offline = StandInServer().run { val url = start(); stop(); url }
         Defaults.Get().selectWebServicesFlavor(Defaults.WebServicesFlavor.LOCAL, offline)
-        ReflectionHelpers.setStaticField(S3::class.java, "client", null)
-        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { orientation = 90 })
-        val tutorial = Robolectric.buildActivity(CalibrationTutorialActivity::class.java).setup().get()
-        tutorial.calibrate(null)
-        val activity = Robolectric.buildActivity(CameraCalibrationActivity::class.java, shadowOf(tutorial).nextStartedActivity).setup().get()
-
-        val frame = ByteArray(8 * 8 * 3 / 2) { if (it < 32) 20 else 200.toByte() }
-        repeat(15) {
-            activity.onPreviewCameraFrame(frame, 8, 8)
-            Thread.sleep(40)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        val activity = calibrateTheCamera()
         try {
             // Each upload is tried again and again before it is given up
             val deadline = System.currentTimeMillis() + 90_000

@@ -29,6 +29,7 @@ import android.view.View
 import com.evravio.magicplan.util.Storage
 import com.evravio.magicplan.waitFor
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The room's picture, opened as the room editor opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,16 +40,22 @@ class RoomPictureEditionTest {
         ShadowProjectManager.reset()
     }
 
-    @Test
-    fun pictureFromTheGalleryIsKeptOnTheRoomAndDeleteClearsIt() {
+    /** A new room on the ground floor of a new plan (named [planName] when given), its picture screen open. */
+    private fun openOnANewRoom(planName: String? = null): Pair<ActivityController<RoomPictureEditionActivity>, PMRoom> {
         val manager = ProjectManagerPrivate.Instance()
         val plan = manager.loadPlan(manager.createPlan(PMPlanType.PMPlanTypeResidential).first)
+        if (planName != null) plan.identification().name = planName
         val floor = Floor.CreateFloor(FloorType.FloorTypeGround)
         plan.addFloor(floor)
         val room = PMRoom.CreateRoom()
         floor.addRoom(room)
-        val screen = Robolectric.buildActivity(RoomPictureEditionActivity::class.java,
-            Intent().putExtra(RoomPictureEditionActivity.ROOM, CoreUtils.serializedRoom(room))).setup()
+        return Robolectric.buildActivity(RoomPictureEditionActivity::class.java,
+            Intent().putExtra(RoomPictureEditionActivity.ROOM, CoreUtils.serializedRoom(room))).setup() to room
+    }
+
+    @Test
+    fun pictureFromTheGalleryIsKeptOnTheRoomAndDeleteClearsIt() {
+        val (screen, room) = openOnANewRoom()
         val activity = screen.get()
 
         val photo = File.createTempFile("kitchen", ".jpg")
@@ -65,15 +72,7 @@ class RoomPictureEditionTest {
     /** A picture picked in the gallery is saved in the folder of the plan, named after it, and kept on the room. */
     @Test
     fun aPicturePickedInTheGalleryIsSavedInThePlansFolder() {
-        val manager = ProjectManagerPrivate.Instance()
-        val plan = manager.loadPlan(manager.createPlan(PMPlanType.PMPlanTypeResidential).first)
-        plan.identification().name = "House"
-        val floor = Floor.CreateFloor(FloorType.FloorTypeGround)
-        plan.addFloor(floor)
-        val room = PMRoom.CreateRoom()
-        floor.addRoom(room)
-        val screen = Robolectric.buildActivity(RoomPictureEditionActivity::class.java,
-            Intent().putExtra(RoomPictureEditionActivity.ROOM, CoreUtils.serializedRoom(room))).setup()
+        val (screen, room) = openOnANewRoom("House")
         val activity = screen.get()
         val picked = File.createTempFile("garden", ".png")
         picked.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -91,15 +90,7 @@ class RoomPictureEditionTest {
     /** By finger: Import picks a picture, which shows and is kept on the room; Export saves it to the album; Delete takes it off. */
     @Test
     fun itsButtonsImportExportAndDeleteThePicture() {
-        val manager = ProjectManagerPrivate.Instance()
-        val plan = manager.loadPlan(manager.createPlan(PMPlanType.PMPlanTypeResidential).first)
-        plan.identification().name = "Cottage"
-        val floor = Floor.CreateFloor(FloorType.FloorTypeGround)
-        plan.addFloor(floor)
-        val room = PMRoom.CreateRoom()
-        floor.addRoom(room)
-        val screen = Robolectric.buildActivity(RoomPictureEditionActivity::class.java,
-            Intent().putExtra(RoomPictureEditionActivity.ROOM, CoreUtils.serializedRoom(room))).setup()
+        val (screen, room) = openOnANewRoom("Cottage")
         val activity = screen.get()
         val picked = File.createTempFile("porch", ".png")
         picked.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -127,15 +118,7 @@ class RoomPictureEditionTest {
     /** A photo taken with the camera, the user leaving the screen while it is decoded: back on the screen, it is kept on the room. */
     @Test
     fun aPhotoDecodedWhileTheScreenIsLeftIsStillKeptOnTheRoom() {
-        val manager = ProjectManagerPrivate.Instance()
-        val plan = manager.loadPlan(manager.createPlan(PMPlanType.PMPlanTypeResidential).first)
-        plan.identification().name = "Barn"
-        val floor = Floor.CreateFloor(FloorType.FloorTypeGround)
-        plan.addFloor(floor)
-        val room = PMRoom.CreateRoom()
-        floor.addRoom(room)
-        val screen = Robolectric.buildActivity(RoomPictureEditionActivity::class.java,
-            Intent().putExtra(RoomPictureEditionActivity.ROOM, CoreUtils.serializedRoom(room))).setup()
+        val (screen, room) = openOnANewRoom("Barn")
         val activity = screen.get()
         val taken = File.createTempFile("shed", ".jpg")
         taken.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }

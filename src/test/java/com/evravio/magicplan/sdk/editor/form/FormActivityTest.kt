@@ -29,8 +29,8 @@ import org.robolectric.shadow.api.Shadow
 @RunWith(RobolectricTestRunner::class)
 class FormActivityTest {
 
-    @Test
-    fun aTypedNumberIsKeptOnTheInstanceWhenTheFormCloses() {
+    /** The form of an instance whose one field, a ceiling height, holds 2.5. */
+    private fun openOnACeilingHeight(): Pair<FormActivity, ShadowGenAForms.ShadowSymbolInstance> {
         val field = Field()
         Shadow.extract<ShadowGenAForms.ShadowField>(field).define("ceilingHeight", "Ceiling height", Field.Type.Float, 1.0, 10.0)
         val instance = SymbolInstance()
@@ -41,6 +41,12 @@ class FormActivityTest {
             .putExtra("basePath", "House").putExtra("symbolInstance", instance)
         val activity = Robolectric.buildActivity(FormActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return activity to stored
+    }
+
+    @Test
+    fun aTypedNumberIsKeptOnTheInstanceWhenTheFormCloses() {
+        val (activity, stored) = openOnACeilingHeight()
 
         val cell = activity.findViewById<LinearLayout>(R.id.scrollViewContent).getChildAt(0)
         assertEquals("Ceiling height", cell.findViewById<TextView>(R.id.fieldName).text.toString())
@@ -112,16 +118,7 @@ class FormActivityTest {
 
     @Test
     fun aNumberTypedWithADecimalCommaIsKeptAsADecimalNumber() {
-        val field = Field()
-        Shadow.extract<ShadowGenAForms.ShadowField>(field).define("ceilingHeight", "Ceiling height", Field.Type.Float, 1.0, 10.0)
-        val instance = SymbolInstance()
-        val stored = Shadow.extract<ShadowGenAForms.ShadowSymbolInstance>(instance)
-        stored.addField(field, "2.5")
-
-        val intent = Intent().setClassName("com.evravio.magicplan", FormActivity::class.java.name)
-            .putExtra("basePath", "House").putExtra("symbolInstance", instance)
-        val activity = Robolectric.buildActivity(FormActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val (activity, stored) = openOnACeilingHeight()
 
         val value = activity.findViewById<LinearLayout>(R.id.scrollViewContent).getChildAt(0).findViewById<EditText>(R.id.fieldValue)
         value.requestFocus()
