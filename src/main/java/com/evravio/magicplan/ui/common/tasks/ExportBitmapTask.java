@@ -62,9 +62,10 @@ public class ExportBitmapTask extends AsyncTask<Void, Void, Bitmap> {
         }
 
         // If the context has been collected, nothing is inserted and the result is null.
-        if (contextReference.get() != null) {
+        Context context = contextReference.get();
+        if (context != null) {
             galleryImagePath = MediaStore.Images.Media.insertImage(
-                    contextReference.get().getContentResolver(), bitmap, fileName, fileName);
+                    context.getContentResolver(), bitmap, fileName, fileName);
         } else {
             return null;
         }
@@ -73,11 +74,14 @@ public class ExportBitmapTask extends AsyncTask<Void, Void, Bitmap> {
 
     @Override
     protected void onPostExecute(Bitmap bitmap) {
-        if (contextReference.get() != null) {
-            // A nonzero message means toast only. The callback fires only when the insert returned
-            // a path.
+        Context context = contextReference.get();
+        if (context != null) {
+            // A nonzero message means toast only. The toast or the callback fires only when the
+            // insert returned a path.
             if (successMessage != 0) {
-                UiUtil.toast(contextReference.get(), successMessage);
+                if (galleryImagePath != null) {
+                    UiUtil.toast(context, successMessage);
+                }
             } else if (callbackReference != null && callbackReference.get() != null) {
                 if (galleryImagePath != null) {
                     callbackReference.get().onSuccess(galleryImagePath);
