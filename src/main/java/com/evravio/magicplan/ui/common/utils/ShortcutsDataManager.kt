@@ -60,7 +60,7 @@ object ShortcutsDataManager {
 
     // Cap the number of plan shortcuts
     if (shortcutList.size > 3) {
-      shortcutList = shortcutList.subList(0, 2)
+      shortcutList = shortcutList.subList(0, 3)
     }
     
     createShortcuts(context)
