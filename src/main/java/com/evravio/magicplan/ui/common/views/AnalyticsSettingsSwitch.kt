@@ -53,8 +53,10 @@ class AnalyticsSettingsSwitch(context: Context, attributesSet: AttributeSet) : P
 				val switchView = currentView.findViewById<Switch>(R.id.analyticsSwitch)
 				// The stored state is applied before this bind attaches its listener, so the
 				// initial value is not reported as a change.
+				switchView.setOnCheckedChangeListener(null)
 				switchView.isChecked = isChecked
 				switchView.setOnCheckedChangeListener { _, b -> 
+					isChecked = b
 					listener?.onStatisticsChanged(b)
 				}
 
