@@ -35,7 +35,7 @@ class DebugInfoView : FrameLayout {
 
 		binding.deviceModelValue.text = Build.MODEL
 		binding.deviceIdValue.text = Preferences.getDeviceId()
-		binding.deviceOsValue.text = Build.VERSION.CODENAME
+		binding.deviceOsValue.text = Build.VERSION.RELEASE
 		binding.deviceAppVersionValue.text = AppPreferences.getAppVersion() + getVersionSuffix()
 	}
 
