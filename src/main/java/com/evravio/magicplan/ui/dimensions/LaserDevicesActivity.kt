@@ -85,7 +85,7 @@ class LaserDevicesActivity : BaseActivity(), BluetoothListener {
     override fun onResume() {
         super.onResume()
         BluetoothListener.pushListener(this)
-        // The isScanning guard keeps later resumes from restarting the scan on this path.
+        // The isScanning guard keeps a repeated resume from starting a second scan on this path.
         if (isIgnoringLocationRequirement) {
             if (!isScanning) {
                 startBleScan()
@@ -102,10 +102,12 @@ class LaserDevicesActivity : BaseActivity(), BluetoothListener {
         // scanning or toasting.
         BluetoothListener.popListener()
         LaserManager.INSTANCE.stopScan(this)
+        isScanning = false
         cancelScanningTimer()
     }
     // endregion
 
+    @Synchronized
     private fun startBleScan() {
         val laserManager = LaserManager.INSTANCE
         laserManager.scan(this)
@@ -119,8 +121,9 @@ class LaserDevicesActivity : BaseActivity(), BluetoothListener {
         // * 1000 = 60000 ms rather than extending it.
         val scanningTimer = stopScanningTimer
         if (scanningTimer == null) {
-            stopScanningTimer = Timer()
-            stopScanningTimer!!.schedule(object : TimerTask() {
+            val timer = Timer()
+            stopScanningTimer = timer
+            timer.schedule(object : TimerTask() {
                 // Runs on the Timer's background thread, so the toast is posted to the UI thread.
                 override fun run() {
                     LaserManager.INSTANCE.stopScan(this@LaserDevicesActivity)
@@ -128,8 +131,12 @@ class LaserDevicesActivity : BaseActivity(), BluetoothListener {
                         val error = getString(R.string.NoLaserDetected)
                         UiUtil.toast(this@LaserDevicesActivity, error)
                     }
-                    // Cleared so the next startBleScan schedules a fresh timeout.
-                    stopScanningTimer = null
+                    // Cleared so the next startBleScan schedules a fresh timeout. A newer timer
+                    // scheduled meanwhile is kept.
+                    timer.cancel()
+                    synchronized(this@LaserDevicesActivity) {
+                        if (stopScanningTimer === timer) stopScanningTimer = null
+                    }
                 }
             }, SECONDS_BEFORE_SCAN_STOPPED * 1000L)
         }
@@ -266,6 +273,7 @@ class LaserDevicesActivity : BaseActivity(), BluetoothListener {
         }
     }
 
+    @Synchronized
     private fun cancelScanningTimer() {
         if (stopScanningTimer != null) {
             stopScanningTimer!!.cancel()
