@@ -58,6 +58,7 @@ class DecimalFragment : BaseFragment() {
                         } else if (previousString != null) {
                             // Restore the last text when the input is not a number
                             binding.uvalue.setText(previousString);
+                            binding.uvalue.setSelection(start)
                         }
                     } else {
                         measurement?.updateValue(0.0)
