@@ -166,9 +166,8 @@ class DimensionSettingsFragment : DialogFragment() {
         }
 
         popBackStack()
-        // Cancelling the dialog runs onCancel, so a save also notifies listener and then calls
-        // settingsChangeListener.onCancel after onSave.
-        dialog?.cancel()
+        // The dialog is dismissed, not cancelled, so onCancel does not run after a save.
+        dialog?.dismiss()
     }
 
     private fun onUnitSelected(position: Int) {
