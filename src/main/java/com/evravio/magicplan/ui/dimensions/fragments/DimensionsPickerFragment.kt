@@ -425,9 +425,9 @@ class DimensionsPickerFragment : DialogFragment(), IDimensionSettingsChangeListe
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == LASER_PERMISSIONS) {
-            // Only the first result is checked, but onLaserClick re-checks every permission before
-            // going on. Posting runs it after this callback returns rather than inside it.
-            if (grantResults.size != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) Handler().post { onLaserClick() }
+            // Goes on only when every requested permission was granted. Posting runs it after this
+            // callback returns rather than inside it.
+            if (grantResults.size != 0 && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) Handler().post { onLaserClick() }
         }
     }
 
