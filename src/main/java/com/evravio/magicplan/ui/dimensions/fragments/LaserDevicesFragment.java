@@ -160,7 +160,7 @@ public class LaserDevicesFragment extends BaseFragment {
     });
   }
 
-  private void startBleScan() {
+  private synchronized void startBleScan() {
 
     LaserManager manager = LaserManager.INSTANCE;
     manager.scan((BaseActivity) getLifecycleActivity());
@@ -174,8 +174,9 @@ public class LaserDevicesFragment extends BaseFragment {
     // Only one timer exists at a time, so repeated calls during a scan do not extend the 15-second
     // window.
     if (stopScanningTimer == null) {
-      stopScanningTimer = new Timer();
-      stopScanningTimer.schedule(new TimerTask() {
+      final Timer timer = new Timer();
+      stopScanningTimer = timer;
+      timer.schedule(new TimerTask() {
         @Override
         public void run() {
           LaserManager.INSTANCE.stopScan(getLifecycleActivity());
@@ -186,8 +187,14 @@ public class LaserDevicesFragment extends BaseFragment {
                 () -> UiUtil.toast(getLifecycleActivity(),
                     getString(R.string.NoLaserDetected)));
           }
-          // Clearing the field lets the next startBleScan schedule a fresh timer.
-          stopScanningTimer = null;
+          // Clearing the field lets the next startBleScan schedule a fresh timer. A newer timer
+          // scheduled meanwhile is kept.
+          timer.cancel();
+          synchronized (LaserDevicesFragment.this) {
+            if (stopScanningTimer == timer) {
+              stopScanningTimer = null;
+            }
+          }
         }
       }, SECONDS_BEFORE_SCAN_STOPPED * 1000);
     }
@@ -302,7 +309,7 @@ public class LaserDevicesFragment extends BaseFragment {
   //</editor-fold>
 
   //<editor-fold desc="Action handlers">
-  private void cancelScanningTimer() {
+  private synchronized void cancelScanningTimer() {
     if (stopScanningTimer != null) {
       stopScanningTimer.cancel();
       stopScanningTimer = null;
