@@ -155,6 +155,9 @@ public class LegacyDimensionSettingsFragment extends BaseFragment {
 
     @OnClick(R.id.cancelSettingsButton)
     void onCancelClick() {
+        if (getParent() == null && mSettingsChangeListener != null) {
+            mSettingsChangeListener.onCancel();
+        }
         if (listener != null) {
             listener.onDimensionSettingsChange();
         }
