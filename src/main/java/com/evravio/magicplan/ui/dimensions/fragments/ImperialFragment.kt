@@ -124,9 +124,10 @@ class ImperialFragment : BaseFragment(), NumberPicker.OnValueChangeListener {
                     val fraction = Measurement.getSimplifiedFraction(index, it)
                     String.format("%d/%d", fraction[0], fraction[1])
                 }
-                binding.fractionPicker.displayedValues = decimalValues
+                binding.fractionPicker.displayedValues = null
                 binding.fractionPicker.minValue = 0
                 binding.fractionPicker.maxValue = it - 1
+                binding.fractionPicker.displayedValues = decimalValues
                 binding.fractionPicker.wrapSelectorWheel = false
                 binding.fractionPicker.setOnValueChangedListener(this)
                 measurement?.numerator?.let {

@@ -125,9 +125,10 @@ public class LegacyImperialFragment extends BaseFragment implements NumberPicker
         int[] fraction = Measurement.getSimplifiedFraction(i, denominator);
         displayedValues[i] = String.format("%d/%d", fraction[0], fraction[1]);
       }
-      mFractionPicker.setDisplayedValues(displayedValues);
+      mFractionPicker.setDisplayedValues(null);
       mFractionPicker.setMinValue(0);
       mFractionPicker.setMaxValue(denominator - 1);
+      mFractionPicker.setDisplayedValues(displayedValues);
       mFractionPicker.setWrapSelectorWheel(false);
       mFractionPicker.setOnValueChangedListener(this);
       mFractionPicker.setValue(mMeasurement.getNumerator());
