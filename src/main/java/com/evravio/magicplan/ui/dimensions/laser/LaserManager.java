@@ -242,7 +242,7 @@ public enum LaserManager {
                 != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        if (!gatt.setCharacteristicNotification(ch, true)) {
+        if (!gatt.setCharacteristicNotification(ch, enable)) {
             Logger.logDebug("Laser - failed to enable notifications for characteristic " + ch.getUuid());
             return;
         }
@@ -567,6 +567,7 @@ public enum LaserManager {
             return;
         }
         info.getGatt().disconnect();
+        info.getGatt().close();
         info.setListened(false);
         devices.remove(distoAddress);
         updateStatus();
@@ -629,13 +630,16 @@ public enum LaserManager {
         // call also creates gson, so it must stay before toJson. Duplicate names are not added. If
         // the context has been collected, nothing is saved.
         return Tasks.call(AsyncTask.THREAD_POOL_EXECUTOR, () -> {
-            if (weakRef.get() != null) {
-                List<String> list = getLasersHistory(weakRef.get());
-                if (!list.contains(name)) {
-                    list.add(name);
-                    String value = gson.toJson(list);
-                    if (weakRef.get() != null) {
-                        Preferences.setString(weakRef.get(), "PREF_LASERS_HISTORY", value);
+            synchronized (LaserManager.this) {
+                if (weakRef.get() != null) {
+                    List<String> list = new ArrayList<>(getLasersHistory(weakRef.get()));
+                    if (!list.contains(name)) {
+                        list.add(name);
+                        listAlreadyConnectedLasers = list;
+                        String value = gson.toJson(list);
+                        if (weakRef.get() != null) {
+                            Preferences.setString(weakRef.get(), "PREF_LASERS_HISTORY", value);
+                        }
                     }
                 }
             }
@@ -644,16 +648,16 @@ public enum LaserManager {
     }
 
     @WorkerThread
-    public List<String> getLasersHistory(Context context) {
+    public synchronized List<String> getLasersHistory(Context context) {
         if (gson == null) {
             gson = new Gson();
         }
-        // The first stored list is cached for the life of the process and changed in place by
-        // addLaserToHistory. Later preference changes made elsewhere are not re-read.
+        // The first stored list is cached for the life of the process and replaced by an updated
+        // copy in addLaserToHistory. Later preference changes made elsewhere are not re-read.
         if (listAlreadyConnectedLasers == null) {
             String value = Preferences.getString(context, "PREF_LASERS_HISTORY");
-            // With no stored value, a fresh list is returned but not cached, so the next read
-            // parses whatever addLaserToHistory saved.
+            // With no stored value, a fresh list is returned but not cached; addLaserToHistory
+            // caches the list it saves.
             if (value == null) {
                 return new ArrayList<>();
             }
