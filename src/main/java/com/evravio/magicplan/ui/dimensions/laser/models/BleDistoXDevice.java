@@ -45,7 +45,9 @@ public class BleDistoXDevice extends BleDeviceInfo implements ReceivedDataListen
         device.setErrorListener(this);
         device.connect();
         BluetoothListener listener = BluetoothListener.Companion.getListener();
-        if(listener != null){
+        // An error that connect() already reported (onError) has cleared listened; it is not
+        // followed by a connected status.
+        if(listener != null && listened){
             // The status event is sent as soon as connect() returns, not when the device confirms
             // the link.
             listener.onBluetoothEvent(new LaserStatusEvent(true));
@@ -115,5 +117,10 @@ public class BleDistoXDevice extends BleDeviceInfo implements ReceivedDataListen
     @Override
     public void onError(ErrorObject errorObject, Device device) {
         Logger.logDebug("Error with X4: " + errorObject.getErrorMessage());
+        listened = false;
+        BluetoothListener listener = BluetoothListener.Companion.getListener();
+        if(listener != null){
+            listener.onBluetoothEvent(new LaserStatusEvent(false));
+        }
     }
 }
