@@ -66,21 +66,24 @@ public class Measurement implements Serializable {
 
     public Measurement(Context context, double valueInMeters, Setting setting) {
         mContext = context;
+        this.valueInMeters = valueInMeters;
         setSetting(setting);
         setValueInMeters(valueInMeters);
     }
 
     public Measurement(double valueInMeters, Setting setting) {
+        this.valueInMeters = valueInMeters;
         setSetting(setting);
         setValueInMeters(valueInMeters);
     }
 
     /**
-     * Copies only meters, digits and setting. Context, value in current unit and last denominator
+     * Copies only meters, value in current unit, digits and setting. Context and last denominator
      * keep their defaults.
      */
     public Measurement(Measurement measurementValue) {
         valueInMeters = measurementValue.valueInMeters;
+        mValueInCurrentUnit = measurementValue.mValueInCurrentUnit;
         mDigits = new MeasurementDigits(measurementValue.mDigits);
         mSetting = measurementValue.mSetting;
     }
@@ -347,7 +350,10 @@ public class Measurement implements Serializable {
         if (mSetting.system == Setting.System.IMPERIAL && mSetting.index < 2)
             return;
 
-        if (mValueInCurrentUnit.scale() > 0) {
+        if (mDecimalSeparatorHasBeenEntered) {
+            // Only the pending separator is removed.
+            mDecimalSeparatorHasBeenEntered = false;
+        } else if (mValueInCurrentUnit.scale() > 0) {
             // Drops the last decimal place: 1.25 becomes 1.2. For an integer, 123 becomes 12.
             mValueInCurrentUnit = mValueInCurrentUnit.setScale(mValueInCurrentUnit.scale() - 1, RoundingMode.FLOOR);
         } else {
@@ -553,7 +559,7 @@ public class Measurement implements Serializable {
 
     public int getDecimalPrecision(Setting setting) {
         // Returns -1 for fractional imperial modes, which have no decimal digits.
-        return mSetting.system == Setting.System.IMPERIAL && mSetting.index < 2
+        return setting.system == Setting.System.IMPERIAL && setting.index < 2
                 ? -1 : ((NumberFormat) setting.numberFormat).getMinimumFractionDigits();
     }
 
