@@ -218,12 +218,12 @@ class Measurement() : Serializable {
 
 
     constructor(valueInMeters: Double, setting: Setting) : this() {
-        setSetting(setting)
         this.valueInMeters = valueInMeters
+        setSetting(setting)
     }
 
     constructor(other: Measurement) : this() {
-        this.valueInCurrentUnit = BigDecimal(0)
+        this.valueInCurrentUnit = other.valueInCurrentUnit
         this.meters = other.meters
         this.digits = MeasurementDigits(other.digits)
         this.setting = other.setting
