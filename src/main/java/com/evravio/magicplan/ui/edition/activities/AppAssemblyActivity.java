@@ -857,22 +857,22 @@ public class AppAssemblyActivity extends AssemblyActivity implements PlanActivat
 
     @Override
     public void onSelectionInfoClick(int openingTab, boolean willOpenImagePicker, boolean willFocusOnNotes, boolean isFromUniversalAdd) {
-        onSelectionInfoClick(openingTab, willOpenImagePicker);
+        onSelectionInfoClick(openingTab, false);
     }
 
     @Override
-    public void onSelectionInfoClick(int position, boolean inLandSurvey) {
+    public void onSelectionInfoClick(int position, boolean willOpenImagePicker) {
         onboardingView.acknowledgeStep("ONBOARDING_STATISTICS", true);
         int selectedRoomIndex = mPlanEditor.getSelectedRoomIndex();
 
         // -1 means no room is selected. The object form is then tried instead.
         if (selectedRoomIndex != -1) { //edit room
             PMRoom room = mFloor.getRoomAt((int) selectedRoomIndex);
-            Intent intent = FormHelper.INSTANCE.getEditRoomFormIntent(this, room, position, inLandSurvey);
+            Intent intent = FormHelper.INSTANCE.getEditRoomFormIntent(this, room, position, false);
             startActivityForResult(intent, REQUEST_CODE_ROOM_INFO);
             startAnimOpenFromRight();
         } else if (mPlanEditor.getSelectedItemFurnitureOrWire() != null) {
-            openSelectedObjectInfo(position, inLandSurvey);
+            openSelectedObjectInfo(position, false);
         }
     }
 
@@ -1505,8 +1505,8 @@ public class AppAssemblyActivity extends AssemblyActivity implements PlanActivat
 
     @Override
     @SuppressWarnings("unused")
-    public void onEditClick(int position, boolean isLandSurveyReadOnly) {
-        onEditFloorClick(position, isLandSurveyReadOnly);
+    public void onEditClick(int position, boolean willOpenImagePicker) {
+        onEditFloorClick(position, false);
     }
 
     // nothing needs to be done
