@@ -444,15 +444,15 @@ public class AppPlanEditorActivity extends LegacyPlanEditorActivity implements P
 
     @Override
     public void onSelectionInfoClick(int openingTab, boolean willOpenImagePicker, boolean willFocusOnNotes, boolean isFromUniversalAdd) {
-        onSelectionInfoClick(openingTab, willOpenImagePicker);
+        onSelectionInfoClick(openingTab, false);
     }
 
     @Override
-    public void onSelectionInfoClick(int selectedIndex, boolean elevationMode) {
+    public void onSelectionInfoClick(int selectedIndex, boolean willOpenImagePicker) {
         // Marks the statistics onboarding step done before opening the form.
         onboardingView.acknowledgeStep("ONBOARDING_STATISTICS", true);
         super.onInfo(null);
-        openSelectedAnnotation(selectedIndex, elevationMode);
+        openSelectedAnnotation(selectedIndex, false);
     }
 
     @Override
@@ -706,9 +706,9 @@ public class AppPlanEditorActivity extends LegacyPlanEditorActivity implements P
     }
 
     @Override
-    public void onEditClick(int selectedIndex, boolean elevationMode)
+    public void onEditClick(int selectedIndex, boolean willOpenImagePicker)
     {
-        onEditWallClick(selectedIndex, elevationMode);
+        onEditWallClick(selectedIndex, false);
     }
 
     @Override
