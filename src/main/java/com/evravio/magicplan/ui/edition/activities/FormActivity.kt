@@ -133,6 +133,7 @@ class FormActivity : BasePhotoActivity(), IFormHostListener, IFormSvgRequestList
     private var get360PhotoCallback: ITaskCallback<Pair<Photo, String>>? = null
     private var get360PhotoProgressCallback: ISimpleTaskCallback<Int>? = null
     private var shouldWaitForDialog = false
+    private var restorePlanValues: (() -> Unit)? = null
 
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)
@@ -157,6 +158,8 @@ class FormActivity : BasePhotoActivity(), IFormHostListener, IFormSvgRequestList
 
     override fun onResume() {
         super.onResume()
+        restorePlanValues?.invoke()
+        restorePlanValues = null
         clearCurrentFocus()
         // When the listener reports false, focus is cleared so no field stays focused after the
         // keyboard goes away.
@@ -801,8 +804,8 @@ class FormActivity : BasePhotoActivity(), IFormHostListener, IFormSvgRequestList
 
     override fun onButtonStatisticsClick(formSession: FormSession, plan: PlanData) {
         // Statistics open only while plan data is being edited. The working form values are
-        // swapped into the stored plan and the backup is put back, so the plan keeps its own
-        // values.
+        // swapped into the stored plan and the backup is put back when this screen resumes, so
+        // the plan keeps its own values.
         if (formSession.isEditingPlanData) {
             val tmp = formSession.workingInstance
             val currentPlan = ProjectManagerPrivate.Instance().getPlan(plan.planId)
@@ -810,7 +813,7 @@ class FormActivity : BasePhotoActivity(), IFormHostListener, IFormSvgRequestList
             currentPlan.formValues = tmp.formValues
             val intent = Intent(this, PlanInfoActivity::class.java)
             intent.putExtra("EXTRA_PLAN_ID", plan.planId)
-            currentPlan.formValues = backupValue
+            restorePlanValues = { currentPlan.formValues = backupValue }
             startActivity(intent)
             startTransitionFadeIn()
         } else {

@@ -152,6 +152,11 @@ abstract class FormBaseActivity : BasePhotoActivity(), IFormHostListener, IFormS
      * Gestion des retours de sous activités.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        // The statistics screen has returned: the plan gets its own form values back.
+        if (requestCode == 12343212) {
+            restorePlanValues?.invoke()
+            restorePlanValues = null
+        }
         // Dispatch goes to the first matching branch. Codes 108, 111, 113, 114, 2124 and 33181 and
         // the two 360 codes run whatever the resultCode is, so the form refreshes even when the
         // child was cancelled. super is always called afterwards, so the base activity also sees
@@ -501,6 +506,7 @@ abstract class FormBaseActivity : BasePhotoActivity(), IFormHostListener, IFormS
         startActivityForResult(intent, REQUEST_VIEW_360_IMAGE)
     }
 
+    private var restorePlanValues: (() -> Unit)? = null
     private var isWelletor = false
     private val PANO_CACHE_DIR = "pano"
     private fun rotateImageIfNeeded(imagePath: String): String {
@@ -677,15 +683,15 @@ abstract class FormBaseActivity : BasePhotoActivity(), IFormHostListener, IFormS
             val currentPlan = ProjectManagerPrivate.Instance().getPlan(plan.planId)
             // keep everything as it was
             val fvVector = currentPlan.formValues
-            // The plan gets the working instance's form values only while the intent is built.
-            // fvVector is assigned back before the launch, so the stored plan ends up with the
-            // values it already had.
+            // The plan gets the working instance's form values while the statistics screen shows
+            // them. fvVector is assigned back when that screen returns, so the stored plan ends up
+            // with the values it already had.
             currentPlan.formValues = workingInstance.formValues
             val intent = Intent(this, PlanInfoActivity::class.java).apply {
                 putExtra("EXTRA_PLAN_ID", plan.planId)
             }
             //give back the ref
-            currentPlan.formValues = fvVector
+            restorePlanValues = { currentPlan.formValues = fvVector }
             startActivityForResult(intent, 12343212)
             startTransitionFadeIn()
         }

@@ -241,6 +241,7 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
 
 	private int currentActiveTab = 0;
 	private boolean userSignedIn = false;
+	private Runnable restorePlanValues;
 
 	protected Field mSelectedField;
 	private boolean mCanDismiss = true;
@@ -526,6 +527,11 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
 			getParentActivity().initActionBar(R.string.Toolbar_Details);
 
         super.onResume();
+
+        if (restorePlanValues != null) {
+            restorePlanValues.run();
+            restorePlanValues = null;
+        }
 
         // Deferred rebuild after sign-in, done once and then cleared.
         if (userSignedIn) {
@@ -2011,8 +2017,8 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
 			SymbolInstance planData = mFormSession.getWorkingInstance();
 			SymbolInstance plan = PlanManager.Instance().getPlan(mPlan.getPlanId());
 
-			// The working values are copied into the stored plan and then restored before the
-			// screen starts, so the stored plan ends unchanged.
+			// The working values are copied into the stored plan while the statistics screen shows
+			// them, and restored when this screen resumes, so the stored plan ends unchanged.
 			final ValueMap oldValues = plan.getFormInstance().getValues();
 			plan.getFormInstance().setValues(planData.getFormInstance().getValues());
 
@@ -2021,7 +2027,7 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
 			intent.putExtra("plan_id", mPlan.getPlanId());
 			intent.putExtra("com.evravio.magicplan.ui.base.BaseFragment.EXTRA_FRAGMENT_TITLE", getString(R.string.Statistics));
 
-			plan.getFormInstance().setValues(oldValues);
+			restorePlanValues = () -> plan.getFormInstance().setValues(oldValues);
 			startActivity(intent);
 			getParentActivity().startTransitionFadeIn();
 		}
