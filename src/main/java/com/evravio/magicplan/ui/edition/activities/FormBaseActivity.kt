@@ -515,7 +515,7 @@ abstract class FormBaseActivity : BasePhotoActivity(), IFormHostListener, IFormS
         // Only portrait images (width < height) are rotated. For example, a 2000×4000 photo is
         // turned 90° into a 4000×2000 JPEG at quality 85, and the cache path is returned.
         // Landscape and square images keep their original path.
-        if (bitmap.width < bitmap.height) {
+        if (bitmap != null && bitmap.width < bitmap.height) {
             val mutableBitmap = this.rotateBitmap90Degrees(bitmap)
             val destinationPath = ImageCache.getDiskCacheDir(this, PANO_CACHE_DIR)
             // Every rotation writes to the same path returned for PANO_CACHE_DIR, so each call
