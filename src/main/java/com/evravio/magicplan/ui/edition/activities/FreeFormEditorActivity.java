@@ -330,15 +330,15 @@ public abstract class FreeFormEditorActivity extends HelpBaseActivity implements
             // Scrolls are consumed but ignored while the background scale is being defined.
             if (mDefiningBackgroundScale) return true;
 
-            // Pans reach the editor only when there is undo history. With an empty history, undo
-            // is disabled and false leaves the event unconsumed.
+            // Pans always reach the editor. If the editor does not handle a pan and the history is
+            // empty, undo is disabled and false leaves the event unconsumed.
+            if (mFreeFormEditor.onPan(scrollEventPosition.getTouchPosition().x, scrollEventPosition.getTouchPosition().y, scrollEventPosition.getTranslation().x,
+                    scrollEventPosition.getTranslation().y, scrollEventPosition.getTouchEvent())) {
+                enableUndo(mFreeFormEditor.hasUndoElements());
+                updateUi();
+                return true;
+            }
             if (mFreeFormEditor.hasUndoElements()) {
-                if (mFreeFormEditor.onPan(scrollEventPosition.getTouchPosition().x, scrollEventPosition.getTouchPosition().y, scrollEventPosition.getTranslation().x,
-                        scrollEventPosition.getTranslation().y, scrollEventPosition.getTouchEvent())) {
-                    enableUndo(true);
-                    updateUi();
-                }
-
                 return true;
             } else {
                 enableUndo(false);
