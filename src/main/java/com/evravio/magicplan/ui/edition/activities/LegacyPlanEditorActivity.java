@@ -244,10 +244,16 @@ public abstract class LegacyPlanEditorActivity extends BasePhotoActivity impleme
             if (transformation != null) {
                 computeTransformation = false;
                 roomNeighborhoodView.mTransformation = transformation;
-                // The restored transformation is re-applied after every layout change of the view,
-                // so the restored pan and zoom survive later layout passes. The listener stays
-                // registered for the life of the view.
-                roomNeighborhoodView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> roomNeighborhoodView.mTransformation = transformation);
+                // The restored transformation is re-applied after the first layout change of the
+                // view, so the restored pan and zoom survive the initial layout pass. The listener
+                // then removes itself.
+                roomNeighborhoodView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                    @Override
+                    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        roomNeighborhoodView.removeOnLayoutChangeListener(this);
+                        roomNeighborhoodView.mTransformation = transformation;
+                    }
+                });
 
             }
         } else {
