@@ -1684,7 +1684,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                     // When setDimension reports false and the activity is no longer up and
                     // running, the room restore is skipped.
                     if (planEditor?.setDimension(reading.distance, true, true) == false) {
-                        if (!isUpAndRunning) return@runOnMainThread
+                        if (!isUpAndRunning) { isUpdatingRoomData = false; return@runOnMainThread }
                     }
                     if (!isEditingFreeForm()) restoreRoomAfterDimensions()
                     isUpdatingRoomData = false
