@@ -140,7 +140,7 @@ public class SVGEditorActivity extends BaseActivity {
                 final String svgContent = getIntent().getStringExtra(SVGEditorActivity.EXTRA_SVG_CONTENT);
                 if (svgContent != null && !svgContent.isEmpty()) {
                     // Escape the content so it stays inside the single-quoted JS string literal.
-                    String sSVGFormatted = svgContent.replace("\\", "\\\\").replace("'", "\\'").replace("\n", " ");
+                    String sSVGFormatted = svgContent.replace("\\", "\\\\").replace("'", "\\'").replace("\r", " ").replace("\n", " ");
                     mJavaInterface.executeScript(svgEditorWebView, "loadSvg('" + sSVGFormatted + "')");
                 }
 
