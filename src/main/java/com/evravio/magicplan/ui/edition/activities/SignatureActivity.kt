@@ -100,7 +100,7 @@ class SignatureActivity : BaseActivity() {
                     formSession.commit()
                     setResult(Activity.RESULT_OK)
                     finish()
-                    binding.signatureView.clearCache(true)
+                    runOnUiThread { binding.signatureView.clearCache(true) }
                 }
             }
 
@@ -162,12 +162,14 @@ class SignatureActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        // Each resume loads the page again after a 200 ms delay. That fires onPageFinished, which
-        // resends the label and asks for the empty state, so any strokes not yet saved are lost.
-        Handler().postDelayed(
-                {showSignatureView()},
-                200
-        )
+        // The first resume loads the page after a 200 ms delay. That fires onPageFinished, which
+        // resends the label and asks for the empty state. Later resumes keep the loaded page.
+        if (binding.signatureView.url == null) {
+            Handler().postDelayed(
+                    {showSignatureView()},
+                    200
+            )
+        }
     }
 
     override fun onPause() {
