@@ -42,6 +42,8 @@ class CopyMeasuresAdapter(
      */
     private var selectedItemList: MutableList<CopyMeasuresItem>? = null
 
+    private var isBinding = false
+
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): AbstractViewHolder {
         return if (viewType == TYPE_HEADER) {
             val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_apply_measure_to_header, viewGroup, false)
@@ -51,9 +53,11 @@ class CopyMeasuresAdapter(
             val holder = ApplyItemViewHolder(view)
             // The position is read when the box changes, not when the holder is made, so a
             // recycled holder reports the row it shows now. Setting isChecked in onBindViewHolder
-            // also fires this listener.
+            // is not reported.
             holder.itemChecked.setOnCheckedChangeListener { _, isChecked: Boolean ->
-                listener.onSelectStateChanged(listItems[holder.adapterPosition], isChecked)
+                if (!isBinding) {
+                    listener.onSelectStateChanged(listItems[holder.adapterPosition], isChecked)
+                }
             }
             holder
         }
@@ -70,8 +74,10 @@ class CopyMeasuresAdapter(
                 val applyToItem = listItems[position].applyToItem
                 if (applyToItem != null) {
                     val holder = abstractViewHolder as ApplyItemViewHolder
+                    isBinding = true
                     holder.itemChecked.isChecked =
                         selectedItemList != null && selectedItemList!!.contains(listItems[position])
+                    isBinding = false
                     holder.itemName.text = applyToItem.label
                     holder.itemDescription.text = applyToItem.details
                     holder.itemCount.text = applyToItem.count
