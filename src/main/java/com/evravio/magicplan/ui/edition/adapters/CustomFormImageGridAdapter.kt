@@ -129,12 +129,12 @@ class CustomFormImageGridAdapter(
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                // Any load failure clears every value of this field, not just this one image.
-                formSession.clearValue(field.id)
+                // A load failure only leaves this one image blank; the field's values are kept.
             }
         }
         viewHolder.checkBox.visibility = if (isEditMode) View.VISIBLE else View.GONE
-        viewHolder.checkBox.isChecked = imagesToDelete.contains(position)
+        val storedIndex = if (!readOnly && !isGallery) valueCount - position else valueCount - position - 1
+        viewHolder.checkBox.isChecked = imagesToDelete.contains(storedIndex)
     }
 
     /**
@@ -215,7 +215,7 @@ class CustomFormImageGridAdapter(
                         listener.onImageClick(field, imageUri, if (isGallery) currentPosition else currentPosition - 1)
                     }
                 } else {
-                    if (currentPosition == getMaxCellCount(context) - 1 && valueCount > getMaxCellCount(context) && !isGallery) {
+                    if (currentPosition == getMaxCellCount(context) - 1 && valueCount > getMaxCellCount(context) - 1 && !isExpanded && !isGallery) {
                         return@setOnClickListener
                     }
                     val newState = !holder.checkBox.isChecked
@@ -232,7 +232,7 @@ class CustomFormImageGridAdapter(
         // 1 shows the last stored value, index 4 (5 - 1). Gallery with valueCount 5: position 0
         // maps to index 4 (5 - 0 - 1).
         val valueAdapterPosition: Int =
-            if (currentPosition == getMaxCellCount(context) - 1 && valueCount > getMaxCellCount(context) && !isGallery) {
+            if (currentPosition == getMaxCellCount(context) - 1 && valueCount > getMaxCellCount(context) - 1 && !isExpanded && !isGallery) {
                 return
             } else if (isGallery) {
                 valueCount - currentPosition - 1
