@@ -1,6 +1,7 @@
 package com.evravio.magicplan.ui.edition.adapters
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -61,12 +62,20 @@ class FloorSwitcherAdapter(
             viewHolder.floorSwitcherViewContainer.setBackgroundColor(
                 ContextCompat.getColor(context, R.color.empty_floor_placeholder_background_grey)
             )
+        } else {
+            viewHolder.floorSwitcherPlanView.visibility = View.VISIBLE
+            viewHolder.floorSwitcherEmptyPlaceHolder.visibility = View.GONE
+            viewHolder.floorSwitcherViewContainer.background =
+                viewHolder.defaultViewContainerBackground?.constantState?.newDrawable()
         }
         viewHolder.floorSwitcherFloorName.text = floor?.name
         // The floor open in the editor gets the primary-colour border.
         if (floor?.uid == currentPlanEditorFloorId) {
             viewHolder.floorSwitcherSelectedBorderLayout
                 .setBackgroundColor(ContextCompat.getColor(context, R.color.color_primary))
+        } else {
+            viewHolder.floorSwitcherSelectedBorderLayout.background =
+                viewHolder.defaultSelectedBorderBackground?.constantState?.newDrawable()
         }
         viewHolder.floorSwitcherMoreButton.setOnClickListener {
             showMenu(viewHolder.floorSwitcherMoreButton, floor, position)
@@ -163,5 +172,9 @@ class FloorSwitcherAdapter(
         val floorSwitcherEmptyPlaceHolder: View = itemView.findViewById(
             R.id.emptyFloorPlaceHolderFloorSwitcher
         )
+        val defaultViewContainerBackground: Drawable? =
+            floorSwitcherViewContainer.background?.constantState?.newDrawable()
+        val defaultSelectedBorderBackground: Drawable? =
+            floorSwitcherSelectedBorderLayout.background?.constantState?.newDrawable()
     }
 }
