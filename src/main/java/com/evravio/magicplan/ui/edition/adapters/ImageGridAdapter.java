@@ -126,9 +126,10 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holder.itemView.getContext());
         } else {
             String imageText;
-            // Example: 14 values while collapsed gives the label " + 5".
+            // Example: 14 values while collapsed gives the label " + 5" when read-only and " + 6"
+            // when editable.
             if (position == 9 && valueCount > 9 && !isExpanded) {
-                imageText = String.format(" + %d", (valueCount - 9));
+                imageText = String.format(" + %d", (valueCount - (readOnly ? 9 : 8)));
 
                 ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
                 imageViewHolder.textView.setVisibility(View.VISIBLE);
@@ -164,9 +165,6 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 .into(((ImageViewHolder) holder).imageView);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        // On failure, the whole field value is replaced by an empty string, not
-                        // just this entry.
-                        formSession.setValue(field.getID(), swig.FormValueWithString(""));
                     }
                 }
                 ((ImageViewHolder) holder).checkBox.setVisibility(isEditMode ? View.VISIBLE : View.GONE);
@@ -251,8 +249,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }
-            if (position == 9 && valueCount == 9) {
-                // the tenth cell is not selectable when exactly nine images are present
+            if (position == 9 && valueCount > 9 && !isExpanded) {
+                // the overflow cell is not selectable while the grid is collapsed
                 return;
             }
             if (imageViewHolder.checkBox.isChecked()) {
@@ -266,6 +264,9 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         imageViewHolder.imageView.setOnClickListener(v -> {
             int position = imageViewHolder.getAdapterPosition();
             if (readOnly) {
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Read-only cells map the position straight to the value index.
                 String imagePath = formSession.getValue(field.getID()).asArray().get(
                     position).asString();
@@ -275,8 +276,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     return; // no valid position
                 }
                 if (isEditMode) {
-                    if (position == 9 && valueCount == 9) {
-                        // the tenth cell is not selectable when exactly nine images are present
+                    if (position == 9 && valueCount > 9 && !isExpanded) {
+                        // the overflow cell is not selectable while the grid is collapsed
                         return;
                     }
                     // setChecked does not fire the checkbox click listener, so the deletion list
