@@ -162,9 +162,9 @@ class ImageGridAdapter(
                 return@setOnClickListener
             }
             if (AppPreferences.isFeatureEnabled("Dermandar360Enabled")) {
-                if (adapterPosition == 0) {
+                if (adapterPosition == 0 && is360Image) {
                     listener.onAddPanoImageClick(cellView, field)
-                } else if (adapterPosition == 1) {
+                } else if (adapterPosition == 0 || adapterPosition == 1) {
                     listener.onAddImageClick(cellView, field)
                 } else if (adapterPosition == 2 && is360Image) {
                     listener.onAdd360ImageFromGalleryClick(field)
@@ -211,8 +211,8 @@ class ImageGridAdapter(
                     }
                 }
             } else {
-                // In edit mode the last cell cannot be toggled once valueCount exceeds the span.
-                if (adapterPosition == getMaxCellCount(context) - 1 && valueCount > getMaxCellCount(context)) {
+                // In edit mode the last cell cannot be toggled while it shows "See all".
+                if (adapterPosition == getMaxCellCount(context) - 1 && valueCount > getMaxCellCount(context) - 1 && !isExpanded) {
                     return@setOnClickListener
                 }
                 imageViewHolder.checkBox.isChecked = !imageViewHolder.checkBox.isChecked
@@ -303,8 +303,6 @@ class ImageGridAdapter(
                         Glide.with(imageViewHolder.imageView.context).load(file).apply(requestOption).into(imageViewHolder.imageView)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        // A failure clears every value of the field, not just this file.
-                        formSession.clearValue(field.getID())
                     }
                 }
 
@@ -317,7 +315,7 @@ class ImageGridAdapter(
     }
 
     private fun onImageChecked(position: Int, isChecked: Boolean, context: Context) {
-        if (readOnly || position == getMaxCellCount(context) - 1 && valueCount > getMaxCellCount(context)) {
+        if (readOnly || position == getMaxCellCount(context) - 1 && valueCount > getMaxCellCount(context) - 1 && !isExpanded) {
             return
         }
         // Images are displayed newest first, so map the cell position back to the stored index
