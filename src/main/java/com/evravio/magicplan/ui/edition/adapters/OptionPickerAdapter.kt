@@ -1,5 +1,6 @@
 package com.evravio.magicplan.ui.edition.adapters
 
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -35,14 +36,21 @@ class OptionPickerAdapter(private val listFieldValues: List<FieldValue>, private
         val svg = fieldValue.image.svg
         if (svg.isNotEmpty()) {
             holder.optionImage.setSVGString(fieldValue.image.svg)
+            holder.optionImage.visibility = View.VISIBLE
+        } else {
+            holder.optionImage.visibility = View.INVISIBLE
         }
         val name = fieldValue.name
         if (name.isNotEmpty()) {
             holder.optionName.text = name
+        } else {
+            holder.optionName.text = ""
         }
         val desc = fieldValue.description
         if (desc.isNotEmpty()) {
             holder.optionDesc.text = fieldValue.description
+        } else {
+            holder.optionDesc.text = ""
         }
     }
 
