@@ -53,7 +53,6 @@ class PhotoViewerAdapter(
                         .into(it)
             } catch (te: Exception) {
                 te.printStackTrace()
-                formSession.clearValue(field.id)
             }
 
         }
