@@ -34,14 +34,14 @@ public class SegmentAdapter extends RecyclerView.Adapter<SegmentAdapter.SegmentV
     @Override
     public int getItemViewType(int position) {
         int numberFitsInRow;
-        if(values.capacity()==2 || values.capacity()==4)
+        if(values.size()==2 || values.size()==4)
             numberFitsInRow = 2;
         else
             numberFitsInRow = 3;
 
         // Float division before ceil, so 5 items at 3 per row give 2 rows, not 1.
-        int totalRows = (int) (Math.ceil((float) values.capacity() / numberFitsInRow));
-        if (totalRows > 1  &&  values.capacity()%2!=0 &&  (position == values.capacity()-1 || position == values.capacity()-2))
+        int totalRows = (int) (Math.ceil((float) values.size() / numberFitsInRow));
+        if (totalRows > 1  &&  values.size()%2!=0 &&  (position == values.size()-1 || position == values.size()-2))
         {
             return VIEW_TYPE_TWO_ROW_ITEM;
         }
@@ -92,8 +92,8 @@ public class SegmentAdapter extends RecyclerView.Adapter<SegmentAdapter.SegmentV
 
     @Override
     public int getItemCount() {
-        // The item count is capacity(), the same count getItemViewType uses.
-        return (int)values.capacity();
+        // The item count is size(), the number of values actually held.
+        return (int)values.size();
     }
 
     static class SegmentViewHolder extends RecyclerView.ViewHolder {
