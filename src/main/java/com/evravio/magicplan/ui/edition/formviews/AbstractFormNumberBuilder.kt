@@ -43,6 +43,7 @@ abstract class AbstractFormNumberBuilder : AbstractFormFieldBuilder() {
 
             fieldname.text = formSession.getLabel(field, Localization.LanguageCode())
             value.hint = fieldname.text
+            (value.getTag(R.id.fieldValue) as? TextWatcher)?.let { value.removeTextChangedListener(it) }
             value.setText(formSession.getValue(field.id).asString())
             // The cursor goes after the existing text.
             value.setSelection(value.text.length)
@@ -80,7 +81,7 @@ abstract class AbstractFormNumberBuilder : AbstractFormFieldBuilder() {
 
             applyAlphaIfFieldDisabled(enableLayout, field)
 
-            value.addTextChangedListener(object : TextWatcher {
+            val watcher = object : TextWatcher {
                 var previousValue: String = ""
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     // The text before the edit is kept so that a rejected value can be compared
@@ -101,7 +102,9 @@ abstract class AbstractFormNumberBuilder : AbstractFormFieldBuilder() {
                         }
                     }
                 }
-            })
+            }
+            value.addTextChangedListener(watcher)
+            value.setTag(R.id.fieldValue, watcher)
         }
 
         private fun updateMandatoryIconIfIsCustom(context: Context?, formItem: FormItem, formSession: FormSession, cellView: View) {
