@@ -52,6 +52,7 @@ class CustomFormFieldListBuilder private constructor(): AbstractFormFieldBuilder
             var radioButton: RadioButton
 
             val optionList = formSession.getFieldValues(field)
+            radioGroup.tag = -1
 
             for (index in 0 until optionList.size) {
                 val fieldValue = optionList[index]
@@ -60,12 +61,13 @@ class CustomFormFieldListBuilder private constructor(): AbstractFormFieldBuilder
                 radioButton = RadioButton(cellView.context)
                 radioButton.text = fieldValue.name
                 // Using the option index as the view id lets a later bind find this button again
-                // with findViewById(index), and lets a click compare view.id with checkedIndex.
+                // with findViewById(index), and lets a click compare view.id with the group's tag,
+                // the index picked in this field.
                 radioButton.id = index
                 // An option is checked when its value equals the field's stored value read as a
                 // string.
                 radioButton.isChecked = (optionList[index].value == formSession.getValue(field.id).asString())
-                if (radioButton.isChecked) checkedIndex = index
+                if (radioButton.isChecked) { checkedIndex = index; radioGroup.tag = index }
 
                 // Set listener
                 radioButton.setOnClickListener {
@@ -77,6 +79,7 @@ class CustomFormFieldListBuilder private constructor(): AbstractFormFieldBuilder
                 // On a rebind an existing button is kept as is, and it is replaced only when its
                 // label changed. This way repeated binds never stack duplicate buttons.
                 if (current == null) radioGroup.addView(radioButton)
+                if (current != null && current.text == radioButton.text) current.isChecked = radioButton.isChecked
                 if (current != null && current.text != radioButton.text) {
                     radioGroup.removeView(current)
                     radioGroup.addView(radioButton)
@@ -96,17 +99,18 @@ class CustomFormFieldListBuilder private constructor(): AbstractFormFieldBuilder
         ) {
             // Tapping the option that is already picked unselects it and sends an empty value, so
             // a pick can be undone.
-            if (checkedIndex == view.id) {
+            if (radioGroup.tag == view.id) {
                 radioGroup.clearCheck()
                 listener.onItemPickedInList(field, "")
                 checkedIndex = -1
+                radioGroup.tag = -1
             } else {
                 (view as RadioButton).isChecked = true
                 CustomFormsViewHelper.updateMandatoryIcon(context, field, formSession, mandatoryIcon)
-                // The picked value is taken from the button's position in the group, not from its
-                // id.
-                listener.onItemPickedInList( field, optionList[radioGroup.indexOfChild(view)].value )
-                checkedIndex = radioGroup.indexOfChild(view)
+                // The picked value is taken from the button's id, which is the option index.
+                listener.onItemPickedInList( field, optionList[view.id].value )
+                checkedIndex = view.id
+                radioGroup.tag = view.id
             }
         }
     }

@@ -85,11 +85,13 @@ class CustomFormFieldMultiSelectListBuilder private constructor()
                 // the same cell view is reused.
                 val cachedCheckBox = group.findViewById<CheckBox>(i)
                 // Only add the checkbox if the cell does not already hold one at this position.
-                // A cached checkbox whose label changed is removed and replaced by the new one
-                // so the screen is repainted.
+                // A cached checkbox keeping its label takes the stored value's checked state; one
+                // whose label changed is removed and replaced by the new one so the screen is
+                // repainted.
                 if (cachedCheckBox == null) {
                     group.addView(checkBox)
                 }
+                if (cachedCheckBox != null && cachedCheckBox.text == checkBox.text) cachedCheckBox.isChecked = checkBox.isChecked
                 if (cachedCheckBox != null && cachedCheckBox.text != checkBox.text) {
                     group.removeView(cachedCheckBox)
                     group.addView(checkBox)
