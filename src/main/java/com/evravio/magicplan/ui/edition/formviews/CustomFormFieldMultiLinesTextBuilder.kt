@@ -64,8 +64,9 @@ class CustomFormFieldMultiLinesTextBuilder private constructor(): AbstractFormFi
             // Fill data and make listeners
             CustomFormsViewHelper.updateMandatoryIcon(context, field, formSession, mandatoryIcon)
             fieldName.text = field.name
+            (numbersField.getTag(R.id.fieldValue) as? TextWatcher)?.let { numbersField.removeTextChangedListener(it) }
             numbersField.setText( formSession.getValue(field.id).asString() )
-            numbersField.addTextChangedListener ( object : TextWatcher {
+            val textWatcher = object : TextWatcher {
                 // Every edit sends the full current text to the listener, then recomputes the
                 // mandatory icon from the updated value.
                 override fun afterTextChanged(s: Editable) {
@@ -75,7 +76,9 @@ class CustomFormFieldMultiLinesTextBuilder private constructor(): AbstractFormFi
 
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
-            })
+            }
+            numbersField.addTextChangedListener(textWatcher)
+            numbersField.setTag(R.id.fieldValue, textWatcher)
             // Force scrolling in EditText
             numbersField.setOnTouchListener { v, event ->
                 var isFocus = false
