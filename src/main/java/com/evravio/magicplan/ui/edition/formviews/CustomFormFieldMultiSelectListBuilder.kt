@@ -107,9 +107,9 @@ class CustomFormFieldMultiSelectListBuilder private constructor()
                 listener: IFormEventChanged,
                 optionList: FieldValueVector)
         {
-            // The picked option is found by the clicked checkbox's position among the group's
-            // children, not by its id.
-            listener.onItemPickedInMultiSelectList(field, optionList[radioGroup.indexOfChild(view)].value)
+            // The picked option is found by the clicked checkbox's id, which is its option index,
+            // not by its position among the group's children.
+            listener.onItemPickedInMultiSelectList(field, optionList[view.id].value)
 
             // Mandatory Icon (show / hide)
             CustomFormsViewHelper.updateMandatoryIcon(context, field, formSession, mandatoryIcon, formSession.getValue(field.id).asArray().isNotEmpty())
