@@ -69,8 +69,9 @@ class CustomFormFieldTextBuilder private constructor() : AbstractFormFieldBuilde
             questionLabel.text = field.name
             // The stored value is set before the watcher is attached, so filling the box here does
             // not report a change back to the listener.
+            (questionValue.getTag(R.id.questionValue) as? TextWatcher)?.let { questionValue.removeTextChangedListener(it) }
             questionValue.setText(session.getValue(field.id).asString())
-            questionValue.addTextChangedListener(object : TextWatcher {
+            val watcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable) {
 
                     eventListener.onFieldValueUpdated(s.toString(), field)
@@ -82,7 +83,9 @@ class CustomFormFieldTextBuilder private constructor() : AbstractFormFieldBuilde
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
-            })
+            }
+            questionValue.addTextChangedListener(watcher)
+            questionValue.setTag(R.id.questionValue, watcher)
 
             // While the finger is down, the parent may not intercept touches, so a scrolling
             // container does not take over gestures inside the text box. Returning false keeps the
