@@ -130,6 +130,9 @@ class CustomFormFieldTriStateBuilder private constructor() : AbstractFormFieldBu
                 eventFormListener.updateAllCells()
 
             }
+
+            yesButton.isClickable = enabled
+            noButton.isClickable = enabled
         }
     }
 }
