@@ -232,8 +232,8 @@ class CustomPhotosFormView : RelativeLayout, IImageGridAdapterListener {
 
     fun updateField() {
         if (isSingleImage()) {
-            // Only an empty string clears the image; a null value takes the load branch.
-            if (formSession.getValue(field.id)?.asString()?.isEmpty() ?: false) {
+            // A null or empty value clears the image.
+            if (formSession.getValue(field.id)?.asString()?.isEmpty() ?: true) {
                 singleImage?.setImageDrawable(null)
                 setSingleImageViewVisible(false)
                 binding.imageGridView.visibility = View.VISIBLE
