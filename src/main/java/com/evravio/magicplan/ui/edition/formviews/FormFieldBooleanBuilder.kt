@@ -68,7 +68,7 @@ class FormFieldBooleanBuilder private constructor(): AbstractFormFieldBuilder() 
 
       booleanSwitch.isChecked = checked
 
-      // The new value comes from the stored value, not from isChecked: "1" becomes "0", and
+      // The new value comes from the stored value, not from isChecked: "1" and "1.true" become "0", and
       // anything else (including "" or null) becomes "1".
       booleanSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
         val value = formSession.getValue(field.id, true).asString()
@@ -76,7 +76,7 @@ class FormFieldBooleanBuilder private constructor(): AbstractFormFieldBuilder() 
         if (value == "0" && annotationIfValueSet) {
           formEventListener.onFieldValueUpdated("", field)
         } else {
-          if (value == "1") {
+          if (value == "1" || value == "1.true") {
             formEventListener.onFieldValueUpdated("0", field)
           } else {
             formEventListener.onFieldValueUpdated("1", field)
