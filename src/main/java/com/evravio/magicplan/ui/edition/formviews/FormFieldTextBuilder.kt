@@ -90,7 +90,7 @@ class FormFieldTextBuilder private constructor() : AbstractFormFieldBuilder() {
             if (field.id == "customer.phone") {
                 fieldValue.inputType = (InputType.TYPE_CLASS_PHONE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
             } else if(field.id == "customer.email") {
-                fieldValue.inputType = (InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+                fieldValue.inputType = (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
             }
         }
 
