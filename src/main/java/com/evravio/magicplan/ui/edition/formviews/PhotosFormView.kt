@@ -104,7 +104,7 @@ class PhotosFormView(
                 val ids = formSession.getValue(field.getID())?.asString()
 
                 if (ids != null && ids.isNotEmpty()) {
-                    val url = imageBasePath + File.separator + formSession.getValue(field.getID())
+                    val url = imageBasePath + File.separator + ids
 
                     val thumbnailRequest = GlideApp.with(context)
                             .load(url)
