@@ -799,12 +799,11 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
 
 				//In case of possible multiple cells, we update only the first one
 				int pos = startAt;
-				// Moves past the found cell, refreshes the next one, then skips the following
-				// cells that share the found cell's id.
+				// Refreshes the found cell, moves past it, then skips the following cells that
+				// share the found cell's id.
 				startAt = pos + 1;
 
-				if( startAt < mCells.size())
-					updateCellInfo(mCells.get(startAt), item.getField(), startAt);
+				updateCellInfo(mCells.get(pos), item.getField(), 0);
 
 				for (int i=startAt; i < mCells.size() - 1; ++i) {
 
@@ -1639,7 +1638,7 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
 		intent.putExtra("EXTRA_CLOSE_ICON", true);
 		intent.putExtra(EXTRA_FIELD_ID, fieldId);
 
-		startActivity(intent);
+		startActivityForResult(intent, REQUEST_UPDATE_ADDRESS);
 	}
 
 	@Override
