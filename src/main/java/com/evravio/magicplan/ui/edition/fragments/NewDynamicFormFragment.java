@@ -143,7 +143,7 @@ public class NewDynamicFormFragment extends FormFragment {
 
             Intent intent = new Intent();
             intent.putExtra("objectID", mDynamicForm.getExistingID());
-            this.getLifecycleActivity().setResult(Activity.RESULT_OK);
+            this.getLifecycleActivity().setResult(Activity.RESULT_OK, intent);
             this.getLifecycleActivity().onBackPressed();
             getParentActivity().startAnimCloseToBottom();
         } else {
@@ -179,8 +179,9 @@ public class NewDynamicFormFragment extends FormFragment {
 
 			// Reset so a later close does not save again.
 			mShouldSave = false;
-			getLifecycleActivity().setResult(Activity.RESULT_OK);
+			getLifecycleActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("objectID", mDynamicForm.getExistingID()));
 			getLifecycleActivity().finish();
+			return true;
 
 		} else if ( mDeleteOnCancel ) {
 			// Remove a symbol that could have been added
