@@ -57,6 +57,7 @@ public class PlanEditorFormFragment extends FormFragment {
         // save reach this fragment.
         mPlanEditor.registerListener(mListener);
         mFormSession.clearInjectedValues();
+        isFinishing = true;
 
         boolean successful = super.save();
 
