@@ -141,6 +141,7 @@ public class RoomEditorFormFragment extends FormFragment implements RoomEditor.L
 		mFormSession.clearInjectedValues();
 
 		// call super to save the form
+		this.isFinishing = true;
 		boolean saveResult = super.save();
 
 		// unregister listeners on roomEditor & static RoomEditor
