@@ -109,11 +109,12 @@ object FormFragmentHelper {
         try {
             val inputStream = contentResolver.openInputStream(uri)
             if (inputStream != null) {
-                val reader = BufferedReader(InputStreamReader(inputStream))
-                var line: String?
-                while ((reader.readLine().also { line = it }) != null) {
-                    svgBuilder.append(line)
-                    svgBuilder.append('\n')
+                BufferedReader(InputStreamReader(inputStream)).use { reader ->
+                    var line: String?
+                    while ((reader.readLine().also { line = it }) != null) {
+                        svgBuilder.append(line)
+                        svgBuilder.append('\n')
+                    }
                 }
             }
         } catch (e: IOException) {
