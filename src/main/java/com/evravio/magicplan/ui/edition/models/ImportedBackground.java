@@ -68,6 +68,7 @@ public class ImportedBackground {
         if (file.exists()) {
             file.delete();
         }
+        mBackgroundImage = null;
     }
 
     /**
