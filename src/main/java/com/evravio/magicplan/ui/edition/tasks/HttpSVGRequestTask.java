@@ -51,10 +51,15 @@ public class HttpSVGRequestTask extends AsyncTask<String, Void, String> {
         HttpGet get = new HttpGet(params[0]);
         try {
             HttpResponse response = httpClient.execute(get);
-            HttpEntity entity = response.getEntity();
-            result = EntityUtils.toString(entity);
+            int status = response.getStatusLine().getStatusCode();
+            if (status >= 200 && status < 300) {
+                HttpEntity entity = response.getEntity();
+                result = EntityUtils.toString(entity);
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return result;
 
