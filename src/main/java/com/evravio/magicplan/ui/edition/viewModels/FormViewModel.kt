@@ -290,10 +290,12 @@ fun setData(
 
         // First build: `cells` is null only after `refreshCells` cleared it on the details tab.
         // Tab and header views are added once here. Later passes update them instead.
-        if (cells == null && symbol != null && symbolInstance != null) {
+        if (cells == null) {
             cells = mutableListOf()
             viewListener.addTabView(formTabs!!)
-            viewListener.addHeaderView(symbol!!, symbolType, formSession!!, isPhotoNotesOnly)
+            if (symbol != null && symbolInstance != null) {
+                viewListener.addHeaderView(symbol!!, symbolType, formSession!!, isPhotoNotesOnly)
+            }
         } else {
             viewListener.updateTabView(formTabs!!)
             viewListener.updateHeaderView(currentActiveTab)
@@ -374,7 +376,7 @@ fun setData(
                     // A field with several stored values has several consecutive cells with the
                     // same id. Skip past them so the next item is searched for after the whole
                     // group.
-                    while (indexer < cells!!.size - 1
+                    while (indexer < cells!!.size
                             && cells!![indexer - 1].fieldId == cells!![indexer].fieldId) {
                         indexer++
                     }
@@ -545,8 +547,9 @@ fun setData(
                         // dispatched by name. Any other handled action just refreshes the cells.
                         result.shouldQuit() -> {
                             shouldSave = true
-                            canClose(null)
-                            viewListener.finishActivity(null)
+                            if (canClose(null) && (isInPlanEditorMode || !(isFormEnabled || (isEditingRoom && room != null)))) {
+                                viewListener.finishActivity(null)
+                            }
                         }
                         action == swig.getDefineSurfaceArea() -> {
                             viewListener.openPolygonEditorForSymbolInstance(field, formSession.workingInstance!!)

@@ -673,7 +673,7 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
      * The header is shown only on tab 0.
      */
     override fun toggleHeaderVisibility(currentActiveTab: Int) {
-        cellsLayout.findViewById<ConstraintLayout>(R.id.headerLayout).visibility =
+        cellsLayout.findViewById<ConstraintLayout>(R.id.headerLayout)?.visibility =
             if (currentActiveTab == 0) View.VISIBLE else View.GONE
     }
 
@@ -683,7 +683,7 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
     }
 
     override fun updateHeaderView(currentActiveTab: Int) {
-        cellsLayout.findViewById<ConstraintLayout>(R.id.headerLayout).visibility =
+        cellsLayout.findViewById<ConstraintLayout>(R.id.headerLayout)?.visibility =
             if (currentActiveTab == 0) View.VISIBLE else View.GONE
     }
 
