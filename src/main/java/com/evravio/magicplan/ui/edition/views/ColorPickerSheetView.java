@@ -126,7 +126,9 @@ public class ColorPickerSheetView extends GenericBottomSheetView {
         colorShadeSlider.setColor(selectedColor, false);
 
         colorPickerView.setListener(integer -> {
-            presetsAdapter.setSelectedColor(integer);
+            if (presetsAdapter != null) {
+                presetsAdapter.setSelectedColor(integer);
+            }
             colorShadeSlider.setColor(integer, true);
         });
 
@@ -136,7 +138,9 @@ public class ColorPickerSheetView extends GenericBottomSheetView {
             if (colorShadeSlider.isSelectingTransparentColor()) {
                 integer = Color.TRANSPARENT;
             }
-            presetsAdapter.setSelectedColor(integer);
+            if (presetsAdapter != null) {
+                presetsAdapter.setSelectedColor(integer);
+            }
             selectedColor = integer;
             colorPickerView.setColorForPointer(selectedColor);
         });
