@@ -97,6 +97,9 @@ class EditorContextAddMenu {
             // versions; a transparent one keeps the look.
             popupWindow!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             popupWindow!!.isOutsideTouchable = true
+            popupWindow!!.setOnDismissListener {
+                hide()
+            }
 
             if (DisplayInfoUtil.isDeviceTablet()) {
                 // Tablet offsets are raw pixels. On phones the popup is lifted 316dp above the
