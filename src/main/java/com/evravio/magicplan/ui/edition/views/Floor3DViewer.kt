@@ -94,6 +94,7 @@ class Floor3DViewer : FrameLayout {
                 val cloudUrl = AppPreferences.getCloudUrl()
 
                 // Escape the payload so it can be embedded in a single-quoted JavaScript string literal.
+                var payload = this@Floor3DViewer.payload
                 payload = payload.replace("\\", "\\\\")
                 // Backslashes must be doubled before quotes are escaped; the other order would
                 // double the added backslash too, so ' would become \\' and end the literal.
@@ -133,7 +134,7 @@ class Floor3DViewer : FrameLayout {
         payload = if (AppPreferences.isFeatureEnabled("New3DViewerSampleProjectEnabled")) {
             // if development new flag
             context.assets.open("3d_viewer_gltf_package/sampleProject.gltf")
-                .readBytes()
+                .use { it.readBytes() }
                 .toString(Charsets.UTF_8)
         } else { // Normal case
             planEditor.getGltf()
