@@ -49,12 +49,16 @@ class FormHeaderView @JvmOverloads constructor(context: Context, attrs: Attribut
             floorHeaderContainer.visibility = View.GONE
             roomHeaderContainer.visibility = View.GONE
             defaultHeaderContainer.visibility = View.GONE
+            taskHeaderContainer.visibility = View.GONE
+            headerTitle.visibility = View.VISIBLE
+            headerSeparator.visibility = View.VISIBLE
         }
     }
 
     fun updateHeaderForPlan(planData: PlanData) {
         hideAllHeaders()
         binding.planHeaderContainer.visibility = View.VISIBLE
+        binding.headerImage.visibility = View.GONE
         binding.seeMoreStatistics.visibility = View.VISIBLE
 
         val planStats = FloorInformation()
@@ -130,6 +134,9 @@ class FormHeaderView @JvmOverloads constructor(context: Context, attrs: Attribut
             }
         }
 
+        binding.landSurveyObjectsLabel.visibility = View.VISIBLE
+        binding.landSurveyPerimeterLabel.visibility = View.VISIBLE
+        binding.landSurveySurfaceLabel.visibility = View.VISIBLE
         binding.landSurveySurfaceValue.text = swig.FormatArea(totalArea)
         binding.landSurveyPerimeterValue.text = swig.FormatDistance(totalPerimeter)
         binding.landSurveyObjectsValue.text = context.getString(R.string.number_formatter, floor.symbols.size)
@@ -185,8 +192,8 @@ class FormHeaderView @JvmOverloads constructor(context: Context, attrs: Attribut
         hideAllHeaders()
         binding.headerTitle.text = symbol.name
 
-        // The "genericitem" symbol gets only a title. The image, task container and description
-        // are left as they were.
+        // The "genericitem" symbol gets only a title. The image and description are left as they
+        // were, and the task container stays hidden.
         if (symbol.id != "genericitem") {
             binding.headerImage.visibility = View.VISIBLE
             binding.headerImage.init(context, symbol)
@@ -213,6 +220,7 @@ class FormHeaderView @JvmOverloads constructor(context: Context, attrs: Attribut
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
                 binding.taskAmazonLink.text = spannableString
+                binding.taskAmazonLink.visibility = View.VISIBLE
                 // The click handler keeps the URL found for this symbol. Launching the intent is
                 // left to the listener, and nothing happens if no listener is set.
                 binding.taskAmazonLink.setOnClickListener {
