@@ -1047,7 +1047,7 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
     }
 
     /**
-     * Measures the view at exactly the width and height of cellsLayout and keeps it in currentView
+     * Measures the view at exactly the width of cellsLayout, height unbounded, and keeps it in currentView
      * for the next addCellView call. The placeholder LayoutParams give the view params to measure
      * with. Before the first layout pass cellsLayout has width 0, so this has to run after
      * setGlobalLayoutListener has fired.
@@ -1057,7 +1057,7 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
         view.layoutParams = ViewGroup.LayoutParams(0, 0)
         currentView?.let { view ->
             val widthSpec = MeasureSpec.makeMeasureSpec(cellsLayout.width, MeasureSpec.EXACTLY)
-            val heightSpec = MeasureSpec.makeMeasureSpec(cellsLayout.height, MeasureSpec.EXACTLY)
+            val heightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
             view.measure(widthSpec, heightSpec)
         }
         return currentView?.measuredHeight ?: 0
