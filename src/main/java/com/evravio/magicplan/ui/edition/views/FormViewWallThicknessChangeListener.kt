@@ -17,7 +17,7 @@ class FormViewWallThicknessChangeListener(val formView: FormView) : IFieldChange
         var result = true
         // Only the "interiorWallWidth" field is checked; any other field accepts every value.
         if (field.getID() == "interiorWallWidth") {
-            val newValueDouble = newValue.toDouble()
+            val newValueDouble = newValue.toDoubleOrNull() ?: return false
             // The bound is strict: 0.79 is accepted and forwarded to the host, 0.8 is refused with
             // a toast. Negative values also pass.
             if (newValueDouble < 0.8) {
