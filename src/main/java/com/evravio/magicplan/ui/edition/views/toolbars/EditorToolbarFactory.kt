@@ -18,7 +18,7 @@ object EditorToolbarFactory {
     @JvmStatic
     fun getFloorToolbarView(context: Context, floorEditor: PlanEditor, floor: Floor, selectedItemType: SelectedItemType, listener: IEditorToolbarListener?, floorListener: IFloorEditorToolbarListener?): AbstractEditorToolbarView {
         // A selected room wins over any furniture, wire or point selection.
-        return if (floorEditor.selectedRoomIndex != -1) {
+        return (if (floorEditor.selectedRoomIndex != -1) {
             val room = floor.getRoomAt(floorEditor.selectedRoomIndex.toLong())
             RoomToolbarView(context, room, floor)
         } else {
@@ -33,7 +33,7 @@ object EditorToolbarFactory {
             } else { // its floor
                 FloorToolbarView(context, floor)
             }
-        }.apply {
+        }).apply {
             // Only floorListener is set here, so roomListener stays null and calls made through it
             // do nothing.
             this.listener = listener
