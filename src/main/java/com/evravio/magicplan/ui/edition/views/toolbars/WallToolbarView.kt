@@ -53,6 +53,13 @@ class WallToolbarView(
             findViewById<LinearLayout>(R.id.restoreWallButton).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.restoreWallButton).setOnClickListener { roomListener?.onRestoreWallClick() }
         } else {
+            findViewById<LinearLayout>(R.id.infoButton).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.deleteButton).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.elevationButton).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.addCornerButton).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.addWallButton).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.restoreWallButton).visibility = View.GONE
+
             // Listeners are attached here rather than in onViewCreated, so they exist only when
             // the wall is not an opening.
             findViewById<LinearLayout>(R.id.addUniversalButtonWall).setOnClickListener { listener?.onUniversalAddClick() }
