@@ -14,6 +14,7 @@ import com.evravio.magicplan.ui.estimator.interfaces.IApplyToPlaceListener
 import com.evravio.magicplan.ui.estimator.models.ApplyToPlaceItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -116,10 +117,13 @@ class ApplyToPlacesAdapter(
         }
     }
 
+    private var updateJob: Job? = null
+
     fun updateItems(listNewItems: List<ApplyToPlaceItem>) {
         // Runs on the main thread so that the list swap and the change notifications happen there.
         // Only the diff calculation moves off it.
-        GlobalScope.launch(Dispatchers.Main) {
+        updateJob?.cancel()
+        updateJob = GlobalScope.launch(Dispatchers.Main) {
             val result = calculateItemsDiff(listNewItems)
             // The list is swapped before dispatching so the item count and positions match the new
             // list when the RecyclerView receives the change notifications.
