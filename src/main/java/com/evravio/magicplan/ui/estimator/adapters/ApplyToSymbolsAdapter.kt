@@ -19,6 +19,8 @@ import com.evravio.magicplan.ui.estimator.models.ApplyToSymbolItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 @StabilityInferred(parameters = 0)
@@ -32,6 +34,8 @@ class ApplyToSymbolsAdapter(
      * An empty id means no row has been clicked yet.
      */
     private var selectedItemId = ""
+
+    private val updateMutex = Mutex()
 
     companion object {
         private const val TYPE_SYMBOL = 0
@@ -55,7 +59,9 @@ class ApplyToSymbolsAdapter(
                     }
                 }
                 this.symbolMenu.setOnClickListener {
-                    showMenu(parent, it, adapterPosition)
+                    if (adapterPosition >= 0) {
+                        showMenu(parent, it, adapterPosition)
+                    }
                 }
             }
         } else {
@@ -163,7 +169,7 @@ class ApplyToSymbolsAdapter(
     fun updateItems(listNewItems: List<ApplyToSymbolItem>) {
         // The diff is computed off the main thread. The list is swapped only after the diff is
         // ready and right before dispatching, so getItemCount matches the sizes DiffUtil reports.
-        GlobalScope.launch(Dispatchers.Main) {
+        GlobalScope.launch(Dispatchers.Main) { updateMutex.withLock {
             val diffResult = calculateItemsDiff(listNewItems)
             listSymbolItems = listNewItems
             diffResult.dispatchUpdatesTo(this@ApplyToSymbolsAdapter)
@@ -172,7 +178,7 @@ class ApplyToSymbolsAdapter(
                 // not cover, so it is refreshed separately.
                 notifyItemChanged(itemCount - 1)
             }
-        }
+        } }
     }
 
     private suspend fun calculateItemsDiff(listNewItems: List<ApplyToSymbolItem>) =
