@@ -203,7 +203,7 @@ class EstimatorAdapter(
       // Modules can be dragged only in select mode while grouped by room. Returning false leaves
       // the long press unconsumed.
       holder.itemView.setOnLongClickListener {
-         if (isInSelectMode && groupByMode == "GROUP_BY_ROOM") {
+         if (holder.adapterPosition >= 0 && isInSelectMode && groupByMode == "GROUP_BY_ROOM") {
             startDragAndDrop(listItems[holder.adapterPosition], holder)
          }
          false
@@ -268,8 +268,10 @@ class EstimatorAdapter(
          }
       }
       holder.taskWarning.setOnClickListener {
-         cancelPendingAnimations()
-         listener.onEditItemClick(listItems[holder.adapterPosition])
+         if (holder.adapterPosition >= 0) {
+            cancelPendingAnimations()
+            listener.onEditItemClick(listItems[holder.adapterPosition])
+         }
       }
 
       return holder
@@ -379,6 +381,7 @@ class EstimatorAdapter(
          holder.taskPricePerUnit.visibility = View.GONE
          holder.taskPricingModel.visibility = View.GONE
          holder.taskMenu.visibility = View.GONE
+         holder.taskMarginLayout.visibility = if (item.isSubTask) View.VISIBLE else View.GONE
       } else {
          holder.taskName.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.black))
          holder.taskPrice.visibility = View.VISIBLE
@@ -454,6 +457,8 @@ class EstimatorAdapter(
 
       if(item.estimatedObject?.`object`?.symbol == null) {
          holder.moduleTotalPrice.visibility = View.GONE
+      } else {
+         holder.moduleTotalPrice.visibility = View.VISIBLE
       }
       val amount = item.estimatedObject?.price
 
@@ -618,7 +623,7 @@ class EstimatorAdapter(
     */
    fun getRoom(estimatedObject: EstimatedObject?): PMRoom? {
       val objectUid = estimatedObject?.`object`?.uid
-      val estimatorItem = listItems.find { it.estimatedObject?.`object`?.uid == objectUid }
+      val estimatorItem = listItems.find { objectUid != null && it.estimatedObject?.`object`?.uid == objectUid }
 
       return estimatorItem?.currentRoom
    }
