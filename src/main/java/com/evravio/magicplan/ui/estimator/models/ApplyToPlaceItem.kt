@@ -47,13 +47,12 @@ data class ApplyToPlaceItem(
      */
     override fun hashCode(): Int {
         var result = uid.hashCode()
-        result = 31 * result + label.hashCode()
-        result = 31 * result + (rowLevel?.hashCode() ?: 0)
         result = 31 * result + isChecked.hashCode()
         result = 31 * result + isSelected.hashCode()
-        result = 31 * result + isApplyTo.hashCode()
-        result = 31 * result + isFloor.hashCode()
-        result = 31 * result + isSeparator.hashCode()
+        result = 31 * result + isWallsChecked.hashCode()
+        result = 31 * result + isCeilingChecked.hashCode()
+        result = 31 * result + isFloorChecked.hashCode()
+        result = 31 * result + isOpeningsChecked.hashCode()
         return result
     }
 }
