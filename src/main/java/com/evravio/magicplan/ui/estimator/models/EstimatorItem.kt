@@ -253,6 +253,7 @@ class EstimatorItem(
      * Uses only fields that equals also compares in its final checks.
      */
     override fun hashCode(): Int {
+        if (type == TYPE_ADD_ITEM || type == TYPE_FLOOR_VIEW) return type
         var result = symbolInstance?.hashCode() ?: 0
         result = 31 * result + (symbolInstanceUid?.hashCode() ?: 0)
         result = 31 * result + type
