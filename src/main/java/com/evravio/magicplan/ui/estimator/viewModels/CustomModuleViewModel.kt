@@ -138,5 +138,6 @@ class CustomModuleViewModel(application: Application) : AndroidViewModel(applica
      */
     fun moveTask(fromPosition: Int, toPosition: Int) {
         customModuleEditor.moveSubTasks(fromPosition, toPosition)
+        updateSymbolsFromModule()
     }
 }
