@@ -35,6 +35,7 @@ import com.evravio.magicplan.ui.views.BottomSheetListView
 import com.evravio.magicplan.ui.views.ReplaceItemBottomSheetView
 import com.evravio.magicplan.util.DisplayInfoUtil
 import com.evravio.magicplan.util.Logger
+import kotlinx.coroutines.cancel
 
 class EstimatorApplyToActivity : EstimatorBaseActivity(), IApplyToPlaceListener, IApplyToSymbolListener, IEstimatorFloorViewListener, ReplaceItemBottomSheetView.ReplaceItemListener {
 
@@ -138,6 +139,13 @@ class EstimatorApplyToActivity : EstimatorBaseActivity(), IApplyToPlaceListener,
                     super.onBackPressed()
                 }
         builder.create().show()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The view model is made outside a ViewModelStore, so its onCleared never runs; its
+        // pending loads are cancelled here.
+        if (::viewModel.isInitialized) viewModel.cancel()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -27,8 +27,12 @@ import com.evravio.magicplan.ui.estimator.models.ApplyToSymbolItem
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -55,11 +59,19 @@ class EstimatorApplyToViewModel(application: Application) : AndroidViewModel(app
     val mainSymbol = MutableLiveData<Symbol>()
     val totalPrice = MutableLiveData<String>()
     private val selectedSymbol = MutableLiveData<Symbol>()
+    private val editorLock = Mutex()
+    private var placeItemsJob: Job? = null
+    private var symbolsJob: Job? = null
 
 
     init {
         // Throws at construction if the container holds no estimator.
         estimator = EstimatorDataContainer.estimator!!
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        cancel()
     }
 
     fun initViewModel(plan: PlanData, listSelectedObjects: ArrayList<String>, section: Int) {
@@ -99,15 +111,18 @@ class EstimatorApplyToViewModel(application: Application) : AndroidViewModel(app
     }
 
     private fun loadPlaceItems() {
-        launch {
+        placeItemsJob?.cancel()
+        placeItemsJob = launch {
             // Rows are built on the IO dispatcher, then published back on the main thread.
             listPlaceItems.value = loadPlaceItemsAsync()
             totalPrice.value = placementEditor.getToolbarInformations().second
         }
     }
 
-    private suspend fun loadPlaceItemsAsync(): List<ApplyToPlaceItem> =
-            withContext(Dispatchers.IO) {
+    private suspend fun loadPlaceItemsAsync(): List<ApplyToPlaceItem> {
+        val selectedUid = selectedItemUid
+        return withContext(Dispatchers.IO) {
+            editorLock.withLock {
                 val items = arrayListOf<ApplyToPlaceItem>()
                 // Each row's UI flags are copied from the editor's row, and surface options are
                 // copied only when the row has options.
@@ -115,7 +130,7 @@ class EstimatorApplyToViewModel(application: Application) : AndroidViewModel(app
                     val item = ApplyToPlaceItem(rowLevel.uid, rowLevel.name, rowLevel.levelType, rowLevel.options != null)
                     item.isHidden = rowLevel.hideCheckBox
                     item.isChecked = rowLevel.isChecked
-                    item.isSelected = (rowLevel.uid == selectedItemUid)
+                    item.isSelected = (rowLevel.uid == selectedUid)
                     item.isFloor = rowLevel.levelType == RowLevel.LevelType.LevelTypeFloor
                     item.isPlan = rowLevel.levelType == RowLevel.LevelType.LevelTypePlan
                     if (rowLevel.options != null) {
@@ -128,6 +143,8 @@ class EstimatorApplyToViewModel(application: Application) : AndroidViewModel(app
                 }
                 items
             }
+        }
+    }
 
     fun onPlaceChecked(item: ApplyToPlaceItem) {
         if (item.isChecked) {
@@ -155,7 +172,8 @@ class EstimatorApplyToViewModel(application: Application) : AndroidViewModel(app
     }
 
     private fun loadSymbols() {
-        launch {
+        symbolsJob?.cancel()
+        symbolsJob = launch {
             // mainSymbol is set here on the main thread before the list load reads it.
             if (placementEditor.getSymbols().size == 1) {
                 mainSymbol.value = placementEditor.getSymbols().toList().first()
@@ -167,6 +185,7 @@ class EstimatorApplyToViewModel(application: Application) : AndroidViewModel(app
     private suspend fun loadSymbolsAsync(): List<ApplyToSymbolItem> {
         val items = arrayListOf<ApplyToSymbolItem>()
         withContext(Dispatchers.IO) {
+          editorLock.withLock {
             // A single module symbol lists its displayable sub-items. Otherwise the list shows the
             // top-level symbols.
             if (mainSymbol.value?.isModule == true && placementEditor.getSymbols().size == 1) {
@@ -215,6 +234,7 @@ class EstimatorApplyToViewModel(application: Application) : AndroidViewModel(app
                     items.add(symbolItem)
                 }
             }
+          }
         }
         // An empty uid matches no row, so the next place load highlights nothing.
         selectedItemUid = ""
