@@ -236,7 +236,7 @@ class EstimatorTasksListViewModel(application: Application) : AndroidViewModel(a
                 if (estimatedObject.label == plan.name) {
                     addItem.section = 0
                 } else {
-                    addItem.section = estimator.objects.size - 1
+                    addItem.section = estimator.objects.toList().indexOfFirst { it.`object` == null && it.label == estimatedObject.label }
                 }
                 if (!isInSelectMode) {
                     listItems.add(addItem)
@@ -522,8 +522,8 @@ class EstimatorTasksListViewModel(application: Application) : AndroidViewModel(a
         //Get current selected room
         val currentRoomUid = estimator.currentRoomUid
 
-        updateFloorIndex()
         val currentFloor = estimator.currentFloorInPlanView ?: return
+        updateFloorIndex()
 
         //Get the index of the room if selected in current floor
         val currentRoomIndex = currentFloor.rooms.toList().indexOfFirst { it.uid == currentRoomUid }
@@ -534,7 +534,7 @@ class EstimatorTasksListViewModel(application: Application) : AndroidViewModel(a
             // floors must therefore list their rooms in the same order.
             val room = plan.getFloorAt(currentFloorIndex.toLong()).getRoomAt(currentRoomIndex.toLong())
             currentRoomEstimatedObject = listEstimatorItems.value
-                    ?.find { it.currentRoom == currentRoom }
+                    ?.find { it.currentRoom?.uid == room.uid }
                     ?.estimatedObject
             isInRoomMode = true
             currentRoom.value = room
