@@ -83,7 +83,7 @@ class EstimatorFloorView : PlanViewCore {
                 // The pinch is passed as a box the size of the current finger spans, centred on
                 // the view, so only span changes reach the core. Step 0 starts the pinch and step
                 // 1 continues it.
-                onScale((verticalCenter - scaleX / 2.0f), (horizontalCenter - scaleY / 2.0f), (verticalCenter + scaleX / 2.0f), (horizontalCenter + scaleY / 2.0f), 0)
+                onScale((horizontalCenter - scaleX / 2.0f), (verticalCenter - scaleY / 2.0f), (horizontalCenter + scaleX / 2.0f), (verticalCenter + scaleY / 2.0f), 0)
                 return true
             }
 
@@ -97,7 +97,7 @@ class EstimatorFloorView : PlanViewCore {
                 val horizontalCenter: Int = width / 2
                 val scaleX: Float = detector.getCurrentSpanX()
                 val scaleY: Float = detector.getCurrentSpanY()
-                onScale((verticalCenter - scaleX / 2.0f), (horizontalCenter - scaleY / 2.0f), (verticalCenter + scaleX / 2.0f), (horizontalCenter + scaleY / 2.0f), 1)
+                onScale((horizontalCenter - scaleX / 2.0f), (verticalCenter - scaleY / 2.0f), (horizontalCenter + scaleX / 2.0f), (verticalCenter + scaleY / 2.0f), 1)
                 return true
             }
         })
