@@ -101,8 +101,8 @@ public class HelpTopicActivity extends BaseActivity implements ViewPager.OnPageC
 	public boolean onCreateOptionsMenu(Menu menu) {
 		actionbarMenu = menu;
 		// The menu exists only from here on. Earlier onPageSelected calls change nothing because
-		// actionbarMenu is null, so page 0's buttons are built now.
-		onPageSelected(0);
+		// actionbarMenu is null, so the current page's buttons are built now.
+		onPageSelected(mViewPager.getCurrentItem());
 		return true;
 	}
 
