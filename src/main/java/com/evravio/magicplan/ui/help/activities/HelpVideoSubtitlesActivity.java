@@ -295,7 +295,7 @@ public class HelpVideoSubtitlesActivity extends BaseActivity {
 
     protected void speakSubtitles(int currentMessage, int msgId) {
         // Only messages flagged to speak pass mResumeVideo as the callback for the end of speech.
-        // When the flag is off, this method schedules nothing.
+        // When the flag is off, mResumeVideo is posted right away.
         if (mMessages.get(currentMessage).getM_options().getM_speakMessage()) {
             String speechFile = VOICE_FILE_NAME_PREFIX + mMessages.get(currentMessage).getM_message().toLowerCase(Locale.US);
             // The raw resource name is the prefix plus the lowercased key, so key "Intro" maps to
@@ -303,6 +303,9 @@ public class HelpVideoSubtitlesActivity extends BaseActivity {
             int speechId = getResources().getIdentifier(speechFile.toLowerCase(), RAW_DEF_TYPE, getPackageName());
             VoiceOverUtil.addSpeech(msgId, speechId); // preload speech voice over
             VoiceOverUtil.speak(msgId, mResumeVideo);
+        } else {
+            Handler h = new Handler();
+            h.postDelayed(mResumeVideo, 0);
         }
     }
 
