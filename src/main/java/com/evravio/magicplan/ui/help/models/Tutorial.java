@@ -141,6 +141,9 @@ public class Tutorial implements Serializable {
 	 * both.
 	 */
 	private Type getType(String typeTemp) {
+		if (typeTemp == null) {
+			return Type.DESCRIPTION;
+		}
         switch (typeTemp) {
             case "tutorial":
                 return Type.TUTORIAL;
