@@ -47,8 +47,8 @@ class OnboardingTasksAdapter :
                     R.color.button_disabled_background
                 )
             )
-            // paintFlags is assigned outright, so any other paint flags are dropped.
-            holder.taskTitle.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Only the strike-through flag is added; other paint flags are kept.
+            holder.taskTitle.paintFlags = holder.taskTitle.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             holder.stepCheckbox.buttonTintList =
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
@@ -64,7 +64,7 @@ class OnboardingTasksAdapter :
                 )
             )
             // Reset explicitly because recycled holders may still carry the strike-through.
-            holder.taskTitle.paintFlags = 0
+            holder.taskTitle.paintFlags = holder.taskTitle.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             holder.stepCheckbox.buttonTintList =
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
