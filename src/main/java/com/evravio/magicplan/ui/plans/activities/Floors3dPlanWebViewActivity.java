@@ -103,14 +103,14 @@ public class Floors3dPlanWebViewActivity extends BaseActivity {
      * retValue.
      */
     private class JavaScriptInterface {
-        String retValue = "";
+        volatile String retValue = "";
         /**
          * Returns the last value delivered through SendCallback, or "" if none has arrived yet.
          */
         public String executeScript(WebView webView, String script)
         {
             retValue = "";
-            for (int i = 0; i < 2; i++) {
+            for (int i = 0; i < 1; i++) {
                 webView.loadUrl("javascript:var FunctionOne = function () { var res = " + script
                         + "; window.HTMLOUT.SendCallback(res); };"
                         + " FunctionOne();");
