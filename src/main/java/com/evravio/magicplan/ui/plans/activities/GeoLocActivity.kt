@@ -205,7 +205,7 @@ class GeoLocActivity : BaseActivity(), GenericBottomSheetView.ISheetVisibilityLi
         // While the manual form is visible, back closes the form instead of leaving the screen.
         if (binding.setAddressContainer.visibility != View.VISIBLE) {
             val intent = Intent()
-            if (isLandSurvey.not()) {
+            if (isLandSurvey.not() && ::fieldId.isInitialized) {
                 intent.putExtra("EXTRA_FIELD_ID", fieldId)
             }
             if (getIntent().hasExtra("EXTRA_FREE_FORM_ROOM_SELECTED_SYMBOL")) {
@@ -229,8 +229,8 @@ class GeoLocActivity : BaseActivity(), GenericBottomSheetView.ISheetVisibilityLi
             // setResult must come before this call so the result is delivered with the finish.
             super.onBackPressed()
         } else {
-            setMapBottomPadding()
             hideManualForm()
+            setMapBottomPadding()
         }
     }
 
