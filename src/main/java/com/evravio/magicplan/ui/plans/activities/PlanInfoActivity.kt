@@ -140,8 +140,11 @@ class PlanInfoActivity : BaseActivity() {
                 }
             )
 
+            // The count is a double: a whole count shows like the other counts, any other keeps
+            // one decimal.
             confroomBathroomValue.text =
-                StringUtil.formatSimplePercentage(confRoomBathroom)
+                if (confRoomBathroom % 1.0 == 0.0) getString(R.string.number_formatter, confRoomBathroom.toInt())
+                else StringUtil.formatSimplePercentage(confRoomBathroom)
 
 
             // Updating window / door

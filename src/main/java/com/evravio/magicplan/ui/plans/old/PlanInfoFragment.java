@@ -169,7 +169,8 @@ public class PlanInfoFragment extends BaseFragment {
         confroomBathroomLabel.setText(getString(planType.equals(PMPlanType.PMPlanTypeResidential.toString()) ?
                 ((statBathConf > 1) ? R.string.Bathrooms : R.string.Bathroom) :
                 ((statBathConf > 1) ? R.string.ConferenceRooms : R.string.ConferenceRoom)));
-        confroomBathroomValue.setText(StringUtil.INSTANCE.formatSimplePercentage(statBathConf));
+        confroomBathroomValue.setText(statBathConf % 1 == 0 ? getString(R.string.number_formatter, (int) statBathConf)
+                : StringUtil.INSTANCE.formatSimplePercentage(statBathConf));
 
         // Windows and Doors
         windowLabel.setText(getString((info.getWindowCount() > 1 ? R.string.Windows : R.string.Window)));
