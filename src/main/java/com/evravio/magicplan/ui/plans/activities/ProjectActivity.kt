@@ -355,9 +355,10 @@ class ProjectActivity : BaseActivity(),
                 onValidateDuplicateFloor(data)
             }
         } else if (requestCode == REQUEST_SIGN_IN && resultCode == Activity.RESULT_OK) {
-            if (viewModel.getSelectedExportConfigItemForResult() != null) {
+            val pendingExportItem = viewModel.getSelectedExportConfigItemForResult()
+            if (pendingExportItem != null) {
                 viewModel.resetExportConfigItemForResult()
-                onExportItemClick(viewModel.getSelectedExportConfigItemForResult())
+                onExportItemClick(pendingExportItem)
             }
         } else if (requestCode == 746) {
             if (resultCode == Activity.RESULT_OK && data != null) {
