@@ -548,6 +548,11 @@ public class EstimatorOldAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     task_holder.changeTaskButton.setVisibility(View.GONE);
                     task_holder.totalPriceTextView.setVisibility(View.GONE);
+                    if (mEstimatorFragment.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                        task_holder.unitPriceTextView.setVisibility(View.GONE);
+                        task_holder.quantityTextView.setText("");
+                        task_holder.warningSignalImageView.setVisibility(View.GONE);
+                    }
 
                     task_holder.addItemButton.setVisibility(View.VISIBLE);
                     final EstimatedObject finalEstimatedObject = estimatedObject;
