@@ -70,6 +70,7 @@ class ExportPagerAdapter(context: Context, listExportGroups: List<List<List<Expo
 
         // The partners view is only shown on the second page
         if (position == 1) {
+            (partnersView.parent as? ViewGroup)?.removeView(partnersView)
             listExportGroups.addView(partnersView)
         }
 
