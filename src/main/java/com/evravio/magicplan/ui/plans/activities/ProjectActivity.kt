@@ -814,6 +814,7 @@ class ProjectActivity : BaseActivity(),
         Logger.logDebug("PlanData uploaded with success $success")
 
         if (success == true) {
+            exportingItem = exportConfigItem
             viewModel.startExport(exportConfigItem.exportConfig!!, wsExportPlanCallback)
         } else {
             UiUtil.toast(this, if (!error.isNullOrEmpty()) error else getString(R.string.FTPError))
@@ -831,12 +832,16 @@ class ProjectActivity : BaseActivity(),
         startTransitionFadeIn()
     }
 
+    /** The item whose export the web service runs; its row's loading indicator ends with it. */
+    private var exportingItem: ExportConfigItem? = null
+
     private val wsExportPlanCallback = object : ITaskCallback<Boolean> {
         override fun onSuccess(result: Boolean?) {
             Logger.logDebug("PlanData exported!")
 
             // View updates are posted to the UI thread from this callback.
             runOnUiThread {
+                exportingItem?.let { exportAdapter?.hideLoadingIndicator(it) }
                 viewModel.loadAvailableExportConfig()
                 toggleProgressBar(false)
             }
@@ -844,6 +849,7 @@ class ProjectActivity : BaseActivity(),
 
         override fun onError(exception: Throwable?) {
             UiUtil.toast(this@ProjectActivity, R.string.FTPError)
+            exportingItem?.let { exportAdapter?.hideLoadingIndicator(it) }
             viewModel.loadAvailableExportConfig()
             toggleProgressBar(false)
         }

@@ -92,9 +92,9 @@ class ProjectPageExportAdapter(context: Context, private val listener: IProjectE
 
     /** Set list of export items */
     fun updateItems(listItems: List<ExportConfigItem>) {
-        // Replacing the list drops every loading indicator, even for configs still present in the
-        // new list.
-        listLoadingExportConfigIds.clear()
+        // Replacing the list keeps loading indicators only for configs still present in the new
+        // list.
+        listLoadingExportConfigIds.retainAll(listItems.mapNotNull { it.exportConfig?.getID() }.toSet())
         this.listItems = listItems
         notifyDataSetChanged()
     }
@@ -112,9 +112,8 @@ class ProjectPageExportAdapter(context: Context, private val listener: IProjectE
     /** Hide loading indicator for an export config */
     fun hideLoadingIndicator(configItem: ExportConfigItem) {
         configItem.exportConfig?.apply {
-            // remove() drops only one occurrence, so each displayLoadingIndicator call for an ID
-            // needs its own hide call.
-            listLoadingExportConfigIds.remove(this.getID())
+            // Drops every occurrence: an export resumed after activation shows the indicator twice.
+            listLoadingExportConfigIds.removeAll(setOf(this.getID()))
             listItems.indexOf(configItem).let { if (it >= 0) notifyItemChanged(it) }
         }
     }
