@@ -101,6 +101,7 @@ class ProjectsAdapter(
             // Same position-to-index offset as the click handler. This handler has no throttle and
             // no check for a running cloud process.
             holder.itemView.setOnLongClickListener {
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnLongClickListener true
                 if (AppState.isSignedIn()) {
                     listener.onProjectMenuClick(projectsList[holder.adapterPosition - 1])
                 } else {
@@ -109,6 +110,7 @@ class ProjectsAdapter(
                 true
             }
             holder.projectMenu.setOnClickListener {
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (AppState.isSignedIn()) {
                     listener.onProjectMenuClick(projectsList[holder.adapterPosition - 1])
                 } else {
@@ -416,10 +418,11 @@ class ProjectsAdapter(
     }
 
     override fun onDataChanged(activity: BaseActivity) {
-        // The list is reassigned on the calling thread, while the notify and placeholder toggle
-        // run on the UI thread.
-        projectsList = source.getProjectInfoItems()
+        // The list is fetched on the calling thread, while the reassignment, notify and
+        // placeholder toggle run on the UI thread.
+        val items = source.getProjectInfoItems()
         activity.runOnUiThread {
+            projectsList = items
             notifyDataSetChanged()
             listener.toggleEmptyPlanPlaceholder(projectsList.isEmpty())
         }
