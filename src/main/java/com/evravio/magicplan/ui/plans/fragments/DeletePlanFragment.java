@@ -174,8 +174,9 @@ public class DeletePlanFragment extends DialogFragment {
 
     private void deleteFromCloud() {
         // The progress indicator is shown only when the host is a BaseActivity.
-        if (getActivity() != null && getActivity() instanceof BaseActivity) {
-            BaseActivity baseActivity = (BaseActivity)getActivity();
+        Context context = contextReference.get();
+        if (context instanceof BaseActivity) {
+            BaseActivity baseActivity = (BaseActivity)context;
             baseActivity.showProgress(true);
         }
 
