@@ -761,7 +761,7 @@ public class EstimatorFragment extends BaseFragment implements View.OnClickListe
 
     public boolean hasAlternateItems(EstimatedObject estimatedObject) {
         // Returns false for an item with no symbol instance or with an empty alternate category.
-        if (estimatedObject.getObject() != null && estimatedObject.getObject().getAlternateCategory() != "") {
+        if (estimatedObject.getObject() != null && !"".equals(estimatedObject.getObject().getAlternateCategory())) {
             Category category = SymbolsManager.getCategory(estimatedObject.getObject().getAlternateCategory());
 
             // At least two symbols are needed, since one of them is the current item.
