@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.evravio.magicplan.R;
 import com.evravio.magicplan.core.swig.Floor;
@@ -44,6 +45,7 @@ public class PlanInfoFragment extends BaseFragment {
      * Private members *
      *******************/
     private PlanData planData;
+    private Unbinder unbinder;
 
     @BindView(R.id.surfaceWithWallsValue)
     TextView surfaceWithWallsValue;
@@ -116,7 +118,7 @@ public class PlanInfoFragment extends BaseFragment {
         logEvent("Statistics::Show");
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_old_plan_info, container, false);
         // Binding must happen before setPlan, which writes straight into the bound view fields.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // getArguments() is used without a null check, so the fragment needs an arguments bundle.
         // The id is cast from getSerializable, so it must be stored as a String. Without the key,
         // the views keep their layout defaults and planData stays null.
@@ -125,6 +127,15 @@ public class PlanInfoFragment extends BaseFragment {
         // This runs after setPlan so that planData is already set whenever a plan id was passed.
         logAdjustEvent("lf6yzs", null, planData);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
