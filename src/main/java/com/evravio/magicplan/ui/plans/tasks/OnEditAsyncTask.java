@@ -34,8 +34,8 @@ public class OnEditAsyncTask extends AsyncTask<Void, Void, PlanData> {
     protected PlanData doInBackground(Void... voids) {
 
         PlanData planData;
-        // Both Exceptions and Errors from loading are logged and turned into a null result, which
-        // onPostExecute ignores.
+        // Both Exceptions and Errors from loading are logged and turned into a null result, on
+        // which onPostExecute only hides the progress.
         try {
             planData = PlanManager.Instance().loadPlan(planId);
         } catch (Exception | Error ex) {
@@ -53,7 +53,11 @@ public class OnEditAsyncTask extends AsyncTask<Void, Void, PlanData> {
         MyPlansActivity activity = activityWeakReference.get();
         // Delivery is skipped if loading failed, the activity was collected, or it is no longer
         // running.
-        if (planData == null || activity == null || !activity.isUpAndRunning()) return;
+        if (activity == null || !activity.isUpAndRunning()) return;
+        if (planData == null) {
+            activity.showProgress(false);
+            return;
+        }
 
         activity.onPlanReadyToBeEdited(planData);
     }
