@@ -64,6 +64,8 @@ public class OpenPlanAsyncTask extends AsyncTask<Object, Void, Plan> {
             // Request code 102 must match what the activity checks in onActivityResult.
             activity.startActivityForResult(intent, 102);
             activity.showProgress(false);
+        } else if (activity != null && plan == null) {
+            activity.showProgress(false);
         }
     }
 }

@@ -70,7 +70,11 @@ public class OpenPlanAsyncTask extends AsyncTask<Object, Void, PlanData> {
         }
 
         MyPlansActivity activity = activityWeakReference.get();
-        if (activity == null || !activity.isUpAndRunning() || planData == null) {
+        if (activity == null || !activity.isUpAndRunning()) {
+            return;
+        }
+        if (planData == null) {
+            activity.showProgress(false);
             return;
         }
 
@@ -86,7 +90,6 @@ public class OpenPlanAsyncTask extends AsyncTask<Object, Void, PlanData> {
         // back under.
         projectIntent.putExtra("com.evravio.magicplan.plans.myplans.EXTRA_PLAN", CoreUtils.serializedPlanData(planData));
         activity.startActivityForResult(projectIntent, 102);
-        // Progress is hidden only on this path; the early return above leaves it as it was.
         activity.showProgress(false);
     }
 }
