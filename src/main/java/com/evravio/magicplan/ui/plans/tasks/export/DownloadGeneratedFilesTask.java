@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Downloads the generated export files for one plan and export config into the plan's local gen
- * folder, then reports true.
+ * folder, then reports whether every file was downloaded.
  */
 public class DownloadGeneratedFilesTask extends AsyncTask<Void, Void, Void> {
 
@@ -23,6 +23,7 @@ public class DownloadGeneratedFilesTask extends AsyncTask<Void, Void, Void> {
     private final PlanData plan;
     private final String exportConfigId;
     private final List<String> listCloudFiles;
+    private boolean allDownloaded = true;
 
     public DownloadGeneratedFilesTask(ITaskCallback<Boolean> callback, PlanData planData, String exportConfigId,
                                       List<String> listCloudFiles) {
@@ -65,9 +66,11 @@ public class DownloadGeneratedFilesTask extends AsyncTask<Void, Void, Void> {
             // "p1/c2/a.pdf".
             String fileCloudPath = plan.getPlanId() + File.separator + exportConfigId + File.separator + fileName;
             String bucketName = Defaults.Get().getPlansBucket().getMBucket();
-            // The result of each download is not checked, and onPostExecute reports true
-            // regardless.
-            S3.downloadFile(bucketName, fileCloudPath, fullPath);
+            // Each download's result is checked, and onPostExecute reports whether all of them
+            // succeeded.
+            if (!S3.downloadFile(bucketName, fileCloudPath, fullPath)) {
+                allDownloaded = false;
+            }
         }
 
         AndroidS3CredentialsProviderAdapter.GetInstance().resetCredentials();
@@ -81,7 +84,7 @@ public class DownloadGeneratedFilesTask extends AsyncTask<Void, Void, Void> {
 
         ITaskCallback<Boolean> callback = callbackReference.get();
         if (callback != null) {
-            callback.onSuccess(true);
+            callback.onSuccess(allDownloaded);
         }
     }
 }
