@@ -51,7 +51,7 @@ public class OpenAmazonCartTask extends AsyncTask<String, Void, JSONObject> {
         if (callback == null)
             return;
 
-        if (response == null || Uri.parse(response.optString(JSON_KEY_LINK)) == null)
+        if (response == null || response.optString(JSON_KEY_LINK).isEmpty())
             callback.onError(null);
         else
             callback.onSuccess(response.optString(JSON_KEY_LINK));
