@@ -62,7 +62,7 @@ public class OpenPlanAsyncTask extends AsyncTask<Object, Void, PlanData> {
         super.onPostExecute(planData);
         // The loaded notice and, for new plans, the marketing event happen before the running
         // check below.
-        if (activityWeakReference.get() != null) {
+        if (activityWeakReference.get() != null && planData != null) {
             activityWeakReference.get().onPlanLoaded(planData.getPlanId());
         }
         if (isNewPlan && activityWeakReference.get() != null) {
