@@ -21,6 +21,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -193,6 +194,11 @@ class GeoLocViewModel(application: Application) : AndroidViewModel(application),
             CoreUtils.savePlan(planLiveData.value)
             true
         }
+    }
+
+    override fun onCleared() {
+        cancel()
+        super.onCleared()
     }
 
 }
