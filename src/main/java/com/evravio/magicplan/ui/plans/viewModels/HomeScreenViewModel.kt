@@ -120,7 +120,7 @@ class HomeScreenViewModel(application: Application) : AndroidViewModel(applicati
         // The guard above ensures a non-empty plan id for every branch except NEW_PLAN, which
         // needs none.
         when(actionAfterUnloading) {
-            ACTION_AFTER_UNLOADING_OPEN -> openPlan(actionPlanIdAfterUnloading!!)
+            ACTION_AFTER_UNLOADING_OPEN -> listener.openPlan(actionPlanIdAfterUnloading!!)
             ACTION_AFTER_UNLOADING_EDIT -> {
                 val plan = ProjectManagerPrivate.Instance().loadPlan(actionPlanIdAfterUnloading)
                 if(plan != null) {
