@@ -241,7 +241,7 @@ class DebugActivity : PreferenceActivity() {
                                         StrictMode.setThreadPolicy(threadPolicy)
                                         StrictMode.setVmPolicy(vmPolicy)
                                     } else {
-                                        val threadPolicy = StrictMode.allowThreadDiskWrites()
+                                        val threadPolicy = StrictMode.ThreadPolicy.LAX
                                         // A VmPolicy built without any detect call flags nothing,
                                         // so this replaces the detectAll policy set when the box
                                         // was checked.
