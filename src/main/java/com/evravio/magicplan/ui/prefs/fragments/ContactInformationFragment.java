@@ -79,8 +79,8 @@ public class ContactInformationFragment extends BaseFragment implements
     // image loading tasks
     private S3GetImageTask[] tasks = new S3GetImageTask[3];
     /**
-     * Set when the image picker is launched and cleared only after images are loaded with
-     * credentials. While it is set, onResponseReceived skips downloading, so a pending pick is not
+     * Set when the image picker is launched and cleared when it is cancelled or after images are
+     * loaded with credentials. While it is set, onResponseReceived skips downloading, so a pending pick is not
      * replaced by the server copy.
      */
     private boolean mWaitingForImageFromDevice;
@@ -255,6 +255,7 @@ public class ContactInformationFragment extends BaseFragment implements
         // Set before launching the picker so a contact-info reload does not overwrite the image
         // being chosen.
         mWaitingForImageFromDevice = true;
+        mResultRequestCode = 0;
 
         if (v == picture) {
             // if user already has a contact picture, add it to the picker
@@ -330,6 +331,8 @@ public class ContactInformationFragment extends BaseFragment implements
                 }
                 logAdjustEvent("ADJUST_EVENT_TOKEN");
             }
+        } else {
+            mWaitingForImageFromDevice = false;
         }
     }
 
@@ -367,6 +370,9 @@ public class ContactInformationFragment extends BaseFragment implements
         if (!mWaitingForImageFromDevice) {
             // Download the contact logo and contact picture
             prepareTokenToLoadImages();
+        } else if (mResultRequestCode != 0) {
+            // A picker result that arrived before the user was loaded is applied now.
+            updatePicture();
         }
     }
 
@@ -674,7 +680,7 @@ public class ContactInformationFragment extends BaseFragment implements
             mUser.setContactPhoto("photo.png");
         } else if (shortPath.equals("logo.png")) {
             mUser.setContactLogo("logo.png");
-        } if (shortPath.equals("watermark.png")) {
+        } else if (shortPath.equals("watermark.png")) {
             mUser.setWatermark("watermark.png");
         } else {
             Utils.Log.d("Watermark unknown picture");
