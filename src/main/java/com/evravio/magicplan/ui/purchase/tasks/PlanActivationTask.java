@@ -496,10 +496,12 @@ public class PlanActivationTask extends AsyncTask<Void, Void, String>
 
     @Override protected void onPostExecute(String result)
     {
-        mCaller.getActivity().showProgress(false);
+        BaseActivity activity = mCaller.getActivity();
+        if (activity != null)
+            activity.showProgress(false);
 
         // Show the error
-        if (result != null && mCaller.getActivity().isUpAndRunning())
+        if (result != null && activity != null && activity.isUpAndRunning())
         {
             AlertDialogFragment alert = new AlertDialogFragment();
             Bundle bdl = new Bundle();
