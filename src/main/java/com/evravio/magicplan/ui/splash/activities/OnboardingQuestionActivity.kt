@@ -73,6 +73,7 @@ class OnboardingQuestionActivity : BaseActivity() {
     if (currentQuestion == 0) {
       Preferences.remove(this, "PREF_QUALIFICATION_INTENT")
       Preferences.remove(this, "PREF_QUALIFICATION_USECASE")
+      Preferences.remove(this, "PREF_QUALIFICATION_INDUSTRY")
       Preferences.remove(this, "PREF_QUALIFICATION_TEAM")
     }
 
