@@ -252,14 +252,17 @@ public class SplashActivity extends BaseActivity implements ISplashLoadingListen
             public void run() {
                 if (activityReference.get() != null) {
                     try {
-                        timer = new Timer();
-                        // Polls every 500 ms from the Timer's own thread, starting at once.
-                        timer.scheduleAtFixedRate(new TimerTask() {
-                            @Override
-                            public void run() {
-                                updateProgressAccordingToSymbolLoading();
-                            }
-                        }, 0, 500);
+                        synchronized (SplashActivity.this) {
+                            clearTimer();
+                            timer = new Timer();
+                            // Polls every 500 ms from the Timer's own thread, starting at once.
+                            timer.scheduleAtFixedRate(new TimerTask() {
+                                @Override
+                                public void run() {
+                                    updateProgressAccordingToSymbolLoading();
+                                }
+                            }, 0, 500);
+                        }
                         // A false return means the updater was not ready, and the whole step is
                         // retried after 250 ms.
                         boolean symbolsGot = SessionUpdater.update(activityReference.get(), () -> {
@@ -302,7 +305,7 @@ public class SplashActivity extends BaseActivity implements ISplashLoadingListen
     /**
      * Called from the timer thread and from onDestroy.
      */
-    private void clearTimer() {
+    private synchronized void clearTimer() {
         if (timer != null) {
             timer.cancel();
             if (timer != null) {
