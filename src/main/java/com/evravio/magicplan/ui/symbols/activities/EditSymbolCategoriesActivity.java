@@ -97,7 +97,7 @@ public class EditSymbolCategoriesActivity extends BaseActivity implements ISymbo
             // The save runs off the main thread. The listener is registered with this activity, so
             // it runs on the main thread. It closes the screen with RESULT_OK once the task
             // completes, whatever the task's outcome.
-            Tasks.call(AsyncTask.THREAD_POOL_EXECUTOR, () -> {
+            Tasks.call(AsyncTask.SERIAL_EXECUTOR, () -> {
                 SymbolManager.get().saveCustomSymbols();
                 return null;
             }).addOnCompleteListener(this, task -> {
@@ -196,9 +196,10 @@ public class EditSymbolCategoriesActivity extends BaseActivity implements ISymbo
     public void onDropped() {
         // Every visible category's priority is rewritten to its list index. For example, three
         // visible categories get priorities 0, 1 and 2. Hidden categories are not renumbered here.
-        Tasks.call(AsyncTask.THREAD_POOL_EXECUTOR, () -> {
-            for (int i = 0; i < visibleCategoriesAdapter.getListCategories().size(); i++) {
-                Category.setPriorityForCategory(visibleCategoriesAdapter.getListCategories().get(i), parentCategory, i);
+        final List<Category> categories = new ArrayList<>(visibleCategoriesAdapter.getListCategories());
+        Tasks.call(AsyncTask.SERIAL_EXECUTOR, () -> {
+            for (int i = 0; i < categories.size(); i++) {
+                Category.setPriorityForCategory(categories.get(i), parentCategory, i);
             }
             return null;
         });
