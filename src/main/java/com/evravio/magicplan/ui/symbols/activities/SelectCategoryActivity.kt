@@ -78,11 +78,13 @@ class SelectCategoryActivity : BaseActivity(), ISelectCategoryListener {
         categoriesAdapter = NewSymbolCategoriesAdapter(this, allCategories, selectedCategoryID)
         binding.categoriesRecyclerView.adapter = categoriesAdapter
 
-        // The list the adapter holds is filled in place on a pool thread; the listener is bound to
-        // this activity and runs on the main thread, where the adapter is told about the new rows.
-        val task = Tasks.call(AsyncTask.THREAD_POOL_EXECUTOR, LoadAllCategoriesCallable(rootCategory, allCategories))
+        // The rows are loaded into a separate list on a pool thread; the listener is bound to this
+        // activity and runs on the main thread, where they are handed to the adapter's list.
+        val loadedCategories: MutableList<Category> = ArrayList()
+        val task = Tasks.call(AsyncTask.THREAD_POOL_EXECUTOR, LoadAllCategoriesCallable(rootCategory, loadedCategories))
         task.addOnCompleteListener(this) {
             binding.indeterminateProgressBar.visibility = View.GONE
+            allCategories.addAll(loadedCategories)
             categoriesAdapter!!.notifyDataSetChanged()
         }
     }
@@ -108,15 +110,19 @@ class SelectCategoryActivity : BaseActivity(), ISelectCategoryListener {
             when (requestCode) {
                 REQUEST_CREATE_CATEGORY -> {
 
-                    // The loader only appends, so the list is emptied first; without this a reload
-                    // would show every category twice.
-                    allCategories.clear()
+                    // The rows are loaded into a separate list on the pool thread and swapped in on
+                    // the main thread.
+                    val loadedCategories: MutableList<Category> = ArrayList()
 
                     binding.indeterminateProgressBar.visibility = View.VISIBLE
 
-                    val task = Tasks.call(AsyncTask.THREAD_POOL_EXECUTOR, LoadAllCategoriesCallable(rootCategory, allCategories))
+                    val task = Tasks.call(AsyncTask.THREAD_POOL_EXECUTOR, LoadAllCategoriesCallable(rootCategory, loadedCategories))
                     task.addOnCompleteListener(this) {
                         binding.indeterminateProgressBar.visibility = View.GONE
+                        // The loader only appends, so the list is emptied first; without this a
+                        // reload would show every category twice.
+                        allCategories.clear()
+                        allCategories.addAll(loadedCategories)
                         categoriesAdapter!!.notifyDataSetChanged()
                     }
                 }
