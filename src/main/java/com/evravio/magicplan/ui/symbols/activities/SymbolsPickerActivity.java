@@ -138,15 +138,19 @@ public class SymbolsPickerActivity extends BaseActivity implements ISymbolsPicke
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // For request 8000, a successful result saves custom symbols and shows a toast if the
-        // write fails. A cancelled result refreshes the list. Requests 8001 and 14032 only refresh
+        // For request 8000, a successful result saves custom symbols, shows a toast if the write
+        // fails, and refreshes the list. A cancelled result refreshes the list. Requests 8001 and 14032 only refresh
         // on success. The duplicated symbol flag is cleared after every result.
         if (resultCode == RESULT_OK && requestCode == 8000) {
             showProgress(true);
-            new ProgressDialogWithBus(this);
+            final ProgressDialogWithBus progressDialog = new ProgressDialogWithBus(this);
             if (!SymbolManager.get().saveCustomSymbols()) {
                 UiUtil.toast(this, R.string.SymbolWriteError);
             }
+            symbolsPickerView.refreshData("");
+            // The dialog is never shown, so no progress event can close it; dismiss drops its bus
+            // registration.
+            progressDialog.dismiss();
             showProgress(false);
         } else if (resultCode == RESULT_CANCELED && requestCode == 8000) {
             symbolsPickerView.setIsDuplicatedSymbol(false);
