@@ -15,6 +15,7 @@ import com.evravio.magicplan.ui.views.IOnStartDragListener
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -23,6 +24,8 @@ class CustomModuleTasksAdapter(
     var listTasks: List<Symbol>,
     var dragListener: IOnStartDragListener
 ) : RecyclerView.Adapter<CustomModuleTasksAdapter.CustomModuleTasksViewHolder>(), IItemTouchHelperAdapter {
+
+    private var updateJob: Job? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CustomModuleTasksViewHolder {
         val customModuleTasksView = parent.inflateChildView(R.layout.item_estimator_custom_module_task)
@@ -54,7 +57,8 @@ class CustomModuleTasksAdapter(
     fun updateItems(listNewItems: List<Symbol>) {
         // The diff is computed off the main thread, but the list swap and dispatch happen on Main,
         // so the adapter's data and its notifications change together.
-        GlobalScope.launch(Dispatchers.Main) {
+        updateJob?.cancel()
+        updateJob = GlobalScope.launch(Dispatchers.Main) {
             val result: DiffUtil.DiffResult = calculateItemsDiff(listNewItems)
 
             // The new list must be assigned before dispatching, so getItemCount already reports
