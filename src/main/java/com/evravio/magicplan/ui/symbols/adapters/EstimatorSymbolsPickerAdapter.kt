@@ -50,6 +50,8 @@ class EstimatorSymbolsPickerAdapter(
     private var searchCount = 0
     var searchQuery = ""
 
+    private var updateGeneration = 0
+
     private var searchView: WeakReference<EstimatorSymbolPickerSearchView>? = null
 
     private val mapSymbolIdAndIsCustom = HashMap<String, Boolean>()
@@ -202,8 +204,10 @@ class EstimatorSymbolsPickerAdapter(
         // The diff is computed off the main thread against whatever listItems holds at that
         // moment. The list swap, search label and dispatch then all run back on the main thread,
         // in that order.
+        val generation = ++updateGeneration
         GlobalScope.launch(Dispatchers.Main) {
             val result = calculateItemsDiff(listNewItems)
+            if (generation != updateGeneration) return@launch
 
             listItems = listNewItems
             // Only categories and symbols count as search results
@@ -359,7 +363,7 @@ class EstimatorSymbolsPickerAdapter(
                 }
 
                 override fun onTextChanged(query: CharSequence?, start: Int, before: Int, count: Int) {
-                    if (searchQuery != query) {
+                    if (searchQuery != query?.toString()) {
                         listener.onSearchQueryUpdated(query.toString())
                     }
                 }
