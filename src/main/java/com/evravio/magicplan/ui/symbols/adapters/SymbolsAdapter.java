@@ -107,7 +107,11 @@ public class SymbolsAdapter extends RecyclerView.Adapter<SymbolsAdapter.Abstract
         // which is why those bindings are @Nullable and checked before use.
         SymbolHolder holder = new SymbolHolder(view);
         holder.itemView.setOnClickListener(v -> {
-            Symbol symbol = listSymbolsItems.get(holder.getAdapterPosition()).getSymbol();
+            int clickedPosition = holder.getAdapterPosition();
+            if (clickedPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            Symbol symbol = listSymbolsItems.get(clickedPosition).getSymbol();
             if (symbol != null) {
                 listener.onSymbolClick(symbol);
             }
@@ -117,9 +121,13 @@ public class SymbolsAdapter extends RecyclerView.Adapter<SymbolsAdapter.Abstract
             holder.favoriteButton.setOnClickListener(view2 -> {
                 // The position is read at click time. The row is then rebound so the star shows
                 // the listener's change.
-                SymbolsAdapterItem adapterItem = listSymbolsItems.get(holder.getAdapterPosition());
+                int clickedPosition = holder.getAdapterPosition();
+                if (clickedPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                SymbolsAdapterItem adapterItem = listSymbolsItems.get(clickedPosition);
                 listener.onFavoriteSymbolClick(this, adapterItem);
-                notifyItemChanged(holder.getAdapterPosition());
+                notifyItemChanged(clickedPosition);
             });
         }
 
@@ -178,7 +186,7 @@ public class SymbolsAdapter extends RecyclerView.Adapter<SymbolsAdapter.Abstract
                 if (getItemViewType(position) == VIEW_TYPE_SYMBOL) {
                     displaySymbolCell(context, symbolHolder, symbol);
                 } else {
-                    displayModuleTasksCell(context, symbolHolder, symbol);
+                    displayModuleTasksCell(context, symbolHolder, symbol, position);
                 }
             }
         }
@@ -246,10 +254,10 @@ public class SymbolsAdapter extends RecyclerView.Adapter<SymbolsAdapter.Abstract
         }
     }
 
-    private void displayModuleTasksCell(Context context, SymbolHolder symbolHolder, Symbol symbol) {
+    private void displayModuleTasksCell(Context context, SymbolHolder symbolHolder, Symbol symbol, int position) {
         // Module items always have tasksCount above 0, so the label reads like "1 Task" or "3
         // Tasks". It is formatted with the default locale.
-        int tasksCount = listSymbolsItems.get(symbolHolder.getAdapterPosition()).getTasksCount();
+        int tasksCount = listSymbolsItems.get(position).getTasksCount();
         String tasksStr = context.getString(tasksCount > 1 ? R.string.Tasks : R.string.Task);
         String tasksText = String.format("%d %s", tasksCount, tasksStr);
 
