@@ -139,7 +139,7 @@ public class SymbolsCategoriesAdapter extends RecyclerView.Adapter<SymbolsCatego
             holder.itemView.setOnLongClickListener(view1 -> {
                 // Position listCategories.size() is where the upload row sits, and a long press
                 // there is left unhandled.
-                if (holder.getAdapterPosition() == listCategories.size()) {
+                if (holder.getAdapterPosition() < 0 || holder.getAdapterPosition() == listCategories.size()) {
                     return false;
                 }
                 Category category = listCategories.get(holder.getAdapterPosition());
