@@ -26,6 +26,8 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class SymbolsPickerAdapter(
@@ -48,6 +50,7 @@ class SymbolsPickerAdapter(
      * Caches whether each symbol id is custom, filled as symbol rows are bound.
      */
     private val mapSymbolIdAndIsCustom: HashMap<String, Boolean> = hashMapOf()
+    private val updateMutex = Mutex()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AbstractViewHolder {
 
@@ -271,30 +274,32 @@ class SymbolsPickerAdapter(
         // listItems is replaced before dispatchUpdatesTo, so rebinds triggered by the dispatch
         // read the new list.
         GlobalScope.launch(Dispatchers.Main) {
-            val result =
-                calculateItemsDiff(listNewItems)
+            updateMutex.withLock {
+                val result =
+                    calculateItemsDiff(listNewItems)
 
-            // Update items
-            listItems = listNewItems
+                // Update items
+                listItems = listNewItems
 
-            // Get the count of categories and symbols that match the filter
-            searchCount = listNewItems.count {
-                it.type == 0 || it.type == 1
+                // Get the count of categories and symbols that match the filter
+                searchCount = listNewItems.count {
+                    it.type == 0 || it.type == 1
+                }
+
+                // Update search title
+                searchView?.get()?.updateSearchLabel(searchCount, searchQuery)
+
+                // An empty category id means no category, and leaves the category label blank.
+                val categoryName = if (currentCategoryId.isEmpty())
+                    ""
+                else
+                    SymbolsManager.getCategory(currentCategoryId).name
+
+                searchView?.get()?.updateSearchCategory(categoryName)
+
+                // Update the items differences
+                result.dispatchUpdatesTo(this@SymbolsPickerAdapter)
             }
-
-            // Update search title
-            searchView?.get()?.updateSearchLabel(searchCount, searchQuery)
-
-            // An empty category id means no category, and leaves the category label blank.
-            val categoryName = if (currentCategoryId.isEmpty())
-                ""
-            else
-                SymbolsManager.getCategory(currentCategoryId).name
-
-            searchView?.get()?.updateSearchCategory(categoryName)
-
-            // Update the items differences
-            result.dispatchUpdatesTo(this@SymbolsPickerAdapter)
         }
     }
 
@@ -446,7 +451,7 @@ class SymbolsPickerAdapter(
                 }
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    if (searchQuery != s) {
+                    if (searchQuery != s.toString()) {
                         listener.onSearchQueryUpdated(s.toString())
                     }
                 }
