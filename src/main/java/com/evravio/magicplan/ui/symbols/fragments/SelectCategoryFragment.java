@@ -184,15 +184,18 @@ public class SelectCategoryFragment extends BaseFragment implements ISelectCateg
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Runs after a category is created. The same list object is cleared on the main thread and
-        // refilled in the background, then the existing adapter is attached again.
+        // Runs after a category is created. The categories are loaded into a new list in the
+        // background; the same list object is then cleared and refilled on the main thread, and
+        // the existing adapter is attached again.
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CREATE_CATEGORY) {
-            mAllCategories.clear();
+            final List<Category> loadedCategories = new ArrayList<>();
             progressBar.setVisibility(View.VISIBLE);
 
-            Tasks.call(AsyncTask.THREAD_POOL_EXECUTOR, new LoadAllCategoriesCallable(mRootCategory, mAllCategories))
+            Tasks.call(AsyncTask.THREAD_POOL_EXECUTOR, new LoadAllCategoriesCallable(mRootCategory, loadedCategories))
                     .addOnCompleteListener(getLifecycleActivity(), pTask -> {
                         progressBar.setVisibility(View.GONE);
+                        mAllCategories.clear();
+                        mAllCategories.addAll(loadedCategories);
 
                         categoriesRecyclerView.setAdapter(categoriesAdapter);
                     });
