@@ -38,6 +38,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Runs on a MainScope, so launched coroutines and LiveData writes happen on the main thread, and
@@ -79,8 +80,8 @@ class EstimatorSymbolPickerViewModel(application: Application) : AndroidViewMode
     private var listMostOftenUsedSections: List<FilteredSymbolsSection>? = null
     private var formSessionForTaskEdition: FormSession? = null
 
-    private val mapCategoryIdAndPickerItem = HashMap<String, EstimatorSymbolPickerItem>()
-    private val mapSymbolIdAndPickerItem = HashMap<String, EstimatorSymbolPickerItem>()
+    private val mapCategoryIdAndPickerItem = ConcurrentHashMap<String, EstimatorSymbolPickerItem>()
+    private val mapSymbolIdAndPickerItem = ConcurrentHashMap<String, EstimatorSymbolPickerItem>()
 
     private var applyFiltersJob: Job? = null
     private var retrieveCategoriesJob: Job? = null
@@ -129,7 +130,7 @@ class EstimatorSymbolPickerViewModel(application: Application) : AndroidViewMode
                     ?: "")
             searchContext?.setShowTasks(shouldOnlyDisplayTasks)
             currentRoom?.let {
-                symbolPicker.searchContext.roomType = it.roomType
+                searchContext?.roomType = it.roomType
             }
         }
 
@@ -267,15 +268,15 @@ class EstimatorSymbolPickerViewModel(application: Application) : AndroidViewMode
 
         val listTransformedCategories = ArrayList<EstimatorSymbolPickerItem>()
 
-        // Only categories whose image source is null or empty are listed, and each is marked as a
-        // custom item.
+        // All categories are listed; those whose image source is null or empty are marked as
+        // custom items.
         if (shouldAddRecentSection && listCategories != null) {
             listCategories?.forEach {
                 val item = getCategoryItemFromId(it.id)
                 if (it.image.source.isNullOrEmpty()) {
                     item.isCustomItem = true
-                    listTransformedCategories.add(item)
                 }
+                listTransformedCategories.add(item)
             }
         }
 
@@ -398,10 +399,11 @@ class EstimatorSymbolPickerViewModel(application: Application) : AndroidViewMode
      * Always returns an item; it is created and cached on the first request for an id.
      */
     private fun getCategoryItemFromId(idCategory: String): EstimatorSymbolPickerItem {
-        if (!mapCategoryIdAndPickerItem.containsKey(idCategory)) {
-            mapCategoryIdAndPickerItem[idCategory] = EstimatorSymbolPickerItem(SymbolManager.get().getCategory(idCategory))
+        // One atomic step, so a clear on the main thread between the check and the read cannot
+        // leave a build on the IO thread without its item.
+        return mapCategoryIdAndPickerItem.getOrPut(idCategory) {
+            EstimatorSymbolPickerItem(SymbolManager.get().getCategory(idCategory))
         }
-        return mapCategoryIdAndPickerItem[idCategory]!!
     }
 
     /**
