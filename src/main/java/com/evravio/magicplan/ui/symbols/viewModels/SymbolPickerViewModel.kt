@@ -42,6 +42,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class SymbolPickerViewModel(application: Application) : AndroidViewModel(application),
@@ -107,6 +109,7 @@ class SymbolPickerViewModel(application: Application) : AndroidViewModel(applica
 
     private val mapCategoryIdAndPickerItem = hashMapOf<String, SymbolPickerItem>()
     private val mapSymbolIdAndPickerItem = hashMapOf<String, SymbolPickerItem>()
+    private val pickerMutex = Mutex()
 
     fun initViewModel() {
         FavoritesCategory.loadFavorites()
@@ -129,7 +132,7 @@ class SymbolPickerViewModel(application: Application) : AndroidViewModel(applica
             searchContext.setShowTasks(shouldOnlyDisplayTasks)
 
             if (currentRoom != null) {
-                symbolPicker.getSearchContext().setRoomType(currentRoom!!.getRoomType())
+                searchContext.setRoomType(currentRoom!!.getRoomType())
             }
         }
 
@@ -169,8 +172,10 @@ class SymbolPickerViewModel(application: Application) : AndroidViewModel(applica
         applyFiltersJob = launch {
             // Drop the cached picker items when requested
             if (clearSymbolsCache) {
-                mapCategoryIdAndPickerItem.clear()
-                mapSymbolIdAndPickerItem.clear()
+                pickerMutex.withLock {
+                    mapCategoryIdAndPickerItem.clear()
+                    mapSymbolIdAndPickerItem.clear()
+                }
             }
 
             reApplyFiltersAsync()
@@ -250,7 +255,7 @@ class SymbolPickerViewModel(application: Application) : AndroidViewModel(applica
     }
 
     private suspend fun retrieveCategoriesAndSymbolsAsync(): List<SymbolPickerItem> {
-        return withContext(Dispatchers.IO) {
+        return pickerMutex.withLock { withContext(Dispatchers.IO) {
             listCategories = symbolPicker.getCategories().toList()
             listSymbolsSections = symbolPicker.getSections().toList()
 
@@ -270,7 +275,7 @@ class SymbolPickerViewModel(application: Application) : AndroidViewModel(applica
             }
 
             buildListItems()
-        }
+        } }
     }
 
     /**
