@@ -245,7 +245,7 @@ class EstimatorSymbolPickerView : FrameLayout, LifecycleOwner,
 
     override fun onImportPricesClick() {
         val url =
-            AppPreferences.getCloudUrl() + "/app/catalog?email=" + AppState.getUser().email + "&mode=standard"
+            AppPreferences.getCloudUrl() + "/app/catalog?email=" + Uri.encode(AppState.getUser().email) + "&mode=standard"
         val myIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
 
         myIntent.apply { context.startActivity(this) }
@@ -394,7 +394,6 @@ class EstimatorSymbolPickerView : FrameLayout, LifecycleOwner,
         val instance =
             CustomSymbolEditor().getSymbolInstanceForSymbolEditing(symbolId)
         viewModel.taskInstance = instance
-        viewModel.taskInstance!!
         val session = viewModel.getFormSessionForTask(isNewTask, symbolId)
         val intent = FormHelper.getEditEstimatorSymbolFormIntent(
             context as BaseActivity,
@@ -425,7 +424,7 @@ class EstimatorSymbolPickerView : FrameLayout, LifecycleOwner,
                     onItemSelected(symbol)
                     viewModel.onTaskCreated()
                 }
-            } else {
+            } else if (symbol != null) {
                 SymbolManager.get().removeSymbol(symbol.id)
                 SymbolManager.get().saveCustomSymbols()
             }
