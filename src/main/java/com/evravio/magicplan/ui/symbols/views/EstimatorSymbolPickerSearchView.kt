@@ -105,7 +105,8 @@ class EstimatorSymbolPickerSearchView(context: Context, private val listener: IE
       this.binding.resultCountLabel.text = this.resources.getString(R.string.SymbolsNoResultTitle)
     } else if (searchCount > 0 && searchQuery.isNotEmpty() && this.isSearchMode) {
       this.binding.searchEmpty.visibility = View.GONE
-      this.binding.searchEverywhereLayout.visibility = View.VISIBLE
+      this.binding.searchEverywhereLayout.visibility =
+        if (this.currentCategory.isNotEmpty()) View.VISIBLE else View.GONE
       // One result uses the singular string; e.g. 3 results format SymbolsResults with 3.
       if (searchCount == 1) {
         this.binding.resultCountLabel.text = this.resources.getString(R.string.SymbolsResult)

@@ -115,7 +115,8 @@ class SymbolPickerSearchView(context: Context, private val listener: ISymbolPick
         } else if (searchCount > 0 && searchQuery.isNotEmpty() && isSearchMode) {
             searchEmpty.visibility = View.GONE
 
-            searchEverywhereLayout.visibility = View.VISIBLE
+            searchEverywhereLayout.visibility =
+                if (currentCategory.isNotEmpty()) View.VISIBLE else View.GONE
 
             // A single result uses its own string with no count.
             if (searchCount == 1) {
