@@ -54,7 +54,7 @@ public class SymbolView extends View {
     }
 
     public void setCategory(Category category) {
-        mCategoryId = category.getID();
+        mCategoryId = category == null ? null : category.getID();
     }
 
     /**

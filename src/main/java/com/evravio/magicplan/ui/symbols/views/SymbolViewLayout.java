@@ -171,13 +171,13 @@ public class SymbolViewLayout extends RelativeLayout {
                         }
                     }).into(symbolImageView);
             return;
-        } else if( drawCustomImages && category.getID().equals( swig.GetCustomCatalogCategoryID() ) ) {
+        } else if( drawCustomImages && category != null && category.getID().equals( swig.GetCustomCatalogCategoryID() ) ) {
             symbolView.setVisibility(GONE);
             progressBar.setVisibility(GONE);
             symbolImageView.setVisibility(VISIBLE);
             Glide.with( context ).load( R.drawable.symbols_my_items ).into(symbolImageView);
 
-        } else if( drawCustomImages && category.isContainedInCategory( swig.GetCustomCatalogCategoryID() ) ){
+        } else if( drawCustomImages && category != null && category.isContainedInCategory( swig.GetCustomCatalogCategoryID() ) ){
             symbolView.setVisibility(GONE);
             progressBar.setVisibility(GONE);
             symbolImageView.setVisibility(VISIBLE);
@@ -199,6 +199,7 @@ public class SymbolViewLayout extends RelativeLayout {
      */
     public void setImageRes(@DrawableRes int resId) {
         cancelImageLoading();
+        progressBar.setVisibility(GONE);
         symbolImageView.setImageResource(resId);
 
         symbolView.setVisibility(GONE);
