@@ -318,7 +318,7 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
         }
         if (listCategories.isEmpty() || currentCategory == SymbolManager.get().rootCategory) {
             val categoriesList = viewModel.categoriesList.value
-            if (categoriesList != null && categoriesList.size == 1 && !SymbolManager.isCustom(currentCategory.id) && !forcedOnBackPressed) {
+            if (categoriesList != null && categoriesList.size == 1 && !SymbolManager.isCustom(categoriesList[0].id) && !forcedOnBackPressed) {
                 val uniqueSubCategory = viewModel.categoriesList.value?.getOrNull(0)
                 forcedOnBackPressed = true
 
