@@ -80,7 +80,8 @@ class ThetaPhotoActivity : BaseActivity() {
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     spinner.visibility = View.GONE
-                    mPhoto = Photo(resource, yaw.toDouble(), pitch.toDouble(), roll.toDouble())
+                    val photoBitmap = resource.copy(resource.config ?: Bitmap.Config.ARGB_8888, false)
+                    mPhoto = Photo(photoBitmap, yaw.toDouble(), pitch.toDouble(), roll.toDouble())
                     // The GL view exists only once the bitmap has arrived. Until then, onResume
                     // and onPause find it null and skip it.
                     mGLPhotoView = GLPhotoView(this@ThetaPhotoActivity)
