@@ -84,9 +84,12 @@ public class ThetaLoadPhotoTask extends AsyncTask<Void, Object, ImageData> {
     protected void onPostExecute(ImageData data) {
         if (data != null) {
             byte[] bytes = data.getRawData();
-            // A result without raw bytes ends here: no callback runs and no session close is
-            // scheduled.
-            if (bytes == null) return;
+            // A result without raw bytes is reported like a missing result: the error callback
+            // runs and the session close is scheduled.
+            if (bytes == null) {
+                onPostExecute(null);
+                return;
+            }
             Bitmap theta360Bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 
             Double yaw = data.getYaw();
