@@ -116,7 +116,7 @@ public class GenericBottomSheetView extends FrameLayout {
         setVisibility(VISIBLE);
         isShown = true;
         float translateY = Math.max(DisplayInfoUtil.convertDpToPixel(MIN_TRANSLATION_Y, getContext()), getMeasuredHeight());
-        setTranslationY(DisplayInfoUtil.convertDpToPixel(translateY, getContext()));
+        setTranslationY(translateY);
         animate()
                 .setInterpolator(new DecelerateInterpolator())
                 .setListener(null)
