@@ -32,6 +32,7 @@ class StickyHeaderItemDecoration(private val listener: IStickyHeaderListener) : 
         // The header is inflated outside the hierarchy and has zero size until it is measured and
         // laid out here, so it must run before drawing or the contact test.
         fixLayoutSize(parent, currentHeader)
+        stickyHeaderHeight = currentHeader.height
 
         // Get the child in contact with the header
         val childInContact = getChildInContact(parent, currentHeader.bottom, headerPos)
