@@ -46,7 +46,7 @@ public class TutorialVideoView extends FrameLayout implements MediaPlayer.OnPrep
     /**
      * Polls every 100 ms and shows at most one message per tick: the first unplayed one in list
      * order whose time, in ms of video position, has passed. It reschedules itself until
-     * onCompletion clears mHandler.
+     * onCompletion or detaching from the window clears mHandler.
      */
     private Runnable mUpdateTimeTask = new Runnable() {
         public void run() {
@@ -285,6 +285,14 @@ public class TutorialVideoView extends FrameLayout implements MediaPlayer.OnPrep
     public void start() {
         mVideoPaused = false;
         mVideoView.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDetachedFromWindow();
     }
 
     private void displayOverlay(final OverlayMessage message) {
