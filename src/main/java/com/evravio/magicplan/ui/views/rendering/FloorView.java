@@ -266,22 +266,21 @@ public class FloorView extends ScalePanView {
             canvas.translate(OffsetX * mScale + (0.5f * canvas.getWidth()), mOffsetY * mScale + (0.5f * canvas.getHeight()));
             canvas.scale(mScale, mScale);
             
-            // In this branch the floor is rendered only when an ImportedBackground object is set.
-            // The background's visibility decides only whether it is painted underneath.
+            // In this branch the floor is always rendered. An ImportedBackground, when set and
+            // visible, is painted underneath.
             if (mShowGrid || showLandSurveyMap) {
-                if (mImportedBackground != null) {
-                    if (mImportedBackground.isVisible()) {
-                        mImportedBackground.draw(canvas, mScale, this);
-                    }
-                    try {
-                        // Visible surface in plan units: a 1000 px wide canvas at scale 2 gives
-                        // 500.
-                        float surfaceWidth = inverseScaleFactor * canvas.getWidth();
-                        float surfaceHeight = inverseScaleFactor * canvas.getHeight();
-                        swig.renderFloor(canvasRender.getGenerator(),mFloor,mPlanEditor, mScale, dp, (int) OffsetX, (int) mOffsetY, (int) surfaceWidth, (int) surfaceHeight, mIsTouching, mScrolling || mScaling, mImportedBackground.isVisible(), false, mShowGrid);
-                    } catch (Exception | Error e) {
-                        Logger.logException(e);
-                    }
+                boolean backgroundVisible = mImportedBackground != null && mImportedBackground.isVisible();
+                if (backgroundVisible) {
+                    mImportedBackground.draw(canvas, mScale, this);
+                }
+                try {
+                    // Visible surface in plan units: a 1000 px wide canvas at scale 2 gives
+                    // 500.
+                    float surfaceWidth = inverseScaleFactor * canvas.getWidth();
+                    float surfaceHeight = inverseScaleFactor * canvas.getHeight();
+                    swig.renderFloor(canvasRender.getGenerator(),mFloor,mPlanEditor, mScale, dp, (int) OffsetX, (int) mOffsetY, (int) surfaceWidth, (int) surfaceHeight, mIsTouching, mScrolling || mScaling, backgroundVisible, false, mShowGrid);
+                } catch (Exception | Error e) {
+                    Logger.logException(e);
                 }
             } else {
                 try {
