@@ -221,6 +221,7 @@ public class FreeFormRoomView extends RoomNeighborhoodView {
         
         swig.renderFreeFormEditor(generator,mFreeFormEditor, scaleFactor, dp, movePoints, mImportedBackground != null && mImportedBackground.isVisible(), isDefiningBackgroundScale(), drawPolygon, exclusionList);
         canvas.restore();
+        canvas.restore();
     }
     
     // ---------------------------------------------------------------------------------------------
