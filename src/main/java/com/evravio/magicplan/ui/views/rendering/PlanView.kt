@@ -395,7 +395,6 @@ class PlanView(context: Context?, attrs: AttributeSet?) : View(context, attrs) {
         mGestureListener = GestureListener(this)
         mGestureDetector = GestureDetector(context, mGestureListener!!)
         mTouchListener = TouchListener()
-        setOnTouchListener(mTouchListener)
         // Render the view in software
         setLayerType(LAYER_TYPE_SOFTWARE, null)
     }
@@ -542,16 +541,17 @@ class PlanView(context: Context?, attrs: AttributeSet?) : View(context, attrs) {
             var ret = false
             if (disableTouchListener) return ret
             // event.action is compared unmasked, so extra fingers going down or up fall through to
-            // the last branch. On release, only one gesture is ended, in the order scroll, scale,
-            // long press.
-            if (event.action == MotionEvent.ACTION_UP) {
+            // the last branch. On release or cancel, scroll and scale are both ended, and a long
+            // press is ended when no scale was active.
+            if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 isTouching = false
                 if (isScrolling) {
                     // Scroll end reuses the up event as both e1 and e2, with zero distance.
                     ret = onScroll(event, event, 0f, 0f, SCROLL_ENDED)
                     isScrolling = false
-                } else if (isScaling) {
-                    ret = onScale(mScaleDetector, SCALE_ENDED)
+                }
+                if (isScaling) {
+                    ret = onScale(mScaleDetector, SCALE_ENDED) || ret
                     isScaling = false
                 } else if (mLongPressing) {
                     onLongPress(event.x.toDouble(), event.y.toDouble(), TouchEvent.TouchEventEnded)
