@@ -15,8 +15,8 @@ public abstract class OverrideUnityActivity extends UnityPlayerActivity {
 
 
     /**
-     * Points at the most recently created activity and is reset to null in onDestroy. Callers must
-     * be ready for null.
+     * Points at the most recently created activity and is reset to null when that activity is
+     * destroyed. Callers must be ready for null.
      */
     public static OverrideUnityActivity instance;
 
@@ -79,7 +79,9 @@ public abstract class OverrideUnityActivity extends UnityPlayerActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        instance = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 }
