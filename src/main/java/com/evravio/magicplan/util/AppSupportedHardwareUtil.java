@@ -153,6 +153,9 @@ public class AppSupportedHardwareUtil {
                             new Handler().post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (activity.isDestroyed()) {
+                                        return;
+                                    }
                                     AlertDialogFragment dlg = new AlertDialogFragment();
                                     Bundle args = new Bundle();
                                     args.putString("Message", activity.getResources().getString(R.string.CameraPermission));
