@@ -56,7 +56,7 @@ public final class BitmapUtil {
         String dateOfPhoto = getDateFromExif(photoPath);
 
         boolean isEnoughMemory = false;
-        // The loop exits only when a pass completes. Each OutOfMemoryError shrinks the target by
+        // The loop exits when a pass completes or throws an Exception. Each OutOfMemoryError shrinks the target by
         // 20%: 4000x3000, then 3200x2400, then 2560x1920.
         while (!isEnoughMemory) {
             try {
@@ -76,10 +76,10 @@ public final class BitmapUtil {
                         // afterwards.
                         BitmapUtil.saveBitmapToFile(bmpRotated, new File(destinationPath), Bitmap.CompressFormat.JPEG, STANDARD_JPG_COMPRESSION);
                     }
-                } else if (!photoPath.equals(destinationPath)) {
+                } else if (destinationPath != null && !photoPath.equals(destinationPath)) {
                     Utils.copyfile(photoPath, destinationPath);
                 }
-                if (dateOfPhoto != null) {
+                if (dateOfPhoto != null && destinationPath != null) {
                     BitmapUtil.copyExifDateData(destinationPath, dateOfPhoto);
                 }
                 isEnoughMemory = true;
@@ -94,6 +94,7 @@ public final class BitmapUtil {
                 if (MPApplication.isDebug()) {
                     e.printStackTrace();
                 }
+                isEnoughMemory = true;
             }
         }
         return bmp;
@@ -118,9 +119,12 @@ public final class BitmapUtil {
         FileOutputStream out = new FileOutputStream(file);
         // Wraps the stream so that Sentry records the file write.
         out = SentryFileOutputStream.Factory.create(out, file);
-        bitmap.compress(format, quality, out);
-        out.flush();
-        out.close();
+        try {
+            bitmap.compress(format, quality, out);
+            out.flush();
+        } finally {
+            out.close();
+        }
     }
 
     /**
@@ -300,8 +304,7 @@ public final class BitmapUtil {
      */
     @WorkerThread
     public static String getDateFromExif(Context context, Uri path) {
-        try {
-            InputStream i = context.getContentResolver().openInputStream(path);
+        try (InputStream i = context.getContentResolver().openInputStream(path)) {
             ExifInterface pictureExif = new ExifInterface(i);
             return pictureExif.getAttribute(ExifInterface.TAG_DATETIME);
         } catch (Exception e) {
@@ -312,8 +315,7 @@ public final class BitmapUtil {
 
     @WorkerThread
     public static String getMakeFromExif(Context context, Uri path) {
-        try {
-            InputStream i = context.getContentResolver().openInputStream(path);
+        try (InputStream i = context.getContentResolver().openInputStream(path)) {
             ExifInterface pictureExif;
             pictureExif = new ExifInterface(i);
             return pictureExif.getAttribute(ExifInterface.TAG_MAKE);
@@ -325,8 +327,7 @@ public final class BitmapUtil {
 
     @WorkerThread
     public static String getModelFromExif(Context context, Uri path) {
-        try {
-            InputStream i = context.getContentResolver().openInputStream(path);
+        try (InputStream i = context.getContentResolver().openInputStream(path)) {
             ExifInterface pictureExif = new ExifInterface(i);
             return pictureExif.getAttribute(ExifInterface.TAG_MODEL);
         } catch (IOException e) {
