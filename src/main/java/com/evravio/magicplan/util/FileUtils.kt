@@ -9,8 +9,7 @@ object FileUtils {
     fun readFile(path: String): ByteArray? {
         try {
             val inputStream = File(path).inputStream()
-            val fileContent = inputStream.readBytes()
-            inputStream.close()
+            val fileContent = inputStream.use { it.readBytes() }
             return fileContent
         } catch (e: Exception) {
             Logger.logException(e)
