@@ -219,10 +219,7 @@ object LocalImageUtil {
 			// Set new avatar data or logo or watermark images URL
 			when (imageSource) {
 				ImageSource.IMAGE_AVATAR -> {
-					if (imageUrl != null) {
-						AppState.setUserAvatarData(
-								 readResizedImageFileToByteBuffer(imageUrl))
-					}
+					avatarUrl = imageUrl
 				}
 				ImageSource.IMAGE_LOGO -> logoUrl = imageUrl
 				ImageSource.IMAGE_WATERMARK -> watermarkUrl = imageUrl
@@ -245,7 +242,7 @@ object LocalImageUtil {
 			val imageUrl = getImageUrlByImageSource(imageSource)
 			val filename = getFileNameByImageSource(imageSource)
 			val openStream = imageUrl?.openConnection()?.getInputStream()
-			val bitmapFromUrl = BitmapFactory.decodeStream(openStream)
+			val bitmapFromUrl = openStream.use { BitmapFactory.decodeStream(it) }
 			BitmapUtil.saveBitmapToFile(
 				bitmapFromUrl,
 				File(context.externalCacheDir, filename),
