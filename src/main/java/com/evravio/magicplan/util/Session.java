@@ -63,7 +63,7 @@ public class Session {
 		Object result = new NetworkXMLTask(NewPlanResponse.class, null).getSynchronously(request
 				.toHttpGet());
 
-		if (result instanceof NewPlanResponse) {
+		if (result instanceof NewPlanResponse && ((NewPlanResponse) result).getStatus() == 0) {
 			NewPlanResponse response = (NewPlanResponse) result;
 			planId = response.plan;
 			p.setPlanId(response.plan);
