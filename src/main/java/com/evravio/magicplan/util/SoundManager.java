@@ -11,6 +11,9 @@ public final class SoundManager {
 
 	public static void playSound(Context context, int soundId) {
 		MediaPlayer mp = MediaPlayer.create(context, soundId);
+		if (mp == null) {
+			return;
+		}
 		// Each player releases itself when playback ends, so callers keep no reference.
 		mp.setOnCompletionListener(mediaPlayer -> mediaPlayer.release());
 		mp.start();
