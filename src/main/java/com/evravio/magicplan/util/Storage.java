@@ -92,14 +92,14 @@ public class Storage {
                 final Bitmap bitmap = drawFloor(plan.getMainFloor(), context);
 
                 final File file = Storage.getPlanThumbFile(planId);
-                final FileOutputStream out = new FileOutputStream(file);
-                // PNG is lossless, so the quality value 80 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
-                out.flush();
-                out.close();
-
-                // Frees the pixel memory right away instead of waiting for garbage collection.
-                bitmap.recycle();
+                try (final FileOutputStream out = new FileOutputStream(file)) {
+                    // PNG is lossless, so the quality value 80 has no effect.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
+                    out.flush();
+                } finally {
+                    // Frees the pixel memory right away instead of waiting for garbage collection.
+                    bitmap.recycle();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -170,9 +170,9 @@ public class Storage {
     }
 
     public static File getNewCacheFile() {
-        // Named by the current time in milliseconds, so two calls within the same millisecond
-        // return the same path.
-        return new File(FileSystem.getTempDir(), String.valueOf(new Date().getTime()));
+        // Named by the current time in milliseconds, or one past the last name given, so two calls
+        // within the same millisecond return paths of their own.
+        return new File(FileSystem.getTempDir(), newCacheFileName());
     }
 
     /** The older screens' form: the app's cache directory, the one init hands to FileSystem. */
