@@ -194,7 +194,6 @@ object UiUtil {
 
         override fun onClick(widget: View) {
             // The context must be a BaseActivity, or the cast throws when the link is tapped.
-            super.onClick(widget)
             (context as BaseActivity).openLinkInChrome(url)
         }
     }
