@@ -27,6 +27,9 @@ public class VoiceOverUtil {
      * after running once.
      */
     private Runnable mOnDone;
+    /** Utterance whose completion runs mOnDone; null until that utterance is queued. */
+    private String mOnDoneUtteranceId;
+    private int mUtteranceCount;
     private static final String[] AVAILABLE_VOICE_LANGUAGES = {
             "fr", "en", "de",
     };
@@ -53,9 +56,9 @@ public class VoiceOverUtil {
 
                         @Override
                         public void onDone(String s) {
-                            if (mOnDone != null) {
-                                mOnDone.run();
-                                mOnDone = null;
+                            Runnable done = takeOnDone(s);
+                            if (done != null) {
+                                done.run();
                             }
                         }
 
@@ -101,6 +104,17 @@ public class VoiceOverUtil {
         return VoiceOverUtil.instance;
     }
 
+    private synchronized Runnable takeOnDone(String utteranceId) {
+        if (mOnDone == null || (utteranceId == null ? mOnDoneUtteranceId != null
+                : !utteranceId.equals(mOnDoneUtteranceId))) {
+            return null;
+        }
+        Runnable done = mOnDone;
+        mOnDone = null;
+        mOnDoneUtteranceId = null;
+        return done;
+    }
+
     public static boolean isSpeaking() {
         // Requires init() first; only speak(String) reports a missing init with its own message.
         TextToSpeech tts = VoiceOverUtil.instance.tts;
@@ -112,7 +126,10 @@ public class VoiceOverUtil {
     }
 
     public static void speak(@StringRes int id, Runnable onDone) {
-        instance.mOnDone = onDone;
+        synchronized (instance) {
+            instance.mOnDone = onDone;
+            instance.mOnDoneUtteranceId = null;
+        }
         VoiceOverUtil.speak(instance.context.getString(id));
     }
 
@@ -131,6 +148,10 @@ public class VoiceOverUtil {
             throw new RuntimeException("VoiceOverUtil not initialized. Call init()");
         }
         if (instance.tts == null) {
+            Runnable done = instance.takeOnDone(null);
+            if (done != null) {
+                done.run();
+            }
             return;
         }
 
@@ -152,14 +173,23 @@ public class VoiceOverUtil {
 
         if (should_speak) {
             HashMap<String, String> params = new HashMap<>();
-            // Progress callbacks fire only for utterances that carry an id; one fixed id is enough
-            // because only one callback is tracked.
-            params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "dummy");
+            // Progress callbacks fire only for utterances that carry an id; each utterance gets its
+            // own id so the pending callback runs only when its own utterance completes.
+            String utteranceId = "utterance" + (++instance.mUtteranceCount);
+            synchronized (instance) {
+                if (instance.mOnDone != null && instance.mOnDoneUtteranceId == null) {
+                    instance.mOnDoneUtteranceId = utteranceId;
+                }
+            }
+            params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, utteranceId);
             // QUEUE_ADD plays after any current speech instead of interrupting it.
             instance.tts.speak(text, TextToSpeech.QUEUE_ADD, params);
         } else if (VoiceOverUtil.instance.mOnDone != null) {
             // With no speech, the callback still runs after 5000 ms, so flows waiting on it go on.
-            new Handler().postDelayed(instance.mOnDone, 5000);
+            Runnable done = instance.takeOnDone(null);
+            if (done != null) {
+                new Handler().postDelayed(done, 5000);
+            }
         }
     }
 
