@@ -25,7 +25,7 @@ public class ImageCache {
         public final File diskCacheDir;
 
         public ImageCacheParams(Context context, String diskCacheDirectoryName) {
-            diskCacheDir = new File(diskCacheDirectoryName);
+            diskCacheDir = getDiskCacheDir(context, diskCacheDirectoryName);
         }
     }
 }
