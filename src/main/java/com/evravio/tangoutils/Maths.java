@@ -116,8 +116,8 @@ public class Maths {
     }
 
     public static float[] computeMatrix_Plane_In_Adf(double[] pointInAdf, double[] normalInAdf) {
-        // Up is taken as +Y; the fourth element is never read.
-        final float[] gravity = {0.0f, 1.0f, 0.0f, 0.0f};
+        // Up is taken as +Z; the fourth element is never read.
+        final float[] gravity = {0.0f, 0.0f, 1.0f, 0.0f};
         final float[] adfTplane = computeMatrix_From_PointNormalUp(pointInAdf, normalInAdf, gravity);
         return adfTplane;
     }
