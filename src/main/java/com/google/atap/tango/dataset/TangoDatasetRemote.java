@@ -3,6 +3,7 @@ package com.google.atap.tango.dataset;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
 import java.io.File;
@@ -12,6 +13,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -107,6 +109,14 @@ public class TangoDatasetRemote {
      * @param datasetTargetDir The local file system target directory of the copy.
      */
     public void copyRemoteToLocal(Context context, File datasetTargetDir) {
+        copyRemoteToLocalChecked(context, datasetTargetDir);
+    }
+
+    /**
+     * @return true if every remote file was copied.
+     */
+    private boolean copyRemoteToLocalChecked(Context context, File datasetTargetDir) {
+        boolean success = true;
         // Listed paths begin with the UUID, e.g. "abc/dataset.mp4", so copies land under
         // datasetTargetDir/abc/. A directory is listed before its contents, so its mkdirs runs
         // before any file inside it is copied.
@@ -118,10 +128,14 @@ public class TangoDatasetRemote {
             } else {
                 // Copy remote files to local.
                 File localFile = new File(datasetTargetDir, filepath);
-                // A failed copy is only logged, and the loop goes on with the remaining entries.
-                copyRemoteFile(context, filepath, localFile);
+                // A failed copy is logged and recorded, and the loop goes on with the remaining
+                // entries.
+                if (!copyRemoteFile(context, filepath, localFile)) {
+                    success = false;
+                }
             }
         }
+        return success;
     }
 
     /**
@@ -142,7 +156,11 @@ public class TangoDatasetRemote {
             }
         }
 
-        for (String filepath : remotePaths) {
+        // Directories are listed parent-first, so they are deleted in reverse order to remove
+        // children before their parents.
+        List<String> dirPaths = new ArrayList<String>(remotePaths);
+        Collections.reverse(dirPaths);
+        for (String filepath : dirPaths) {
             if (filepath.endsWith("/")) {
                 deleteRemoteFile(context, filepath);
             }
@@ -158,10 +176,10 @@ public class TangoDatasetRemote {
      * @param datasetTargetDir the target directory to move the dataset to.
      */
     public void moveRemoteToLocal(Context context, File datasetTargetDir) {
-        // copyRemoteToLocal reports no per-file failure, so the remote delete always follows the
-        // copy.
-        copyRemoteToLocal(context, datasetTargetDir);
-        deleteRemote(context);
+        // The remote delete follows the copy only when every file was copied.
+        if (copyRemoteToLocalChecked(context, datasetTargetDir)) {
+            deleteRemote(context);
+        }
     }
 
     /**
@@ -234,6 +252,8 @@ public class TangoDatasetRemote {
                     accumulator.add(prefixPath(subdir, baseName));
                 }
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return accumulator;
@@ -241,7 +261,7 @@ public class TangoDatasetRemote {
 
     /**
      * Returns false and logs on any exception, including a null descriptor from the provider.
-     * Try-with-resources closes both streams either way.
+     * Try-with-resources closes the descriptor and both streams either way.
      */
     private boolean copyRemoteFile(Context context, String remoteFilePath, File dstFile) {
         // Copies a single file from the remote file system (provided by this remote file provider)
@@ -249,11 +269,11 @@ public class TangoDatasetRemote {
         boolean success = true;
         try {
             Uri fileUri = makeFileProviderUri(remoteFilePath);
-            try (InputStream in = new FileInputStream(
-                    context
+            try (ParcelFileDescriptor pfd = context
                             .getContentResolver()
-                            .openFileDescriptor(fileUri, "r")
-                            .getFileDescriptor()); OutputStream out = new FileOutputStream(dstFile)) {
+                            .openFileDescriptor(fileUri, "r");
+                    InputStream in = new FileInputStream(
+                    pfd.getFileDescriptor()); OutputStream out = new FileOutputStream(dstFile)) {
                 // Copies in 1024-byte chunks until read returns -1 at end of stream.
                 byte[] buf = new byte[1024];
                 int len;
