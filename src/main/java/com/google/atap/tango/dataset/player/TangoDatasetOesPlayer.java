@@ -120,12 +120,16 @@ public class TangoDatasetOesPlayer implements ExternalOesSurface.Callback {
 
     private void parseMetadata() throws IOException {
         BufferedReader reader = new BufferedReader(new FileReader(mDatasetMetadataFile.getAbsolutePath()));
-        String line;
-        mTimestamps = new ArrayList<Double>();
-        mIntrinsics = TangoDatasetPlayerUtils.parseIntrinsics(reader.readLine());
-        mExtrinsics = TangoDatasetPlayerUtils.parseExtrinsics(reader.readLine());
-        while ((line = reader.readLine()) != null && !line.isEmpty()) {
-            mTimestamps.add(Long.valueOf(line) / SECONDS_IN_MS);
+        try {
+            String line;
+            mTimestamps = new ArrayList<Double>();
+            mIntrinsics = TangoDatasetPlayerUtils.parseIntrinsics(reader.readLine());
+            mExtrinsics = TangoDatasetPlayerUtils.parseExtrinsics(reader.readLine());
+            while ((line = reader.readLine()) != null && !line.isEmpty()) {
+                mTimestamps.add(Long.valueOf(line) / SECONDS_IN_MS);
+            }
+        } finally {
+            reader.close();
         }
     }
 
@@ -207,14 +211,18 @@ public class TangoDatasetOesPlayer implements ExternalOesSurface.Callback {
     public void stop() {
         // Holding mSyncBlock waits out any advance or frame callback in progress. Queued messages
         // are removed first so pending advances never reach the released decoder. The surface and
-        // decoder are dereferenced without checks, so setup's task must have run.
+        // decoder are released only if setup's task created them.
         synchronized (mSyncBlock) {
             mHandler.removeCallbacksAndMessages(null);
 
-            mExternalOesSurface.release();
+            if (mExternalOesSurface != null) {
+                mExternalOesSurface.release();
+            }
 
             // Detach the surface from the decoder, and release the decoder
-            mVideoDecoder.release();
+            if (mVideoDecoder != null) {
+                mVideoDecoder.release();
+            }
 
             // Quit the thread.
             mThread.quit();
