@@ -123,12 +123,16 @@ public class TangoDatasetPlayer implements ImageReader.OnImageAvailableListener 
 
     private void parseMetadata() throws IOException {
         BufferedReader reader = new BufferedReader(new FileReader(mDatasetMetadataFile.getAbsolutePath()));
-        String line;
-        mTimestamps = new ArrayList<Double>();
-        mIntrinsics = TangoDatasetPlayerUtils.parseIntrinsics(reader.readLine());
-        mExtrinsics = TangoDatasetPlayerUtils.parseExtrinsics(reader.readLine());
-        while ((line = reader.readLine()) != null && !line.isEmpty()) {
-            mTimestamps.add(Long.valueOf(line) / SECONDS_IN_MS);
+        try {
+            String line;
+            mTimestamps = new ArrayList<Double>();
+            mIntrinsics = TangoDatasetPlayerUtils.parseIntrinsics(reader.readLine());
+            mExtrinsics = TangoDatasetPlayerUtils.parseExtrinsics(reader.readLine());
+            while ((line = reader.readLine()) != null && !line.isEmpty()) {
+                mTimestamps.add(Long.valueOf(line) / SECONDS_IN_MS);
+            }
+        } finally {
+            reader.close();
         }
     }
 
@@ -137,6 +141,9 @@ public class TangoDatasetPlayer implements ImageReader.OnImageAvailableListener 
         // The image is acquired outside the lock and closed after it, so it goes back to the
         // reader even when no callback is set.
         Image image = imageReader.acquireLatestImage();
+        if (image == null) {
+            return;
+        }
         synchronized (mSyncBlock) {
             if (mCallback != null) {
                 TangoImageBuffer tangoImageBuffer = new TangoImageBuffer();
@@ -212,8 +219,7 @@ public class TangoDatasetPlayer implements ImageReader.OnImageAvailableListener 
      */
     public void stop() {
         // One pending image is drained before the reader closes, and the finally closes it even if
-        // acquiring throws. mImageReader is null if setup's task never ran, but mVideoDecoder is
-        // dereferenced unchecked.
+        // acquiring throws. mImageReader and mVideoDecoder are null if setup's task never ran.
         synchronized (mSyncBlock) {
             mHandler.removeCallbacksAndMessages(null);
 
@@ -230,7 +236,9 @@ public class TangoDatasetPlayer implements ImageReader.OnImageAvailableListener 
             }
 
             // Detach the surface from the decoder, and release the decoder
-            mVideoDecoder.release();
+            if (mVideoDecoder != null) {
+                mVideoDecoder.release();
+            }
 
             // Quit the thread.
             mThread.quit();
