@@ -58,17 +58,21 @@ class VideoDecoder {
     public static MediaFormat extractVideoFormat(File video) throws IOException {
         // Get the MediaFormat of the video.
         MediaExtractor extractor = new MediaExtractor();
-        extractor.setDataSource(video.getAbsolutePath());
-        // Returns the first track whose MIME type starts with "video/", the same track init
-        // selects.
-        for (int i = 0; i < extractor.getTrackCount(); i++) {
-            MediaFormat trackFormat = extractor.getTrackFormat(i);
-            String mime = trackFormat.getString(MediaFormat.KEY_MIME);
-            if (mime.startsWith("video/")) {
-                return trackFormat;
+        try {
+            extractor.setDataSource(video.getAbsolutePath());
+            // Returns the first track whose MIME type starts with "video/", the same track init
+            // selects.
+            for (int i = 0; i < extractor.getTrackCount(); i++) {
+                MediaFormat trackFormat = extractor.getTrackFormat(i);
+                String mime = trackFormat.getString(MediaFormat.KEY_MIME);
+                if (mime.startsWith("video/")) {
+                    return trackFormat;
+                }
             }
+            return null;
+        } finally {
+            extractor.release();
         }
-        return null;
     }
 
     private void init(File video, Surface outputSurface) throws IOException {
@@ -82,10 +86,10 @@ class VideoDecoder {
             // track's values.
             format = extractor.getTrackFormat(i);
             String mime = format.getString(MediaFormat.KEY_MIME);
-            // Get the dimensions of the video as reported by the MediaFormat.
-            mWidth = format.getInteger(MediaFormat.KEY_WIDTH);
-            mHeight = format.getInteger(MediaFormat.KEY_HEIGHT);
             if (mime.startsWith("video/")) {
+                // Get the dimensions of the video as reported by the MediaFormat.
+                mWidth = format.getInteger(MediaFormat.KEY_WIDTH);
+                mHeight = format.getInteger(MediaFormat.KEY_HEIGHT);
                 extractor.selectTrack(i);
                 decoder = MediaCodec.createDecoderByType(mime);
                 break;
