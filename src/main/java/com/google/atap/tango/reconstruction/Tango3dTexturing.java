@@ -39,7 +39,8 @@ public class Tango3dTexturing {
     }
 
     public void updateTexture(TangoPoseData pose, TangoImageBuffer image) {
-        updateTexture(mContextHandle, pose, image);
+        TangoMeshProcessingException.throwTangoExceptionIfNeeded(
+                updateTexture(mContextHandle, pose, image));
     }
 
     public void updateTextureGl(int textureId, TangoPoseData imagePose) {
