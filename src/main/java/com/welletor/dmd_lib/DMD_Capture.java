@@ -202,12 +202,14 @@ public class DMD_Capture {
 						// Either the fake gyro or the rotator can finish first. Whichever arrives
 						// second finds both flags true and triggers the shot, and both flags are
 						// then cleared for the next step.
-						fakeGyroAccomplished = true;
-						stopGyroFaker();
-						if (rotatorAccomplished && fakeGyroAccomplished) {
-							Core.forceShoot();
-							rotatorAccomplished = false;
-							fakeGyroAccomplished = false;
+						synchronized (gyroData) {
+							fakeGyroAccomplished = true;
+							stopGyroFaker();
+							if (rotatorAccomplished && fakeGyroAccomplished) {
+								Core.forceShoot();
+								rotatorAccomplished = false;
+								fakeGyroAccomplished = false;
+							}
 						}
 						refreshStatus();
 					}
@@ -271,8 +273,10 @@ public class DMD_Capture {
 	}
 
 	void stopFakingRotateGyro() {
-		rotatorAccomplished = true;
-		forceCapture();
+		synchronized (gyroData) {
+			rotatorAccomplished = true;
+			forceCapture();
+		}
 	}
 
 	public void StopRenderer() {
@@ -332,8 +336,8 @@ public class DMD_Capture {
 
 		mOriFolderName = mContext.getExternalCacheDir().getPath();
 
-		// engineFolder becomes null if the folder cannot be created. Core.init2 and
-		// deleteRecursively both receive that null.
+		// engineFolder becomes null if the folder cannot be created. Core.init2 receives that
+		// null.
 		String folder_main = mContext.getExternalFilesDir(null) + "/.dmddata/";
 		File f = new File(folder_main);
 		if (!f.exists()) {
@@ -885,7 +889,10 @@ public class DMD_Capture {
 		// queue are both drained and then cleared, so a later stitch starts empty.
 		private void stitch(){
 			while (Globals.mNumberCarriedImages > 0 && Globals.mListImageItems.size() > 0) {
-				ImageItem imageItem = Globals.mListImageItems.poll();
+				ImageItem imageItem;
+				synchronized (Globals.mListImageItems) {
+					imageItem = Globals.mListImageItems.poll();
+				}
 				Globals.mNumberCarriedImages--;
 				if (imageItem.getImageFormat() == ImageFormat.NV21)
 					Core.loadImage(imageItem.getData(), imageItem.getWidth(), imageItem.getHeight(), imageItem.getRoll(), imageItem.getPitch(), imageItem.getYaw1(), imageItem.getYaw2());
@@ -894,7 +901,9 @@ public class DMD_Capture {
 			}
 			Core.finishStitching();
 			Globals.LOCATION_FIRST_SHOT_HEADING = Core.getHeading(Globals.LOCATION_FIRST_SHOT_DIRECTION);
-			Globals.mListImageItems.clear();
+			synchronized (Globals.mListImageItems) {
+				Globals.mListImageItems.clear();
+			}
 			Globals.mNumberCarriedImages = 0;
 		}
 
@@ -979,7 +988,7 @@ public class DMD_Capture {
 				int appStatus = getAppStatus();
 				// Cached engine data is discarded on the first run and after an app update, before
 				// Core.init2 can read it.
-				if (appStatus == 2 || appStatus == 0)
+				if ((appStatus == 2 || appStatus == 0) && engineFolder != null)
 					deleteRecursively(engineFolder);
 
 				Core.init2(Globals.getNCCLevel(), engineFolder, Globals.is8KAllowed(), getAspectType());
@@ -1072,7 +1081,10 @@ public class DMD_Capture {
 				if (Globals.mListImageItems != null
 						&& Globals.mListImageItems.size() > 0
 						&& Globals.mNumberCarriedImages > 0) {
-					ImageItem imageItem = Globals.mListImageItems.poll();
+					ImageItem imageItem;
+					synchronized (Globals.mListImageItems) {
+						imageItem = Globals.mListImageItems.poll();
+					}
 					Globals.mNumberCarriedImages--;
 					if (imageItem.getImageFormat() == ImageFormat.NV21)
 						Core.loadImage(imageItem.getData(),
@@ -1586,7 +1598,9 @@ public class DMD_Capture {
 					Core.getr(), Core.getp(), Core.gety1(), Core.gety2());
 
 			// Queue image for stitching
-			Globals.mListImageItems.offer(imageItem);
+			synchronized (Globals.mListImageItems) {
+				Globals.mListImageItems.offer(imageItem);
+			}
 
 			if (Globals.IS_STITCH_WHILE_SHOOTING && mIsCapturing) {
 				mIsStitchCurrentImage = true;
@@ -1629,16 +1643,28 @@ public class DMD_Capture {
 
 	private SimpleDateFormat mSimpleDateFormat;
 
+	private String mLastOriStamp = null;
+	private int mOriStampCount = 0;
+
 	/**
-	 * Writes one original shot as shot-yyMMdd_HHmmss.jpg in the external cache folder and then
-	 * reports its path through the callback.
+	 * Writes one original shot as shot-yyMMdd_HHmmss.jpg (with a _n suffix for further shots in
+	 * the same second) in the external cache folder and then reports its path through the
+	 * callback.
 	 */
 	private class SaveOriAsyncTask extends AsyncTask<ImageItem, Void, Void> {
 		private String filename;
 
 		@Override
 		protected void onPreExecute() {
-			filename = "shot" + "-" + mSimpleDateFormat.format(new Date())
+			String stamp = mSimpleDateFormat.format(new Date());
+			if (stamp.equals(mLastOriStamp)) {
+				mOriStampCount++;
+			} else {
+				mLastOriStamp = stamp;
+				mOriStampCount = 0;
+			}
+			filename = "shot" + "-" + stamp
+					+ (mOriStampCount > 0 ? "_" + mOriStampCount : "")
 					+ ".jpg";
 
 			try {
@@ -1658,8 +1684,11 @@ public class DMD_Capture {
 			String filenameColor = mOriFolderName + "/" + filename;
 			try {
 				fos = new FileOutputStream(filenameColor);
-				fos.write(imageItem.getData());
-				fos.close();
+				try {
+					fos.write(imageItem.getData());
+				} finally {
+					fos.close();
+				}
 
 				if(!Globals.isTablet()){
 					ExifInterface exif = new ExifInterface(filenameColor);
@@ -1825,14 +1854,15 @@ public class DMD_Capture {
 	};
 
 	/**
-	 * mContext is cleared after the media scan. After that, saveSettings returns early until
-	 * initShooter or startCamera sets it again.
+	 * With a viewer, mContext is cleared after the media scan. After that, saveSettings returns
+	 * early until initShooter or startCamera sets it again.
 	 */
 	private Runnable mRunnableFinishedGeneratingImage = new DebugRunnable(14) {
 		public void run() {
 			if (mContext != null) {
 				new SingleMediaScanner(mContext, mEquiPath);
-				mContext = null;
+				if (hasViewer)
+					mContext = null;
 			}
 			if (mCallbackInterface != null) {
 				mCallbackInterface.onFinishGeneratingEqui();
@@ -2855,7 +2885,9 @@ public class DMD_Capture {
 		// Clear panorama shot images
 		Globals.mNumberCarriedImages = 0;
 		Globals.mNumberShotImages = 0;
-		Globals.mListImageItems.clear();
+		synchronized (Globals.mListImageItems) {
+			Globals.mListImageItems.clear();
+		}
 
 		// Reset command
 		mIsReset = true;
@@ -3139,7 +3171,7 @@ public class DMD_Capture {
 
 	/**
 	 * The map is stored with Java serialization and overwrites other.txt. Write errors are
-	 * ignored.
+	 * logged and otherwise ignored.
 	 */
 	private void saveLinkedHashMap(LinkedHashMap<String, String> lhm) {
 		File dir = new File(mPanoramaPath + "/other.txt");
@@ -3147,13 +3179,17 @@ public class DMD_Capture {
 
 			// false: overwrite instead of appending
 			FileOutputStream outputStream = new FileOutputStream(dir, false);
-			ObjectOutputStream o = new ObjectOutputStream(outputStream);
-			o.writeObject(lhm);
-			o.flush();
-			o.close();
-			outputStream.close();
+			try {
+				ObjectOutputStream o = new ObjectOutputStream(outputStream);
+				o.writeObject(lhm);
+				o.flush();
+				o.close();
+			} finally {
+				outputStream.close();
+			}
 
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -3168,12 +3204,15 @@ public class DMD_Capture {
 		FileInputStream inputStream;
 		try {
 			inputStream = new FileInputStream(file);
-			ObjectInputStream i = new ObjectInputStream(inputStream);
-			LinkedHashMap<String, String> lhm = (LinkedHashMap<String, String>) i
-					.readObject();
-			i.close();
-			inputStream.close();
-			return lhm;
+			try {
+				ObjectInputStream i = new ObjectInputStream(inputStream);
+				LinkedHashMap<String, String> lhm = (LinkedHashMap<String, String>) i
+						.readObject();
+				i.close();
+				return lhm;
+			} finally {
+				inputStream.close();
+			}
 		} catch (Exception e) {
 			return new LinkedHashMap<String, String>();
 		}
