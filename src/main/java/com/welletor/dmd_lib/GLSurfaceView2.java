@@ -35,6 +35,7 @@ public class GLSurfaceView2 extends SurfaceView {
 
 	private Renderer mRenderer;
 	private HandlerThread mGLThread;
+	private HandlerThread mStoppingThread;
 	private Handler mGLHandler;
 	private int mRenderMode = GLSurfaceView.RENDERMODE_CONTINUOUSLY;
 	private boolean mPaused = true;
@@ -57,10 +58,27 @@ public class GLSurfaceView2 extends SurfaceView {
 	}
 
 	private void startGLThread() {
+		final HandlerThread previous = mStoppingThread;
+		mStoppingThread = null;
 		mSurfaceCreated = false;
 		mGLThread = new HandlerThread("GLThread2");
 		mGLThread.start();
-		mGLHandler = new Handler(mGLThread.getLooper());
+		Handler handler = new Handler(mGLThread.getLooper());
+		if (previous != null) {
+			// The new GL thread starts its work once the previous one has released its EGL state
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						previous.join();
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+					}
+					mSurfaceCreated = false;
+				}
+			});
+		}
+		mGLHandler = handler;
 	}
 
 	// As GLSurfaceView: the GL thread ends when the view leaves the window and starts again when
@@ -128,6 +146,7 @@ public class GLSurfaceView2 extends SurfaceView {
 		if (thread == null)
 			return;
 		mGLThread = null;
+		mStoppingThread = thread;
 		mGLHandler.post(new Runnable() {
 			@Override
 			public void run() {
