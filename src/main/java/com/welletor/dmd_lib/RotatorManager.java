@@ -58,11 +58,11 @@ class RotatorManager {
 
 		@Override
 		public void onRotatorFinishedRotating(UUID commandID) {
-			// Finish events are forwarded when no command is pending or when the IDs are the same
-			// object (compared with ==, not equals), and the delegate always receives null instead
+			// Finish events are forwarded when no command is pending or when the IDs are equal,
+			// and the delegate always receives null instead
 			// of the ID.
 			if (RotatorManager.this.commandID == null
-					|| RotatorManager.this.commandID == commandID) {
+					|| RotatorManager.this.commandID.equals(commandID)) {
 				managerDelegate.onRotatorFinishedRotating(null);
 			}
 		}
