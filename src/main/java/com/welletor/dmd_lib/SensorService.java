@@ -189,6 +189,7 @@ class SensorService {
                     for (int i = 0; i < mGyroscopeData.length; i++) {
                         mGyroscopeData[i] = event.values[i];
                     }
+                    mGyroscopeData[1] -= mGyroYDriftValue;
                 } else if (event.sensor.getType() == mSensorRotationVector.getType()) {
                     mIsRotationVectorHasData = true;
                     for (int i = 0; i < mRotationVectorData.length; i++) {
@@ -197,9 +198,8 @@ class SensorService {
                 }  else if (event.sensor.getType() == mSensorAccelerometer.getType()) {
                     mIsAccelerometerHasData = true;
 
-                    // mCalibrationFirstValue is set only by the compass branch of startService. In
-                    // gyroscope mode the history therefore starts at zeros, and the average climbs
-                    // to the real value over the first 30 samples.
+                    // mCalibrationFirstValue is set by startService, so the first sample fills the
+                    // whole history.
                     if (mCalibrationFirstValue) {
 
                         mCalibrationFirstValue = false;
@@ -288,9 +288,7 @@ class SensorService {
                         // brings the result into [0,360). Example: element 6 = 1 and -element 7 =
                         // 0 gives 90 degrees, so the heading is 270.
                         float compassHeading = (float)(360.0 - Math.toDegrees(Math.atan2(rotationMatrixDataDouble[6], -rotationMatrixDataDouble[7]))) % 360;
-                        // The drift is subtracted from the shared array in place. It is subtracted
-                        // again on every emission until a new gyroscope sample overwrites index 1.
-                        mGyroscopeData[1] -= mGyroYDriftValue;
+                        // The drift was subtracted once, when the gyroscope sample arrived.
                         // The gyroscope array passed here is the live field, reused on every call.
                         // The other arrays are new on each call.
                         mSensorServiceCallback.onGyroscopeValueUpdated(mGyroscopeData, rotationMatrixDataDouble, quaternionDataDouble, accelerometerData, compassHeading);
@@ -390,6 +388,8 @@ class SensorService {
             boolean registerSuccess1;
             boolean registerSuccess2;
 
+            mCalibrationFirstValue = true;
+
             registerSuccess = mSensorManager.registerListener(mSensorEventListener, mSensorGyroscope, mSensorDelayMode, mSensorDataThread.mThreadHandler);
             registerSuccess1 = mSensorManager.registerListener(mSensorEventListener, mSensorRotationVector, mSensorDelayMode, mSensorDataThread.mThreadHandler);
             registerSuccess2  = mSensorManager.registerListener(mSensorEventListener, mSensorAccelerometer, mSensorDelayMode, mSensorDataThread.mThreadHandler);
@@ -412,7 +412,9 @@ class SensorService {
 
                 // Fall back to the compass sensors.
                 mHasGyroscope = false;
+                mSensorMagneticField = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
                 startService();
+                return;
 
             }
 
