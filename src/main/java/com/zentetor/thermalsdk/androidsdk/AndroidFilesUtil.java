@@ -145,9 +145,8 @@ public class AndroidFilesUtil {
      * overwritten. Any exception is printed and turned into false.
      */
     private static boolean copyFile(String sourcePath, String fileName, String destinationPath) {
-        try {
-            InputStream src = SentryFileInputStream.Factory.create(new FileInputStream(sourcePath + File.separator + fileName), sourcePath + File.separator + fileName);
-            OutputStream dest = SentryFileOutputStream.Factory.create(new FileOutputStream(destinationPath + File.separator + fileName), destinationPath + File.separator + fileName);
+        try (InputStream src = SentryFileInputStream.Factory.create(new FileInputStream(sourcePath + File.separator + fileName), sourcePath + File.separator + fileName);
+             OutputStream dest = SentryFileOutputStream.Factory.create(new FileOutputStream(destinationPath + File.separator + fileName), destinationPath + File.separator + fileName)) {
 
             // Copies in 1024-byte chunks; a 5000-byte file takes four full reads and one of 904
             // bytes.
