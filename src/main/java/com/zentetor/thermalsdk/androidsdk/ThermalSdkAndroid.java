@@ -59,14 +59,15 @@ public class ThermalSdkAndroid {
             return;
         }
 
-        initContext = ctx.getApplicationContext();
+        Context appContext = ctx.getApplicationContext();
         // Native resources use the app's private files directory.
-        String resourceDir = initContext.getFilesDir().getAbsolutePath();
+        String resourceDir = appContext.getFilesDir().getAbsolutePath();
 
         // Always false here, since init is documented to receive the application context.
         boolean callIsFromActivity = false;
         // The library path check is skipped when the device looks like an emulator.
         callThermalSdkInit(resourceDir, logLevel, !isAndroidEmulator(), callIsFromActivity);
+        initContext = appContext;
 
         // Runs only if the core init call returned without throwing.
         initAndroidComponents(initContext);
