@@ -54,6 +54,7 @@ class IntegratedVisualCameraDriver implements AutoCloseable {
     // State variable
     private int cameraRetryCount = 0;
     private volatile boolean isStreaming;
+    private volatile boolean closed;
     private Handler handler;
 
     // Camera2 variables
@@ -98,6 +99,7 @@ class IntegratedVisualCameraDriver implements AutoCloseable {
         if (!isStreaming) {
             ThermalLog.d(TAG, ">> startStreaming()");
             isStreaming = true;
+            closed = false;
 
             // Open the first back-facing camera for visual frames
             if (openedCamera == null) {
@@ -144,12 +146,14 @@ class IntegratedVisualCameraDriver implements AutoCloseable {
         // Uses the class-level lock shared with the camera state callbacks, not the instance
         // monitor held by start/stop.
         synchronized (IntegratedVisualCameraDriver.class) {
+            closed = true;
             if (openedCamera != null) {
                 ThermalLog.d(TAG, "Closing camera object");
                 //Make sure to free up the camera.
                 openedCamera.close();
                 openedCamera = null;
             }
+            releaseImageReader();
         }
     }
 
@@ -158,6 +162,7 @@ class IntegratedVisualCameraDriver implements AutoCloseable {
         try {
             handler = new Handler(context.getMainLooper());
 
+            releaseImageReader();
             // Frame grabber — YUV_420_888 for Camera2 API
             cameraImageReader = ImageReader.newInstance(visualImageWidth, visualImageHeight, ImageFormat.YUV_420_888, 3);
             cameraImageReader.setOnImageAvailableListener(onImageAvailableListener, handler);
@@ -280,8 +285,12 @@ class IntegratedVisualCameraDriver implements AutoCloseable {
             ThermalLog.d(TAG, "Found camera, opened it for streaming");
 
             // If stopStreaming ran before the device opened, the camera stays open with no session
-            // until close().
+            // until close(). A camera that opens after close() is released at once.
             synchronized (IntegratedVisualCameraDriver.class) {
+                if (closed) {
+                    camera.close();
+                    return;
+                }
                 // Remember opened camera for later release
                 openedCamera = camera;
 
@@ -298,7 +307,9 @@ class IntegratedVisualCameraDriver implements AutoCloseable {
 
             synchronized(IntegratedVisualCameraDriver.class) {
                 // Retries run on a new thread after 600 ms, at most 9 times. The counter is shared
-                // with onError and is not reset here.
+                // with onError; past the limit streaming stops and the counter is reset, as in
+                // onError.
+                camera.close();
                 openedCamera = null;
 
                 if (IntegratedVisualCameraDriver.this.isStreaming) {
@@ -307,13 +318,20 @@ class IntegratedVisualCameraDriver implements AutoCloseable {
                         Thread t = new Thread(() -> {
                             try {
                                 Thread.sleep(CAMERA_RETRY_DELAY);
-                                initCameraInstance(IntegratedVisualCameraDriver.this.context);
+                                synchronized (IntegratedVisualCameraDriver.this) {
+                                    if (isStreaming) {
+                                        initCameraInstance(IntegratedVisualCameraDriver.this.context);
+                                    }
+                                }
                             } catch (InterruptedException e) {
                                 // ignore
                             }
                         });
 
                         t.start();
+                    } else {
+                        IntegratedVisualCameraDriver.this.isStreaming = false;
+                        IntegratedVisualCameraDriver.this.cameraRetryCount = 0;
                     }
                 }
             }
@@ -325,18 +343,19 @@ class IntegratedVisualCameraDriver implements AutoCloseable {
 
             synchronized(IntegratedVisualCameraDriver.class) {
                 // Gives up on ERROR_CAMERA_DISABLED or once the shared counter passes 9. The
-                // counter is also bumped by the retry check below.
+                // counter is not bumped again by the retry check below.
                 if (error == CameraDevice.StateCallback.ERROR_CAMERA_DISABLED || ++IntegratedVisualCameraDriver.this.cameraRetryCount > CAMERA_MAX_RETRIES ) {
                     // Give up, stop the visual camera. Perhaps Device Policy disabled access to camera.
                     IntegratedVisualCameraDriver.this.isStreaming = false;
                     IntegratedVisualCameraDriver.this.cameraRetryCount = 0;
                 }
 
+                camera.close();
                 openedCamera = null;
 
                 if (IntegratedVisualCameraDriver.this.isStreaming) {
                     // retry
-                    if (cameraRetryCount++ < CAMERA_MAX_RETRIES) {
+                    if (cameraRetryCount <= CAMERA_MAX_RETRIES) {
                         Thread t = new Thread(() -> {
                             try {
                                 // Only ERROR_CAMERA_IN_USE waits before retrying; other errors
@@ -375,7 +394,7 @@ class IntegratedVisualCameraDriver implements AutoCloseable {
         @Override
         public void onImageAvailable(ImageReader reader) {
             if (isStreaming) {
-                Image frameData = cameraImageReader.acquireLatestImage();
+                Image frameData = reader.acquireLatestImage();
                 if (frameData == null) {
                     return;
                 }
@@ -418,6 +437,17 @@ class IntegratedVisualCameraDriver implements AutoCloseable {
         }
 
         return false;
+    }
+
+    private void releaseImageReader() {
+        Image image;
+        while ((image = imageQueue.poll()) != null) {
+            image.close();
+        }
+        if (cameraImageReader != null) {
+            cameraImageReader.close();
+            cameraImageReader = null;
+        }
     }
 
     /**
