@@ -256,5 +256,8 @@ final class UsbConnector implements Connector {
 
     private synchronized void disconnect(ErrorCode errorCode) {
         usbHandler.disconnect(connectionId);
+        if (errorCode != null && isNotOk(errorCode) && connectionStatusListener != null) {
+            connectionStatusListener.onDisconnected(errorCode);
+        }
     }
 }
