@@ -420,7 +420,7 @@ class UsbDriver implements Closeable, UsbDriverInterface {
             ThermalLog.e(TAG, "verifyEndPoints(), didn't find some expected endpoints," + "status of endpoints:" + stateInterfaceEndpoints.toString());
             return UsbConnectorErrorCategory.createErrorCode(UsbConnectorErrorCategory.Errc.UNABLE_TO_CLAIM_INTERFACE);
         }
-        if (iterator.hasNext()) {
+        while (iterator.hasNext()) {
             if (!iterator.next()) {
                 ThermalLog.e(TAG, "verifyEndPoints(), Unable to claim all expected USB interface endpoints: " + stateInterfaceEndpoints.toString());
                 return UsbConnectorErrorCategory.createErrorCode(UsbConnectorErrorCategory.Errc.UNABLE_TO_CLAIM_INTERFACE);
@@ -552,10 +552,10 @@ class UsbDriver implements Closeable, UsbDriverInterface {
                     // A frame read is requeued only while frames are expected. After stopFrames
                     // clears the flag, the last completion is delivered and nothing more is
                     // queued.
+                    frameBuffer.clear();
                     if (expectFrameData) {
                         frameReadRequest.queue(frameBuffer.get(), FRAME_BUFFER_SIZE);
                     }
-                    frameBuffer.clear();
                 } else if (usbRequest == fileioReadRequest) {
                     byte[] byteData = fileBuffer.getData();
                     if (byteData.length > 0) {
@@ -652,9 +652,15 @@ class UsbDriver implements Closeable, UsbDriverInterface {
      */
     private void pause() {
         if (isConnectionStatus(UsbConnectionStatus.DATA_CONNECTED) || isConnectionStatus(UsbConnectionStatus.DATA_CONNECTING) || isConnectionStatus(UsbConnectionStatus.BAD_STATE)) {
-            // The status changes first so the poll loop sees it is no longer DATA_CONNECTED and
-            // exits, which lets the join below return.
+            // The status changes first and pending reads are cancelled, so a poll loop waiting in
+            // requestWait wakes, sees it is no longer DATA_CONNECTED and exits, which lets the join
+            // below return.
             setUsbConnectionStatus(UsbConnectionStatus.DATA_DISCONNECTING);
+            synchronized (configReadRequest) {
+                configReadRequest.cancel();
+                fileioReadRequest.cancel();
+                frameReadRequest.cancel();
+            }
             try {
                 if (pollingEndPointThread != null) {
                     pollingEndPointThread.join();
