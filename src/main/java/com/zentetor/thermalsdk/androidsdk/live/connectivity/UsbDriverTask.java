@@ -92,6 +92,10 @@ abstract class UsbDriverTask implements Callable<ErrorCode> {
                     return UsbConnectorErrorCategory.createErrorCode(UsbConnectorErrorCategory.Errc.INVALID_USB_REFERENCE);
                 }
                 UsbDriverInterface usbDriver = usbHandlerInformation.getUsbDriver(connectionId);
+                if (usbDriver == null) {
+                    ThermalLog.e(TAG, "connect(), unable to get usbdriver for connection id:" + connectionId);
+                    return UsbConnectorErrorCategory.createErrorCode(UsbConnectorErrorCategory.Errc.INVALID_PARAMETERS);
+                }
                 Context context = usbHandlerInformation.getContext();
                 if (context==null) {
                     ThermalLog.e(TAG, "connect(), context is not current:"+connectionId);
