@@ -51,6 +51,7 @@ final class VisualCameraModule implements AutoCloseable {
 
     private volatile boolean mTorchEnabled;
     private volatile boolean mStreaming;
+    private boolean mClosed;
 
     /**
      * onError gives up on the tenth counted error. Disconnects retry without counting.
@@ -103,7 +104,11 @@ final class VisualCameraModule implements AutoCloseable {
         synchronized (VisualCameraModule.class) {
             if (!mStreaming) {
                 mStreaming = true;
+                mClosed = false;
                 if (mOpenCamera == null) {
+                    if (frameExecutor.isShutdown()) {
+                        frameExecutor = Executors.newSingleThreadExecutor();
+                    }
                     initCam(mContext);
                 } else {
                     setupCapture();
@@ -143,10 +148,15 @@ final class VisualCameraModule implements AutoCloseable {
             // Clearing mOpenCamera makes the next startStreaming reopen the camera through
             // initCam.
             mStreaming = false;
+            mClosed = true;
             if (mOpenCamera != null) {
                 mOpenCamera.close();
                 mOpenCamera = null;
             }
+            if (mCameraImageReader != null) {
+                mCameraImageReader.close();
+            }
+            frameExecutor.shutdown();
         }
     }
 
@@ -171,6 +181,10 @@ final class VisualCameraModule implements AutoCloseable {
         @Override
         public void onOpened(CameraDevice camera) {
             synchronized (VisualCameraModule.class) {
+                if (mClosed) {
+                    camera.close();
+                    return;
+                }
                 mOpenCamera = camera;
                 // If stopStreaming ran while the open was pending, the camera is kept but no
                 // session is built.
@@ -184,6 +198,7 @@ final class VisualCameraModule implements AutoCloseable {
         @Override
         public void onDisconnected(CameraDevice camera) {
             synchronized (VisualCameraModule.class) {
+                camera.close();
                 mOpenCamera = null;
                 if (mStreaming) {
                     // The retry runs on its own thread so the 600 ms sleep does not block the
@@ -191,7 +206,9 @@ final class VisualCameraModule implements AutoCloseable {
                     new Thread(() -> {
                         try {
                             Thread.sleep(CAMERA_RETRY_DELAY);
-                            initCam(mContext);
+                            if (mStreaming) {
+                                initCam(mContext);
+                            }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -211,6 +228,7 @@ final class VisualCameraModule implements AutoCloseable {
                     mStreaming = false;
                     mCameraRetryCount = 0;
                 }
+                camera.close();
                 mOpenCamera = null;
                 if (mStreaming) {
                     new Thread(() -> {
@@ -248,18 +266,24 @@ final class VisualCameraModule implements AutoCloseable {
     private final ImageReader.OnImageAvailableListener mOnImageAvailableListener = new ImageReader.OnImageAvailableListener() {
         @Override
         public void onImageAvailable(ImageReader reader) {
-            frameExecutor.execute(() -> {
-                // acquireLatestImage drops older buffered frames. The reader holds only 2 images,
-                // so each one is closed here even when not streaming. The delegate must not keep
-                // the Image after it returns.
-                Image frame = mCameraImageReader.acquireLatestImage();
-                if (frame != null) {
-                    if (mStreaming && mDelegate != null) {
-                        mDelegate.receivedVisualFrameWithTimestamp(frame, frame.getTimestamp() / 1000000 + mSystemTimeOffsetMillis);
-                    }
-                    frame.close();
+            synchronized (VisualCameraModule.class) {
+                // After close() the executor is shut down; a frame still queued is dropped.
+                if (frameExecutor.isShutdown()) {
+                    return;
                 }
-            });
+                frameExecutor.execute(() -> {
+                    // acquireLatestImage drops older buffered frames. The reader holds only 2
+                    // images, so each one is closed here even when not streaming. The delegate
+                    // must not keep the Image after it returns.
+                    Image frame = mCameraImageReader.acquireLatestImage();
+                    if (frame != null) {
+                        if (mStreaming && mDelegate != null) {
+                            mDelegate.receivedVisualFrameWithTimestamp(frame, frame.getTimestamp() / 1000000 + mSystemTimeOffsetMillis);
+                        }
+                        frame.close();
+                    }
+                });
+            }
         }
     };
 
@@ -316,6 +340,9 @@ final class VisualCameraModule implements AutoCloseable {
         try {
             // All camera and reader callbacks run on the main looper.
             mHandler = new Handler(context.getMainLooper());
+            if (mCameraImageReader != null) {
+                mCameraImageReader.close();
+            }
             mCameraImageReader = ImageReader.newInstance(mVisWidth, mVisHeight, ImageFormat.YUV_420_888, 2);
             mCameraImageReader.setOnImageAvailableListener(mOnImageAvailableListener, mHandler);
             CameraManager cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
@@ -324,20 +351,29 @@ final class VisualCameraModule implements AutoCloseable {
                 String camId = "" + requiredCameraId;
                 // PERMISSION_NOT_GRANTED also counts as handled, so no fallback scan follows. A
                 // missing or non-back camera id falls through to the scan.
-                if (Arrays.asList(cameraManager.getCameraIdList()).contains(camId) && initCamWithId(cameraManager, camId) != InitResult.FAILED) {
+                InitResult result = Arrays.asList(cameraManager.getCameraIdList()).contains(camId) ? initCamWithId(cameraManager, camId) : InitResult.FAILED;
+                if (result != InitResult.FAILED) {
+                    if (result == InitResult.PERMISSION_NOT_GRANTED) {
+                        mStreaming = false;
+                    }
                     return;
                 }
             }
 
             for (String camId : cameraManager.getCameraIdList()) {
                 // Stops at the first id that is not FAILED, including a permission denial.
-                if (initCamWithId(cameraManager, camId) != InitResult.FAILED) {
+                InitResult result = initCamWithId(cameraManager, camId);
+                if (result != InitResult.FAILED) {
+                    if (result == InitResult.PERMISSION_NOT_GRANTED) {
+                        mStreaming = false;
+                    }
                     break;
                 }
             }
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            mStreaming = false;
         }
     }
 
