@@ -96,8 +96,7 @@ public class HelpTopicFragment extends Fragment {
 		// load content
 		webview.loadDataWithBaseURL(baseUrl, data, "text/html", null, null);
 
-		// load app mode
-		webview.loadUrl(String.format("javascript:var mode = '%s'", readableAppMode));
+		// app mode is loaded in onPageFinished, once the content has been committed
 
 		// fragment loaded callback
 		onPagerFragmentLoaded.onPagerFragmentLoaded();
@@ -131,7 +130,10 @@ public class HelpTopicFragment extends Fragment {
 		public void onPageStarted(WebView view, String url, Bitmap favicon) { }
 		
 		@Override
-		public void onPageFinished(WebView view, String url) { }
+		public void onPageFinished(WebView view, String url) {
+			// load app mode
+			view.loadUrl(String.format("javascript:var mode = '%s'", readableAppMode));
+		}
 		
 		@Override
 		public void onLoadResource(WebView view, String url) { }
