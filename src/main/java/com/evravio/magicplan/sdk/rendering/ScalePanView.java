@@ -184,8 +184,9 @@ public class ScalePanView extends View {
         @Override
         public boolean onScale(ScaleGestureDetector detector) {
             boolean result;
-            // A pinch first ends any pan in progress with zero distances and SCROLL_ENDED.
-            if (mScrolling) {
+            // A pinch first ends a pan begun before it with zero distances and SCROLL_ENDED; a
+            // two-finger pan during the pinch goes on.
+            if (mScrolling && !mScaling) {
                 mView.onScroll(null, null, 0, 0, SCROLL_ENDED);
                 mScrolling = false;
             }
@@ -270,19 +271,17 @@ public class ScalePanView extends View {
             // end the gesture.
             if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 mIsTouching = false;
-                // A scroll end takes precedence over a scale end. Either way both flags are
-                // cleared, so the next gesture starts fresh.
+                // Each of scroll and scale that is active gets its end. Both flags are cleared, so
+                // the next gesture starts fresh.
                 if (mScrolling) {
                     onScroll(event, event, 0, 0, SCROLL_ENDED);
-                    mScrolling = false;
-                    mScaling = false;
-                    return false;
-                } else if (mScaling) {
-                    onScale(null, SCALE_ENDED);
-                    mScrolling = false;
-                    mScaling = false;
-                    return false;
                 }
+                if (mScaling) {
+                    onScale(null, SCALE_ENDED);
+                }
+                mScrolling = false;
+                mScaling = false;
+                return false;
 
             } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 mIsTouching = true;

@@ -200,27 +200,24 @@ public class ScalePanView extends View {
             if (disableTouchListener) {
                 return false;
             }
-            // Only a full lift or a cancel ends scroll or scale. Whichever was active gets its ENDED callback,
-            // with the up event as both start and current for a scroll, and both flags are
-            // cleared.
+            // Only a full lift or a cancel ends scroll or scale. Each that was active gets its ENDED
+            // callback, with the up event as both start and current for a scroll, and both flags
+            // are cleared.
             if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 mIsTouching = false;
                 // Finish scrolling
                 if (mScrolling) {
                     // onUp event
                     onScroll(event, event, 0.0f, 0.0f, SCROLL_ENDED);
-                    mScrolling = false;
-                    mScaling = false;
-                    return false;
                 }
                 // Finish scaling
-                else if (mScaling) {
+                if (mScaling) {
                     // onUp event
                     onScale(null, SCALE_ENDED);
-                    mScrolling = false;
-                    mScaling = false;
-                    return false;
                 }
+                mScrolling = false;
+                mScaling = false;
+                return false;
             } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 mIsTouching = true;
             }
@@ -364,9 +361,10 @@ public class ScalePanView extends View {
         @Override
         public boolean onScale(ScaleGestureDetector detector) {
             // Stop scrolling first
-            if (mScrolling) {
-                // A pinch takes over from a scroll. The ENDED callback here passes null events, so
-                // onScroll overrides must accept null start and current.
+            if (mScrolling && !mScaling) {
+                // A pinch takes over from a scroll begun before it; a two-finger pan during the
+                // pinch goes on. The ENDED callback here passes null events, so onScroll overrides
+                // must accept null start and current.
                 mView.onScroll(null, null, 0.0f, 0.0f, SCROLL_ENDED);
                 mScrolling = false;
             }
