@@ -20,6 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.content.pm.PackageManager
+import com.evravio.magicplan.ui.dimensions.fragments.DimensionsPickerFragment
+import org.junit.Assert.assertSame
 
 /** The dimensions picker as the wall height question opens it for a typed height. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,5 +96,23 @@ class DimensionsPickerTest {
         shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, null)
         idle()
         assertEquals(LaserDevicesActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** The laser asks for Bluetooth and location: a user who allows Bluetooth but refuses location is not asked again and again. */
+    @Test
+    fun aLaserPermissionRefusedIsNotAskedAgainAndAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = openPicker()
+        activity.findViewById<android.view.View>(R.id.laserLayout).performClick()
+        idle()
+        val asked = shadowOf(activity).lastRequestedPermission
+        val perms = asked.requestedPermissions
+        // The user allows Bluetooth and refuses location for good.
+        shadowOf(app).grantPermissions(*perms.filter { !it.contains("LOCATION") }.toTypedArray())
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<DimensionsPickerFragment>().single()
+        picker.onRequestPermissionsResult(DimensionsPickerFragment.LASER_PERMISSIONS, perms,
+            IntArray(perms.size) { if (perms[it].contains("LOCATION")) PackageManager.PERMISSION_DENIED else PackageManager.PERMISSION_GRANTED })
+        idle()
+        assertSame(asked, shadowOf(activity).lastRequestedPermission)
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.app.Activity
 
 /**
  * The lasers are stood in by Robolectric's Bluetooth device; this JVM has no Play services, so the
@@ -53,5 +54,38 @@ class LaserDevicesTest {
         assertEquals("Bosch GLM 100C", list.getChildAt(0).findViewById<TextView>(R.id.device_name).text.toString())
         assertEquals("00:11:22:33:44:55", list.getChildAt(0).findViewById<TextView>(R.id.device_address).text.toString())
         screen.pause() // the user leaves: the scan's 60 s timer is cancelled rather than toasting into a later test
+    }
+
+    /** The user turned down the location request: the list scans without it, and again when the user comes back to it. */
+    @Test
+    fun theListScansAgainWhenTheUserComesBack() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val screen = Robolectric.buildActivity(LaserDevicesActivity::class.java).setup()
+        val scanner = shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.bluetoothLeScanner)
+        val end = System.currentTimeMillis() + 5000
+        while (scanner.scanCallbacks.isEmpty()) {
+            assertTrue("the scan did not start", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        for (i in 1..20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        // The location dialog turned down; the user leaves the list and comes back.
+        screen.pause()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(screen.get()).callOnActivityResult(401, Activity.RESULT_CANCELED, null)
+        screen.resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        val scanning = scanner.scanCallbacks.size
+        screen.pause()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(scanning, scanner.scanCallbacks.size)
+        screen.pause()
     }
 }

@@ -1081,4 +1081,21 @@ class OlderEditorsTest {
         assertEquals(AppPlanEditorActivity::class.java.name, next.component?.className)
         assertEquals("Kitchen", CoreUtils.deserializeRoom(next.getSerializableExtra("room")).rawLabel)
     }
+
+    /** A report subscriber's room editor, Add > Photo: the room's form opens on its photos and notes, open to editing (its Notes take words). */
+    @Test
+    fun roomEditorsAddPhotoOpensTheRoomsFormOpenToEditing() {
+        kitchenOfFourByThree()
+        ShadowSwigJNI.setSubscriptionPlan(com.evravio.magicplan.core.swig.Paywall.SubscriptionPlan.REPORT)
+        val activity = openRoomEditor()
+        activity.findViewById<View>(R.id.addUniversalButtonRoom).performClick()
+        activity.findViewById<View>(R.id.universalAddBottomSheetPhotoButtonlayout).performClick()
+        val form = Robolectric.buildActivity(com.evravio.magicplan.ui.edition.activities.FormActivity::class.java,
+            shadowOf(activity).nextStartedActivityForResult.intent).setup().also { screens.add(it) }.get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val cells = form.findViewById<android.view.ViewGroup>(R.id.scrollViewContent)
+        val notes = (0 until cells.childCount).map { cells.getChildAt(it) }
+            .first { it.visibility == View.VISIBLE && it.findViewById<android.widget.EditText>(R.id.fieldValue)?.hint == "Notes" }
+        assertTrue(notes.findViewById<android.widget.EditText>(R.id.fieldValue).isEnabled)
+    }
 }

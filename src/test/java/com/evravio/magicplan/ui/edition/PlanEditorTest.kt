@@ -1349,4 +1349,67 @@ class PlanEditorTest {
         fingerOnPlan(activity, 6f, 5f)
         assertEquals("Living Room", activity.findViewById<TextView>(R.id.detailsLabelPhone)!!.text.toString())
     }
+
+    /** A laser reading with nothing to measure, handled as the screen goes (screen off): back on the screen, the floor's Rotate shows its bar with Done. */
+    @Test
+    fun aLaserReadingHandledAsTheScreenGoesLeavesTheEditorShowingItsBars() {
+        val floor = floorWithHall()
+        val screen = Robolectric.buildActivity(PlanEditorActivity::class.java,
+            Intent().putExtra("EXTRA_FLOOR", CoreUtils.serializedFloor(floor))).setup().also { screens.add(it) }
+        val activity = screen.get()
+        com.evravio.magicplan.ui.dimensions.interfaces.BluetoothListener.listener!!
+            .onBluetoothEvent(com.evravio.magicplan.ui.dimensions.laser.events.LaserReadingEvent(3.2))
+        screen.pause()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.resume()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.findViewById<View>(R.id.floorRotateContainerPhone)!!.performClick()
+        assertTrue(editor(activity).isRotatingFloor)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.viewEditorBarRotate)!!.visibility)
+    }
+
+    /** The add menu closed by a finger outside it: the next tap on Add opens it again. */
+    @Test
+    fun theAddMenuClosedByAFingerOutsideOpensAgainOnTheNextTap() {
+        val activity = open(floorWithRoom())
+        activity.findViewById<View>(R.id.floorAddItemContainerPhone)!!.performClick()
+        val menu = shadowOf(activity.application).latestPopupWindow
+        menu.contentView!!.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0f, 0f, 0))
+        assertFalse(menu.isShowing)
+        activity.findViewById<View>(R.id.floorAddItemContainerPhone)!!.performClick()
+        assertTrue(shadowOf(activity.application).latestPopupWindow.let { it !== menu && it.isShowing })
+    }
+
+    /** A one-finger drag of the plan that turns into a pinch as a second finger comes down, both lifted: the next drag still moves the plan. */
+    @Test
+    fun aDragThatTurnsIntoAPinchLeavesTheNextDragMovingThePlan() {
+        val activity = open(floorWithRoom())
+        val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
+        fun at(x: Float, y: Float) = plan.getPositionInMeter(android.graphics.PointF(x, y)).let { listOf(it.x.toDouble(), it.y.toDouble()) }
+        fun touch(action: Int, vararg fingers: Pair<Float, Float>) {
+            val ids = fingers.indices.map { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+            val points = fingers.map { MotionEvent.PointerCoords().apply { x = it.first; y = it.second; pressure = 1f; size = 1f } }
+            plan.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, fingers.size, ids.toTypedArray(), points.toTypedArray(), 0, 0, 1f, 1f, 0, 0,
+                android.view.InputDevice.SOURCE_TOUCHSCREEN, 0))
+        }
+        val offset = plan.currentOffsetX
+        val scale = plan.currentScale
+        touch(MotionEvent.ACTION_DOWN, 20f to 60f)
+        for (step in 1..2) touch(MotionEvent.ACTION_MOVE, 20f + 20 * step to 60f + 20 * step)
+        assertTrue(plan.currentOffsetX != offset)
+        touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 60f to 100f, 260f to 300f)
+        for (step in 1..4) touch(MotionEvent.ACTION_MOVE, 60f - 10 * step to 100f - 10 * step, 260f + 10 * step to 300f + 10 * step)
+        touch(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20f to 60f, 300f to 340f)
+        touch(MotionEvent.ACTION_UP, 20f to 60f)
+        assertTrue(plan.currentScale > scale * 1.1f)
+
+        touch(MotionEvent.ACTION_DOWN, 100f to 100f)
+        touch(MotionEvent.ACTION_MOVE, 130f to 100f)
+        val held = at(130f, 100f)
+        touch(MotionEvent.ACTION_MOVE, 180f to 140f)
+        touch(MotionEvent.ACTION_UP, 180f to 140f)
+        assertEquals(held[0], at(180f, 140f)[0], 1e-3)
+        assertEquals(held[1], at(180f, 140f)[1], 1e-3)
+    }
 }

@@ -64,4 +64,22 @@ class WebPageEditorsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(svg, shadowOf(activity).resultIntent.getStringExtra(SVGEditorActivity.EXTRA_SVG_VALUE))
     }
+
+    /** Strokes drawn on the signature pad (one undone) stay when the screen comes back (screen off, another app): the page is not loaded again. */
+    @Test
+    fun aSignatureBeingDrawnStaysWhenTheScreenComesBack() {
+        val intent = Intent().putExtra("EXTRA_FIELD", "signature")
+            .putExtra("EXTRA_FORM_SESSION", CoreUtils.serializedFormSession(FormSession()))
+        val screen = Robolectric.buildActivity(SignatureActivity::class.java, intent).setup()
+        val page = screen.get().findViewById<WebView>(R.id.signature_view)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        call(shadowOf(page).getJavascriptInterface("magicplan"), "onDrawEnd", """{"type":"IS_SIGNATURE_EMPTY","isEmpty":false}""")
+        screen.get().onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.action_undo_signature))
+        val drawn = shadowOf(page).lastLoadedUrl
+
+        screen.pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        assertEquals(drawn, shadowOf(page).lastLoadedUrl)
+        assertTrue(screen.get().findViewById<android.view.View>(R.id.save_signature)!!.isEnabled)
+    }
 }

@@ -164,4 +164,19 @@ class HelpTest {
             shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false)
         }
     }
+
+    /** A tutorial video that can't be skipped: its messages are not spoken, so each shows in turn; once they are through, the Done button appears. */
+    @Test
+    fun aVideoTopicShowsItsNextSubtitleAndThenItsDoneButton() {
+        ShadowSwigJNI.addTutorialMessage("tuto_sensors_calib", 0.0, 2.0, "SensorsCalibrationInvite1")
+        ShadowSwigJNI.addTutorialMessage("tuto_sensors_calib", 0.0, 2.0, "SensorsCalibrationInvite2")
+        val intent = openTopic("Calibration").putExtra("canSkip", false)
+        val video = Robolectric.buildActivity(HelpVideoSubtitlesActivity::class.java, intent).setup().get()
+        val done = video.findViewById<Button>(R.id.done_button)
+        assertEquals(View.GONE, done.visibility)
+        video.findViewById<View>(R.id.play_image_button).performClick()
+        idle()
+        assertEquals(video.getString(R.string.SensorsCalibrationInvite2), video.findViewById<TextView>(R.id.subtitles_text_view).text.toString())
+        assertEquals(View.VISIBLE, done.visibility)
+    }
 }

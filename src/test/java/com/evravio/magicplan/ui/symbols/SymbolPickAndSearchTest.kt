@@ -17,6 +17,7 @@ import com.evravio.magicplan.core.swig.FloorType
 import com.evravio.magicplan.core.swig.PMPlanType
 import com.evravio.magicplan.core.swig.Paywall
 import com.evravio.magicplan.core.swig.ProjectManagerPrivate
+import com.evravio.magicplan.core.swig.Symbol
 import com.evravio.magicplan.core.swig.SymbolManager
 import com.evravio.magicplan.network.Session
 import com.evravio.magicplan.shadows.ShadowSwigJNI
@@ -24,6 +25,7 @@ import com.evravio.magicplan.ui.symbols.activities.EditSymbolCategoriesActivity
 import com.evravio.magicplan.ui.symbols.activities.SelectCategoryActivity
 import com.evravio.magicplan.waitFor
 import com.evravio.magicplan.ui.symbols.activities.SymbolsPickerActivity
+import com.evravio.magicplan.ui.symbols.views.SymbolsPickerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -200,5 +202,43 @@ class SymbolPickAndSearchTest {
         } finally {
             display.forEach { it.set(null, if (it.type.isPrimitive) 0 else null) }
         }
+    }
+
+    /** An object the user just made from the picker (its form closed with OK) shows among the symbols of the category open. */
+    @Test
+    fun anObjectJustMadeShowsInTheCategoryOpen() {
+        SymbolManager.get().load()
+        ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
+        val plan = ProjectManagerPrivate.Instance().loadPlan(
+            ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first)
+        val floor = Floor.CreateFloor(FloorType.FloorTypeGround)
+        plan.addFloor(floor)
+        val intent = Intent(RuntimeEnvironment.getApplication(), SymbolsPickerActivity::class.java)
+            .putExtra("EXTRA_FLOOR", CoreUtils.serializedFloor(floor))
+            .putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
+        val picker = Robolectric.buildActivity(SymbolsPickerActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val categories = picker.findViewById<RecyclerView>(R.id.categoriesRecyclerView)
+        val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+        categories.measure(size, size)
+        categories.layout(0, 0, 1000, 1000)
+        (0 until categories.adapter!!.itemCount).map { categories.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.category_name)?.text == "Doors" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The object form made the user's own door in Doors and closed with OK.
+        val door = Symbol("Garden door")
+        Symbol.AddCategory(door, SymbolManager.get().getCategory("doors"), false)
+        picker.onActivityResult(SymbolsPickerView.REQUEST_CREATE_OBJECT, Activity.RESULT_OK, Intent())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val symbols = picker.findViewById<RecyclerView>(R.id.symbolsRecyclerView)
+        val tall = View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY)
+        symbols.measure(size, tall)
+        symbols.layout(0, 0, 1000, 5000)
+        val names = (0 until symbols.adapter!!.itemCount).mapNotNull {
+            symbols.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.symbol_name_text_view)?.text?.toString()
+        }
+        assertTrue(names.toString(), names.contains(door.name))
     }
 }

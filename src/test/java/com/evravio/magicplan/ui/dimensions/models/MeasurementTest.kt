@@ -40,4 +40,15 @@ class MeasurementTest {
         assertThrows(Measurement.InvalidValueException::class.java) { measurement.pushInches(2) }
         assertEquals(1, measurement.inches)
     }
+
+    @Test
+    fun aSeparatorTakenBackWithBackspaceKeepsTheDigitsTyped() {
+        val measurement = Measurement(0.0, Setting._0_0cm)
+        measurement.push("1")
+        measurement.push(".")
+        measurement.pop()
+        measurement.push("5")
+        // 15 cm: the backspace took back the separator, not the 1.
+        assertEquals(0.15, measurement.valueInMeters, 1e-9)
+    }
 }
