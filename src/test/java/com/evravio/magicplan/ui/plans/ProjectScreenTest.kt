@@ -315,4 +315,15 @@ class ProjectScreenTest {
         assertEquals(listOf("4.00 m", "3.00 m", "13.00 m", "5.00 m", "4.00 m", "18.00 m"),
             rooms.flatMap { room -> listOf(R.id.roomWidthValue, R.id.roomLengthValue, R.id.roomGroundPerimeterValue).map { room.text(it) } })
     }
+
+    @Test
+    fun thePlanInfoScreenCountsTheBathroomsLikeTheOtherCounts() {
+        val project = openProject()
+        room("Bathroom", Triple(0.0, 0.0, 0), Triple(3.0, 0.0, 0), Triple(3.0, 2.0, 0), Triple(0.0, 2.0, 0))
+        val (_, form) = openPlanForm(project)
+        form.findViewById<ViewGroup>(R.id.scrollViewContent).findViewById<View>(R.id.symbolStatistics).performClick()
+        val info = Robolectric.buildActivity(PlanInfoActivity::class.java, started(form, PlanInfoActivity::class.java)!!).setup().get()
+        assertEquals(info.getString(R.string.Bathroom), info.findViewById<TextView>(R.id.confroomBathroomLabel).text)
+        assertEquals("1", info.findViewById<TextView>(R.id.confroomBathroomValue).text.toString())
+    }
 }
