@@ -68,4 +68,21 @@ class OnboardingFlowTest {
         assertTrue(signUp.intent.getBooleanExtra("EXTRA_SIGN_UP", false))
         assertEquals(signUp.getString(R.string.signUp), signUp.findViewById<android.widget.Button>(R.id.signInButton).text.toString())
     }
+
+    @Test
+    fun aNewRunThatEndsAtTheUsageQuestionKeepsNoIndustryFromAnEarlierRun() {
+        AppPreferences.setFeatureEnabled("SignInMandatory", true)
+        val app = RuntimeEnvironment.getApplication()
+        fun welcome() = Robolectric.buildActivity(OnboardingActivity::class.java,
+            Intent(app, OnboardingActivity::class.java)).setup().get()
+
+        // An earlier run: sketch, work, surveys, a team.
+        welcome().clickTo(R.id.newUserButton).clickTo(R.id.question1).clickTo(R.id.question2)
+            .clickTo(R.id.question3).clickTo(R.id.question2)
+        // The questionnaire again: sketch, then hobby, which ends it.
+        val loading = welcome().clickTo(R.id.newUserButton).clickTo(R.id.question1).clickTo(R.id.question1)
+
+        assertTrue(loading is OnboardingLoadingActivity)
+        assertEquals(listOf("sketch", "hobby", "", ""), OnboardingQuestionActivity.getOnboardingAnswers(app).toList())
+    }
 }
