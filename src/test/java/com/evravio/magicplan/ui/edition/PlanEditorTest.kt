@@ -740,30 +740,23 @@ class PlanEditorTest {
         // The view shows the floor at a person's scale (metres across it, not hundreds); a pinch, then a drag, of
         // fingers on it scale and move the plan, the point under the fingers staying under them.
         assertTrue(plan.width / plan.currentScale in 5f..50f)
-        fun at(x: Float, y: Float) = plan.getPositionInMeter(android.graphics.PointF(x, y)).let { listOf(it.x.toDouble(), it.y.toDouble()) }
-        fun touch(action: Int, vararg fingers: Pair<Float, Float>) {
-            val ids = fingers.indices.map { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
-            val points = fingers.map { MotionEvent.PointerCoords().apply { x = it.first; y = it.second; pressure = 1f; size = 1f } }
-            plan.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, fingers.size, ids.toTypedArray(), points.toTypedArray(), 0, 0, 1f, 1f, 0, 0,
-                android.view.InputDevice.SOURCE_TOUCHSCREEN, 0))
-        }
         val scale = plan.currentScale
-        val focus = at(160f, 200f)
-        touch(MotionEvent.ACTION_DOWN, 60f to 100f)
-        touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 60f to 100f, 260f to 300f)
-        for (step in 1..4) touch(MotionEvent.ACTION_MOVE, 60f - 10 * step to 100f - 10 * step, 260f + 10 * step to 300f + 10 * step)
-        touch(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20f to 60f, 300f to 340f)
-        touch(MotionEvent.ACTION_UP, 20f to 60f)
+        val focus = plan.at(160f, 200f)
+        plan.touch(MotionEvent.ACTION_DOWN, 60f to 100f)
+        plan.touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 60f to 100f, 260f to 300f)
+        for (step in 1..4) plan.touch(MotionEvent.ACTION_MOVE, 60f - 10 * step to 100f - 10 * step, 260f + 10 * step to 300f + 10 * step)
+        plan.touch(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20f to 60f, 300f to 340f)
+        plan.touch(MotionEvent.ACTION_UP, 20f to 60f)
         assertTrue(plan.currentScale > scale * 1.1f)
-        assertEquals(focus[0], at(160f, 200f)[0], 1e-3)
-        assertEquals(focus[1], at(160f, 200f)[1], 1e-3)
-        touch(MotionEvent.ACTION_DOWN, 100f to 100f)
-        touch(MotionEvent.ACTION_MOVE, 130f to 100f)
-        val held = at(130f, 100f)
-        touch(MotionEvent.ACTION_MOVE, 180f to 140f)
-        touch(MotionEvent.ACTION_UP, 180f to 140f)
-        assertEquals(held[0], at(180f, 140f)[0], 1e-3)
-        assertEquals(held[1], at(180f, 140f)[1], 1e-3)
+        assertEquals(focus[0], plan.at(160f, 200f)[0], 1e-3)
+        assertEquals(focus[1], plan.at(160f, 200f)[1], 1e-3)
+        plan.touch(MotionEvent.ACTION_DOWN, 100f to 100f)
+        plan.touch(MotionEvent.ACTION_MOVE, 130f to 100f)
+        val held = plan.at(130f, 100f)
+        plan.touch(MotionEvent.ACTION_MOVE, 180f to 140f)
+        plan.touch(MotionEvent.ACTION_UP, 180f to 140f)
+        assertEquals(held[0], plan.at(180f, 140f)[0], 1e-3)
+        assertEquals(held[1], plan.at(180f, 140f)[1], 1e-3)
         for ((x, y) in listOf(0f to 0f, 3f to 0f, 3f to 2f, 0f to 0f)) {
             activity.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (x + plan.currentOffsetX) * plan.currentScale + plan.width / 2f,
                 (y + plan.currentOffsetY) * plan.currentScale + plan.height / 2f, 0))
@@ -792,6 +785,18 @@ class PlanEditorTest {
     // ---- Issue 67: a wall's Delete and Restore, Add corner, Add wall, Split room, Merge rooms, the wall view's Next/Previous ----
 
     /** A finger's tap on the plan at (x, y) metres, where the plan view shows it. */
+    /** The point (metres) that the plan view shows at (x, y). */
+    private fun com.evravio.magicplan.ui.views.rendering.PlanView.at(x: Float, y: Float) =
+        getPositionInMeter(android.graphics.PointF(x, y)).let { listOf(it.x.toDouble(), it.y.toDouble()) }
+
+    /** Fingers on the plan view at the points given, in one touch event. */
+    private fun com.evravio.magicplan.ui.views.rendering.PlanView.touch(action: Int, vararg fingers: Pair<Float, Float>) {
+        val ids = fingers.indices.map { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val points = fingers.map { MotionEvent.PointerCoords().apply { x = it.first; y = it.second; pressure = 1f; size = 1f } }
+        dispatchTouchEvent(MotionEvent.obtain(0, 0, action, fingers.size, ids.toTypedArray(), points.toTypedArray(), 0, 0, 1f, 1f, 0, 0,
+            android.view.InputDevice.SOURCE_TOUCHSCREEN, 0))
+    }
+
     private fun fingerOnPlan(activity: PlanEditorActivity, x: Float, y: Float) {
         val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
@@ -1386,30 +1391,23 @@ class PlanEditorTest {
     fun aDragThatTurnsIntoAPinchLeavesTheNextDragMovingThePlan() {
         val activity = open(floorWithRoom())
         val plan = activity.findViewById<com.evravio.magicplan.ui.views.rendering.PlanView>(R.id.planView)!!
-        fun at(x: Float, y: Float) = plan.getPositionInMeter(android.graphics.PointF(x, y)).let { listOf(it.x.toDouble(), it.y.toDouble()) }
-        fun touch(action: Int, vararg fingers: Pair<Float, Float>) {
-            val ids = fingers.indices.map { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
-            val points = fingers.map { MotionEvent.PointerCoords().apply { x = it.first; y = it.second; pressure = 1f; size = 1f } }
-            plan.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, fingers.size, ids.toTypedArray(), points.toTypedArray(), 0, 0, 1f, 1f, 0, 0,
-                android.view.InputDevice.SOURCE_TOUCHSCREEN, 0))
-        }
         val offset = plan.currentOffsetX
         val scale = plan.currentScale
-        touch(MotionEvent.ACTION_DOWN, 20f to 60f)
-        for (step in 1..2) touch(MotionEvent.ACTION_MOVE, 20f + 20 * step to 60f + 20 * step)
+        plan.touch(MotionEvent.ACTION_DOWN, 20f to 60f)
+        for (step in 1..2) plan.touch(MotionEvent.ACTION_MOVE, 20f + 20 * step to 60f + 20 * step)
         assertTrue(plan.currentOffsetX != offset)
-        touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 60f to 100f, 260f to 300f)
-        for (step in 1..4) touch(MotionEvent.ACTION_MOVE, 60f - 10 * step to 100f - 10 * step, 260f + 10 * step to 300f + 10 * step)
-        touch(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20f to 60f, 300f to 340f)
-        touch(MotionEvent.ACTION_UP, 20f to 60f)
+        plan.touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 60f to 100f, 260f to 300f)
+        for (step in 1..4) plan.touch(MotionEvent.ACTION_MOVE, 60f - 10 * step to 100f - 10 * step, 260f + 10 * step to 300f + 10 * step)
+        plan.touch(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20f to 60f, 300f to 340f)
+        plan.touch(MotionEvent.ACTION_UP, 20f to 60f)
         assertTrue(plan.currentScale > scale * 1.1f)
 
-        touch(MotionEvent.ACTION_DOWN, 100f to 100f)
-        touch(MotionEvent.ACTION_MOVE, 130f to 100f)
-        val held = at(130f, 100f)
-        touch(MotionEvent.ACTION_MOVE, 180f to 140f)
-        touch(MotionEvent.ACTION_UP, 180f to 140f)
-        assertEquals(held[0], at(180f, 140f)[0], 1e-3)
-        assertEquals(held[1], at(180f, 140f)[1], 1e-3)
+        plan.touch(MotionEvent.ACTION_DOWN, 100f to 100f)
+        plan.touch(MotionEvent.ACTION_MOVE, 130f to 100f)
+        val held = plan.at(130f, 100f)
+        plan.touch(MotionEvent.ACTION_MOVE, 180f to 140f)
+        plan.touch(MotionEvent.ACTION_UP, 180f to 140f)
+        assertEquals(held[0], plan.at(180f, 140f)[0], 1e-3)
+        assertEquals(held[1], plan.at(180f, 140f)[1], 1e-3)
     }
 }

@@ -78,9 +78,8 @@ class SymbolPickAndSearchTest {
         assertEquals("door.double", CoreUtils.deserializeSymbol(shadowOf(picker).resultIntent.getSerializableExtra("EXTRA_SYMBOL")).id)
     }
 
-    /** Back from a category opened in the picker shows the top level under the picker's own title; the next Back closes it. */
-    @Test
-    fun backFromACategoryGoesToTheTopThenCloses() {
+    /** The symbol picker opened on a new residential plan's ground floor, its categories laid out 1000 px square. */
+    private fun openPickerOnANewPlan(): Pair<SymbolsPickerActivity, RecyclerView> {
         SymbolManager.get().load()
         ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
         val plan = ProjectManagerPrivate.Instance().loadPlan(
@@ -96,6 +95,14 @@ class SymbolPickAndSearchTest {
         val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
         categories.measure(size, size)
         categories.layout(0, 0, 1000, 1000)
+        return picker to categories
+    }
+
+    /** Back from a category opened in the picker shows the top level under the picker's own title; the next Back closes it. */
+    @Test
+    fun backFromACategoryGoesToTheTopThenCloses() {
+        val (picker, categories) = openPickerOnANewPlan()
+        val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
         val tiles = (0 until categories.adapter!!.itemCount).map { categories.findViewHolderForAdapterPosition(it)!!.itemView }
         // The user's catalog is among the tiles from the first opening.
         assertTrue(tiles.any { it.findViewById<TextView>(R.id.category_name)?.text == "My catalog" })
@@ -207,21 +214,8 @@ class SymbolPickAndSearchTest {
     /** An object the user just made from the picker (its form closed with OK) shows among the symbols of the category open. */
     @Test
     fun anObjectJustMadeShowsInTheCategoryOpen() {
-        SymbolManager.get().load()
-        ShadowSwigJNI.setSubscriptionPlan(Paywall.SubscriptionPlan.SKETCH)
-        val plan = ProjectManagerPrivate.Instance().loadPlan(
-            ProjectManagerPrivate.Instance().createPlan(PMPlanType.PMPlanTypeResidential).first)
-        val floor = Floor.CreateFloor(FloorType.FloorTypeGround)
-        plan.addFloor(floor)
-        val intent = Intent(RuntimeEnvironment.getApplication(), SymbolsPickerActivity::class.java)
-            .putExtra("EXTRA_FLOOR", CoreUtils.serializedFloor(floor))
-            .putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
-        val picker = Robolectric.buildActivity(SymbolsPickerActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val categories = picker.findViewById<RecyclerView>(R.id.categoriesRecyclerView)
+        val (picker, categories) = openPickerOnANewPlan()
         val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
-        categories.measure(size, size)
-        categories.layout(0, 0, 1000, 1000)
         (0 until categories.adapter!!.itemCount).map { categories.findViewHolderForAdapterPosition(it)!!.itemView }
             .first { it.findViewById<TextView>(R.id.category_name)?.text == "Doors" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
