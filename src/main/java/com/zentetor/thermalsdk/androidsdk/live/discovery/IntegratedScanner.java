@@ -29,6 +29,7 @@ final class IntegratedScanner implements CameraScanner {
     @Override
     public void scan(@NotNull DiscoveryEventListener discoveryEventListener) {
         discoveryListener = discoveryEventListener;
+        catIdentity = null;
     }
 
     @Override
@@ -37,8 +38,8 @@ final class IntegratedScanner implements CameraScanner {
         // NullPointerException. When isCatPhone() is false, every poll reports
         // INTERFACE_NOT_SUPPORTED again.
         if (isCatPhone) {
-            // catIdentity is created only once, so onCameraFound fires on the first poll only.
-            // Neither stop() nor a new scan() resets it.
+            // catIdentity is created once per scan, so onCameraFound fires on the first poll only.
+            // A new scan() resets it.
             if (catIdentity == null) {
                 // For example, a model "abc" gives "ABC_CAMERA". toUpperCase uses the default
                 // locale.
