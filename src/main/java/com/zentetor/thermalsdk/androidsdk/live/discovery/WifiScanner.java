@@ -172,6 +172,7 @@ final class WifiScanner implements CameraScanner {
         for (Network net : networks) {
 
             NetworkInfo temp = connectivityManager.getNetworkInfo(net);
+            if (temp == null) continue;
             ThermalLog.d(TAG, "Available network:" + temp.toString());
 
             // Only a connected Wi-Fi network is remembered, and with several the last one wins. A
