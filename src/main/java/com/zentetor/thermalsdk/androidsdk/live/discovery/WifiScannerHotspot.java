@@ -103,7 +103,7 @@ final class WifiScannerHotspot implements WifiScannerWorkerInterface
         CAMERA_NAME_LOOKUP.put("CACO", "Cx");
         CAMERA_NAME_LOOKUP.put("T1KX", "T10xx");
         CAMERA_NAME_LOOKUP.put("ROCO", "T10xx");
-        CAMERA_NAME_LOOKUP.put("FRCO ", "Kx");
+        CAMERA_NAME_LOOKUP.put("FRCO", "Kx");
         CAMERA_NAME_LOOKUP.put("E640", "Exx640");
         CAMERA_NAME_LOOKUP.put("EVCO", "Exx640");
         CAMERA_NAME_LOOKUP.put("T5XX", "Txx640");
@@ -267,7 +267,7 @@ final class WifiScannerHotspot implements WifiScannerWorkerInterface
                             {
                                 ThermalLog.d(TAG, "Found device again: " + ip);
                                 // A known device whose ping fails is reported lost; its entry
-                                // stays in mFoundDevices.
+                                // is removed from mFoundDevices.
                                 if (checkPing)
                                 {
                                     int loss = ping(ip, 2);
@@ -283,6 +283,7 @@ final class WifiScannerHotspot implements WifiScannerWorkerInterface
                                         String model = evaluateCameraNameFromIp(ip);
 
                                         mDiscoveryCallback.onCameraLost(new Identity(INTERFACE_TYPE, CameraType.GENERIC, model, ipSettings));
+                                        mFoundDevices.remove(ip);
                                     }
                                 }
                             }
@@ -538,14 +539,15 @@ final class WifiScannerHotspot implements WifiScannerWorkerInterface
         ThermalLog.d(TAG, "Lookup for acronym=" + canonicalHostName);
 
         String modelName = null;
+        int matchedLength = 0;
         for (Map.Entry<String, String> entry : CAMERA_NAME_LOOKUP.entrySet())
         {
             // Keys are upper case and matched as prefixes of the upper-cased host name, e.g.
             // "neco1234" gives "AX8" and so "FLIR AX8".
-            if (canonicalHostName.toUpperCase().startsWith(entry.getKey()))
+            if (entry.getKey().length() > matchedLength && canonicalHostName.toUpperCase().startsWith(entry.getKey()))
             {
                 modelName = entry.getValue();
-                break;
+                matchedLength = entry.getKey().length();
             }
         }
 
