@@ -200,6 +200,15 @@ final class WifiScannerJmDns implements WifiScannerWorkerInterface {
                 foundDevices.remove(id);
                 mDiscoveryCallback.onCameraLost(id);
 
+            } else {
+                // A removal event may carry no addresses; the identity is then matched by service name.
+                String prefix = si.getName() + "@";
+                for (Identity found : new ArrayList<>(foundDevices)) {
+                    if (found.deviceId != null && found.deviceId.startsWith(prefix)) {
+                        foundDevices.remove(found);
+                        mDiscoveryCallback.onCameraLost(found);
+                    }
+                }
             }
         }
 
