@@ -13,6 +13,7 @@ import com.zentetor.thermalsdk.live.discovery.DiscoveryErrorCode;
 import com.zentetor.thermalsdk.live.discovery.DiscoveryEventListener;
 import com.zentetor.thermalsdk.log.ThermalLog;
 
+import java.net.Inet4Address;
 import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -47,23 +48,23 @@ final class WifiScannerNsd implements WifiScannerWorkerInterface {
     private WifiManager.MulticastLock multicastLock;
 
     // indicates whether the thread performing the discovery is active
-    private boolean discoveryActive = false;
+    private volatile boolean discoveryActive = false;
     private NsdManager.ResolveListener nsdManagerResolveListener;
     private int serviceResolveRetryCount;
-    private Thread resolverThread;
+    private volatile Thread resolverThread;
 
-    private boolean resolveInProgress = false;
+    private volatile boolean resolveInProgress = false;
 
     /**
      * Resolves queued services one at a time. resolveInProgress is set here and cleared only by
      * the resolve listener callbacks, so no new item is taken until a result arrives. take()
-     * blocks while the queue is empty. An interrupt from stopServiceResolver only ends the loop
-     * once discoveryActive is false; otherwise the loop keeps running.
+     * blocks while the queue is empty. The loop ends once discoveryActive is false or once
+     * stopServiceResolver has detached this thread from resolverThread and interrupted it.
      */
     private Runnable resolverRunnable = () -> {
         ThermalLog.d(TAG, "resolverRunnable: started");
 
-        while (discoveryActive) {
+        while (discoveryActive && resolverThread == Thread.currentThread()) {
             try {
                 ThermalLog.d(TAG, "resolverRunnable: resolveInProgress=" + resolveInProgress);
                 if (mNsdManager != null && !resolveInProgress) {
@@ -213,7 +214,12 @@ final class WifiScannerNsd implements WifiScannerWorkerInterface {
         @Override
         public void onStartDiscoveryFailed(String serviceType, int errorCode) {
             ThermalLog.e(TAG, "onStartDiscoveryFailed(), serviceType:" + serviceType + ", error:" + errorCode);
-            mNsdManager.stopServiceDiscovery(this);
+            discoveryActive = false;
+            try {
+                mNsdManager.stopServiceDiscovery(this);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
             mDiscoveryCallback.onDiscoveryError(INTERFACE_TYPE,
                     ExceptionErrorCategory.getInstance().createErrorCode("onStartDiscoveryFailed(), error:" + errorCode));
             freeMulticastLock();
@@ -319,20 +325,23 @@ final class WifiScannerNsd implements WifiScannerWorkerInterface {
 
                     if (serviceInfo.getHost() == null || serviceInfo.getHost().getHostAddress() == null) {
                         ThermalLog.e(TAG, "onServiceResolved(), host or hostAddress are null, unable to continue");
+                        resolveInProgress = false;
                         return;
                     }
 
                     String ip = serviceInfo.getHost().getHostAddress();
                     ThermalLog.d(TAG, "onServiceResolved(), IP=" + ip);
 
-                    if (verifyIp(ip)) {
+                    if (!verifyIp(ip)) {
                         ThermalLog.d(TAG, "onServiceResolved(), IPv6 (not supported) or invalid IP, skipping it," + ip);
+                        resolveInProgress = false;
                         return;
                     }
 
                     // Verify that we haven't been there already (verify target IP)
                     if (foundDevices.containsKey(ip)) {
                         ThermalLog.d(TAG, "onServiceResolved(), same IP already exists in found devices list. Ignoring.");
+                        resolveInProgress = false;
                         return;
                     }
 
@@ -363,11 +372,17 @@ final class WifiScannerNsd implements WifiScannerWorkerInterface {
 
                 try {
                    ipv6Address = Inet6Address.getByName(ip);
+                   if (!(ipv6Address instanceof Inet6Address)) {
+                       ipv6Address = null;
+                   }
                 } catch (UnknownHostException ignored) {
                 }
 
                 try {
-                    ipv4Address = Inet6Address.getByName(ip);
+                    ipv4Address = Inet4Address.getByName(ip);
+                    if (!(ipv4Address instanceof Inet4Address)) {
+                        ipv4Address = null;
+                    }
                 } catch (UnknownHostException ignored) {
                 }
 
