@@ -90,12 +90,13 @@ public class MeterlinkDeviceBluetoothLe extends AbstractMeterlinkDevice implemen
                                         mOnMeterlinkTransferEventListener.onConnectionError(new MeterlinkException(MeterlinkExceptionType.BLE_SERVICE_ERROR,
                                                 "Could not request desired MTU size."));
                                     }
-                                    // Connected is reported even if the MTU request was refused,
-                                    // so the listener may get both an error and
-                                    // onMeterlinkConnected for one connection.
+                                    // Connected is reported only if the MTU request was accepted.
                                     mIsConnecting = false;
                                     mIsConnected = true;
-                                    mOnMeterlinkTransferEventListener.onMeterlinkConnected(MeterlinkDeviceBluetoothLe.this);
+                                    if (status1)
+                                    {
+                                        mOnMeterlinkTransferEventListener.onMeterlinkConnected(MeterlinkDeviceBluetoothLe.this);
+                                    }
                                     break;
 
                                 case BluetoothProfile.STATE_DISCONNECTED:

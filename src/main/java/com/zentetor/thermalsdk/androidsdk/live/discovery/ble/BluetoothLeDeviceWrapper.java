@@ -60,8 +60,9 @@ final class BluetoothLeDeviceWrapper {
                             ThermalLog.d(TAG, "Requesting MTU: " + result);
                             if (!result) {
                                 bleEventListener.onConnectionError(new BleException(BleExceptionType.BLE_SERVICE_ERROR, "Could not request desired MTU size."));
+                            } else {
+                                bleEventListener.onDeviceConnected(device);
                             }
-                            bleEventListener.onDeviceConnected(device);
                             break;
                         case BluetoothProfile.STATE_DISCONNECTED:
                             ThermalLog.d(TAG, "STATE_DISCONNECTED");
@@ -192,6 +193,7 @@ final class BluetoothLeDeviceWrapper {
             bluetoothGatt.disconnect();
             bluetoothGatt.close();
             bluetoothGatt = null;
+            availableServices.clear();
         }
     }
 }
