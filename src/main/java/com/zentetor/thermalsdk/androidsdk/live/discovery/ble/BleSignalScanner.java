@@ -61,8 +61,8 @@ public class BleSignalScanner {
             return;
         }
         this.discoveryEventListener = discerLis;
-        // The worker and its callback are built once and reused on later calls. Error callbacks
-        // keep the first listener captured here, while onSignalReceived reads the current field.
+        // The worker and its callback are built once and reused on later calls, so the callbacks
+        // read the current listener field.
         if (bleWorker == null) {
             bleWorker = new DiscoveryWorkerBluetoothLe(new OnBleDiscoveryEventListener() {
                 @Override
@@ -110,7 +110,10 @@ public class BleSignalScanner {
                 @Override
                 public void onBleDiscoveryError(BleException bleException) {
                     ThermalLog.e(TAG, "Discovery error: " + bleException.getMessage());
-                    discerLis.onDiscoveryError(BluetoothErrorCategory.createErrorCode(BluetoothErrorCategory.Errc.DISCOVERY_ERROR));
+                    final BleSignalListener current = discoveryEventListener;
+                    if (current != null) {
+                        current.onDiscoveryError(BluetoothErrorCategory.createErrorCode(BluetoothErrorCategory.Errc.DISCOVERY_ERROR));
+                    }
                 }
             });
         }

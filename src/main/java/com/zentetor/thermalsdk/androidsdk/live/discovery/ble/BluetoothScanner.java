@@ -272,13 +272,19 @@ public final class BluetoothScanner implements CameraScanner {
 				@Override
 				public void onBleDiscoveryFinished() {
 					ThermalLog.d(TAG, "BLE discovery finished");
-					listener.onDiscoveryFinished(BLUETOOTH);
+					final DiscoveryEventListener current = discoveryEventListener;
+					if (current != null) {
+						current.onDiscoveryFinished(BLUETOOTH);
+					}
 				}
 
 				@Override
 				public void onBleDiscoveryError(BleException error) {
 					ThermalLog.e(TAG, "Discovery error: " + error.getMessage());
-					listener.onDiscoveryError(BLUETOOTH, createErrorCode(DISCOVERY_ERROR));
+					final DiscoveryEventListener current = discoveryEventListener;
+					if (current != null) {
+						current.onDiscoveryError(BLUETOOTH, createErrorCode(DISCOVERY_ERROR));
+					}
 				}
 			});
 		}
