@@ -51,6 +51,11 @@ final class DiscoveryWorkerBluetoothLe {
     public void startDiscovery(long bleScanPeriod) {
         ThermalLog.d(TAG, "startDiscovery(): timeout = " + bleScanPeriod);
 
+        if (bluetoothAdapter == null) {
+            onBleDiscoveryEventListener.onBleDiscoveryError(new BleException(BLUETOOTH_NOT_SUPPORTED, "Bluetooth is not supported on this device."));
+            return;
+        }
+
         if (!isBluetoothEnabled()) {
             onBleDiscoveryEventListener.onBleDiscoveryError(new BleException(BLUETOOTH_TURNED_OFF, "Must enable Bluetooth to discover devices."));
             return;
@@ -59,6 +64,11 @@ final class DiscoveryWorkerBluetoothLe {
         if (isDiscovering()) {
             onBleDiscoveryEventListener.onBleDiscoveryError(new BleException(BLUETOOTH_DISCOVERY_IN_PROGRESS, "Unable to start discovery while another is not finished yet."));
             return;
+        }
+
+        if (discoveryStopTimer != null) {
+            discoveryStopTimer.cancel();
+            discoveryStopTimer = null;
         }
 
         // The timer task runs stopDiscovery() on the timer's own thread, so the finished callback
@@ -125,7 +135,7 @@ final class DiscoveryWorkerBluetoothLe {
         @Override
         public void onScanFailed(final int errCode) {
             super.onScanFailed(errCode);
-            final Exception exception;
+            final BleException exception;
             switch (errCode) {
                 case SCAN_FAILED_ALREADY_STARTED:
                     exception = new BleException(BLUETOOTH_DISCOVERY_IN_PROGRESS, "Fails to start scan as BLE scan with the same settings is already started by the app.");
@@ -148,6 +158,7 @@ final class DiscoveryWorkerBluetoothLe {
 
             // Cleared so the next startDiscovery is not rejected as still in progress.
             isScanning = false;
+            onBleDiscoveryEventListener.onBleDiscoveryError(exception);
         }
     };
 }
