@@ -58,7 +58,7 @@ class UsbAndroidImporter implements Importer {
     private UsbFile mMassStorageImagesRoot;
     private IOException mLastException;
 
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     UsbAndroidImporter(final Context context) {
         mContext = context;
@@ -108,8 +108,10 @@ class UsbAndroidImporter implements Importer {
 
     @Override
     public void importFiles(@NotNull List<FileReference> files, @NotNull String outputDirectory, @NotNull CollisionOption collisionOption, @NotNull OnFileCompletion onFileCompletion, @NotNull OnFileError onFileError, @NotNull ProgressCallback onProgress) {
+        cancelled = false;
         if (!ensureStorageReady()) {
             onFileError.onFileError(null, ImportErrorCategory.createErrorCode(ImportErrorCategory.Errc.MASS_STORAGE_NOT_READY));
+            return;
         }
         // Each file reports through its own completion or error callback, and a cancel stops the
         // batch before the next file starts.
@@ -117,46 +119,61 @@ class UsbAndroidImporter implements Importer {
             if (cancelled) {
                 return;
             }
-            importFile(file, outputDirectory, collisionOption,
+            copyFile(file, outputDirectory,
                     () -> onFileCompletion.onFileCompletion(file),
-                    errorCode -> onFileError.onFileError(file, errorCode),
-                    onProgress);
+                    errorCode -> onFileError.onFileError(file, errorCode));
         }
     }
 
     @Override
     public void importFile(@NotNull FileReference file, @NotNull String outputDirectory, @NotNull CollisionOption collisionOption, @NotNull OnCompletion onCompletion, @NotNull OnError onError, @NotNull ProgressCallback onProgress) {
+        cancelled = false;
+        copyFile(file, outputDirectory, onCompletion, onError);
+    }
+
+    private void copyFile(@NotNull FileReference file, @NotNull String outputDirectory, @NotNull OnCompletion onCompletion, @NotNull OnError onError) {
         if (!ensureStorageReady()) {
             onError.onError(ImportErrorCategory.createErrorCode(ImportErrorCategory.Errc.MASS_STORAGE_NOT_READY));
             return;
         }
         try {
             UsbFile fileToRead = locateFile(file.getLocation(), file.getPath());
+            if (fileToRead == null) {
+                throw new FileNotFoundException();
+            }
             // The output file takes the source file's own name inside outputDirectory.
             File myFile = new File(outputDirectory, fileToRead.getName());
 
             ByteBuffer bBuff = ByteBuffer.allocate(BUFFER_SIZE);
             FileOutputStream inStream = SentryFileOutputStream.Factory.create(new FileOutputStream(myFile), myFile);
-            long len = fileToRead.getLength();
-            // Because clear() at the end of each pass restores the limit to capacity, the step is
-            // always BUFFER_SIZE. Only the last chunk is shorter. For a 10000-byte file the reads
-            // are 4096 at offset 0, 4096 at offset 4096 and 1808 at offset 8192, and then offset
-            // 12288 ends the loop.
-            for (long offset = 0; offset < len; offset += bBuff.limit()) {
-                // On cancel this returns without calling onCompletion or onError.
-                if (cancelled) {
-                    return;
+            boolean copied = false;
+            try {
+                long len = fileToRead.getLength();
+                // Because clear() at the end of each pass restores the limit to capacity, the step is
+                // always BUFFER_SIZE. Only the last chunk is shorter. For a 10000-byte file the reads
+                // are 4096 at offset 0, 4096 at offset 4096 and 1808 at offset 8192, and then offset
+                // 12288 ends the loop.
+                for (long offset = 0; offset < len; offset += bBuff.limit()) {
+                    // On cancel this returns without calling onCompletion or onError.
+                    if (cancelled) {
+                        return;
+                    }
+                    // This is never more than BUFFER_SIZE, so the cast to int cannot lose bits.
+                    int toRead = (int) Math.min(bBuff.capacity(), len - offset);
+                    bBuff.limit(toRead);
+                    fileToRead.read(offset, bBuff);
+                    // Writing up to limit() from array() relies on the heap buffer from allocate() and
+                    // on read() filling it up to the limit set above.
+                    inStream.write(bBuff.array(), 0, bBuff.limit());
+                    bBuff.clear();
                 }
-                // This is never more than BUFFER_SIZE, so the cast to int cannot lose bits.
-                int toRead = (int) Math.min(bBuff.capacity(), len - offset);
-                bBuff.limit(toRead);
-                fileToRead.read(offset, bBuff);
-                // Writing up to limit() from array() relies on the heap buffer from allocate() and
-                // on read() filling it up to the limit set above.
-                inStream.write(bBuff.array(), 0, bBuff.limit());
-                bBuff.clear();
+                copied = true;
+            } finally {
+                inStream.close();
+                if (!copied) {
+                    myFile.delete();
+                }
             }
-            inStream.close();
             onCompletion.onCompletion();
         } catch (FileNotFoundException e) {
             // Once cancelled, read failures are not reported.
@@ -172,12 +189,16 @@ class UsbAndroidImporter implements Importer {
 
     @Override
     public void importFile(@NotNull FileReference file, @NotNull OnReceived<byte[]> onReceived, @NotNull OnError onError, @NotNull ProgressCallback onProgress) {
+        cancelled = false;
         if (!ensureStorageReady()) {
             onError.onError(ImportErrorCategory.createErrorCode(ImportErrorCategory.Errc.MASS_STORAGE_NOT_READY));
             return;
         }
         try {
             UsbFile fileToRead = locateFile(file.getLocation(), file.getPath());
+            if (fileToRead == null) {
+                throw new FileNotFoundException();
+            }
             ByteBuffer bBuff = ByteBuffer.allocate(BUFFER_SIZE);
             // The whole file is collected in memory, and the stream is presized to its length.
             int fileLength = (int) fileToRead.getLength();
@@ -212,8 +233,8 @@ class UsbAndroidImporter implements Importer {
 
     @Override
     public void cancelAll() {
-        // Nothing in this class clears the flag. After this call, importFiles returns before its
-        // next file and every import returns at its first chunk check.
+        // Each new import call clears the flag. After this call, importFiles returns before its
+        // next file and every running import returns at its next chunk check.
         cancelled = true;
     }
 
@@ -397,8 +418,8 @@ class UsbAndroidImporter implements Importer {
 
     /**
      * On failure the reason is stored in mLastException and mMassStorageImagesRoot stays null. On
-     * success only mMassStorageImagesRoot is set. If no DCIM folder exists at the root, neither
-     * field is set.
+     * success only mMassStorageImagesRoot is set. If no DCIM folder exists at the root, that is
+     * recorded in mLastException like any other failure.
      */
     private void prepareMassStorage(final Context context) {
         ThermalLog.d(TAG, ">> prepareMassStorage()");
@@ -439,11 +460,13 @@ class UsbAndroidImporter implements Importer {
             ThermalLog.e(TAG, "Exception while preparing mass storage: " + e.getMessage());
             e.printStackTrace();
             mLastException = e;
+            massStorage.close();
             return;
         }
 
         if (massStorage.getPartitions().size() == 0) {
             mLastException = new IOException("No supported file system.");
+            massStorage.close();
             ThermalLog.e(TAG, "Exception while preparing mass storage: " + mLastException.getMessage());
             return;
         }
@@ -452,6 +475,7 @@ class UsbAndroidImporter implements Importer {
         FileSystem currentFs = partition.getFileSystem();
         if (currentFs == null) {
             mLastException = new IOException("Unable to read the camera file system.");
+            massStorage.close();
             ThermalLog.e(TAG, "Exception while preparing mass storage: " + mLastException.getMessage());
             return;
         }
@@ -462,6 +486,7 @@ class UsbAndroidImporter implements Importer {
             files = root.listFiles();
         } catch (IOException e) {
             mLastException = new IOException("Unable to list files on ROOT.");
+            massStorage.close();
             ThermalLog.e(TAG, "Exception while preparing mass storage: " + mLastException.getMessage());
             e.printStackTrace();
             return;
@@ -475,6 +500,9 @@ class UsbAndroidImporter implements Importer {
                 return;
             }
         }
+        mLastException = new IOException("Unable to find the DCIM folder.");
+        ThermalLog.e(TAG, "Exception while preparing mass storage: " + mLastException.getMessage());
+        massStorage.close();
     }
 
     /**
