@@ -160,6 +160,7 @@ final class DiscoveryWorkerClassicBluetooth
             }
             else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action))
             {
+                unregisterBluetoothReceiver();
                 mOnMeterlinkDiscoveryEventListener.onMeterlinkDiscoveryFinished();
             }
         }
