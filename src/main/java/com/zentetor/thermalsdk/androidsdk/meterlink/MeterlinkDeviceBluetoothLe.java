@@ -19,7 +19,9 @@ import com.zentetor.thermalsdk.meterlink.MeterlinkException;
 import com.zentetor.thermalsdk.meterlink.MeterlinkExceptionType;
 import com.zentetor.thermalsdk.meterlink.OnMeterlinkTransferEventListener;
 
+import java.util.ArrayDeque;
 import java.util.List;
+import java.util.Queue;
 import java.util.UUID;
 
 /**
@@ -44,6 +46,7 @@ public class MeterlinkDeviceBluetoothLe extends AbstractMeterlinkDevice implemen
      */
     private BluetoothGatt mBluetoothGatt;
     private Context mContext;
+    private final Queue<BluetoothGattCharacteristic> mPendingReads = new ArrayDeque<>();
 
     MeterlinkDeviceBluetoothLe(FlirBluetoothDevice flirBluetoothDevice, Context context)
     {
@@ -197,6 +200,13 @@ public class MeterlinkDeviceBluetoothLe extends AbstractMeterlinkDevice implemen
                                     mMeterlinkRawPacketListener.onPacketReceived(receivedPayload);
                                 }
                             }
+                            readNextCharacteristic();
+                        }
+
+                        @Override
+                        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status)
+                        {
+                            readNextCharacteristic();
                         }
 
                         @Override
@@ -235,6 +245,8 @@ public class MeterlinkDeviceBluetoothLe extends AbstractMeterlinkDevice implemen
         if (characteristics != null)
         {
             ThermalLog.d(TAG, "found Characteristics: " + characteristics.size());
+            mPendingReads.clear();
+            boolean writing = false;
 
             //Read all characteristics
             for (BluetoothGattCharacteristic characteristic : characteristics)
@@ -256,13 +268,17 @@ public class MeterlinkDeviceBluetoothLe extends AbstractMeterlinkDevice implemen
                         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(
                                 UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
                         descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                        mBluetoothGatt.writeDescriptor(descriptor);
+                        writing = mBluetoothGatt.writeDescriptor(descriptor);
                     }
                 }
 
                 // Every characteristic of the service is read, including the data characteristic
                 // after its notification setup.
-                mBluetoothGatt.readCharacteristic(characteristic);
+                mPendingReads.add(characteristic);
+            }
+            if (!writing)
+            {
+                readNextCharacteristic();
             }
         }
         else
@@ -274,6 +290,18 @@ public class MeterlinkDeviceBluetoothLe extends AbstractMeterlinkDevice implemen
         }
     }
 
+
+    private void readNextCharacteristic()
+    {
+        BluetoothGattCharacteristic next;
+        while ((next = mPendingReads.poll()) != null && mBluetoothGatt != null)
+        {
+            if (mBluetoothGatt.readCharacteristic(next))
+            {
+                return;
+            }
+        }
+    }
 
     @Override
     public void disconnect()
@@ -311,7 +339,7 @@ public class MeterlinkDeviceBluetoothLe extends AbstractMeterlinkDevice implemen
     @Override
     public void writeToParcel(Parcel dest, int flags)
     {
-        dest.writeParcelable((MeterlinkDeviceBluetoothLe) mDevice, flags);
+        dest.writeParcelable((Parcelable) mDevice, flags);
     }
 
     @Override
