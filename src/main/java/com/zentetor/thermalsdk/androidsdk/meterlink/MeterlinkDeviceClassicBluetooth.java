@@ -13,6 +13,7 @@ import com.zentetor.thermalsdk.meterlink.MeterlinkExceptionType;
 import com.zentetor.thermalsdk.meterlink.OnMeterlinkTransferEventListener;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.UUID;
 
 /**
@@ -28,7 +29,7 @@ public class MeterlinkDeviceClassicBluetooth extends AbstractMeterlinkDevice imp
 
     private BluetoothSocket mSocket;
 
-    private boolean mDisconnect;
+    private volatile boolean mDisconnect;
 
     /**
      * StoreManagerAndroid must already be initialized (MeterlinkManager's constructor does this),
@@ -47,6 +48,9 @@ public class MeterlinkDeviceClassicBluetooth extends AbstractMeterlinkDevice imp
     @Override
     public void connect(OnMeterlinkTransferEventListener onMeterlinkTransferEventListener) {
         super.connect(onMeterlinkTransferEventListener);
+        // Clears a flag left over from an earlier session so the reader loop does not stop after
+        // its first read.
+        mDisconnect = false;
         try {
             mSocket = ((BluetoothDevice) mDevice.getDevice()).createInsecureRfcommSocketToServiceRecord(SP_UUID);
         } catch (IOException e) {
@@ -104,13 +108,9 @@ public class MeterlinkDeviceClassicBluetooth extends AbstractMeterlinkDevice imp
 
     private void startSocketDataTransfer() {
         new Thread(() -> {
-            // Clears a flag left over from an earlier session so this loop does not stop after its
-            // first read.
-            mDisconnect = false;
             do {
-                // A new array on each pass, because the same array is handed to the raw-packet
-                // listener. Reusing it would overwrite data the listener may still hold. Only the
-                // first numberOfBytes entries hold data.
+                // A new array on each pass. The raw-packet listener gets a copy trimmed to the
+                // bytes read. Only the first numberOfBytes entries hold data.
                 byte[] buffer = new byte[64];
                 int numberOfBytes;
                 if (mSocket != null) {
@@ -126,7 +126,7 @@ public class MeterlinkDeviceClassicBluetooth extends AbstractMeterlinkDevice imp
                             // ignore
                         }
                         if (mMeterlinkRawPacketListener != null) {
-                            mMeterlinkRawPacketListener.onPacketReceived(buffer);
+                            mMeterlinkRawPacketListener.onPacketReceived(Arrays.copyOf(buffer, Math.max(0, numberOfBytes)));
                         }
                     } catch (IOException e) {
                         ThermalLog.w(TAG, "Cannot read data : " + e.getMessage());
