@@ -36,6 +36,7 @@ public final class MeterlinkManager {
     private OnMeterlinkDiscoveryEventListener mOnMeterlinkDiscoveryEventListener, mInternalOnMeterlinkDiscoveryEventListener;
     private DiscoveryWorkerClassicBluetooth mDiscoveryWorkerClassicBluetooth;
     private DiscoveryWorkerBluetoothLe mDiscoveryWorkerBluetoothLe;
+    private OnMeterlinkDiscoveryEventListener mBleWorkerListener, mClassicWorkerListener;
     private FlirBluetoothAdapter mBluetoothAdapter;
     private DiscoveryMode mDiscoveryMode;
     private Context mContext;
@@ -190,17 +191,19 @@ public final class MeterlinkManager {
     }
 
     private void startBleDiscovery(OnMeterlinkDiscoveryEventListener onMeterlinkDiscoveryEventListener) {
-        // A worker is built once with the listener passed on the first call. Later calls with a
-        // different listener do not replace it.
-        if (mDiscoveryWorkerBluetoothLe == null) {
+        // A worker is built with the listener passed in. A later call with a different listener
+        // builds a new worker for it.
+        if (mDiscoveryWorkerBluetoothLe == null || mBleWorkerListener != onMeterlinkDiscoveryEventListener) {
             mDiscoveryWorkerBluetoothLe = new DiscoveryWorkerBluetoothLe(mContext, onMeterlinkDiscoveryEventListener, mBluetoothAdapter);
+            mBleWorkerListener = onMeterlinkDiscoveryEventListener;
         }
         mDiscoveryWorkerBluetoothLe.startDiscovery();
     }
 
     private void startClassicBtDiscovery(OnMeterlinkDiscoveryEventListener onMeterlinkDiscoveryEventListener) {
-        if (mDiscoveryWorkerClassicBluetooth == null) {
+        if (mDiscoveryWorkerClassicBluetooth == null || mClassicWorkerListener != onMeterlinkDiscoveryEventListener) {
             mDiscoveryWorkerClassicBluetooth = new DiscoveryWorkerClassicBluetooth(mContext, onMeterlinkDiscoveryEventListener, mBluetoothAdapter);
+            mClassicWorkerListener = onMeterlinkDiscoveryEventListener;
         }
         mDiscoveryWorkerClassicBluetooth.startDiscovery();
     }
