@@ -18,8 +18,8 @@ abstract class AuthenticationFileStorage {
             // already exists and when it cannot be created.
             AuthenticationFileStorage.fullPath = authenticationFilePath;
 
-            if (!authenticationFilePath.mkdir())
-                new IllegalStateException("Authentication file storage path couldn't be created, path:"+fullPath.getAbsolutePath());
+            if (!authenticationFilePath.mkdir() && !authenticationFilePath.isDirectory())
+                throw new IllegalStateException("Authentication file storage path couldn't be created, path:"+fullPath.getAbsolutePath());
 
         }
 
