@@ -60,7 +60,7 @@ public class FileObject {
         // field matches.
         if (o == null || getClass() != o.getClass()) return false;
         FileObject that = (FileObject) o;
-        return time == that.time &&
+        return Objects.equals(time, that.time) &&
                 size == that.size &&
                 isDirectory == that.isDirectory &&
                 Objects.equals(name, that.name) &&
