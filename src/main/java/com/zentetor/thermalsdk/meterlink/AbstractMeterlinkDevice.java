@@ -139,6 +139,11 @@ public abstract class AbstractMeterlinkDevice {
         return obj instanceof AbstractMeterlinkDevice && getAddress().equals(((AbstractMeterlinkDevice) obj).getAddress());
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(getAddress());
+    }
+
     /* region Reverse JNI methods */
     protected void jReceivedParsedDataFromNative(SensorPoll sensorPoll) {
         mOnMeterlinkTransferEventListener.onDataReceived(sensorPoll);
