@@ -157,12 +157,13 @@ public final class FileUtils {
     private static String getDateString() {
         // The year is left unpadded; every other field goes through timePadding, so each has at
         // least two digits.
-        final String year = Calendar.getInstance().get(Calendar.YEAR) + "";
-        final String month = timePadding(Calendar.getInstance().get(Calendar.MONTH));
-        final String date = timePadding(Calendar.getInstance().get(Calendar.DATE));
-        final String hours = timePadding(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
-        final String minutes = timePadding(Calendar.getInstance().get(Calendar.MINUTE));
-        final String seconds = timePadding(Calendar.getInstance().get(Calendar.SECOND));
+        final Calendar now = Calendar.getInstance();
+        final String year = now.get(Calendar.YEAR) + "";
+        final String month = timePadding(now.get(Calendar.MONTH));
+        final String date = timePadding(now.get(Calendar.DATE));
+        final String hours = timePadding(now.get(Calendar.HOUR_OF_DAY));
+        final String minutes = timePadding(now.get(Calendar.MINUTE));
+        final String seconds = timePadding(now.get(Calendar.SECOND));
         return year + "_" + month + "_" + date + "_" + hours + "-" + minutes + "-" + seconds;
     }
 
@@ -197,9 +198,12 @@ public final class FileUtils {
             final OutputStreamWriter outputStreamWriter =
                     new OutputStreamWriter(
                             SentryFileOutputStream.Factory.create(new FileOutputStream(fileToSave), fileToSave));
-            outputStreamWriter.write(data);
-            outputStreamWriter.flush();
-            outputStreamWriter.close();
+            try {
+                outputStreamWriter.write(data);
+                outputStreamWriter.flush();
+            } finally {
+                outputStreamWriter.close();
+            }
         } catch (IOException e) {
             // Any I/O failure is logged and reported as false instead of being thrown.
             ThermalLog.e(TAG, "IOException: saveToFile() failed: " + e.toString());
@@ -225,9 +229,12 @@ public final class FileUtils {
             final FileOutputStream outputStreamWriter =
                     SentryFileOutputStream.Factory.create(new FileOutputStream(fileToSave), fileToSave);
             // The array is written as is; an empty array leaves an empty file.
-            outputStreamWriter.write(data);
-            outputStreamWriter.flush();
-            outputStreamWriter.close();
+            try {
+                outputStreamWriter.write(data);
+                outputStreamWriter.flush();
+            } finally {
+                outputStreamWriter.close();
+            }
         } catch (IOException e) {
             ThermalLog.e(TAG, "IOException: saveToFile() failed: " + e.toString());
             success = false;
