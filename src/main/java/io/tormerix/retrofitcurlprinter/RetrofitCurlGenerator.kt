@@ -15,17 +15,19 @@ class RetrofitCurlGenerator {
         request.headers.names().forEach {
             // names() has no duplicates and header() returns the last value, so repeated headers
             // show one value.
-            shellCommand = shellCommand.argument("-H", "'$it: ${request.header(it)}'")
+            shellCommand = shellCommand.argument("-H", shellQuote("$it: ${request.header(it)}"))
         }
 
         val body = request.body
         if (body != null) {
-            shellCommand = shellCommand.argument("-d" to "'${body.toCommand()}'")
+            shellCommand = shellCommand.argument("-d" to shellQuote(body.toCommand()))
         }
 
-        shellCommand = shellCommand.argument("-i" to "'${request.url}'")
+        shellCommand = shellCommand.argument("-i" to shellQuote(request.url.toString()))
 
         return shellCommand.toString()
     }
+
+    private fun shellQuote(value: String): String = "'" + value.replace("'", "'\\''") + "'"
 
 }
