@@ -41,8 +41,9 @@ public class AnnotationAppearance extends CacheKey{
 
     @Override
     protected String buildCacheKey() {
-        // The key depends only on the annotation's hash. Bounds and appearance type are ignored,
-        // and a null annotation gives "0".
-        return String.format("%d", annotation == null ? 0 : annotation.hashCode());
+        // The key combines the annotation's hash with the bounds and appearance type,
+        // and a null annotation gives hash "0".
+        return String.format("%d", annotation == null ? 0 : annotation.hashCode())
+                + "_" + bounds.toShortString() + "_" + String.valueOf(appearanceType);
     }
 }

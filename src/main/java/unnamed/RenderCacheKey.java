@@ -9,8 +9,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Cache key for a rendered page. The key string covers document id, uri, tag, page index,
- * rotation, height, the three flags and page identity. Bounds, zoom, width and edit area are not
- * part of it, so renders that differ only in those produce the same key.
+ * rotation, height, the three flags, page identity, bounds, zoom and width. The edit area is not
+ * part of it, so renders that differ only in that produce the same key.
  */
 public class RenderCacheKey extends CacheKey{
 
@@ -112,6 +112,6 @@ public class RenderCacheKey extends CacheKey{
 
     @Override
     protected String buildCacheKey() {
-        return String.format("techsdk-cache-%s-%s-%s-%d-%d-%d-%d-%d-%d-%d", documentId, uriString, tag, pageIndex, rotation, height, readOnly ? 1 : 0, locked ? 1 : 0, selectable ? 1 : 0, page != null ? page.hashCode() : 0);
+        return String.format("techsdk-cache-%s-%s-%s-%d-%d-%d-%d-%d-%d-%d-%d-%d-%d-%d-%d-%d", documentId, uriString, tag, pageIndex, rotation, height, readOnly ? 1 : 0, locked ? 1 : 0, selectable ? 1 : 0, page != null ? page.hashCode() : 0, left, top, right, bottom, zoom, width);
     }
 }
