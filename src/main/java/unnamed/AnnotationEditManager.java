@@ -55,6 +55,9 @@ public class AnnotationEditManager implements CPDFEditManager, KeyboardListener 
         if (editIdle) {
             return false;
         }
+        if (readerView != null) {
+            document = readerView.getPDFDocument();
+        }
         if (document == null || !document.isValid()) {
             return false;
         }
@@ -62,8 +65,8 @@ public class AnnotationEditManager implements CPDFEditManager, KeyboardListener 
     }
 
     /**
-     * The document is captured only here. A document opened later is not seen until enable runs
-     * again after disable.
+     * The document is captured here and refreshed from the reader view by isEditAvailable, so a
+     * document opened later is seen.
      */
     private void setupEditHelper() {
         if (readerView == null) {

@@ -51,9 +51,12 @@ public class ReaderEditManager implements CPDFEditManager, KeyboardListener {
 
     /**
      * Undo, redo and endEdit stay inert until enable() has run and beginEdit has reached its try
-     * block. The document used here is the one captured by initEditor.
+     * block. The document used here is refreshed from the reader view.
      */
     private boolean isReady(){
+        if (readerView != null) {
+            document = readerView.getPDFDocument();
+        }
         return enabled && !canBegin && document != null && document.isValid();
     }
 
