@@ -39,6 +39,8 @@ public class AnnotationUndoManager implements CPDFUndoManager {
 
     private boolean enabled = false;
 
+    private final int maxUndoStackSize;
+
     public AnnotationUndoManager(CPDFReaderView readerView) {
         this(readerView, 100);
     }
@@ -54,6 +56,7 @@ public class AnnotationUndoManager implements CPDFUndoManager {
         undoStack = new Stack<>();
         redoStack = new Stack<>();
         this.readerView = readerView;
+        this.maxUndoStackSize = maxUndoStackSize;
     }
 
     /**
@@ -115,6 +118,16 @@ public class AnnotationUndoManager implements CPDFUndoManager {
         undoChanges.put(annot, changes);
 
         undoStack.push(annot);
+        if (undoStack.size() > maxUndoStackSize) {
+            UndoableAnnotation oldest = undoStack.remove(0);
+            Stack<CPDFAnnotationChange> oldestChanges = undoChanges.get(oldest);
+            if (oldestChanges != null && !oldestChanges.isEmpty()) {
+                oldestChanges.remove(0);
+                if (oldestChanges.isEmpty()) {
+                    undoChanges.remove(oldest);
+                }
+            }
+        }
         // Listeners are notified through readerView.post, so they run later on the view's queue
         // rather than before this method returns.
         readerView.post(() -> {
@@ -215,7 +228,7 @@ public class AnnotationUndoManager implements CPDFUndoManager {
                         if (change == null) {
                             continue;
                         }
-                        if (change.getOperation() == CPDFAnnotationChange.Operation.INSERT) {
+                        if (change.getOperation() == CPDFAnnotationChange.Operation.REMOVE) {
                             annot.close();
                         }
                     }
