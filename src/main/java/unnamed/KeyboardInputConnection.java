@@ -88,8 +88,8 @@ public class KeyboardInputConnection extends BaseInputConnection {
 
     @Override
     public boolean sendKeyEvent(KeyEvent event) {
-        // Only delete keys are throttled; a dropped one still reports itself as handled.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_DEL) {
+        // Only delete key-downs are throttled; a dropped one still reports itself as handled.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (!shouldAcceptKey()) {
                 return true;
             }
@@ -119,9 +119,9 @@ public class KeyboardInputConnection extends BaseInputConnection {
             editor.beginComposition();
         }
         dispatcher.getStrategy().onSetComposingText(text, newCursorPosition, editor);
-        // Returns false without calling super, so the base connection never stores the composing
+        // Returns true without calling super, so the base connection never stores the composing
         // text.
-        return false;
+        return true;
     }
 
     /**

@@ -483,7 +483,7 @@ public class SoftKeyboardHandler {
         public boolean sendKeyEvent(KeyEvent event) {
             textCommitted = true;
 
-            if (event.getKeyCode() == KeyEvent.KEYCODE_DEL) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                 // Swallow delete events that follow the previous one within the time threshold
                 if (!throttleKeyEvent()) {
                     return true;
@@ -567,7 +567,7 @@ public class SoftKeyboardHandler {
                     break;
             }
 
-            return false;
+            return true;
         }
 
         public void reset() {
