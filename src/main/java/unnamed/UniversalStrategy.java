@@ -70,17 +70,20 @@ public class UniversalStrategy extends AbstractKeyEventListener {
 
         // Remember the latest input
         editor.setInputText(newInput);
-        // Update the pending text
-        editor.setPendingText(text);
     }
 
     @Override
     public void onCommitText(CharSequence text, int newCursorPosition, KeyboardInputBridge editor) {
         // If CommitText contains non-BMP characters, send it directly and clear state
         if (hasNonBmpChars(text)) {
-            // Sent whole, without comparing against the pending text; composition and pending text
-            // are then dropped.
-            editor.sendTextInput(text, "");
+            // Only the part beyond an already-sent pending prefix is sent, otherwise it replaces the
+            // pending text; composition and pending text are then dropped.
+            String sentPending = editor.getPendingText();
+            if (!sentPending.isEmpty() && text.toString().startsWith(sentPending)) {
+                editor.sendTextInput(text.toString().substring(sentPending.length()), "");
+            } else {
+                editor.sendTextInput(text, sentPending);
+            }
             editor.cancelComposition();
             editor.clearPendingText();
             return;
