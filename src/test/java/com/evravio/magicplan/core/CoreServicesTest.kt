@@ -34,7 +34,7 @@ class CoreServicesTest {
         val platform = PlatformServices(context)
         val assets = AndroidAssetLoader(context)
         val renderer = AndroidOffscreenRendererService()
-        // The app's own analytics, secure-storage and notification services come with part #5;
+        // The app's own analytics, secure-storage and notification services are left out here;
         // minimal ones stand here.
         val analytics = object : AnalyticsServiceInterface() {
             override fun identify(userId: String, traits: HashMap<String, String>) {}

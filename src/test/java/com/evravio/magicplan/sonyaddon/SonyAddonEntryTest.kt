@@ -190,7 +190,7 @@ class SonyAddonEntryTest {
         assertEquals("1", info.findViewById<View>(R.id.scrollViewContent).findViewById<TextView>(R.id.roomDoorValue).text.toString())
     }
 
-    /** Issue 46 items 1-2: on first use (no user height entered), corners aimed at the ceiling and at the floor; a door aimed up is refused. */
+    /** On first use (no user height entered), corners aimed at the ceiling and at the floor; a door aimed up is refused. */
     @Test
     fun aFirstUseCaptureAimedAtTheCeilingAndTheFloorMeasuresTheRoom() {
         val activity = openEntry().get()

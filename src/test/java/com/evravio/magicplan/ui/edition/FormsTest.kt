@@ -261,9 +261,9 @@ class FormsTest {
     }
 
     /**
-     * Issue 45 item 6: a walls task's area editor, opened from its form, shows the room's walls one at a time (4 m, 3 m, 4 m, 3 m
+     * A walls task's area editor, opened from its form, shows the room's walls one at a time (4 m, 3 m, 4 m, 3 m
      * by the 2.50 m wall height, 35 m² in all). The last area used on the next wall (3 m) or the previous (3 m) makes it 4 m wide;
-     * Reset area gives a changed wall back its own area. Issue 51 items 4-5: the editor reopens on the walls as the last Done kept
+     * Reset area gives a changed wall back its own area. The editor reopens on the walls as the last Done kept
      * them; a finger on the wall shown sets a side's length, splits a side and drags the new corner, and deletes a corner.
      */
     @Test
@@ -415,7 +415,7 @@ class FormsTest {
         assertEquals("90.0", viewer.getStringExtra("EXTRA_YAW"))
     }
 
-    // --- h69: every field kind of the library's forms ---
+    // --- every field kind of the library's forms ---
 
     /** The cell whose words include this label. */
     private fun cell(activity: FormActivity, label: String): View {
@@ -589,7 +589,7 @@ class FormsTest {
         assertEquals(com.evravio.magicplan.ui.plans.activities.PlanInfoActivity::class.java.name, shadowOf(form).nextStartedActivity?.component?.className)
     }
 
-    // --- h69b: a custom form on the plan's Forms tab ---
+    // --- a custom form on the plan's Forms tab ---
 
     /** The plan's Forms tab holds a custom form: its disclosure opens its sub-section, whose Yes/No answer is kept on reopening;
      *  left with its required field empty, the missing-field dialog shows and the sub-section stays; filled, it leaves. */

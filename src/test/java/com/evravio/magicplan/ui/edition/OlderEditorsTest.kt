@@ -297,7 +297,7 @@ class OlderEditorsTest {
         return form.supportActionBar!!.title.toString()
     }
 
-    // ---- Issue 45 items 3, 4 and 7: the floor editor's taps, Add corner, the wall editor's Previous/Next ----
+    // ---- the floor editor's taps, Add corner, the wall editor's Previous/Next ----
 
     /** The kitchen as a 4 m x 3 m room (its walls: 4 m, 3 m, 4 m, 3 m from its first corner). */
     private fun kitchenOfFourByThree() {
@@ -582,7 +582,7 @@ class OlderEditorsTest {
         typeLength(R.id.n5)
         assertEquals(30.0, room.computeArea(), 1e-9)
     }
-    // ---- end of issue 45 items 3, 4 and 7 ----
+    // ---- end of the floor editor's taps, Add corner and the wall editor's Previous/Next ----
 
     @Test
     fun freeFormEditorOpensTheRoom() {
@@ -700,7 +700,7 @@ class OlderEditorsTest {
         assertEquals(0L, floor.roomCount)
     }
 
-    // ---- Issue 67: the older editors' walls (Delete and Restore, Add corner, Add wall), Merge rooms, Freeze walls ----
+    // ---- the older editors' walls (Delete and Restore, Add corner, Add wall), Merge rooms, Freeze walls ----
 
     /** A button of the older editor's toolbar shown. */
     private fun toolbarButton(activity: Activity, id: Int) = activity.findViewById<android.view.ViewGroup>(R.id.toolbarContainer).getChildAt(0).findViewById<View>(id)
@@ -823,7 +823,7 @@ class OlderEditorsTest {
         assertEquals(15.0, room.computeArea(), 1e-3)
     }
 
-    // ---- Issue 68 items 2, 3 and 5: Rotate, the floor editor's mirrored Duplicate, a duplicated window on its wall ----
+    // ---- Rotate, the floor editor's mirrored Duplicate, a duplicated window on its wall ----
 
     /** In the room editor, a door's Rotation turns it, one undo step: the first Undo takes back the turn (the door stays), the next the door. */
     @Test
@@ -889,10 +889,10 @@ class OlderEditorsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertTrue(activity.findViewById<View>(R.id.windowTypeButton)?.isShown == true)
     }
-    // ---- end of issue 68 items 2, 3 and 5 ----
+    // ---- end of Rotate, mirrored Duplicate and the duplicated window ----
 
 
-    // ---- issue 68 (h68b): the floor editor's Rotate and 3D ----
+    // ---- the floor editor's Rotate and 3D ----
 
     /**
      * The floor editor's Rotate: a bar with its words and Done shows; a drag a quarter round the 4 m x 3 m kitchen's middle turns it
@@ -941,7 +941,7 @@ class OlderEditorsTest {
         assertTrue(viewer.isFinishing && !activity.isFinishing)
     }
 
-    // ---- issue 68 (h68b): Info on a room or a wall, the wall editor's taps, Edit corner ----
+    // ---- Info on a room or a wall, the wall editor's taps, Edit corner ----
 
     /** The selection's Info on an editor's toolbar: the form it opens, its title and whether it holds a field of that name. */
     private fun infoFormHolds(editor: Activity, field: String): Pair<String, Boolean> {

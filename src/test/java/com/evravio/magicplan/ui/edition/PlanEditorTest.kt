@@ -782,7 +782,7 @@ class PlanEditorTest {
         assertEquals("Bedroom", editor(activity).room.roomType)
     }
 
-    // ---- Issue 67: a wall's Delete and Restore, Add corner, Add wall, Split room, Merge rooms, the wall view's Next/Previous ----
+    // ---- a wall's Delete and Restore, Add corner, Add wall, Split room, Merge rooms, the wall view's Next/Previous ----
 
     /** A finger's tap on the plan at (x, y) metres, where the plan view shows it. */
     /** The point (metres) that the plan view shows at (x, y). */
@@ -917,7 +917,7 @@ class PlanEditorTest {
         assertEquals(listOf(1, 0, 3, 0), walls)
     }
 
-    // ---- Issue 68 items 1, 2, 3 and 5: Type, Rotate, mirrored Duplicate, Undo's selection ----
+    // ---- Type, Rotate, mirrored Duplicate, Undo's selection ----
 
     /** The door's Type opens the picker on the doors: Double door picked there takes the door's place; Undo gives the single door back. */
     @Test
@@ -1010,10 +1010,10 @@ class PlanEditorTest {
         assertEquals(3L, floor.roomCount)
         assertEquals("Hall", selectedAt(activity, 5f, 0.5f))
     }
-    // ---- end of issue 68 items 1, 2, 3 and 5 ----
+    // ---- end of Type, Rotate, mirrored Duplicate and Undo's selection ----
 
 
-    // ---- issue 68 (h68b): the floor's Rotate, an object's Edit shape ----
+    // ---- the floor's Rotate, an object's Edit shape ----
 
     /**
      * A rug (a polygon object) picked in the middle of the view: its menu offers Edit shape, which shows the shape's menu (Add point;

@@ -561,7 +561,7 @@ class EstimatorTest {
         assertEquals(moduleId, CoreUtils.deserializeFormSession(form.getSerializableExtra("EXTRA_FORM_SESSION")).symbolInstance.symbolID)
     }
 
-    // --- h70: the estimator's customer info, custom items, optional items, modules, grouping and favourites ---
+    // --- the estimator's customer info, custom items, optional items, modules, grouping and favourites ---
 
     /** The form's text field named so (its layout's hint), among the fields shown. */
     private fun formField(form: Activity, name: String): EditText {
