@@ -140,7 +140,7 @@ public class ShadowAppPreferences {
         enabledFeatures.clear();
     }
 
-    // --- s5 ---
+    // --- uploads ---
     /** Uploads go to the cloud once the user has activated it (the cloud activation screen's choice). */
     @Implementation
     protected static boolean isUploadAllowed() {

@@ -351,7 +351,7 @@ public class ShadowCalibration {
             imuFailed = false;
         }
 
-        // --- h7375: the oldest posture screen's calibration wall height is the wall height kept ---
+        // --- the oldest posture screen's calibration wall height is the wall height kept ---
         @Implementation
         protected static double getCalibrationWallHeight() {
             return wallHeight;

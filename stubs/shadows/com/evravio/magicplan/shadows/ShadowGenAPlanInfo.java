@@ -71,7 +71,7 @@ public class ShadowGenAPlanInfo {
             return dimensions.clone();
         }
 
-        // --- u11p: a room moved to another floor, given by its type ---
+        // --- a room moved to another floor, given by its type ---
         @RealObject private Room realRoom;
 
         @Implementation

@@ -55,7 +55,7 @@ public class ShadowGenBPlanModel {
             listed.clear();
         }
 
-        // --- u11h: the plans list: listPlans lists the plans that Plan.save stored, in the order saved ---
+        // --- the plans list: listPlans lists the plans that Plan.save stored, in the order saved ---
         private static final List<String> saved = new ArrayList<>();
         private static final List<String> listed = new ArrayList<>();
 
@@ -151,7 +151,7 @@ public class ShadowGenBPlanModel {
             return 0;
         }
 
-        // --- t11: the plan's name, file and its rooms' statistics ---
+        // --- the plan's name, file and its rooms' statistics ---
         private String name;
         private String fileName;
 
@@ -201,7 +201,7 @@ public class ShadowGenBPlanModel {
             return new Stats(bedrooms, bathrooms, 0, 0, 0, rooms, 0, surface, surface, 0, 0);
         }
 
-        // --- u11s: the plan's cloud id, address and credit status, saved to and loaded from its plan.xml ---
+        // --- the plan's cloud id, address and credit status, saved to and loaded from its plan.xml ---
         private String url;
         private int creditStatus;
 
@@ -230,7 +230,7 @@ public class ShadowGenBPlanModel {
             this.creditStatus = status;
         }
 
-        // Saving also stores the plan in the plans list (u11h).
+        // Saving also stores the plan in the plans list.
         @Implementation
         protected boolean save() {
             ShadowPlanManager.stored(planId);
@@ -264,7 +264,7 @@ public class ShadowGenBPlanModel {
             return true;
         }
 
-        // --- u11p: the plan's interior wall thickness and its picture's file name ---
+        // --- the plan's interior wall thickness and its picture's file name ---
         private double interiorWallThickness;
         private String nativePicture;
 
@@ -288,7 +288,7 @@ public class ShadowGenBPlanModel {
             return interiorWallThickness;
         }
 
-        // --- h7375: a floor the newer core's plan was given (a room made in the room screen) is one of this plan's; a floor duplicated with its rooms, as the newer core's duplicate copies them ---
+        // --- a floor the newer core's plan was given (a room made in the room screen) is one of this plan's; a floor duplicated with its rooms, as the newer core's duplicate copies them ---
         private void adoptFloors() {
             Object model = ShadowSwigJNI.get(realPlan.getNativeObject());
             if (!(model instanceof ShadowSwigJNI.PlanModel)) return;
@@ -375,7 +375,7 @@ public class ShadowGenBPlanModel {
             return rooms.get(index);
         }
 
-        // --- u11p: a room taken off the floor ---
+        // --- a room taken off the floor ---
         @Implementation
         protected void removeRoom(Room room, boolean removeRoomEditor) {
             rooms.remove(room);

@@ -487,7 +487,7 @@ public class ShadowSwigJNI {
             }
             for (long symbol : floorSymbols(floor)) {
                 long symbolCopy = new_SymbolInstance__SWIG_1(((InstanceModel) get(symbol)).symbol, null);
-                part2().places.put(symbolCopy, part2().places.getOrDefault(symbol, new double[2]).clone());
+                planViewState().places.put(symbolCopy, planViewState().places.getOrDefault(symbol, new double[2]).clone());
                 floorSymbols(floorCopy).add(symbolCopy);
             }
             PlanData_addFloor(((IdWithMeta) get(pair)).meta, null, floorCopy, null);
@@ -819,7 +819,7 @@ public class ShadowSwigJNI {
         figures.put("windows", windows[0]);
         long floor = ((RoomModel) get(room)).floor;
         for (long symbol : floor == 0 ? new ArrayList<Long>() : floorSymbols(floor)) {
-            double[] place = part2().places.get(symbol);
+            double[] place = planViewState().places.get(symbol);
             if (place != null && inside(outline, place[0], place[1])) {
                 figures.merge(isOpening(symbol, true) ? "windows" : "doors", isOpening(symbol, true) || isOpening(symbol, false) ? 1.0 : 0, Double::sum);
             }
@@ -1162,7 +1162,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static long PlanEditor_MakeEditor(long floor, Floor floor_, long viewData, IViewData viewData_, long listener, PlanEditorListener listener_) {
         long editor = editorListeners(put(new EditorModel(floor)), listener_);
-        part2().views.put(editor, viewData_);
+        planViewState().views.put(editor, viewData_);
         return editor;
     }
 
@@ -1175,19 +1175,19 @@ public class ShadowSwigJNI {
     @Implementation
     protected static long PlanEditor_MakeEditorForFreeForm__SWIG_1() {
         long editor = put(new EditorModel(0));
-        part2().freeForms.put(editor, new ArrayList<>());
+        planViewState().freeForms.put(editor, new ArrayList<>());
         return editor;
     }
 
     @Implementation
     protected static void PlanEditor_setViewData(long self, PlanEditor self_, long viewData, IViewData viewData_) {
-        part2().views.put(self, viewData_);
+        planViewState().views.put(self, viewData_);
     }
 
     /** Closed with at least 3 corners, else too few points. */
     @Implementation
     protected static int PlanEditor_validateRoom(long self, PlanEditor self_) {
-        List<double[]> corners = part2().freeForms.get(self);
+        List<double[]> corners = planViewState().freeForms.get(self);
         return corners.size() >= 4 && corners.get(0) == corners.get(corners.size() - 1) ? 0 : 1 << 2;
     }
 
@@ -1195,7 +1195,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static boolean PlanEditor_terminate(long self, PlanEditor self_) {
         EditorModel editor = get(self);
-        List<double[]> corners = part2().freeForms.get(self);
+        List<double[]> corners = planViewState().freeForms.get(self);
         if (corners != null && editor.room != 0 && PlanEditor_validateRoom(self, self_) == 0) {
             roomOutlines.put(get(editor.room), new ArrayList<>(corners.subList(0, corners.size() - 1)));
         }
@@ -1209,7 +1209,7 @@ public class ShadowSwigJNI {
         if (get(room) instanceof RoomModel) {
             ((EditorModel) get(self)).room = room;
             editorState(self).selected = room;
-            part2().freeForms.put(self, new ArrayList<>());
+            planViewState().freeForms.put(self, new ArrayList<>());
             editorChanged(self);
         }
     }
@@ -1223,13 +1223,13 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static boolean PlanEditor_isEditingFreeForm(long self, PlanEditor self_) {
-        return part2().freeForms.containsKey(self);
+        return planViewState().freeForms.containsKey(self);
     }
 
     /** Free-form editing of a room that has no outline yet. */
     @Implementation
     protected static boolean PlanEditor_isCreatingFreeForm(long self, PlanEditor self_) {
-        return part2().freeForms.containsKey(self) && !roomOutlines.containsKey(get(((EditorModel) get(self)).room));
+        return planViewState().freeForms.containsKey(self) && !roomOutlines.containsKey(get(((EditorModel) get(self)).room));
     }
 
     @Implementation
@@ -1769,7 +1769,7 @@ public class ShadowSwigJNI {
         return subscriptionPlan.swigValue();
     }
 
-    // --- s7 ---
+    // --- the symbol library's symbols and the estimate ---
     // The symbol library's symbols: made under an id, filed in categories; a module is one the estimate
     // made from a selection, every other symbol of the library is a task. The estimate of a plan: a
     // section for the plan and one per room of its floors (a label, no object), each holding the items
@@ -1930,7 +1930,7 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static String SymbolInstance_getParentSymbolId(long self, com.evravio.magicplan.core.swig.SymbolInstance self_) {
-        return h70TaskModule.containsKey(self) ? SymbolInstance_getSymbolID(h70TaskModule.get(self), null) : get(self) instanceof InstanceModel ? "" : null;
+        return taskModules.containsKey(self) ? SymbolInstance_getSymbolID(taskModules.get(self), null) : get(self) instanceof InstanceModel ? "" : null;
     }
 
     private static String tradeOf(long instance) {
@@ -1974,12 +1974,12 @@ public class ShadowSwigJNI {
             for (long item : estimates.get(estimate.plan).getOrDefault(owners.get(i), new ArrayList<>())) {
                 if (estimate.trade.isEmpty() || estimate.trade.equals(tradeOf(item))) {
                     section.subObjects.add(put(new EstimatedModel(Symbol_getName__SWIG_0(((InstanceModel) get(item)).symbol, null), item)));
-                    h70ModuleRows(estimate, item, section.subObjects, i);
+                    addModuleTaskRows(estimate, item, section.subObjects, i);
                 }
             }
             estimate.sections.add(put(section));
         }
-        estimate.sections.add(h70TaxSection(estimate));
+        estimate.sections.add(taxSection(estimate));
         return true;
     }
 
@@ -1991,7 +1991,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static long EstimateEditor_getObjects(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
         EstimateModel estimate = get(self);
-        return estimate.regroupMode != 0 ? h70Regrouped(estimate) : put(estimate.sections);
+        return estimate.regroupMode != 0 ? regroupedSections(estimate) : put(estimate.sections);
     }
 
     /** The symbol's new item goes in the section's owner: the plan for section 0, else the room. */
@@ -2023,7 +2023,7 @@ public class ShadowSwigJNI {
         for (List<Long> items : estimates.get(estimate.plan).values()) {
             items.remove(item);
         }
-        h70Deactivate(item);
+        deactivateModuleTask(item);
         EstimateEditor_update(self, self_, false);
     }
 
@@ -2185,7 +2185,7 @@ public class ShadowSwigJNI {
 
     /** The section (the plan or a room) that holds the item. */
     private static long ownerOf(long item) {
-        if (h70TaskModule.containsKey(item)) return ownerOf(h70TaskModule.get(item));
+        if (taskModules.containsKey(item)) return ownerOf(taskModules.get(item));
         for (Map<Long, List<Long>> estimate : estimates.values()) {
             for (Map.Entry<Long, List<Long>> section : estimate.entrySet()) {
                 if (section.getValue().contains(item)) {
@@ -2225,10 +2225,10 @@ public class ShadowSwigJNI {
         double price = 0;
         SymbolModel symbol = object.object != 0 && get(object.object) instanceof InstanceModel ? get(((InstanceModel) get(object.object)).symbol) : null;
         for (long sub : symbol == null ? object.subObjects : new ArrayList<Long>()) {
-            price += h70Counted(sub) ? priceOf(sub) : 0;
+            price += countsInTotal(sub) ? priceOf(sub) : 0;
         }
         for (String id : symbol == null ? new ArrayList<String>() : symbol.subTasks != null ? symbol.subTasks : List.of(symbol.id)) {
-            if (h70Inactive(object.object, id)) continue;
+            if (isInactiveTask(object.object, id)) continue;
             SymbolModel task = symbols.containsKey(id) ? get(symbols.get(id)) : null;
             price += task == null ? 0 : task.unitPrice * quantity(task, task == symbol ? object.object : 0, ownerOf(object.object));
         }
@@ -2789,18 +2789,18 @@ public class ShadowSwigJNI {
         fieldDefs.clear();
         instanceValues.clear();
         mostUsedSymbols.clear(); changedSymbols.clear(); placements.clear(); lastShapes.clear();
-        resetT6();
+        resetWorkspacesTutorialsAndCredentials();
         detailsSessions.clear();
         valueNames.clear();
-        resetFirstPart19();
-        resetH71();
-        resetH7476();
-        resetH70();
+        resetPlanListsAndRoomFloorTypes();
+        resetCloudStatesAndBackgrounds();
+        resetSessionAndSamplePlans();
+        resetEstimatorControls();
         shownSubSection.clear();
         planWorkspaces.clear();
     }
 
-    // --- s8 ---
+    // --- the editor's selection, undo and redo ---
     // The editor's selection (a room of its floor, selected or entered), its undo and redo states (a
     // floor's rooms and symbols, their outlines and places, before each change, kept for each floor apart) and the floor it shows; it tells its listener, as the core does.
 
@@ -2855,7 +2855,7 @@ public class ShadowSwigJNI {
         Map<Object, List<double[]>> outlines = new HashMap<>();
         Map<Long, double[]> places = new HashMap<>();
         for (long room : floor.rooms) if (roomOutlines.containsKey(get(room))) outlines.put(get(room), new ArrayList<>(roomOutlines.get(get(room))));
-        for (long symbol : floorSymbols(model.floor)) if (part2().places.containsKey(symbol)) places.put(symbol, part2().places.get(symbol));
+        for (long symbol : floorSymbols(model.floor)) if (planViewState().places.containsKey(symbol)) places.put(symbol, planViewState().places.get(symbol));
         for (long symbol : floorSymbols(model.floor)) if (roomOutlines.containsKey(get(symbol))) outlines.put(get(symbol), new ArrayList<>(roomOutlines.get(get(symbol))));
         return new Object[] {model.floor, new ArrayList<>(floor.rooms), new ArrayList<>(floorSymbols(model.floor)), outlines, places, wallEditsOf(floor.rooms)};
     }
@@ -2868,7 +2868,7 @@ public class ShadowSwigJNI {
         floorSymbols((Long) state[0]).clear();
         floorSymbols((Long) state[0]).addAll((List<Long>) state[2]);
         ((Map<Object, List<double[]>>) state[3]).forEach((room, outline) -> roomOutlines.put(room, new ArrayList<>(outline)));
-        part2().places.putAll((Map<Long, double[]>) state[4]);
+        planViewState().places.putAll((Map<Long, double[]>) state[4]);
         restoreWallEdits((List<Long>) state[1], state[5]);
     }
 
@@ -3023,7 +3023,7 @@ public class ShadowSwigJNI {
         PlanEditor.Action which = PlanEditor.Action.swigToEnum(action);
         if (which == PlanEditor.Action.EndRotateFloor) return PlanEditor_isRotatingFloor(self, self_);
         if (PlanEditor_isEditingShape(self, self_)) return shapeCan(self, which);
-        if (ACTIONS_68.contains(which)) return canPerform68(self, which);
+        if (ROTATE_AND_MIRROR_ACTIONS.contains(which)) return canRotateOrMirror(self, which);
         if (which == PlanEditor.Action.ActivateBackground || which == PlanEditor.Action.DisableBackground) return backgroundAllows(self, which);
         if (which == PlanEditor.Action.Undo) {
             return !undo(self, false).isEmpty();
@@ -3031,7 +3031,7 @@ public class ShadowSwigJNI {
         if (which == PlanEditor.Action.Redo) {
             return !undo(self, true).isEmpty();
         }
-        Boolean walls = wallActionAllowed(self, which); // issue 67's walls, merge and wall view
+        Boolean walls = wallActionAllowed(self, which); // the walls, Merge and wall view actions
         if (walls != null) return walls;
         if (which == PlanEditor.Action.EnableSetSizeMode || which == PlanEditor.Action.DisableSetSizeMode) {
             EditorModel editor = get(self);
@@ -3052,7 +3052,7 @@ public class ShadowSwigJNI {
     /** The older editors' undo: the floor as it was before the last change (as Undo does). */
     @Implementation
     protected static void PlanEditor_undo(long self, PlanEditor self_) {
-        List<double[]> corners = part2().freeForms.get(self);
+        List<double[]> corners = planViewState().freeForms.get(self);
         if (corners != null) {
             if (!corners.isEmpty()) corners.remove(corners.size() - 1);
             return;
@@ -3062,7 +3062,7 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static boolean PlanEditor_hasUndoElements(long self, PlanEditor self_) {
-        List<double[]> corners = part2().freeForms.get(self);
+        List<double[]> corners = planViewState().freeForms.get(self);
         return corners != null ? !corners.isEmpty() : !undo(self, false).isEmpty();
     }
 
@@ -3080,7 +3080,7 @@ public class ShadowSwigJNI {
     /** In free-form editing Remove takes off the last corner and ExitFreeFormEdition ends it, the room taking a closed shape's corners (a new room left open is taken off). Remove takes the selected room or symbol off its floor, a corner selected off its room (three kept); Enable/DisableConstraintEditor turn the constraint editor on and off, telling the listener; Undo puts the floor's rooms and symbols back as they were, Redo as they were before that Undo. */
     @Implementation
     protected static void PlanEditor_performAction(long self, PlanEditor self_, int action) {
-        List<double[]> corners = part2().freeForms.get(self);
+        List<double[]> corners = planViewState().freeForms.get(self);
         if (corners != null && PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.Remove) {
             if (!corners.isEmpty()) corners.remove(corners.size() - 1);
             editorChanged(self);
@@ -3089,7 +3089,7 @@ public class ShadowSwigJNI {
         if (corners != null && PlanEditor.Action.swigToEnum(action) == PlanEditor.Action.ExitFreeFormEdition) {
             boolean closed = PlanEditor_validateRoom(self, self_) == 0;
             PlanEditor_terminate(self, self_);
-            part2().freeForms.remove(self);
+            planViewState().freeForms.remove(self);
             if (!closed && !roomOutlines.containsKey(get(((EditorModel) get(self)).room))) {
                 PlanEditor_performAction(self, self_, PlanEditor.Action.Remove.swigValue());
             }
@@ -3097,8 +3097,8 @@ public class ShadowSwigJNI {
             if (editorState(self).listener != null) editorState(self).listener.viewOnClose(closed);
             return;
         }
-        if (wallAction(self, action)) return; // issue 67's walls, merge and wall view
-        if (!PlanEditor_canPerformAction(self, self_, action) || perform68(self, PlanEditor.Action.swigToEnum(action))) {
+        if (wallAction(self, action)) return; // the walls, Merge and wall view actions
+        if (!PlanEditor_canPerformAction(self, self_, action) || rotateOrMirror(self, PlanEditor.Action.swigToEnum(action))) {
             return;
         }
         if (PlanEditor_isEditingShape(self, self_)) {
@@ -3152,7 +3152,7 @@ public class ShadowSwigJNI {
         editorChanged(self);
     }
 
-    // --- s5 ---
+    // --- the auto-sync helper ---
     // The auto-sync helper (one per process): a plan's files are those in its folder under the plans
     // directory, kept in the bucket under "<plan id>/<path in the folder>"; a file is to upload when it
     // changed after the copy last uploaded. schedule batches one plan's changed files, update those of
@@ -3428,7 +3428,7 @@ public class ShadowSwigJNI {
         return com.evravio.magicplan.network.s3.S3.GetLastModifiedKeyForMetadata();
     }
 
-    // --- s9 ---
+    // --- AR capture: a room's outline from its corners ---
     // AR capture: the corners a capture hands over (their 3D positions) become the room's outline on
     // the floor plane (x, z). A room needs three corners.
 
@@ -3762,7 +3762,7 @@ public class ShadowSwigJNI {
         }
 
         double[] point() {
-            return object != 0 ? part2().places.get(object) : roomOutlines.get(get(room)).get(index);
+            return object != 0 ? planViewState().places.get(object) : roomOutlines.get(get(room)).get(index);
         }
 
         double[] end() {
@@ -3824,7 +3824,7 @@ public class ShadowSwigJNI {
         }
         Anchor object = null;
         for (long symbol : floorSymbols(editor.floor)) {
-            double[] place = part2().places.get(symbol);
+            double[] place = planViewState().places.get(symbol);
             object = place != null && Math.hypot(place[0] - at[0], place[1] - at[1]) <= 0.5 ? new Anchor(0, -1, false, symbol) : object;
         }
         PlanEditorListener listener = editorState(self).listener;
@@ -3876,7 +3876,7 @@ public class ShadowSwigJNI {
         }
         addUndoState(self);
         if (moving.object != 0) {
-            part2().places.put(moving.object, moved);
+            planViewState().places.put(moving.object, moved);
         } else {
             roomOutlines.get(get(moving.room)).set(moving.index, moved);
         }
@@ -3925,7 +3925,7 @@ public class ShadowSwigJNI {
         dropMeasures(measureEditors.get(get(self)), true);
     }
 
-    // --- s6 ---
+    // --- the user's industries ---
     // The user's industries (a form of the preferences): the options set and their human
     // representation, their labels joined. The core's own industries form (the options it offers)
     // is not at hand here, so none is offered.
@@ -4029,7 +4029,7 @@ public class ShadowSwigJNI {
         } else if (get(instance) instanceof InstanceModel && Symbol_isTask(((InstanceModel) get(instance)).symbol, null)) {
             kind = "task";
             taskForm(form);
-            h70CustomTaskForm(instance, form);
+            customTaskForm(instance, form);
         } else if (isWallPoint(instance)) {
             kind = WALL_SYMBOL_ID;
         } else if (get(instance) instanceof ExportSettingsModel) {
@@ -4148,7 +4148,7 @@ public class ShadowSwigJNI {
     @Implementation
     protected static long FormSession_getFormTabs(long self, com.evravio.magicplan.core.swig.FormSession self_) {
         Map<String, SectionModel> tabs = new LinkedHashMap<>(Map.of("details", new SectionModel(""), "notes", new SectionModel(""), "forms", new SectionModel("")));
-        shownSubSection.remove(self); // h69b: the session lists its tabs, no custom sub-section
+        shownSubSection.remove(self); // the session lists its tabs, no custom sub-section
         for (Map.Entry<String, FormDef> entry : formOf(session(self).instance).entrySet()) {
             // The "sku" button hides when the session's injected "showChangeObject" is "0".
             if (entry.getKey().equals("sku") && "0".equals(get(FormSession_getValue__SWIG_1(self, self_, FormSession_GetInjectedKey("showChangeObject"))))) {
@@ -4298,7 +4298,7 @@ public class ShadowSwigJNI {
         return value instanceof List ? !((List<?>) value).isEmpty() : !"".equals(value);
     }
 
-    // --- i34 ---
+    // --- the photo editor's markup ---
     // The photo editor's markup (DrawingEditor): a ShadowDrawingEditor.Drawing held among the objects,
     // keeping its shapes, selection and undo; it draws with the renderer lent to the core. A colour is its ARGB value.
 
@@ -4453,7 +4453,7 @@ public class ShadowSwigJNI {
         return drawing(self).density;
     }
 
-    // --- s11 ---
+    // --- the map type ---
     // The map type kept in the user's preferences (per preferences object).
     private static final Map<Long, Integer> mapTypes = new HashMap<>();
 
@@ -4467,7 +4467,7 @@ public class ShadowSwigJNI {
         mapTypes.put(self, mapType);
     }
 
-    // --- t7b ---
+    // --- the estimator's symbol picker and placement editor ---
     // The estimator's symbol picker: at the library's root its categories and the symbols most used before, in a
     // category that category's symbols, with a search text the symbols whose name holds it; what is selected is kept.
     // Its placement editor ("apply to"): the plan, its floors and rooms as levels; the symbols dropped go to the
@@ -4622,7 +4622,7 @@ public class ShadowSwigJNI {
                     list.add(child);
                 }
             }
-            if (picker.category.isEmpty() && !symbolsOf(h70Favorites()).isEmpty()) list.add(0, h70Favorites());
+            if (picker.category.isEmpty() && !symbolsOf(favoritesCategory()).isEmpty()) list.add(0, favoritesCategory());
         }
         return put(list);
     }
@@ -4888,7 +4888,7 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static long PlacementEditor_getSubItemsToDisplay(long self, com.evravio.magicplan.core.swig.PlacementEditor self_) {
-        return h70SubItemsToDisplay(self);
+        return subItemsToDisplay(self);
     }
 
     @Implementation
@@ -4910,7 +4910,7 @@ public class ShadowSwigJNI {
         for (long level : levels) {
             for (long symbol : placement.checked.contains(SymbolInstance_getUid(level, null)) ? placement.symbols : new ArrayList<Long>()) {
                 SymbolModel task = get(symbol);
-                total += h70PlacedPrice(task, level);
+                total += placedPrice(task, level);
             }
         }
         return put(new String[] {"", com.evravio.magicplan.core.api.Services.getPlatformService().formatPrice(total)});
@@ -5325,7 +5325,7 @@ public class ShadowSwigJNI {
         lastShapes.put(editor.areaType, new ArrayList<>(editor.polygon));
     }
 
-    // --- t7a ---
+    // --- the plan's, a module's and a room's name on their forms ---
     // The plan's form holds the plan's name (the project's name), a module's form the module's name, a room's form the room's name
     // (field ROOM_NAME_FIELD, below): a session shows the name, and its commit renames.
     private static final String PLAN_NAME_FIELD = "plan.name";
@@ -5342,12 +5342,12 @@ public class ShadowSwigJNI {
         } else if (model instanceof InstanceModel && Symbol_isModule(((InstanceModel) model).symbol, null)) {
             values.put(MODULE_NAME_FIELD, put(Symbol_getName__SWIG_0(((InstanceModel) model).symbol, null)));
         }
-        h70TaskToForm(instance, values);
+        customTaskToForm(instance, values);
     }
 
     /** The session's commit renames its plan, room or module (after a custom task's values, which hold the name shown when the form opened). */
     private static void nameFromForm(long instance, Map<String, Long> values) {
-        h70TaskFromForm(instance, values);
+        customTaskFromForm(instance, values);
         Object model = get(instance);
         Long planName = values.get(PLAN_NAME_FIELD);
         Long roomName = values.get(ROOM_NAME_FIELD);
@@ -5360,7 +5360,7 @@ public class ShadowSwigJNI {
         }
     }
 
-    // --- t8 ---
+    // --- list fields' values and copying measures ---
     // A list field offers its form's values (a value's name is the value itself). The room form's
     // flooring values come with a description each, so that field is picked from the option list.
     // Copying measures: the instance's form values applied to the other rooms of its plan, those
@@ -5522,7 +5522,7 @@ public class ShadowSwigJNI {
         }
     }
 
-    // --- t6 ---
+    // --- workspaces, export configs, help overlays, OAuth credentials ---
     // The user's workspaces as the session's hierarchy lists them (groups "owned", "member", "guest"; sign-in sets them
     // from the cloud's user record, or a test's own call adds them) and the current one, an export config with its id, name and company profile id; the overlay
     // messages of the help tutorials (only a test's own call adds them); the OAuth credentials saved per export config.
@@ -5544,7 +5544,7 @@ public class ShadowSwigJNI {
     private static final Map<String, List<OverlayModel>> tutorialMessages = new HashMap<>();
     private static final Map<String, Map<String, Object>> savedOAuthCredentials = new HashMap<>();
 
-    static void resetT6() {
+    static void resetWorkspacesTutorialsAndCredentials() {
         workspaceGroups.clear();
         currentWorkspaceId = "";
         tutorialMessages.clear();
@@ -5811,7 +5811,7 @@ public class ShadowSwigJNI {
         return ((String) credentials.get("accessToken")).isEmpty() || expiry <= System.currentTimeMillis() / 1000;
     }
 
-    // --- t8b ---
+    // --- the room's name and the details panel ---
     // The room's form holds the room's name: a session opened on a room shows the name the room has,
     // and its commit renames the room. The editor's details panel: enabling it opens a form session
     // on the selected (or entered) room, else on the floor, and tells the listener to show the
@@ -5871,7 +5871,7 @@ public class ShadowSwigJNI {
         return detailsSessions.getOrDefault(self, 0L);
     }
 
-    // --- t9b ---
+    // --- the AR capture's helper ---
     // The AR capture's helper: a new corner is added unless it falls on the last one (a duplicate) or, from
     // the third corner on, on the first one (the shape closes); the room can close once three corners stand
     // (a door's two points, its beginning and the point after it, are no corners).
@@ -5957,7 +5957,7 @@ public class ShadowSwigJNI {
         return ((ArCaptureHelperModel) get(self)).cornerCount >= 3;
     }
 
-    // --- u11t ---
+    // --- the Tango capture's room ---
     // The Tango capture's room (ShadowTangoCaptureActivity): its outline becomes the corners
     // captured, and it goes on its floor, as a captured AR room does.
     static void putCapturedRoomOutline(long room, long floor, List<double[]> outline) {
@@ -5968,7 +5968,7 @@ public class ShadowSwigJNI {
         }
     }
 
-    // --- u11y ---
+    // --- the floor and room type fields ---
     // The symbol library's floor and room type fields: each value is a FieldValue handle (its value
     // string), offered for the app modes (1 residential, 2 commercial) its mask names; its name is
     // kept beside it.
@@ -6253,7 +6253,7 @@ public class ShadowSwigJNI {
     private static final Map<Long, Integer> roomFloorTypes = new HashMap<>();
     private static final Map<Object, List<Long>> roomWallItems = new java.util.WeakHashMap<>();
 
-    static void resetFirstPart19() {
+    static void resetPlanListsAndRoomFloorTypes() {
         publishedPlans.clear();
         cloudPlans.clear();
         roomFloorTypes.clear();
@@ -6663,7 +6663,7 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static String WallItem_getSymbolID(long self, com.evravio.magicplan.core.swig.WallItem self_) {
-        String picked = ((WallItemModel) get(self)).subtype;   // the catalog's symbol picked in the capture (h7375)
+        String picked = ((WallItemModel) get(self)).subtype;   // the catalog's symbol picked in the capture
         if (picked != null && !picked.isEmpty()) return picked;
         return com.evravio.magicplan.core.swig.CapturedWallItem.swigToEnum(((WallItemModel) get(self)).type).toString()
                 .substring("CapturedWallItem_".length());
@@ -6688,7 +6688,7 @@ public class ShadowSwigJNI {
     // is the editor's elevation mode, until the room is asked for again. The older editors select a room by index.
     // Form values may carry an index (a field's pictures) and a signature. Held among the objects, under a handle
     // that no object gets, so that reset() clears it with them.
-    private static final class Part2State {
+    private static final class PlanViewState {
         final Map<Long, Long> motions = new HashMap<>();
         final Map<Long, IViewData> views = new HashMap<>();
         final Map<Long, List<Long>> floorSymbols = new HashMap<>();
@@ -6698,12 +6698,12 @@ public class ShadowSwigJNI {
         final Map<Long, List<double[]>> freeForms = new HashMap<>();
     }
 
-    private static Part2State part2() {
-        return (Part2State) objects.computeIfAbsent(-19L, h -> new Part2State());
+    private static PlanViewState planViewState() {
+        return (PlanViewState) objects.computeIfAbsent(-19L, h -> new PlanViewState());
     }
 
     private static List<Long> floorSymbols(long floor) {
-        return part2().floorSymbols.computeIfAbsent(floor, f -> new ArrayList<>());
+        return planViewState().floorSymbols.computeIfAbsent(floor, f -> new ArrayList<>());
     }
 
     @Implementation
@@ -6749,7 +6749,7 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static long PlanEditor_getViewMotionManagerData(long self, PlanEditor self_) {
-        return part2().motions.computeIfAbsent(self, e -> new_ViewMotionManagerData());
+        return planViewState().motions.computeIfAbsent(self, e -> new_ViewMotionManagerData());
     }
 
     @Implementation
@@ -6782,7 +6782,7 @@ public class ShadowSwigJNI {
 
     /** The view's size in pixels, 0 by 0 with no view. */
     private static double[] viewSize(long self) {
-        IViewData view = part2().views.get(self);
+        IViewData view = planViewState().views.get(self);
         com.evravio.magicplan.core.swig.PMVec2f size = view == null ? null : view.getViewSize();
         return size == null ? new double[2] : new double[] {size.getX(), size.getY()};
     }
@@ -6880,7 +6880,7 @@ public class ShadowSwigJNI {
 
     /** A point of the view (pixels) in metres as the view places the plan (an older editor's view by its own scale and offset), and the view's selection distance in metres. */
     private static double[] inMetres(long self, double x, double y) {
-        IViewData view = part2().views.get(self);
+        IViewData view = planViewState().views.get(self);
         double[] motion = get(PlanEditor_getViewMotionManagerData(self, null));
         if (view instanceof com.evravio.magicplan.ui.views.rendering.RoomNeighborhoodViewData) {
             com.evravio.magicplan.ui.views.rendering.RoomNeighborhoodViewData older = (com.evravio.magicplan.ui.views.rendering.RoomNeighborhoodViewData) view;
@@ -6921,7 +6921,7 @@ public class ShadowSwigJNI {
             double[] corner = edited.get(((int[]) get(selected))[0]);
             return Math.hypot(corner[0] - at[0], corner[1] - at[1]) <= at[2];
         }
-        double[] place = part2().places.get(selected);
+        double[] place = planViewState().places.get(selected);
         com.evravio.magicplan.core.swig.SelectedItemType type = place == null ? null : symbolItemType(selected);
         return get(selected) instanceof RoomModel ? roomOutlines.containsKey(get(selected)) && inside(roomOutlines.get(get(selected)), at[0], at[1])
                 : (type == com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Door || type == com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Window)
@@ -6949,7 +6949,7 @@ public class ShadowSwigJNI {
             for (double[] corner : roomOutlines.get(get(selected))) moved.add(new double[] {corner[0] + dx, corner[1] + dy});
             roomOutlines.put(get(selected), moved);
         } else {
-            double[] place = part2().places.get(selected);
+            double[] place = planViewState().places.get(selected);
             double[] finger = fingerOf(self, place, dx, dy);
             double[][] wall = null;
             for (long room : ((FloorModel) get(((EditorModel) get(self)).floor)).rooms) {
@@ -6963,7 +6963,7 @@ public class ShadowSwigJNI {
                 double[] a = wall[0];
                 double[] b = wall[1];
                 double t = along(finger, a, b);
-                part2().places.put(selected, turned(place, new double[] {a[0] + t * (b[0] - a[0]), a[1] + t * (b[1] - a[1])}));
+                planViewState().places.put(selected, turned(place, new double[] {a[0] + t * (b[0] - a[0]), a[1] + t * (b[1] - a[1])}));
             }
         }
     }
@@ -6996,8 +6996,8 @@ public class ShadowSwigJNI {
             editorChanged(self);
             return true;
         }
-        if (part2().views.get(self) instanceof com.evravio.magicplan.ui.views.rendering.FloorViewData
-                || part2().views.get(self) instanceof com.evravio.magicplan.ui.views.rendering.RoomNeighborhoodViewData) {
+        if (planViewState().views.get(self) instanceof com.evravio.magicplan.ui.views.rendering.FloorViewData
+                || planViewState().views.get(self) instanceof com.evravio.magicplan.ui.views.rendering.RoomNeighborhoodViewData) {
             return false;
         }
         double[] last = gestures.get(motion);
@@ -7047,7 +7047,7 @@ public class ShadowSwigJNI {
         List<Long> onFloor = floorSymbols(editor.floor);
         boolean retype = onFloor.contains(selected) && symbolItemType(selected) != com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Furniture
                 && symbolItemType(selected) == symbolItemType(instance);
-        part2().places.put(instance, retype ? part2().places.get(selected) : elevationWalls.containsKey(editor) ? onShownWall(self, x) : onAWall(self, instance, x, y));
+        planViewState().places.put(instance, retype ? planViewState().places.get(selected) : elevationWalls.containsKey(editor) ? onShownWall(self, x) : onAWall(self, instance, x, y));
         if (retype) onFloor.set(onFloor.indexOf(selected), instance); else onFloor.add(instance);
         editorState(self).selected = instance;
         editorChanged(self);
@@ -7134,8 +7134,8 @@ public class ShadowSwigJNI {
         double my = at[1];
         double reach = at[2];
         if (mergeTap(self, mx, my) || partialWallTap(self, at)) return true;
-        if (part2().freeForms.containsKey(self)) {
-            return freeFormTap(part2().freeForms.get(self), mx, my, reach);
+        if (planViewState().freeForms.containsKey(self)) {
+            return freeFormTap(planViewState().freeForms.get(self), mx, my, reach);
         }
         if (PlanEditor_isEditingShape(self, self_)) return shapeTap(self, at);
         List<double[]> edited = editor.room == 0 ? null : roomOutlines.get(get(editor.room));
@@ -7205,8 +7205,8 @@ public class ShadowSwigJNI {
         long selected = editorState(self).selected;
         if (get(selected) instanceof InstanceModel) {
             long copy = new_SymbolInstance__SWIG_1(((InstanceModel) get(selected)).symbol, null);
-            double[] place = part2().places.getOrDefault(selected, new double[2]);
-            part2().places.put(copy, new double[] {place[0] + 0.5, place[1] + 0.5});
+            double[] place = planViewState().places.getOrDefault(selected, new double[2]);
+            planViewState().places.put(copy, new double[] {place[0] + 0.5, place[1] + 0.5});
             floorSymbols(editor.floor).add(copy);
             return copy;
         }
@@ -7227,7 +7227,7 @@ public class ShadowSwigJNI {
     protected static void PlanEditor_requestEditWall(long self, PlanEditor self_) {
         EditorModel editor = get(self);
         if (editor.room != 0) {
-            part2().wallViews.put(self, editor.room);
+            planViewState().wallViews.put(self, editor.room);
             editorState(self).selected = wallSelected(self) ? editorState(self).selected : put(0); // the wall selected, else the room's first
             editorChanged(self);
         }
@@ -7236,13 +7236,13 @@ public class ShadowSwigJNI {
     @Implementation
     protected static boolean PlanEditor_isElevationMode(long self, PlanEditor self_) {
         EditorModel editor = get(self);
-        return editor.room != 0 && part2().wallViews.getOrDefault(self, 0L) == editor.room;
+        return editor.room != 0 && planViewState().wallViews.getOrDefault(self, 0L) == editor.room;
     }
 
     /** Back to the room being edited, out of its wall view. */
     @Implementation
     protected static void PlanEditor_requestEditRoom__SWIG_0(long self, PlanEditor self_) {
-        part2().wallViews.remove(self);
+        planViewState().wallViews.remove(self);
         editorChanged(self);
     }
 
@@ -7550,12 +7550,12 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static void FormValue_setIndex(long self, com.evravio.magicplan.core.swig.FormValue self_, long index) {
-        part2().indexes.put(self, index);
+        planViewState().indexes.put(self, index);
     }
 
     @Implementation
     protected static long FormValue_getIndex(long self, com.evravio.magicplan.core.swig.FormValue self_) {
-        return part2().indexes.getOrDefault(self, 0L);
+        return planViewState().indexes.getOrDefault(self, 0L);
     }
 
     /** A task's form: a button per surface (ground, ceiling, walls) that defines the task's area of that surface, and the
@@ -7633,7 +7633,7 @@ public class ShadowSwigJNI {
 
     /** A value set at an index of a field's values (a field's pictures) takes that place among them; else it replaces them. */
     private static long atIndex(Map<String, Long> values, String key, long value) {
-        Long index = part2().indexes.get(value);
+        Long index = planViewState().indexes.get(value);
         Object current = values.containsKey(key) ? get(values.get(key)) : null;
         if (index == null) {
             return value;
@@ -7939,7 +7939,7 @@ public class ShadowSwigJNI {
     private static boolean partialWallTap(long self, double[] at) {
         EditorModel editor = get(self);
         List<double[]> outline = editor.room == 0 ? null : roomOutlines.get(get(editor.room));
-        if (outline == null || part2().freeForms.containsKey(self) || elevationWalls.containsKey(editor) || constraintEditors.contains(editor)) return false;
+        if (outline == null || planViewState().freeForms.containsKey(self) || elevationWalls.containsKey(editor) || constraintEditors.contains(editor)) return false;
         double reach = at[2];
         for (int i = 0; i < outline.size(); i++) reach = Math.min(reach, fromWall(at, outline.get(i), outline.get((i + 1) % outline.size())));
         int hit = -1;
@@ -8010,12 +8010,12 @@ public class ShadowSwigJNI {
     // of it, or below it when reflected top to bottom; a door or window a metre along its (nearest) wall; an object as Duplicate
     // places it (a point, its own mirror). Undo and Redo drop a selection, and a room edited, that is no longer on the floor.
 
-    /** The actions this part answers: Rotate and the mirrored duplicates. */
-    private static final java.util.Set<PlanEditor.Action> ACTIONS_68 = new java.util.HashSet<>(java.util.Arrays.asList(PlanEditor.Action.ToggleOrientation,
+    /** The actions this section answers: Rotate and the mirrored duplicates. */
+    private static final java.util.Set<PlanEditor.Action> ROTATE_AND_MIRROR_ACTIONS = new java.util.HashSet<>(java.util.Arrays.asList(PlanEditor.Action.ToggleOrientation,
             PlanEditor.Action.DuplicateMirroredHorizontally, PlanEditor.Action.DuplicateMirroredVertically));
 
     /** Rotate for a door or window on the floor; a mirrored duplicate for a room or an object on it. */
-    private static boolean canPerform68(long self, PlanEditor.Action which) {
+    private static boolean canRotateOrMirror(long self, PlanEditor.Action which) {
         long selected = editorState(self).selected;
         Object model = get(selected);
         com.evravio.magicplan.core.swig.SelectedItemType type = model instanceof InstanceModel && floorSymbols(((EditorModel) get(self)).floor).contains(selected)
@@ -8025,17 +8025,17 @@ public class ShadowSwigJNI {
                 || model instanceof RoomModel && ((FloorModel) get(((EditorModel) get(self)).floor)).rooms.contains(selected);
     }
 
-    /** Performs this part's action (one undo step) and tells the listener; false for another action. */
-    private static boolean perform68(long self, PlanEditor.Action which) {
-        if (!ACTIONS_68.contains(which)) {
+    /** Performs this section's action (one undo step) and tells the listener; false for another action. */
+    private static boolean rotateOrMirror(long self, PlanEditor.Action which) {
+        if (!ROTATE_AND_MIRROR_ACTIONS.contains(which)) {
             return false;
         }
         EditorState state = editorState(self);
         addUndoState(self);
         if (which == PlanEditor.Action.ToggleOrientation) {
-            double[] place = java.util.Arrays.copyOf(part2().places.getOrDefault(state.selected, new double[2]), 3);
+            double[] place = java.util.Arrays.copyOf(planViewState().places.getOrDefault(state.selected, new double[2]), 3);
             place[2] = 1 - place[2];
-            part2().places.put(state.selected, place);
+            planViewState().places.put(state.selected, place);
         } else {
             state.selected = beside(self, duplicate(self), which == PlanEditor.Action.DuplicateMirroredHorizontally, which == PlanEditor.Action.DuplicateMirroredVertically);
         }
@@ -8067,7 +8067,7 @@ public class ShadowSwigJNI {
             }
             roomOutlines.put(get(copy), placed);
         }
-        double[] place = part2().places.get(first);
+        double[] place = planViewState().places.get(first);
         double[][] wall = null;
         for (long room : place == null || get(copy) instanceof RoomModel || symbolItemType(copy) == com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Furniture
                 ? new ArrayList<Long>() : ((FloorModel) get(((EditorModel) get(self)).floor)).rooms) {
@@ -8080,7 +8080,7 @@ public class ShadowSwigJNI {
         if (wall != null) {
             double length = Math.max(Math.hypot(wall[1][0] - wall[0][0], wall[1][1] - wall[0][1]), 1e-9);
             double step = (along(place, wall[0], wall[1]) + 1 / length <= 1 ? 1 : -1) / length;
-            part2().places.put(copy, turned(place, new double[] {place[0] + step * (wall[1][0] - wall[0][0]), place[1] + step * (wall[1][1] - wall[0][1])}));
+            planViewState().places.put(copy, turned(place, new double[] {place[0] + step * (wall[1][0] - wall[0][0]), place[1] + step * (wall[1][1] - wall[0][1])}));
         }
         return copy;
     }
@@ -8111,7 +8111,7 @@ public class ShadowSwigJNI {
         if (onFloor.contains(selected)) {
             addUndoState(self);
             long instance = new_SymbolInstance__SWIG_1(symbol, symbol_);
-            part2().places.put(instance, part2().places.get(selected));
+            planViewState().places.put(instance, planViewState().places.get(selected));
             onFloor.set(onFloor.indexOf(selected), instance);
             editorState(self).selected = instance;
             editorChanged(self);
@@ -8189,7 +8189,7 @@ public class ShadowSwigJNI {
                 List<double[]> outline = roomOutlines.get(get(shape));
                 if (outline != null) roomOutlines.put(get(shape), new ArrayList<>(outline.stream().map(turn).collect(java.util.stream.Collectors.toList())));
             }
-            for (long symbol : floorSymbols(floor)) if (part2().places.containsKey(symbol)) part2().places.put(symbol, turn.apply(part2().places.get(symbol)));
+            for (long symbol : floorSymbols(floor)) if (planViewState().places.containsKey(symbol)) planViewState().places.put(symbol, turn.apply(planViewState().places.get(symbol)));
             rotation[3] = true;
         }
         rotation[2] = touchEvent == com.evravio.magicplan.core.swig.TouchEvent.TouchEventEnded.swigValue() ? null : angle;
@@ -8255,7 +8255,7 @@ public class ShadowSwigJNI {
     private static boolean tapOnWallItem(long self, List<double[]> outline, double[] at) {
         double[][] wall = shownWall(self, at[0]);
         for (long symbol : floorSymbols(((EditorModel) get(self)).floor)) {
-            double[] place = part2().places.get(symbol);
+            double[] place = planViewState().places.get(symbol);
             com.evravio.magicplan.core.swig.SelectedItemType type = place == null ? null : symbolItemType(symbol);
             if ((type == com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Door || type == com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Window)
                     && fromWall(place, wall[0], wall[1]) < 0.05 && Math.abs(along(place, wall[0], wall[1]) * wall[2][1] - wall[2][0]) <= 0.5) {
@@ -8303,7 +8303,7 @@ public class ShadowSwigJNI {
 
     /** A polygon object's outline (metres), made round its place when it has none. */
     private static List<double[]> polygonOutline(long instance) {
-        double[] at = part2().places.getOrDefault(instance, new double[2]);
+        double[] at = planViewState().places.getOrDefault(instance, new double[2]);
         return roomOutlines.computeIfAbsent(get(instance), o -> new ArrayList<>(java.util.Arrays.asList(new double[] {at[0] - 1, at[1] - 0.75},
                 new double[] {at[0] + 1, at[1] - 0.75}, new double[] {at[0] + 1, at[1] + 0.75}, new double[] {at[0] - 1, at[1] + 0.75})));
     }
@@ -8453,7 +8453,7 @@ public class ShadowSwigJNI {
     private static final Map<String, Long> syncedRemoteDates = new HashMap<>();
     private static final Map<String, Long> remoteDates = new HashMap<>();
 
-    static void resetH71() {
+    static void resetCloudStatesAndBackgrounds() {
         cloudOnlyPlans.clear();
         syncedStates.clear();
         syncedRemoteDates.clear();
@@ -8733,7 +8733,7 @@ public class ShadowSwigJNI {
     /** The plans installed from the app's sample plans folder. */
     private static final java.util.Set<String> samplePlanIds = new java.util.HashSet<>();
 
-    static void resetH7476() {
+    static void resetSessionAndSamplePlans() {
         supportEmail = "";
         supportPhone = "";
         planWorkgroups.clear();
@@ -8924,32 +8924,32 @@ public class ShadowSwigJNI {
     static final class CustomerInfoModel {
     }
 
-    private static final Map<Long, Long> h70Customers = new HashMap<>();
-    private static final java.util.Set<Long> h70Optional = new java.util.HashSet<>();
-    private static final Map<Long, java.util.Set<Long>> h70Selection = new HashMap<>();
-    private static final java.util.Set<Long> h70MultipleSelection = new java.util.HashSet<>();
-    private static final java.util.Set<String> h70Expanded = new java.util.HashSet<>();
-    private static final Map<Long, Map<String, Long>> h70ModuleTasks = new HashMap<>();
-    private static final Map<Long, Long> h70TaskModule = new HashMap<>();
-    private static final java.util.Set<Long> h70Inactive = new java.util.HashSet<>();
-    private static final Map<Long, String[]> h70InactiveRows = new HashMap<>();
-    private static final Map<Long, Map<Integer, Boolean>> h70ShowAll = new HashMap<>();
-    private static final String[][] H70_UNITS = {{"Each", "each"}, {"Floor area", "floor"}, {"Ceiling area", "ceiling"}, {"Wall area", "wall"},
+    private static final Map<Long, Long> customerInfos = new HashMap<>();
+    private static final java.util.Set<Long> optionalItems = new java.util.HashSet<>();
+    private static final Map<Long, java.util.Set<Long>> estimateSelections = new HashMap<>();
+    private static final java.util.Set<Long> multipleSelectionEditors = new java.util.HashSet<>();
+    private static final java.util.Set<String> expandedModules = new java.util.HashSet<>();
+    private static final Map<Long, Map<String, Long>> moduleTaskInstances = new HashMap<>();
+    private static final Map<Long, Long> taskModules = new HashMap<>();
+    private static final java.util.Set<Long> inactiveTasks = new java.util.HashSet<>();
+    private static final Map<Long, String[]> inactiveTaskRows = new HashMap<>();
+    private static final Map<Long, Map<Integer, Boolean>> showAllStates = new HashMap<>();
+    private static final String[][] CUSTOM_TASK_UNITS = {{"Each", "each"}, {"Floor area", "floor"}, {"Ceiling area", "ceiling"}, {"Wall area", "wall"},
             {"Perimeter", "perimeter"}};
-    private static final String H70_TASK_NAME = "customTask.name";
-    private static final String H70_TASK_UNIT = "customTask.unit";
-    private static final String H70_TASK_PRICE = "customTask.unitPrice";
+    private static final String CUSTOM_TASK_NAME = "customTask.name";
+    private static final String CUSTOM_TASK_UNIT = "customTask.unit";
+    private static final String CUSTOM_TASK_PRICE = "customTask.unitPrice";
 
-    static void resetH70() {
-        h70Customers.clear(); h70Optional.clear(); h70Selection.clear(); h70MultipleSelection.clear(); h70Expanded.clear();
-        h70ModuleTasks.clear(); h70TaskModule.clear(); h70Inactive.clear(); h70InactiveRows.clear(); h70ShowAll.clear();
+    static void resetEstimatorControls() {
+        customerInfos.clear(); optionalItems.clear(); estimateSelections.clear(); multipleSelectionEditors.clear(); expandedModules.clear();
+        moduleTaskInstances.clear(); taskModules.clear(); inactiveTasks.clear(); inactiveTaskRows.clear(); showAllStates.clear();
     }
 
     /** The plan's customer form: its own instance, whose fields (the library's "customer" form) the session shows and commits. */
     @Implementation
     protected static long PlanData_getFormSessionForCustomerInfo(long self, PlanData self_) {
         long session = new_FormSession();
-        FormSession_init(session, null, self, null, h70Customers.computeIfAbsent(self, plan -> put(new CustomerInfoModel())), null);
+        FormSession_init(session, null, self, null, customerInfos.computeIfAbsent(self, plan -> put(new CustomerInfoModel())), null);
         return session;
     }
 
@@ -8982,46 +8982,46 @@ public class ShadowSwigJNI {
             return false;
         }
         mostUsedSymbols.remove(id);
-        symbolsOf(h70Favorites()).remove(symbol);
+        symbolsOf(favoritesCategory()).remove(symbol);
         return SymbolManager_removeSymbol(0, null, id);
     }
 
     /** A custom task's form: its name, unit and unit price first. */
-    static void h70CustomTaskForm(long instance, Map<String, FormDef> form) {
+    static void customTaskForm(long instance, Map<String, FormDef> form) {
         if (!SymbolManager_isCustom(SymbolInstance_getSymbolID(instance, null))) {
             return;
         }
         Map<String, FormDef> fields = new LinkedHashMap<>();
-        fields.put(H70_TASK_NAME, new FormDef("Name", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
-        fields.put(H70_TASK_UNIT, new FormDef("Unit", com.evravio.magicplan.core.swig.FieldType.FieldTypeList,
-                java.util.Arrays.stream(H70_UNITS).map(unit -> unit[0]).toArray(String[]::new)));
-        fields.put(H70_TASK_PRICE, new FormDef("Unit price", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
+        fields.put(CUSTOM_TASK_NAME, new FormDef("Name", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
+        fields.put(CUSTOM_TASK_UNIT, new FormDef("Unit", com.evravio.magicplan.core.swig.FieldType.FieldTypeList,
+                java.util.Arrays.stream(CUSTOM_TASK_UNITS).map(unit -> unit[0]).toArray(String[]::new)));
+        fields.put(CUSTOM_TASK_PRICE, new FormDef("Unit price", com.evravio.magicplan.core.swig.FieldType.FieldTypeText));
         fields.putAll(form);
         form.clear();
         form.putAll(fields);
     }
 
     /** A session on a custom task shows the task's name, unit and unit price. */
-    static void h70TaskToForm(long instance, Map<String, Long> values) {
+    static void customTaskToForm(long instance, Map<String, Long> values) {
         if (get(instance) instanceof InstanceModel && SymbolManager_isCustom(SymbolInstance_getSymbolID(instance, null))) {
             SymbolModel task = get(((InstanceModel) get(instance)).symbol);
-            values.put(H70_TASK_NAME, put(task.name));
-            values.put(H70_TASK_UNIT, put(java.util.Arrays.stream(H70_UNITS).filter(unit -> unit[1].equals(task.unit)).findFirst().orElse(H70_UNITS[0])[0]));
-            values.put(H70_TASK_PRICE, put(java.math.BigDecimal.valueOf(task.unitPrice).stripTrailingZeros().toPlainString()));
+            values.put(CUSTOM_TASK_NAME, put(task.name));
+            values.put(CUSTOM_TASK_UNIT, put(java.util.Arrays.stream(CUSTOM_TASK_UNITS).filter(unit -> unit[1].equals(task.unit)).findFirst().orElse(CUSTOM_TASK_UNITS[0])[0]));
+            values.put(CUSTOM_TASK_PRICE, put(java.math.BigDecimal.valueOf(task.unitPrice).stripTrailingZeros().toPlainString()));
         }
     }
 
     /** Its commit writes them to the task (a price that is no number leaves the price as it was). */
-    static void h70TaskFromForm(long instance, Map<String, Long> values) {
+    static void customTaskFromForm(long instance, Map<String, Long> values) {
         if (!(get(instance) instanceof InstanceModel) || !SymbolManager_isCustom(SymbolInstance_getSymbolID(instance, null))) {
             return;
         }
         SymbolModel task = get(((InstanceModel) get(instance)).symbol);
-        Object name = values.containsKey(H70_TASK_NAME) ? get(values.get(H70_TASK_NAME)) : null;
-        Object unit = values.containsKey(H70_TASK_UNIT) ? get(values.get(H70_TASK_UNIT)) : null;
-        Object price = values.containsKey(H70_TASK_PRICE) ? get(values.get(H70_TASK_PRICE)) : null;
+        Object name = values.containsKey(CUSTOM_TASK_NAME) ? get(values.get(CUSTOM_TASK_NAME)) : null;
+        Object unit = values.containsKey(CUSTOM_TASK_UNIT) ? get(values.get(CUSTOM_TASK_UNIT)) : null;
+        Object price = values.containsKey(CUSTOM_TASK_PRICE) ? get(values.get(CUSTOM_TASK_PRICE)) : null;
         task.name = name instanceof String && !((String) name).isEmpty() ? (String) name : task.name;
-        for (String[] known : H70_UNITS) {
+        for (String[] known : CUSTOM_TASK_UNITS) {
             task.unit = known[0].equals(unit) ? known[1] : task.unit;
         }
         task.unitPrice = price instanceof String && ((String) price).trim().matches("[0-9]+([.,][0-9]*)?")
@@ -9044,7 +9044,7 @@ public class ShadowSwigJNI {
     }
 
     /** A symbol's price placed in a level: a task's quantity there times its unit price; a module's, its tasks'. */
-    static double h70PlacedPrice(SymbolModel symbol, long level) {
+    static double placedPrice(SymbolModel symbol, long level) {
         double price = 0;
         for (String id : symbol.subTasks == null ? List.of(symbol.id) : symbol.subTasks) {
             SymbolModel task = symbols.containsKey(id) ? get(symbols.get(id)) : null;
@@ -9055,17 +9055,17 @@ public class ShadowSwigJNI {
 
     // Select mode: the items selected, while multiple selection is on.
 
-    private static java.util.Set<Long> h70Selected(long estimate) {
-        return h70Selection.computeIfAbsent(estimate, e -> new java.util.LinkedHashSet<>());
+    private static java.util.Set<Long> selectedItems(long estimate) {
+        return estimateSelections.computeIfAbsent(estimate, e -> new java.util.LinkedHashSet<>());
     }
 
     @Implementation
     protected static void EstimateEditor_activateMultipleSelection(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, boolean on) {
         if (on) {
-            h70MultipleSelection.add(self);
+            multipleSelectionEditors.add(self);
         } else {
-            h70MultipleSelection.remove(self);
-            h70Selected(self).clear();
+            multipleSelectionEditors.remove(self);
+            selectedItems(self).clear();
         }
     }
 
@@ -9073,27 +9073,27 @@ public class ShadowSwigJNI {
     protected static void EstimateEditor_toggleSelection(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, long object,
             com.evravio.magicplan.core.swig.EstimatedObject object_) {
         long item = object == 0 || !(get(object) instanceof EstimatedModel) ? 0 : ((EstimatedModel) get(object)).object;
-        if (h70MultipleSelection.contains(self) && get(item) instanceof InstanceModel && !h70Selected(self).remove(item)) {
-            h70Selected(self).add(item);
+        if (multipleSelectionEditors.contains(self) && get(item) instanceof InstanceModel && !selectedItems(self).remove(item)) {
+            selectedItems(self).add(item);
         }
     }
 
     /** The selection is set as optional already: the next toggle makes it standard. */
     @Implementation
     protected static boolean EstimateEditor_isSetAsStateOptional(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
-        return !h70Selected(self).isEmpty() && h70Optional.containsAll(h70Selected(self));
+        return !selectedItems(self).isEmpty() && optionalItems.containsAll(selectedItems(self));
     }
 
     /** The items selected become optional, or standard when all are optional; false with nothing selected. */
     @Implementation
     protected static boolean EstimateEditor_toggleSetAsState(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
-        if (h70Selected(self).isEmpty()) {
+        if (selectedItems(self).isEmpty()) {
             return false;
         }
         if (EstimateEditor_isSetAsStateOptional(self, self_)) {
-            h70Optional.removeAll(h70Selected(self));
+            optionalItems.removeAll(selectedItems(self));
         } else {
-            h70Optional.addAll(h70Selected(self));
+            optionalItems.addAll(selectedItems(self));
         }
         EstimateEditor_update(self, self_, false);
         return true;
@@ -9101,19 +9101,19 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static boolean EstimatedObject_isOptional(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
-        return get(self) instanceof EstimatedModel && h70Optional.contains(((EstimatedModel) get(self)).object);
+        return get(self) instanceof EstimatedModel && optionalItems.contains(((EstimatedModel) get(self)).object);
     }
 
     /** Whether a section's row counts in its total: neither optional, nor a module's task (the module counts them), nor inactive. */
-    static boolean h70Counted(long row) {
+    static boolean countsInTotal(long row) {
         long item = ((EstimatedModel) get(row)).object;
-        return !h70Optional.contains(item) && !h70TaskModule.containsKey(item) && !h70InactiveRows.containsKey(row);
+        return !optionalItems.contains(item) && !taskModules.containsKey(item) && !inactiveTaskRows.containsKey(row);
     }
 
     /** A module's task deleted from it (inactive), not priced in it. */
-    static boolean h70Inactive(long module, String task) {
-        Map<String, Long> tasks = h70ModuleTasks.get(module);
-        return tasks != null && tasks.containsKey(task) && h70Inactive.contains(tasks.get(task));
+    static boolean isInactiveTask(long module, String task) {
+        Map<String, Long> tasks = moduleTaskInstances.get(module);
+        return tasks != null && tasks.containsKey(task) && inactiveTasks.contains(tasks.get(task));
     }
 
     // Modules made from the selection, expanded and collapsed.
@@ -9121,7 +9121,7 @@ public class ShadowSwigJNI {
     /** A selection of tasks only (a module refused). */
     @Implementation
     protected static boolean EstimateEditor_canCreateModuleFromSelection(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
-        return !h70Selected(self).isEmpty() && h70Selected(self).stream().allMatch(item -> Symbol_isTask(((InstanceModel) get(item)).symbol, null));
+        return !selectedItems(self).isEmpty() && selectedItems(self).stream().allMatch(item -> Symbol_isTask(((InstanceModel) get(item)).symbol, null));
     }
 
     /** A custom module (named as the picker's are) holding the selected tasks, in their order. */
@@ -9131,7 +9131,7 @@ public class ShadowSwigJNI {
             return "";
         }
         String id = CustomModuleEditor_createCustomModule();
-        for (long item : h70Selected(self)) {
+        for (long item : selectedItems(self)) {
             ((SymbolModel) get(symbols.get(id))).subTasks.add(SymbolInstance_getSymbolID(item, null));
         }
         return id;
@@ -9139,20 +9139,20 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static void EstimateEditor_toggleModuleState(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, String uid) {
-        if (!h70Expanded.remove(uid)) {
-            h70Expanded.add(uid);
+        if (!expandedModules.remove(uid)) {
+            expandedModules.add(uid);
         }
         EstimateEditor_update(self, self_, false);
     }
 
     @Implementation
     protected static boolean EstimateEditor_getModuleState(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, String uid) {
-        return h70Expanded.contains(uid);
+        return expandedModules.contains(uid);
     }
 
     @Implementation
     protected static void EstimateEditor_collapseAllModules(long self, com.evravio.magicplan.core.swig.EstimateEditor self_) {
-        h70Expanded.clear();
+        expandedModules.clear();
     }
 
     /** Every module of the estimate expanded. */
@@ -9161,7 +9161,7 @@ public class ShadowSwigJNI {
         for (List<Long> items : estimates.get(((EstimateModel) get(self)).plan).values()) {
             for (long item : items) {
                 if (Symbol_isModule(((InstanceModel) get(item)).symbol, null)) {
-                    h70Expanded.add(SymbolInstance_getUid(item, null));
+                    expandedModules.add(SymbolInstance_getUid(item, null));
                 }
             }
         }
@@ -9170,25 +9170,25 @@ public class ShadowSwigJNI {
     @Implementation
     protected static boolean EstimatedObject_isCollapsed(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
         long item = ((EstimatedModel) get(self)).object;
-        return !(get(item) instanceof InstanceModel) || !h70Expanded.contains(SymbolInstance_getUid(item, null));
+        return !(get(item) instanceof InstanceModel) || !expandedModules.contains(SymbolInstance_getUid(item, null));
     }
 
     /** An expanded module's tasks, each after it (an instance of its own per module), and with the standard items shown its inactive ones. */
-    static void h70ModuleRows(EstimateModel estimate, long module, List<Long> rows, int section) {
+    static void addModuleTaskRows(EstimateModel estimate, long module, List<Long> rows, int section) {
         SymbolModel symbol = get(((InstanceModel) get(module)).symbol);
-        if (symbol.subTasks == null || !h70Expanded.contains(SymbolInstance_getUid(module, null))) {
+        if (symbol.subTasks == null || !expandedModules.contains(SymbolInstance_getUid(module, null))) {
             return;
         }
-        Map<String, Long> tasks = h70ModuleTasks.computeIfAbsent(module, m -> new LinkedHashMap<>());
+        Map<String, Long> tasks = moduleTaskInstances.computeIfAbsent(module, m -> new LinkedHashMap<>());
         for (String id : symbol.subTasks) {
             if (symbols.containsKey(id)) {
                 long task = tasks.computeIfAbsent(id, t -> new_SymbolInstance__SWIG_1(symbols.get(t), null));
-                h70TaskModule.put(task, module);
-                if (!h70Inactive.contains(task)) {
+                taskModules.put(task, module);
+                if (!inactiveTasks.contains(task)) {
                     rows.add(put(new EstimatedModel(Symbol_getName__SWIG_0(symbols.get(id), null), task)));
-                } else if (h70ShowAll.getOrDefault(estimate.plan, Map.of()).getOrDefault(section, false)) {
+                } else if (showAllStates.getOrDefault(estimate.plan, Map.of()).getOrDefault(section, false)) {
                     long row = put(new EstimatedModel(Symbol_getName__SWIG_0(symbols.get(id), null), 0));
-                    h70InactiveRows.put(row, new String[] {SymbolInstance_getUid(module, null), id});
+                    inactiveTaskRows.put(row, new String[] {SymbolInstance_getUid(module, null), id});
                     rows.add(row);
                 }
             }
@@ -9196,21 +9196,21 @@ public class ShadowSwigJNI {
     }
 
     /** A module's task deleted from it is inactive. */
-    static void h70Deactivate(long item) {
-        if (h70TaskModule.containsKey(item)) {
-            h70Inactive.add(item);
+    static void deactivateModuleTask(long item) {
+        if (taskModules.containsKey(item)) {
+            inactiveTasks.add(item);
         }
     }
 
     @Implementation
     protected static String EstimatedObject_getParentModule(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
-        String[] row = h70InactiveRows.get(self);
+        String[] row = inactiveTaskRows.get(self);
         return row == null ? "" : row[0];
     }
 
     @Implementation
     protected static String EstimatedObject_getSubItemId(long self, com.evravio.magicplan.core.swig.EstimatedObject self_) {
-        String[] row = h70InactiveRows.get(self);
+        String[] row = inactiveTaskRows.get(self);
         return row == null ? "" : row[1];
     }
 
@@ -9223,9 +9223,9 @@ public class ShadowSwigJNI {
     @Implementation
     protected static void EstimateEditor_addTask(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, int section, String module,
             String subItem, String task) {
-        for (Map.Entry<Long, Map<String, Long>> entry : h70ModuleTasks.entrySet()) {
+        for (Map.Entry<Long, Map<String, Long>> entry : moduleTaskInstances.entrySet()) {
             if (SymbolInstance_getUid(entry.getKey(), null).equals(module) && entry.getValue().containsKey(subItem)) {
-                h70Inactive.remove(entry.getValue().get(subItem));
+                inactiveTasks.remove(entry.getValue().get(subItem));
             }
         }
         EstimateEditor_update(self, self_, false);
@@ -9234,16 +9234,16 @@ public class ShadowSwigJNI {
     /** The standard items (the modules' inactive tasks) shown or not, per section. */
     @Implementation
     protected static void EstimateEditor_setShowAllState(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, int section, boolean show) {
-        h70ShowAll.computeIfAbsent(((EstimateModel) get(self)).plan, p -> new HashMap<>()).put(section, show);
+        showAllStates.computeIfAbsent(((EstimateModel) get(self)).plan, p -> new HashMap<>()).put(section, show);
     }
 
     @Implementation
     protected static boolean EstimateEditor_getShowAllState(long self, com.evravio.magicplan.core.swig.EstimateEditor self_, int section) {
-        return h70ShowAll.getOrDefault(((EstimateModel) get(self)).plan, Map.of()).getOrDefault(section, false);
+        return showAllStates.getOrDefault(((EstimateModel) get(self)).plan, Map.of()).getOrDefault(section, false);
     }
 
     /** The estimate's last section: taxes and rebates (none: the library has no taxes), hidden in a room. */
-    static long h70TaxSection(EstimateModel estimate) {
+    static long taxSection(EstimateModel estimate) {
         EstimatedModel section = new EstimatedModel("Taxes and rebates", 0);
         section.hidden = !estimate.room.isEmpty();
         return put(section);
@@ -9255,12 +9255,12 @@ public class ShadowSwigJNI {
     }
 
     /** Regrouped by trade (1) or by item (2): a section per trade's or item's name, in name order, holding the visible sections' items. */
-    static long h70Regrouped(EstimateModel estimate) {
+    static long regroupedSections(EstimateModel estimate) {
         Map<String, EstimatedModel> groups = new java.util.TreeMap<>();
         for (long section : estimate.sections) {
             for (long row : ((EstimatedModel) get(section)).hidden ? new ArrayList<Long>() : ((EstimatedModel) get(section)).subObjects) {
                 long item = ((EstimatedModel) get(row)).object;
-                if (get(item) instanceof InstanceModel && !h70TaskModule.containsKey(item)) {
+                if (get(item) instanceof InstanceModel && !taskModules.containsKey(item)) {
                     String label = estimate.regroupMode == 1 ? Category_getName__SWIG_0(((SymbolModel) get(((InstanceModel) get(item)).symbol)).categories.get(0), null)
                             : Symbol_getName__SWIG_0(((InstanceModel) get(item)).symbol, null);
                     groups.computeIfAbsent(label, name -> new EstimatedModel(name, 0)).subObjects.add(row);
@@ -9276,7 +9276,7 @@ public class ShadowSwigJNI {
 
     // Favourites: a category of the library, out of the root's children; the picker lists it first at the root while it holds any.
 
-    static long h70Favorites() {
+    static long favoritesCategory() {
         String id = CategoryFavoritesCategories_get();
         long category = SymbolManager_getCategory(SymbolManager_get(), null, id);
         if (category == 0) {
@@ -9294,19 +9294,19 @@ public class ShadowSwigJNI {
 
     @Implementation
     protected static boolean FavoritesCategory_hasSymbol(String id) {
-        return symbols.containsKey(id) && symbolsOf(h70Favorites()).contains(symbols.get(id));
+        return symbols.containsKey(id) && symbolsOf(favoritesCategory()).contains(symbols.get(id));
     }
 
     @Implementation
     protected static void FavoritesCategory_addSymbol(long symbol, com.evravio.magicplan.core.swig.Symbol symbol_) {
         if (!FavoritesCategory_hasSymbol(Symbol_getID(symbol, symbol_))) {
-            symbolsOf(h70Favorites()).add(symbols.get(Symbol_getID(symbol, symbol_)));
+            symbolsOf(favoritesCategory()).add(symbols.get(Symbol_getID(symbol, symbol_)));
         }
     }
 
     @Implementation
     protected static void FavoritesCategory_removeSymbol(long symbol, com.evravio.magicplan.core.swig.Symbol symbol_) {
-        symbolsOf(h70Favorites()).remove(symbols.get(Symbol_getID(symbol, symbol_)));
+        symbolsOf(favoritesCategory()).remove(symbols.get(Symbol_getID(symbol, symbol_)));
     }
 
     // A module's sub-items: its tasks, each under its place in the module ("0", "1"...); a sub-item's category is its task's
@@ -9389,7 +9389,7 @@ public class ShadowSwigJNI {
     }
 
     /** A single module placed: its sub-items (place, task), the first two until all are shown. */
-    static long h70SubItemsToDisplay(long placementHandle) {
+    static long subItemsToDisplay(long placementHandle) {
         PlacementModel placement = get(placementHandle);
         List<Long> items = new ArrayList<>();
         SymbolModel module = placement.symbols.size() == 1 ? get(placement.symbols.get(0)) : null;
@@ -9659,7 +9659,7 @@ public class ShadowSwigJNI {
         return put(fieldDefs.get(self).values[(int) index]);
     }
 
-    // --- h69b: a custom form on the Forms tab: its disclosure's sub-section, a tristate and a required field ---
+    // --- a custom form on the Forms tab: its disclosure's sub-section, a tristate and a required field ---
     // A form line's option "custom" makes its field one of a custom form; a custom disclosure opens, in a screen of its own,
     // the sub-section of the custom fields under it (under=<its id>).
 
@@ -9727,7 +9727,7 @@ public class ShadowSwigJNI {
             }
             for (long symbol : floorSymbols(floor)) {
                 Object of = get(((InstanceModel) get(symbol)).symbol);
-                double[] at = part2().places.getOrDefault(symbol, new double[2]);
+                double[] at = planViewState().places.getOrDefault(symbol, new double[2]);
                 if (of instanceof SymbolModel) {
                     xml.append("<object symbol=\"").append(xmlText(((SymbolModel) of).id)).append("\" x=\"").append(at[0]).append("\" y=\"").append(at[1]).append("\"/>");
                 }
@@ -9787,7 +9787,7 @@ public class ShadowSwigJNI {
                 Long symbol = symbols.get(object.getAttribute("symbol"));
                 if (symbol == null) continue;
                 long instance = new_SymbolInstance__SWIG_1(symbol, null);
-                part2().places.put(instance, new double[] {Double.parseDouble(object.getAttribute("x")), Double.parseDouble(object.getAttribute("y"))});
+                planViewState().places.put(instance, new double[] {Double.parseDouble(object.getAttribute("x")), Double.parseDouble(object.getAttribute("y"))});
                 floorSymbols(floor).add(instance);
             }
             PlanData_addFloor(plan, null, floor, null);
@@ -9912,7 +9912,7 @@ public class ShadowSwigJNI {
             List<double[]> outline = roomOutlines.get(get(rooms.get(i)));
             if (outline == null || !inside(outline, at[0], at[1])) continue;
             PlanEditorListener listener = editorState(self).listener;
-            if (part2().views.get(self) instanceof com.evravio.magicplan.ui.views.rendering.FloorViewData) {
+            if (planViewState().views.get(self) instanceof com.evravio.magicplan.ui.views.rendering.FloorViewData) {
                 PlanEditor_selectRoom(self, self_, i);
                 if (listener != null) listener.onSwitchToRoomEditor(i, false);
             } else {
@@ -9932,21 +9932,21 @@ public class ShadowSwigJNI {
     /** The selection is an object of the editor's floor, neither a door nor a window, its shape not being edited. */
     private static boolean objectSelected(long self) {
         long selected = editorState(self).selected;
-        return !PlanEditor_isEditingShape(self, null) && get(selected) instanceof InstanceModel && floorSymbols(((EditorModel) get(self)).floor).contains(selected) && part2().places.containsKey(selected)
+        return !PlanEditor_isEditingShape(self, null) && get(selected) instanceof InstanceModel && floorSymbols(((EditorModel) get(self)).floor).contains(selected) && planViewState().places.containsKey(selected)
                 && symbolItemType(selected) == com.evravio.magicplan.core.swig.SelectedItemType.SelectedItemType_Furniture;
     }
 
     /** A point (metres) on the object, as a tap finds it: within half a metre of its place, or inside a polygon object's outline. */
     private static boolean onObject(long symbol, double x, double y) {
-        double[] place = part2().places.get(symbol);
+        double[] place = planViewState().places.get(symbol);
         return place != null && (Math.hypot(place[0] - x, place[1] - y) <= 0.5 || insideShape(symbol, x, y));
     }
 
     /** The selected object moved by (dx, dy) metres, with its outline if it has one. */
     private static void moveObject(long self, double dx, double dy) {
         long selected = editorState(self).selected;
-        double[] place = part2().places.get(selected);
-        part2().places.put(selected, turned(place, new double[] {place[0] + dx, place[1] + dy}));
+        double[] place = planViewState().places.get(selected);
+        planViewState().places.put(selected, turned(place, new double[] {place[0] + dx, place[1] + dy}));
         if (roomOutlines.containsKey(get(selected))) {
             List<double[]> moved = new ArrayList<>();
             for (double[] corner : roomOutlines.get(get(selected))) moved.add(new double[] {corner[0] + dx, corner[1] + dy});

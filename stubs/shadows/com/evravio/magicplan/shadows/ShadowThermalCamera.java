@@ -603,7 +603,7 @@ public final class ShadowThermalCamera {
         }
     }
 
-    // --- h7375: the SDK's log level (ThermalSdkAndroid.init asks it each time the camera screen opens): the level set is kept, none until one is ---
+    // --- the SDK's log level (ThermalSdkAndroid.init asks it each time the camera screen opens): the level set is kept, none until one is ---
     @Implements(com.zentetor.thermalsdk.log.ThermalLog.class)
     public static class ShadowThermalLog {
         private static com.zentetor.thermalsdk.log.ThermalLog.LogLevel level = com.zentetor.thermalsdk.log.ThermalLog.LogLevel.NONE;
