@@ -448,14 +448,14 @@ public class AppAssemblyActivity extends AssemblyActivity implements PlanActivat
             }
         } else if (requestCode == EDIT_ROOM) {
 
-            // Result 9876 from the room editor starts adding another room. Result 7496 clears the
-            // selection. A floor left with no rooms closes this screen.
-            if (resultCode == 9876) {
+            // RESULT_ADD_ROOM from the room editor starts adding another room. ROOM_DESTROYED clears
+            // the selection. A floor left with no rooms closes this screen.
+            if (resultCode == AppPlanEditorActivity.RESULT_ADD_ROOM) {
                 //Child wants to add a new room
                 onAddRoomClick();
             } else {
 
-                if (resultCode == 7496) {
+                if (resultCode == AppPlanEditorActivity.ROOM_DESTROYED) {
                     mPlanEditor.resetSelection();
                 }
                 mPlanEditor.init(mFloor);
@@ -581,10 +581,10 @@ public class AppAssemblyActivity extends AssemblyActivity implements PlanActivat
     @Override
     public void onBackPressed() {
 
-        boolean isTablet = (DisplayInfoUtil.getDeviceType() == 1);
+        boolean isTablet = (DisplayInfoUtil.getDeviceType() == DisplayInfoUtil.TYPE_TABLET);
 
-        // getDeviceType() == 1 is taken as tablet. On tablets, back is ignored while a room-type
-        // or fill option result is still waiting to be processed.
+        // On tablets, back is ignored while a room-type or fill option result is still waiting to
+        // be processed.
         if (!isTablet || (mRoomTypeOptionIntent == null && mFillOptionIntent == null)) {
 
             // While the map-positioning snackbar is showing, back first undoes the last editor
@@ -1516,7 +1516,7 @@ public class AppAssemblyActivity extends AssemblyActivity implements PlanActivat
     public void onRequestPermissionsResult(int requestCode, @NonNull @NotNull String[] permissions, @NonNull @NotNull int[] grantResults) {
         // Only the first result is checked. Once granted, the capture flow starts through
         // room-type selection.
-        if (requestCode == 3001 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == RequestCode_Permission_Camera && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             getSupportFragmentManager().popBackStack();
             newRoomCreationType = ON_CAPTURE_NEW_ROOM;
             onRoomTypeSelection();

@@ -210,7 +210,7 @@ public class AppPlanEditorActivity extends LegacyPlanEditorActivity implements P
         // 1002 is the nested wall editor opened in onOpenWallEditorClick; if it asked to add a
         // room, this editor passes the same result up and closes too, so the request travels back
         // through every open editor.
-        if (requestCode == 1002 && resultCode == RESULT_ADD_ROOM)
+        if (requestCode == REQUEST_WALL_EDITOR && resultCode == RESULT_ADD_ROOM)
             onAddRoomClick();
 
         // Replaces the edited room with the one returned and redraws it.
@@ -224,7 +224,7 @@ public class AppPlanEditorActivity extends LegacyPlanEditorActivity implements P
 
         // Request code 5 comes from the symbol picker, both for inserting an object and for
         // changing a door or window type.
-        if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_STENCIL && resultCode == Activity.RESULT_OK) {
 
             // Stays false when no extras come back, so a logged-out user is then sent to log in.
             boolean isFree = false;
@@ -324,7 +324,7 @@ public class AppPlanEditorActivity extends LegacyPlanEditorActivity implements P
         if (selectedSymbol != null) {
             Intent intent = FormHelper.INSTANCE.getEditSymbolInRoomFormIntent(this, selectedSymbol, mPlanEditor, mPlan, selectedIndex, elevationMode);
             // Result code 1122 is not handled in this class and reaches super.onActivityResult.
-            startActivityForResult(intent, 1122);
+            startActivityForResult(intent, REQUEST_OPEN_ANNOTATION);
         } else {
             Intent intent = FormHelper.INSTANCE.getEditRoomFormIntent(this, mRoom, selectedIndex, elevationMode);
             startActivityForResult(intent, REQUEST_ROOM_INFO);
@@ -438,7 +438,7 @@ public class AppPlanEditorActivity extends LegacyPlanEditorActivity implements P
         intent.putExtra(SymbolsPickerActivity.EXTRA_TYPE_FILTER, typeFilter);
         intent.putExtra("EXTRA_CLOSE_ICON", true);
 
-        startActivityForResult(intent, 5);
+        startActivityForResult(intent, REQUEST_STENCIL);
         startAnimOpenFromBottom();
     }
 
@@ -571,7 +571,7 @@ public class AppPlanEditorActivity extends LegacyPlanEditorActivity implements P
             intent.putExtra("room", CoreUtils.serializedRoom(mRoom));
             intent.putExtra("wallIndex", mPlanEditor.getSelectedItemIndex());
             intent.putExtra("EXTRA_ELEVATION_MODE", true);
-            startActivityForResult(intent, 1002);
+            startActivityForResult(intent, REQUEST_WALL_EDITOR);
         }
     }
 
@@ -617,7 +617,7 @@ public class AppPlanEditorActivity extends LegacyPlanEditorActivity implements P
             intent.putExtra(SymbolsPickerActivity.EXTRA_WALL_SELECTED, true);
             intent.putExtra("EXTRA_CLOSE_ICON", true);
 
-            startActivityForResult(intent, 5);
+            startActivityForResult(intent, REQUEST_STENCIL);
             startAnimOpenFromBottom();
         }
     }

@@ -65,7 +65,7 @@ import java.lang.ref.WeakReference
 class FormActivity : BasePhotoActivity(), IFormHostListener, IFormSvgRequestListener {
     companion object {
         /**
-         * Request codes must stay distinct from each other and from the literals 675, 2124, 3004
+         * Request codes must stay distinct from each other and from the other codes 675, 2124, 3004
          * and 33181 used in this class, since results are dispatched only by code.
          */
         private const val REQUEST_PICK_IMAGE : Int = 100
@@ -238,7 +238,7 @@ class FormActivity : BasePhotoActivity(), IFormHostListener, IFormSvgRequestList
     override fun onRequestPermissionsResult(requestCode : Int, permissions : Array<String>, grantResults : IntArray) {
         when {
             // permission requested while picking an SVG image from another app
-            requestCode == 3004 && pickingSvgImage -> {
+            requestCode == RequestCode_Permission_Storage && pickingSvgImage -> {
                 pickingSvgImage = false
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Posting starts the picker after this callback has returned instead of from
@@ -312,7 +312,7 @@ class FormActivity : BasePhotoActivity(), IFormHostListener, IFormSvgRequestList
             requestCode == REQUEST_VIEW_360_IMAGE && intent != null && intent.hasExtra("EXTRA_DELETE_360")-> {
                 binding.formView.delete360Image()
             }
-            requestCode == 2124 -> {
+            requestCode == SignatureActivity.REQUEST_UPDATE_SIGNATURE -> {
                 binding.formView.updateSignature()
             }
             else -> {}
@@ -798,8 +798,8 @@ class FormActivity : BasePhotoActivity(), IFormHostListener, IFormSvgRequestList
                 }
             }
         }
-        // 106 is REQUEST_CHANGE_OBJECT, so the picked symbol comes back through onObjectChanged.
-        startActivityForResult(intent, 106)
+        // The picked symbol comes back through onObjectChanged.
+        startActivityForResult(intent, REQUEST_CHANGE_OBJECT)
     }
 
     override fun onButtonStatisticsClick(formSession: FormSession, plan: PlanData) {
@@ -807,10 +807,10 @@ class FormActivity : BasePhotoActivity(), IFormHostListener, IFormSvgRequestList
         // swapped into the stored plan and the backup is put back when this screen resumes, so
         // the plan keeps its own values.
         if (formSession.isEditingPlanData) {
-            val tmp = formSession.workingInstance
+            val workingInstance = formSession.workingInstance
             val currentPlan = ProjectManagerPrivate.Instance().getPlan(plan.planId)
             val backupValue = currentPlan.formValues
-            currentPlan.formValues = tmp.formValues
+            currentPlan.formValues = workingInstance.formValues
             val intent = Intent(this, PlanInfoActivity::class.java)
             intent.putExtra("EXTRA_PLAN_ID", plan.planId)
             restorePlanValues = { currentPlan.formValues = backupValue }

@@ -86,7 +86,7 @@ abstract class FormBaseActivity : BasePhotoActivity(), IFormHostListener, IFormS
 
     companion object {
         /**
-         * Keep these distinct from each other and from the literal codes handled in
+         * Keep these distinct from each other and from the other codes handled in
          * onActivityResult (103, 104, 108, 111, 113, 114, 2124, 33181). A clash would route a
          * result to the wrong branch.
          */
@@ -163,9 +163,9 @@ abstract class FormBaseActivity : BasePhotoActivity(), IFormHostListener, IFormS
         // every result.
         if (requestCode == REQUEST_VIEW_IMAGE && resultCode == Activity.RESULT_OK && intent != null) {
             formView.onImageEditedOrRemoved(intent)
-        } else if (requestCode == 103 && resultCode == Activity.RESULT_OK && intent != null) {
+        } else if (requestCode == FormFragmentHelper.REQUEST_PICK_SVG_FROM_ANOTHER_APP && resultCode == Activity.RESULT_OK && intent != null) {
             formView.onSvgPickedFromThirdApp(intent, this)
-        } else if (requestCode == 104 && resultCode == Activity.RESULT_OK && intent != null) {
+        } else if (requestCode == FormFragmentHelper.REQUEST_PICK_SVG_FROM_EDITOR && resultCode == Activity.RESULT_OK && intent != null) {
             formView.checkSVGContentValid(intent, this)
         } else if (requestCode == REQUEST_SELECT_CATEGORY && resultCode == Activity.RESULT_OK && intent != null) {
             formView.categorySelected(intent)
@@ -212,7 +212,7 @@ abstract class FormBaseActivity : BasePhotoActivity(), IFormHostListener, IFormS
                 formView.save360Photo(thetaPhoto)
                 formView.updateImageCellUI()
             }
-        } else if (requestCode == 2124) {
+        } else if (requestCode == SignatureActivity.REQUEST_UPDATE_SIGNATURE) {
             formView.updateSignature()
         }
         super.onActivityResult(requestCode, resultCode, intent)
@@ -551,14 +551,13 @@ abstract class FormBaseActivity : BasePhotoActivity(), IFormHostListener, IFormS
             // This records that the permission request came from the panoramic path, so
             // onRequestPermissionsResult can tell it apart.
             this.isWelletor = true
-            askForPermission(this@FormBaseActivity, Manifest.permission.CAMERA, 3001)
+            askForPermission(this@FormBaseActivity, Manifest.permission.CAMERA, RequestCode_Permission_Camera)
         }
     }
 
     override fun startNewThetaPhoto(cellView: View) {
         if (cellView is PhotosFormView) {
-            val view = cellView
-            view.setSingleImageViewVisible(true)
+            cellView.setSingleImageViewVisible(true)
             val spinner = cellView.findViewById<ProgressBar>(R.id.loading_spinner)
             val progressBar = cellView.findViewById<ProgressBar>(R.id.horizontal_progress_bar)
             spinner.visibility = View.VISIBLE
@@ -637,7 +636,7 @@ abstract class FormBaseActivity : BasePhotoActivity(), IFormHostListener, IFormS
         // Only a granted camera request with code 3001 is handled. If the feature is enabled and
         // the request came from startNewPanoramicPhoto, capture is launched. Any other granted
         // 3001 result goes to super.
-        if (requestCode == 3001 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == RequestCode_Permission_Camera && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (AppPreferences.isFeatureEnabled("Dermandar360Enabled") && this.isWelletor) {
                 // The flag is reset before launching, so a later grant does not reopen the capture
                 // screen.

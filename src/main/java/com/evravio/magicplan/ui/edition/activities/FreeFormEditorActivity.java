@@ -279,9 +279,7 @@ public abstract class FreeFormEditorActivity extends HelpBaseActivity implements
     }
 
     private Intent getResultIntent() {
-        Intent intent = new Intent();
-
-        return intent;
+        return new Intent();
     }
 
     /**

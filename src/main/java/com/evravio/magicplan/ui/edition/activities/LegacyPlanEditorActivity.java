@@ -112,18 +112,18 @@ public abstract class LegacyPlanEditorActivity extends BasePhotoActivity impleme
     @BindView(R.id.addHocLayout)
     View addHocLayout;
 
-    @BindView(2131362873)
+    @BindView(R.id.onboardingScrim)
     View onboardingScrim;
 
     @Nullable
     @BindView(R.id.addWallSheet)
     BottomSheetListView addWallSheet;
 
-    @BindView(2131362869)
+    @BindView(R.id.onboardingBottomSheet)
     ConstraintLayout onboardingBottomSheet;
 
     @Nullable
-    @BindView(2131363191)
+    @BindView(R.id.scrim)
     View scrim;
 
     @BindView(R.id.backButtonText)
@@ -132,7 +132,7 @@ public abstract class LegacyPlanEditorActivity extends BasePhotoActivity impleme
     ImageView onboardingButton;
     @BindView(R.id.toolbarContainer)
     ViewGroup toolbarContainer;
-    @BindView(2131363575)
+    @BindView(R.id.undoButton)
     View undoButton;
     @BindView(R.id.universalAddScrim)
     View universalAddScrim;
@@ -148,7 +148,7 @@ public abstract class LegacyPlanEditorActivity extends BasePhotoActivity impleme
     @BindView(R.id.visibilityBackgroundLabel)
     TextView visibilityBackgroundLabel;
 
-    @BindView(2131362874)
+    @BindView(R.id.onboarding_view)
     OnboardingView onboardingView;
 
     protected RoomNeighborhoodView roomNeighborhoodView;
@@ -1020,7 +1020,7 @@ public abstract class LegacyPlanEditorActivity extends BasePhotoActivity impleme
 
             // The constraint-creation state is recorded before the tap, so a tap that ends
             // constraint creation also closes the ad-hoc panel.
-            boolean b4 = mPlanEditor.getConstraintEditor().isConstraintCreationActivated();
+            boolean wasCreatingConstraint = mPlanEditor.getConstraintEditor().isConstraintCreationActivated();
 
             mPlanEditor.onSingleTap(touchInScreen.x, touchInScreen.y);
 
@@ -1032,7 +1032,7 @@ public abstract class LegacyPlanEditorActivity extends BasePhotoActivity impleme
                     if (mHandlerAdHoc != null) {
                         mHandlerAdHoc.removeCallbacks(mRunnableAdHoc);
                     }
-                    if (b4) {
+                    if (wasCreatingConstraint) {
                         onAdHocMeasureDoneClick();
                     }
                 }

@@ -603,12 +603,12 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         }
 
         when (requestCode) {
-            // Any result other than 9876 restarts auto-sync and closes the editor if the current
-            // floor has no rooms. 7496 also clears the selection first. A null floor never
-            // finishes.
-            3 -> if (resultCode == 9876) {
+            // Any result other than RESULT_ADD_ROOM restarts auto-sync and closes the editor if the
+            // current floor has no rooms. ROOM_DESTROYED also clears the selection first. A null
+            // floor never finishes.
+            REQUEST_EDIT_ROOM -> if (resultCode == RESULT_ADD_ROOM) {
                 onAddRoomClick()
-            } else if (resultCode == 7496) {
+            } else if (resultCode == ROOM_DESTROYED) {
                 planEditor?.resetSelection()
                 plan?.let { startPlanAutoSync(it) }
                 if (planEditor?.floor?.roomCount == 0L) {
@@ -621,10 +621,10 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                 }
             }
 
-            // Requests 4 and 5 share symbol handling. Request 4 adds the symbol, and request 5
-            // replaces the selection through changeSymbol. The symbol is kept in nextSymbol in
-            // both cases.
-            4, 5 -> if (resultCode == RESULT_OK) {
+            // Both symbol requests share symbol handling. REQUEST_ADD_SYMBOL adds the symbol, and
+            // REQUEST_CHANGE_SYMBOL replaces the selection through changeSymbol. The symbol is kept
+            // in nextSymbol in both cases.
+            REQUEST_ADD_SYMBOL, REQUEST_CHANGE_SYMBOL -> if (resultCode == RESULT_OK) {
                 val symbol = CoreUtils.deserializeSymbol(
                     intent?.extras?.getSerializable(
                         "EXTRA_SYMBOL"
@@ -634,7 +634,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                 val addFree: Boolean =
                     intent?.getBooleanExtra("EXTRA_FREE", false) ?: false
                 if (addFree) {
-                    if (requestCode == 4) {
+                    if (requestCode == REQUEST_ADD_SYMBOL) {
                         addSymbol(symbol)
                     } else {
                         planEditor?.changeSymbol(symbol)
@@ -657,7 +657,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                 }
             }
 
-            6 -> if (resultCode == RESULT_OK) {
+            REQUEST_CODE_ADD_ROOM_OPTIONS -> if (resultCode == RESULT_OK) {
                 // Import a photo to draw over
                 if (intent != null && intent.hasExtra("EXTRA_DRAW_OVER")) {
                     isImagePickerForImportAndDraw = true
@@ -693,8 +693,8 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                 }
             }
 
-            // Requests 2 and 1 differ only in the source label sent to tracking.
-            2 -> if (resultCode == RESULT_OK) {
+            // The two new-room requests differ only in the source label sent to tracking.
+            REQUEST_NEW_ROOM_FREEFORM -> if (resultCode == RESULT_OK) {
                 planEditor?.let {
                     it.positionNewRoomOnFloor()
                     it.requestEditLastRoom()
@@ -703,7 +703,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                 }
             }
 
-            1 -> if (resultCode == RESULT_OK) {
+            REQUEST_NEW_ROOM_CAPTURE -> if (resultCode == RESULT_OK) {
                 planEditor?.let {
                     it.positionNewRoomOnFloor()
                     it.requestEditLastRoom()
@@ -712,11 +712,11 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                 }
             }
 
-            7462 -> if (resultCode == RESULT_OK) {
+            REQUEST_FIRST_ASSEMBLY -> if (resultCode == RESULT_OK) {
                 planEditor?.requestEditFloor()
             }
 
-            17 -> if (intent != null) {
+            REQUEST_CODE_SPLIT_ROOM -> if (intent != null) {
                 val optionType: Int? = intent.getSerializableExtra("menuEntries") as Int?
 
                 if (optionType != null) {
@@ -728,18 +728,18 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                 }
             }
 
-            303 -> if (resultCode == RESULT_CANCELED) {
+            REQUEST_LAND_SURVEY_FREE_FORM -> if (resultCode == RESULT_CANCELED) {
                 cancelLandSurveyFreeForm()
             } else if (resultCode == RESULT_OK) {
                 updateUi()
             }
 
-            675 -> if (resultCode == RESULT_OK) {
+            REQUEST_APPLY_TO -> if (resultCode == RESULT_OK) {
                 planEditor?.optimizeIfNeeded()
             }
 
             // Runs whatever the result code is.
-            1122 -> {
+            REQUEST_OPEN_ANNOTATION -> {
                 planEditor?.optimizeIfNeeded()
                 updateUi()
             }
@@ -748,7 +748,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                 shouldActivatePlan = true
             }
 
-            10209 -> if (resultCode == RESULT_OK && intent != null && intent.hasExtra("EXTRA_ROOM")) {
+            REQUEST_CODE_FLOOR_ASSEMBLY -> if (resultCode == RESULT_OK && intent != null && intent.hasExtra("EXTRA_ROOM")) {
                 onStartNewFloor(CoreUtils.deserializeRoom(intent.getSerializableExtra("EXTRA_ROOM")))
             } else if (resultCode == RESULT_CANCELED) {
                 if (plan != null) {
@@ -762,7 +762,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                 }
             }
 
-            1432 -> {
+            REQUEST_CODE_ROOM_INFO -> {
 
                 if (intent != null) {
                     // Int.MAX_VALUE means no room index. An extra that actually holds
@@ -811,11 +811,11 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                 updateUi()
             }
 
-            12343212 -> {
+            REQUEST_CODE_OPEN_STATISTICS -> {
                 openFormView()
             }
 
-            10101 -> if (resultCode == RESULT_OK && intent != null) {
+            REQUEST_CODE_DUPLICATE_FLOOR -> if (resultCode == RESULT_OK && intent != null) {
                 onValidateDuplicateFloor(intent)
             }
         }
@@ -1053,7 +1053,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                     planEditor?.requestEditFloor()
                 }
             }
-        } else if (DisplayInfoUtil.getDeviceType() == 1 && (roomTypeOptionIntent != null || fillOptionIntent != null)) {
+        } else if (DisplayInfoUtil.getDeviceType() == DisplayInfoUtil.TYPE_TABLET && (roomTypeOptionIntent != null || fillOptionIntent != null)) {
             return
         } else {
             if (positionMapSnackbar != null) {
@@ -1161,8 +1161,8 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
             addRoomIntent.putExtra("EXTRA_HAS_ROOMS", true)
         }
 
-        // Request code 6 identifies this launch when the result comes back.
-        startActivityForResult(addRoomIntent, 6)
+        // REQUEST_CODE_ADD_ROOM_OPTIONS identifies this launch when the result comes back.
+        startActivityForResult(addRoomIntent, REQUEST_CODE_ADD_ROOM_OPTIONS)
         startAnimOpenFromBottom()
     }
 
@@ -1197,7 +1197,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         val prepareCaptureIntent = Intent(this, PrepareNewRoomActivity::class.java).apply {
             putExtras(bundle)
         }
-        startActivityForResult(prepareCaptureIntent, 1)
+        startActivityForResult(prepareCaptureIntent, REQUEST_NEW_ROOM_CAPTURE)
     }
 
     private fun launchFreeFormRoomCreation() {
@@ -1341,7 +1341,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
                 putExtra("EXTRA_CLOSE_ICON", true)
             }
 
-            startActivityForResult(updateSymbol, 5)
+            startActivityForResult(updateSymbol, REQUEST_CHANGE_SYMBOL)
             startAnimOpenFromBottom()
         }
     }
@@ -2018,7 +2018,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         intent.putExtra("EXTRA_PLAN", CoreUtils.serializedPlanData(plan))
         // The picker gets the floor under the same EXTRA_DUPLICATE_FLOOR key that
         // onValidateDuplicateFloor reads back.
-        startActivityForResult(intent, 10101)
+        startActivityForResult(intent, REQUEST_CODE_DUPLICATE_FLOOR)
     }
 
     private fun onValidateDuplicateFloor(intent: Intent) {
@@ -2224,7 +2224,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
 
     private fun displayConstraintEditor() {
         updateUi()
-        displayLandSurveyHelpIfNeeded(R.string.AdHocFirstConstraintCreation_Start, "PREFS_AD_HOC_HELP_START")
+        displayLandSurveyHelpIfNeeded(R.string.AdHocFirstConstraintCreation_Start, PREFS_AD_HOC_HELP_START)
         binding.addHocLayout.root.visibility = View.VISIBLE
         displayContextMenu(false)
         displayFloorAndElevationSwitcherContainer(false)
@@ -2546,7 +2546,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
     fun showFloorHint(message: String?) {
         // Open Floor Hint Snackbar
         val snackbar = Snackbar.make(
-            window.decorView.findViewById(android.R.id.content), (if (message != null) message else "") as CharSequence, Snackbar.LENGTH_SHORT
+            window.decorView.findViewById(android.R.id.content), (if (message != null) message else ""), Snackbar.LENGTH_SHORT
         )
         snackbar.show()
     }
@@ -2699,7 +2699,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         // The hint is shown at most three times per prefKey. Counts 0, 1 and 2 show it and store
         // 1, 2 and 3, and from 3 on nothing changes.
         var lsUseCount = Preferences.getInt(this, prefKey)
-        if (lsUseCount < 3) {
+        if (lsUseCount < AD_HOC_HELP_SHOW_COUNT) {
             UiUtil.toast(this, stringResource)
             lsUseCount++
             Preferences.setInt(this, prefKey, lsUseCount)

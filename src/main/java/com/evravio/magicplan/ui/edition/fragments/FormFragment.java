@@ -482,7 +482,7 @@ public class FormFragment extends BaseFragment implements IFormSvgRequestListene
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		// Only the first grant result is checked. Posting delays opening the picker until this
 		// callback has returned.
-		if (requestCode == 3004 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+		if (requestCode == BaseActivity.RequestCode_Permission_Storage && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
 			new Handler().post(()-> FormFragmentHelper.pickSVGFromAnotherApp(getParentActivity()));
 	}
 	

@@ -136,9 +136,7 @@ public class FormTimeFragment extends DialogFragment {
 			}
 		});
 
-		AlertDialog dlg = builder.create();
-
-		return dlg;
+		return builder.create();
 	}
 
 }

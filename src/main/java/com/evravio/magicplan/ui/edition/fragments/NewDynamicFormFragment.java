@@ -162,7 +162,7 @@ public class NewDynamicFormFragment extends FormFragment {
 		}
 
 		// Device type 1 is treated as a tablet here.
-		boolean hasTablet = (DisplayInfoUtil.getDeviceType() == 1 ? true : false);
+		boolean hasTablet = (DisplayInfoUtil.getDeviceType() == DisplayInfoUtil.TYPE_TABLET ? true : false);
 
         // dynamic 显示后 按下 done button
 		if ( mShouldSave ) {

@@ -140,7 +140,7 @@ object FormFragmentHelper {
                 } else {
                     // Without storage access the picker is not opened here; only the permission
                     // request goes out, under code 3004.
-                    activity.askForPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE, 3004)
+                    activity.askForPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE, BaseActivity.RequestCode_Permission_Storage)
                 }
             }
             1 -> {

@@ -1164,8 +1164,7 @@ fun setData(
     }
 
     private fun toggleMultiSelectField(newValue: FormValue, fieldId: String) {
-        val form = formSession
-        form?.let {
+        formSession?.let {
             val currentValue = it.getValue(fieldId)
             // Toggles membership: a value already in the multi-select is removed, otherwise it is
             // added.

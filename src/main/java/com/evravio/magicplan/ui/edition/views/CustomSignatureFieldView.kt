@@ -144,7 +144,7 @@ class CustomSignatureFieldView : FrameLayout {
             intent.putExtra("EXTRA_FORM_SESSION", CoreUtils.serializedFormSession(this.formSession))
             intent.putExtra("EXTRA_IS_SIDEBAR", isSidebar)
             // Request code for the signature screen result
-            (context as BaseActivity).startActivityForResult(intent, 2124)
+            (context as BaseActivity).startActivityForResult(intent, SignatureActivity.REQUEST_UPDATE_SIGNATURE)
         }
     }
 }

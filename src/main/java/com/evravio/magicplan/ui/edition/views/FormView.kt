@@ -767,8 +767,7 @@ class FormView : FrameLayout, LifecycleOwner, IFormListener, IFormEventChanged {
         val symbolInstances = floor.symbols
 
         for (i in 0 until symbolInstances.size.toInt()) {
-            val symbolInstance = symbolInstances[i] as SymbolInstance
-            val instance = symbolInstance
+            val instance = symbolInstances[i]
             if (instance.symbolID == swig.GetTerrainLayoutSymbolID()) {
                 val terrainPointData = instance.polylineData
                 terrainPointData?.let {

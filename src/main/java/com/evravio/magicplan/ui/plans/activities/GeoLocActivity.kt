@@ -192,7 +192,7 @@ class GeoLocActivity : BaseActivity(), GenericBottomSheetView.ISheetVisibilityLi
     ) {
         // 3002 matches the request code used in onLocateClick; only a granted first result starts
         // the request.
-        if (requestCode == 3002 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == RequestCode_Permission_Location && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // Posted so the location request starts after the permission callback has returned.
             Handler().post { requestLocation() }
         }
@@ -320,7 +320,7 @@ class GeoLocActivity : BaseActivity(), GenericBottomSheetView.ISheetVisibilityLi
         if (canAccessFineLocation() && canAccessCoarseLocation()) {
             requestLocation()
         } else {
-            askForPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, 3002)
+            askForPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, RequestCode_Permission_Location)
         }
     }
 
