@@ -82,12 +82,12 @@ abstract class BasePhotoActivity : BottomNavBarActivity(), IImagePickerBottomShe
 
     override fun onCreate(saveInstance: Bundle?) {
         super.onCreate(saveInstance)
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 // disableDeathOnFileUriExposure is not public API, so it is reached by reflection;
                 // if the lookup or call throws, the trace is printed and creation goes on.
-                val m = StrictMode::class.java.getMethod("disableDeathOnFileUriExposure")
-                m.invoke(null)
+                val method = StrictMode::class.java.getMethod("disableDeathOnFileUriExposure")
+                method.invoke(null)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -262,9 +262,9 @@ abstract class BasePhotoActivity : BottomNavBarActivity(), IImagePickerBottomShe
                     mViewTag = view.tag as String?
                 }
             }
-            // 3001 must match the camera branch in onRequestPermissionsResult.
+            // The request code must match the camera branch in onRequestPermissionsResult.
             askForPermission(this,
-                    Manifest.permission.CAMERA, 3001)
+                    Manifest.permission.CAMERA, BaseActivity.RequestCode_Permission_Camera)
         }
     }
 
@@ -330,12 +330,12 @@ abstract class BasePhotoActivity : BottomNavBarActivity(), IImagePickerBottomShe
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 askForPermission(this,
                         Manifest.permission.READ_MEDIA_IMAGES,
-                        3004)
+                        BaseActivity.RequestCode_Permission_Storage)
             } else {
-                // 3004 must match the gallery branch in onRequestPermissionsResult.
+                // The request code must match the gallery branch in onRequestPermissionsResult.
                 askForPermission(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        3004)
+                        BaseActivity.RequestCode_Permission_Storage)
             }
         }
     }
@@ -411,7 +411,7 @@ abstract class BasePhotoActivity : BottomNavBarActivity(), IImagePickerBottomShe
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            3001 -> {
+            BaseActivity.RequestCode_Permission_Camera -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Posted so it runs after the permission callback returns
                     Handler().post {
@@ -433,7 +433,7 @@ abstract class BasePhotoActivity : BottomNavBarActivity(), IImagePickerBottomShe
                 showProgress(false)
                 return
             }
-            3004 -> {
+            BaseActivity.RequestCode_Permission_Storage -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Handler().post {
                         if (mViewIsNull) {

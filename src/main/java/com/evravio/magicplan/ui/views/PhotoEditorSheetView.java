@@ -120,16 +120,16 @@ public class PhotoEditorSheetView extends GenericBottomSheetView {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            final View iView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photo_editor_bottom_sheet, parent, false);
-            final PhotoEditorHolder pllh = new PhotoEditorHolder(iView);
+            final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photo_editor_bottom_sheet, parent, false);
+            final PhotoEditorHolder holder = new PhotoEditorHolder(itemView);
             // Hides the sheet before reporting the tap; getAdapterPosition can be
             // RecyclerView.NO_POSITION (-1) while the adapter is changing.
-            pllh.itemView.setOnClickListener(v -> {
+            holder.itemView.setOnClickListener(v -> {
                 bottomSheet.hide();
-                listener.onItemSelected(pllh.getAdapterPosition());
+                listener.onItemSelected(holder.getAdapterPosition());
             });
 
-            return pllh;
+            return holder;
         }
 
         @Override

@@ -101,8 +101,7 @@ class ChangePasswordActivity : BottomNavBarActivity() {
             setResult(RESULT_OK)
             finish()
         }
-        val a = alert.create()
-        a.show()
+        alert.create().show()
     }
 
     override fun hasActionBarOverlay() = false

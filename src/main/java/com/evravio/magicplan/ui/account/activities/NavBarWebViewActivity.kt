@@ -63,7 +63,6 @@ class NavBarWebViewActivity : BottomNavBarActivity() {
         binding.webViewNavBar.webViewClient = WebViewClient()
         binding.webViewNavBar.loadUrl(url)
 
-        val bnv = binding.bottomNavigation
-        initBottomNavBar(bnv)
+        initBottomNavBar(binding.bottomNavigation)
     }
 }

@@ -564,8 +564,7 @@ class NewLoginActivity : SignBaseActivity() {
 
                     if (e is ResolvableApiException) {
                         try {
-                            val rae = e
-                            rae.startResolutionForResult(this, REQUEST_CREDENTIAL_SAVE)
+                            e.startResolutionForResult(this, REQUEST_CREDENTIAL_SAVE)
                         } catch (ex: IntentSender.SendIntentException) {
                             // Could not resolve the request
                             finishSignIn()

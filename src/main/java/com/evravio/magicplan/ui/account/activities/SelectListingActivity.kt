@@ -68,7 +68,7 @@ class SelectListingActivity : BaseActivity() {
 
         // This string is built before the extras are checked, but the request is sent only when
         // both EXTRA_PLAN_ID and EXTRA_URL are present.
-        var requestedCode = intent.getStringExtra(EXTRA_URL) + "?"
+        var requestUrl = intent.getStringExtra(EXTRA_URL) + "?"
         val plan = intent.getStringExtra("EXTRA_PLAN_ID")
 
         if (plan != null && intent.hasExtra(EXTRA_URL)) {
@@ -122,13 +122,13 @@ class SelectListingActivity : BaseActivity() {
             // Each pair ends with "&", so two entries give "base?plan=p1&email=a@b&" with a
             // trailing "&".
             for ((key, value) in builder) {
-                requestedCode += "$key=${URLEncoder.encode(value?.toString() ?: "", "UTF-8")}&"
+                requestUrl += "$key=${URLEncoder.encode(value?.toString() ?: "", "UTF-8")}&"
             }
 
             // This runs on every onResume, so coming back to the activity fetches the listings
             // again.
             val getListingAsyncTask = GetListingAsyncTask(getListingCallback)
-            getListingAsyncTask.execute(requestedCode)
+            getListingAsyncTask.execute(requestUrl)
         }
     }
 
@@ -292,11 +292,11 @@ class SelectListingActivity : BaseActivity() {
          * Any network exception leaves response null, and the pair (null, null) becomes
          * onError(null) with the generic FTPError message.
          */
-        override fun doInBackground(vararg requestedCode: String): Pair<ListingResponse?, ListingVector?> {
+        override fun doInBackground(vararg urls: String): Pair<ListingResponse?, ListingVector?> {
             var response: String? = null
 
             try {
-                response = NetworkHelper.INSTANCE.sendGenericHttpRequest(requestedCode[0])
+                response = NetworkHelper.INSTANCE.sendGenericHttpRequest(urls[0])
             } catch (e: Exception) {
                 e.printStackTrace()
             }

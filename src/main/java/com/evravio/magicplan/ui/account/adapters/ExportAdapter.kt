@@ -407,7 +407,7 @@ class ExportAdapter(
 					val file = File(file)
 					val uri = FileProvider.getUriForFile(fileHolder.itemView.context, authority, file)
 					// If the resolver reports no MIME type, the click does nothing.
-					fileHolder.itemView.context.contentResolver.getType(uri)?.let { it1 -> onExportClick(fileHolder.itemView.context, uri, it1) }
+					fileHolder.itemView.context.contentResolver.getType(uri)?.let { mimeType -> onExportClick(fileHolder.itemView.context, uri, mimeType) }
 					}catch (e:IllegalArgumentException){
 						UiUtil.toast(fileHolder.itemView.context, R.string.export_open_file_error)
 						e.printStackTrace()

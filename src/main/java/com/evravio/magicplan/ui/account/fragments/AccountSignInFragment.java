@@ -109,10 +109,10 @@ public class AccountSignInFragment extends AccountBaseFragment implements View.O
         }
         passwordEdit = (EditText) viewGroup.findViewById(R.id.password_edit_text);
 
-        signInButton = (ViewGroup) viewGroup.findViewById(R.id.sign_in_button);
+        signInButton = viewGroup.findViewById(R.id.sign_in_button);
         signInButton.setOnClickListener(this);
 
-        forgotPassword = (TextView) viewGroup.findViewById(R.id.forgot_password_text_view);
+        forgotPassword = viewGroup.findViewById(R.id.forgot_password_text_view);
         forgotPassword.setOnClickListener(this);
 
         return viewGroup;

@@ -68,7 +68,7 @@ public class AccountSignUpFragment extends AccountBaseFragment {
         ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.fragment_account_signup, container, false);
         emailEdit = (TextInputEditText) viewGroup.findViewById(R.id.email_edit_text);
         passwordEdit = (TextInputEditText) viewGroup.findViewById(R.id.password_edit_text);
-        TextView termAndConditionsTV = (TextView) viewGroup.findViewById(R.id.terms_and_conditions_text_view);
+        TextView termAndConditionsTV = viewGroup.findViewById(R.id.terms_and_conditions_text_view);
         // Highlight the agreement link inside the terms text, if present
         String termsAndCondition = (String) termAndConditionsTV.getText();
         String linkText = getResources().getString(R.string.AggreementAcknowledgementLink);
@@ -83,7 +83,7 @@ public class AccountSignUpFragment extends AccountBaseFragment {
             termAndConditionsTV.setText(spannable);
         }
 
-        TextView signUpLayout = (TextView) viewGroup.findViewById(R.id.sign_up_layout);
+        TextView signUpLayout = viewGroup.findViewById(R.id.sign_up_layout);
         signUpLayout.setOnClickListener(v -> signup(emailEdit.getText().toString(), passwordEdit.getText().toString()));
         // Tapping anywhere in the terms text opens the legal page in a viewer app, not just the
         // highlighted part.
@@ -95,7 +95,7 @@ public class AccountSignUpFragment extends AccountBaseFragment {
         });
 
         signUpLayout.setOnClickListener(v -> signup(emailEdit.getText().toString(), passwordEdit.getText().toString()));
-        IndustrySpinnerView spinnerView = (IndustrySpinnerView) viewGroup.findViewById(R.id.industries_spinner_view);
+        IndustrySpinnerView spinnerView = viewGroup.findViewById(R.id.industries_spinner_view);
         return viewGroup;
     }
 

@@ -179,7 +179,7 @@ public class SelectListingFragment extends BaseFragment {
             for (int i = 0; i < mListingVector.size(); i++)
                 cells.add(mListingVector.get(i));
 
-            mCells = (ListView) mMainView.findViewById(R.id.listView);
+            mCells = mMainView.findViewById(R.id.listView);
 
             mAdapter = new ListingAdapter(getLifecycleActivity(), 0, 0, cells);
             mCells.setAdapter(mAdapter);

@@ -133,8 +133,7 @@ class SendToFragment : UploadFragment(), PlanActivationTask.Listener {
                             request.addRequestHeader("Cookie", CookieManager.getInstance().getCookie(url))
                             // The file title is "<screen title>_<plan id>".
                             request.setTitle("${binding.title.text}" + "_" + "$mPlanId")
-                            // 1 is DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED.
-                            request.setNotificationVisibility(1)
+                            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                             (getParentActivity().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
                             activity!!.finish()
                         }

@@ -71,7 +71,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // grantResults is empty when the request is interrupted; only one permission is asked for,
         // so index 0 is its result.
-        if (requestCode == 3004 && grantResults.isNotEmpty()) {
+        if (requestCode == BaseActivity.RequestCode_Permission_Storage && grantResults.isNotEmpty()) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 savePhotos?.isChecked = true
                 Preferences.setBoolean(context, "PREF_SAVE_TO_GALLERY", true)
@@ -171,9 +171,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     private fun onSavePlanPicturesChange(newValue: Boolean) {
         if (newValue && !PermissionUtil.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            // The request code 3004 must match the check in onRequestPermissionsResult, which
+            // The request code must match the check in onRequestPermissionsResult, which
             // checks the switch once the permission is granted.
-            PermissionUtil.askForPermissions(this, 3004, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            PermissionUtil.askForPermissions(this, BaseActivity.RequestCode_Permission_Storage, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             savePhotos?.isChecked = false
             // PREF_SAVE_TO_GALLERY is left unwritten while the permission is missing.
             return

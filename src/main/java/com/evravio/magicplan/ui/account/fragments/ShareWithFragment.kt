@@ -79,7 +79,7 @@ class ShareWithFragment : UploadFragment() {
                 (activity as? BaseActivity)?.askForPermission(
                     this@ShareWithFragment,
                     Manifest.permission.READ_CONTACTS,
-                    3003
+                    BaseActivity.RequestCode_Permission_Contacts
                 )
             }
         }
@@ -155,8 +155,8 @@ class ShareWithFragment : UploadFragment() {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        // Only the first grant result is checked, because 3003 requests READ_CONTACTS alone.
-        if (requestCode == 3003 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // Only the first grant result is checked, because this request code asks for READ_CONTACTS alone.
+        if (requestCode == BaseActivity.RequestCode_Permission_Contacts && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // The picker launch is deferred to a later message-loop pass instead of being started
             // inside this callback.
             Handler().post {

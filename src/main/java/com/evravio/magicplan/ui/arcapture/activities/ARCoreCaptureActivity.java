@@ -1122,7 +1122,7 @@ public class ARCoreCaptureActivity extends ArBaseCaptureActivity implements Scen
 
     public void onCornerButton(View view) {
         //On corner button press, simulate the queued single tap
-        MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, getCenterX(), getCenterY(), 1);
+        MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, getCenterX(), getCenterY(), META_STATE_ADD_WALL_CORNER);
         queuedSingleTaps.offer(event);
 
         // For the first corner, the popup supplies the haptic feedback through instant=true. Later
@@ -1139,7 +1139,7 @@ public class ARCoreCaptureActivity extends ArBaseCaptureActivity implements Scen
 
     public void onDoorButton(View view) {
         //On door button press, simulate the queued single tap
-        MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, getCenterX(), getCenterY(), 16);
+        MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, getCenterX(), getCenterY(), META_STATE_ADD_DOOR_CORNER);
         queuedSingleTaps.offer(event);
 
         CaptureCornerAttribute lastCornerAttribute = getLastCornerAttribute();
@@ -1154,7 +1154,7 @@ public class ARCoreCaptureActivity extends ArBaseCaptureActivity implements Scen
     public void onUndoButton(View view) {
         logEvent("ARKitCapture::Undo");
         //On undo button press, simulate the queued single tap
-        MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, getCenterX(), getCenterY(), 4096);
+        MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, getCenterX(), getCenterY(), META_STATE_UNDO);
         queuedSingleTaps.offer(event);
 
         triggerHapticFeedback();
@@ -1164,7 +1164,7 @@ public class ARCoreCaptureActivity extends ArBaseCaptureActivity implements Scen
 
     public void onDoneButton(View view) {
         //On done button press, simulate the queued single tap
-        MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, getCenterX(), getCenterY(), 0x100);
+        MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, getCenterX(), getCenterY(), META_STATE_DONE);
         queuedSingleTaps.offer(event);
 
         onArActionMade();

@@ -629,22 +629,22 @@ public class OldArCoreCaptureActivity extends ArBaseCaptureActivity implements G
      * differ only in the meta-state value.
      */
     public void onCornerButton(View view) {
-        final MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, getCenterX(), getCenterY(), 1);
+        final MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, getCenterX(), getCenterY(), META_STATE_ADD_WALL_CORNER);
         queuedSingleTaps.offer(event);
     }
 
     public void onDoorButton(View view) {
-        final MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, getCenterX(), getCenterY(), 16);
+        final MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, getCenterX(), getCenterY(), META_STATE_ADD_DOOR_CORNER);
         queuedSingleTaps.offer(event);
     }
 
     public void onUndoButton(View view) {
-        final MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, getCenterX(), getCenterY(), 0x1000);
+        final MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, getCenterX(), getCenterY(), META_STATE_UNDO);
         queuedSingleTaps.offer(event);
     }
 
     public void onDoneButton(View view) {
-        final MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, getCenterX(), getCenterY(), 0x100);
+        final MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, getCenterX(), getCenterY(), META_STATE_DONE);
         queuedSingleTaps.offer(event);
     }
 

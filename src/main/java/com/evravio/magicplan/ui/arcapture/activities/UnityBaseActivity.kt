@@ -31,14 +31,14 @@ abstract class UnityBaseActivity : OverrideUnityActivity() {
     protected var hasBootstrapped = false
 
     /**
-     * Type 100 is sent for AR capture and 101 otherwise. hasBootstrapped makes the next
+     * TYPE_AR is sent for AR capture and TYPE_SENSOR otherwise. hasBootstrapped makes the next
      * onUnityLoaded send the config instead of bootstrapping again.
      */
     protected fun sendBootstrapMessage(isArCapture: Boolean) {
         val type = if (isArCapture) {
-            100
+            UnityBootstrapMessage.TYPE_AR
         } else {
-            101
+            UnityBootstrapMessage.TYPE_SENSOR
         }
         val unityMessage =  UnityBootstrapMessage(type)
         val messageString = gson.toJson(unityMessage)

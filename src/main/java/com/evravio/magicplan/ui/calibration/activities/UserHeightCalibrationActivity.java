@@ -36,7 +36,7 @@ public class UserHeightCalibrationActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.activity_user_height_calibration);
 
-        heightButton = (TextView) findViewById(R.id.heightButton);
+        heightButton = findViewById(R.id.heightButton);
         double userHeight = CalibrationManager.getUserHeight();
         heightButton.setText(Utils.formatDistance(userHeight));
         heightButton.setOnClickListener(view -> onHeightClick());

@@ -43,8 +43,8 @@ public class Calibration2Fragment extends BaseFragment implements OnClickListene
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_calibration_tutorial_2, container, false);
 
-        email = (EditText) view.findViewById(R.id.email);
-        sendButton = (Button) view.findViewById(R.id.buttonSend);
+        email = view.findViewById(R.id.email);
+        sendButton = view.findViewById(R.id.buttonSend);
         sendButton.setOnClickListener(this);
         email.setText(Preferences.getEmail());
         return view;

@@ -83,9 +83,9 @@ public class Calibration4Fragment extends BaseFragment implements OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mainView = (RelativeLayout) inflater.inflate(R.layout.fragment_calibration_tutorial_4, container, false);
-        videoView = (VideoView) mainView.findViewById(R.id.videoView);
-        proceedLayout = (ViewGroup) mainView.findViewById(R.id.proceedLayout);
-        play = (ImageView) mainView.findViewById(R.id.play);
+        videoView = mainView.findViewById(R.id.videoView);
+        proceedLayout = mainView.findViewById(R.id.proceedLayout);
+        play = mainView.findViewById(R.id.play);
 
         overlays = new ArrayList<>();
 

@@ -145,21 +145,21 @@ public abstract class CaptureActivity extends HelpBaseActivity implements Captur
 
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 
-            undoBtn = (Button) findViewById(R.id.buttonUndo);
-            doneBtn = (Button) findViewById(R.id.buttonDone);
-            doorCapture = (ImageButton) findViewById(R.id.buttonDoor);
-            doorCaptureText = (TextView) findViewById(R.id.captureDoorText);
+            undoBtn = findViewById(R.id.buttonUndo);
+            doneBtn = findViewById(R.id.buttonDone);
+            doorCapture = findViewById(R.id.buttonDoor);
+            doorCaptureText = findViewById(R.id.captureDoorText);
 
             mImuFragment = (ImuFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentImu);
             mCameraFragment = (CameraFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentCamera);
-            mOglView = (VesKiwiGLSurfaceView) findViewById(R.id.oglView);
+            mOglView = findViewById(R.id.oglView);
             // Draws the GL surface above the camera preview surface, so the overlay stays visible.
             mOglView.setZOrderMediaOverlay(true);
 
             mOglRenderer = mOglView.mRenderer;
             mOglRenderer.set2dOverlayActivity(true);
-            mDistanceWarningView = (TextView) findViewById(R.id.distanceWarningText);
-            mRollWarningView = (TextView) findViewById(R.id.rollWarningText);
+            mDistanceWarningView = findViewById(R.id.distanceWarningText);
+            mRollWarningView = findViewById(R.id.rollWarningText);
 
             // A subclass may already have set mRoom before calling super.onCreate. Only otherwise
             // is it read from the intent extra. If neither provides a room, removeAllPoints below
@@ -606,13 +606,13 @@ public abstract class CaptureActivity extends HelpBaseActivity implements Captur
             if (flashModes.contains(Camera.Parameters.FLASH_MODE_TORCH)) {
                 if (p.getFlashMode().equals(Camera.Parameters.FLASH_MODE_OFF)) {// switch flash on
                     p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-                    Button button = (Button) findViewById(R.id.buttonTorch);
+                    Button button = findViewById(R.id.buttonTorch);
                     button.setCompoundDrawablesWithIntrinsicBounds(null,
                             getResources().getDrawable(R.drawable.ic_flash_off_white_48dp, null), null, null);
 
                 } else if (p.getFlashMode().equals(Camera.Parameters.FLASH_MODE_TORCH)) {// switch flash off
                     p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-                    Button button = (Button) findViewById(R.id.buttonTorch);
+                    Button button = findViewById(R.id.buttonTorch);
                     button.setCompoundDrawablesWithIntrinsicBounds(null,
                             getResources().getDrawable(R.drawable.ic_flash_on_white_48dp, null), null, null);
                 }
@@ -674,8 +674,8 @@ public abstract class CaptureActivity extends HelpBaseActivity implements Captur
             showHint(R.string.FirstCaptureLastCorner);
         }
 
-        final RelativeLayout cornerLayout = (RelativeLayout) findViewById(R.id.cornerLayout);
-        final RelativeLayout doorLayout = (RelativeLayout) findViewById(R.id.doorLayout);
+        final RelativeLayout cornerLayout = findViewById(R.id.cornerLayout);
+        final RelativeLayout doorLayout = findViewById(R.id.doorLayout);
 
         // Bit flags: 1 or 2 hide the corner controls and switch the door button to its stop state.
         // 4 or 8, or a capture count of 0, hide the door controls. For example, 5 (1|4) hides
@@ -779,7 +779,7 @@ public abstract class CaptureActivity extends HelpBaseActivity implements Captur
             toast = new Toast(this);
             LayoutInflater inflater = LayoutInflater.from(this);
             View toastLayout = inflater.inflate(R.layout.view_toast_like, (ViewGroup) findViewById(R.id.toast_layout_root));
-            toastMsg = (TextView) toastLayout.findViewById(R.id.text);
+            toastMsg = toastLayout.findViewById(R.id.text);
             toast.setView(toastLayout);
         }
         toastMsg.setText(strId);

@@ -189,10 +189,10 @@ public class CapturePickerActivity extends CaptureFrameworkActivity {
 	@Override
 	protected void onUpdate() {
 		if (mCaptureManager != null) {
-			RelativeLayout shutterLayout = (RelativeLayout) findViewById(R.id.shutterLayout);
-			int capMOde = mCaptureManager.getButtonsStatus();
+			RelativeLayout shutterLayout = findViewById(R.id.shutterLayout);
+			int buttonsStatus = mCaptureManager.getButtonsStatus();
 			// The shutter is hidden while either of the two low status bits is set.
-			if ((capMOde & 1) > 0 || (capMOde & 2) > 0) {
+			if ((buttonsStatus & 1) > 0 || (buttonsStatus & 2) > 0) {
 				shutterLayout.setVisibility(View.INVISIBLE);
 			} else {
 				shutterLayout.setVisibility(View.VISIBLE);
@@ -205,9 +205,9 @@ public class CapturePickerActivity extends CaptureFrameworkActivity {
 	 * where c is the number of the next shot, capped at max.
 	 */
 	public void updateHud() {
-		ImageView thumb = (ImageView) findViewById(R.id.thumb);
-		TextView pitchTextView = (TextView) findViewById(R.id.pitchTextView);
-		TextView topMessageTextView = (TextView) findViewById(R.id.topMessage);
+		ImageView thumb = findViewById(R.id.thumb);
+		TextView pitchTextView = findViewById(R.id.pitchTextView);
+		TextView topMessageTextView = findViewById(R.id.topMessage);
 
 		int i = mShots.size() - 1;
 		if (i < 0) { // No Shots
@@ -223,12 +223,12 @@ public class CapturePickerActivity extends CaptureFrameworkActivity {
 		} else {
 			undoBtn.setVisibility(View.VISIBLE);
 			pitchTextView.setVisibility(View.GONE);
-			int shotCord = Utils.GetCameraDisplayOrientation(this, 0);
+			int displayOrientation = Utils.GetCameraDisplayOrientation(this, 0);
 			Shot shot = mShots.get(i);
 			BitmapFactory.Options bfo = new BitmapFactory.Options();
 			bfo.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			Bitmap sceneBitmap = BitmapFactory.decodeFile(shot.image.getPath(), bfo);
-			Bitmap rotatedBitmap = Utils.RotateBitmap(sceneBitmap, shotCord);
+			Bitmap rotatedBitmap = Utils.RotateBitmap(sceneBitmap, displayOrientation);
 			thumb.setImageBitmap(rotatedBitmap);
 			thumb.setVisibility(View.VISIBLE);
 			pitchTextView.setText(String.format("pitch = %.0f", shot.pitch));

@@ -23,7 +23,7 @@ public class GroundCeilingPickerActivity extends CapturePickerActivity {
 	@Override
 	public void updateHud() {
 		super.updateHud();
-		TextView msg = (TextView) findViewById(R.id.bottomMessage);
+		TextView msg = findViewById(R.id.bottomMessage);
 		if (mShots.size() % 2 == 0)
 			msg.setText(getResources().getString(R.string.ImagePickerAlignReticleBaseWall));
 		else

@@ -70,7 +70,7 @@ public class ImuCalibrationActivity extends HelpVideoSubtitlesActivity implement
 
 	@Override
 	protected void readParameters() {
-		mVideoUri = Uri.parse("android.resource://" + getPackageName() + "/2131820589");
+		mVideoUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.tuto_sensors_calib);
 		mMessages = new OverlayMessages();
 		mMessages.add(new TutorialMgr.OverlayMessage(.2, 1.3, "SensorsCalibrationInvite1"));
 		mMessages.add(new TutorialMgr.OverlayMessage(1.5, 0.56, "SensorsCalibrationInvite2"));
@@ -89,7 +89,7 @@ public class ImuCalibrationActivity extends HelpVideoSubtitlesActivity implement
 	 */
 	protected void replayVideo() {
 		mStopSpeaking = true;
-		final RelativeLayout rl = (RelativeLayout) findViewById(R.id.mainLayout);
+		final RelativeLayout rl = findViewById(R.id.mainLayout);
 		final Button btn = new Button(this);
 		btn.setText(getString(R.string.IMUStartCalibration));
 		btn.setBackground(getResources().getDrawable(R.drawable.btn_shape));

@@ -261,7 +261,7 @@ public class PitchAdjusterActivity extends HelpBaseActivity {
 		// decodes.
 		int 	rotation = Utils.GetCameraDisplayOrientation(this, 0);
 		Shot 	shot = mShots.get(mCurrentShot);
-		ImageView 	imageView = (ImageView) findViewById(R.id.imageView);
+		ImageView 	imageView = findViewById(R.id.imageView);
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		Bitmap 		bitmap = BitmapFactory.decodeFile(shot.image.getPath(), options);

@@ -57,11 +57,11 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View mCameraFragment = inflater.inflate(R.layout.fragment_camera, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_camera, container, false);
 
         // Get the camera surface
-        cameraPreview = mCameraFragment.findViewById(R.id.surfaceView1);
-        return mCameraFragment;
+        cameraPreview = rootView.findViewById(R.id.surfaceView1);
+        return rootView;
     }
 
     @Override

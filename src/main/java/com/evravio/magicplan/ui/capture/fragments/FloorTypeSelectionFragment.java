@@ -77,7 +77,7 @@ public class FloorTypeSelectionFragment extends BaseFragment {
         {
             header.findViewById(R.id.duplicate_into_plan_title).setVisibility(View.VISIBLE);
             View planSelectionLayout = header.findViewById(R.id.duplicate_into_plan_layout);
-            mSelectedPlanTextView = (TextView) header.findViewById(R.id.selected_plan_text_view);
+            mSelectedPlanTextView = header.findViewById(R.id.selected_plan_text_view);
             // mSelectedPlanName outlives the view, so when the view is rebuilt after returning
             // from plan selection it keeps the chosen name. Otherwise it falls back to the current
             // plan's name.

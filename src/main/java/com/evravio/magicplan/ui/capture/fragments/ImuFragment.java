@@ -97,8 +97,7 @@ public class ImuFragment extends BaseFragment implements SensorEventListener {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mImuFragment = inflater.inflate(R.layout.fragment_imu, container, false);
-        return mImuFragment;
+        return inflater.inflate(R.layout.fragment_imu, container, false);
     }
 
     @Override

@@ -265,7 +265,7 @@ public class RoomTypeSelectionFragment extends BaseFragment {
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup arg2) {
+        public View getView(int position, View convertView, ViewGroup parent) {
 
             ViewHolder holder;
 

@@ -219,7 +219,7 @@ public class AddRoomOptionsActivity extends BaseActivity implements BottomSheetL
         switch (requestCode) {
             // Must match the code passed to askForPermission in checkPermissionForCapture. A
             // denial does nothing and leaves the screen open.
-            case 3001: {
+            case BaseActivity.RequestCode_Permission_Camera: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -352,7 +352,7 @@ public class AddRoomOptionsActivity extends BaseActivity implements BottomSheetL
         if (canAccessCamera()) {
             selectRoomType(ROOM_OPTION_CAPTURE);
         } else {
-            askForPermission(this, Manifest.permission.CAMERA, 3001);
+            askForPermission(this, Manifest.permission.CAMERA, BaseActivity.RequestCode_Permission_Camera);
         }
     }
 }

@@ -204,7 +204,7 @@ public class FotoApparatActivity extends BaseActivity {
 
         // FLIR support starts only on API 28 and above. thermalFlirHandler stays null below that,
         // so every thermal path depends on this branch having run.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (!checkBLEPermissions()) {
                 EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, FLIR_PERMISSIONS, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                         .setRationale(R.string.PhotoPermissionPromptMessageAndroid).setPositiveButtonText(R.string.OK).build());
@@ -257,7 +257,7 @@ public class FotoApparatActivity extends BaseActivity {
         super.onDestroy();
 
         // Matches the API check in onCreate, where thermalFlirHandler is created.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             stopFlirThermalDiscovery();
         }
     }
@@ -578,7 +578,7 @@ public class FotoApparatActivity extends BaseActivity {
     private boolean checkBLEPermissions() {
         ArrayList<String> perms = new ArrayList<>();
 
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             perms.add(Manifest.permission.BLUETOOTH_SCAN);
         } else {
             perms.add(Manifest.permission.BLUETOOTH);

@@ -120,9 +120,9 @@ class PhotoViewerActivity : BaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        // 3004 must match the request code used in onShareClick. Sharing proceeds only if the
+        // The request code must match the one used in onShareClick. Sharing proceeds only if the
         // permission was actually granted.
-        if (requestCode == 3004 &&
+        if (requestCode == BaseActivity.RequestCode_Permission_Storage &&
                 PermissionUtil.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             this.startShareIntent()
         }
@@ -140,7 +140,7 @@ class PhotoViewerActivity : BaseActivity() {
         if (canAccessStorage()) {
             startShareIntent()
         } else {
-            PermissionUtil.askForPermissions(this, 3004, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            PermissionUtil.askForPermissions(this, BaseActivity.RequestCode_Permission_Storage, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
     }
 

@@ -45,7 +45,7 @@ public class RoomTypeActivity extends BaseActivity implements IRoomTypeSelectedL
     /**
      * Floor preselected when the list has more than 3 entries; shorter lists fall back to index 0.
      */
-    private static final int DEFAULT_ROOM_INDEX = 3;
+    private static final int DEFAULT_FLOOR_INDEX = 3;
 
     public static final String EXTRA_PLAN_TYPE = "planType";
 
@@ -115,7 +115,7 @@ public class RoomTypeActivity extends BaseActivity implements IRoomTypeSelectedL
                             floorTypes = floorField.getFilteredValues(appType, "");
 
                             // Example: 5 floors gives index 3, and 3 floors gives index 0.
-                            int floorIndex = floorTypes.size() > DEFAULT_ROOM_INDEX ? DEFAULT_ROOM_INDEX : 0;
+                            int floorIndex = floorTypes.size() > DEFAULT_FLOOR_INDEX ? DEFAULT_FLOOR_INDEX : 0;
 
                             if (floorTypes.size() > 0) {
                                 floorLabel.setText(floorTypes.get(floorIndex).fetchName(Localization.LanguageCode()).getSecond());

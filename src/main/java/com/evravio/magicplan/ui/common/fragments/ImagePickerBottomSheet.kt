@@ -75,9 +75,9 @@ class ImagePickerBottomSheet(val listener: IImagePickerBottomSheetListener, val 
 		// The sheet view is looked up once the dialog is shown. Forcing it to STATE_EXPANDED opens
 		// it at full height instead of the peek height.
 		dialog.setOnShowListener { di ->
-			val behav = (di as BottomSheetDialog).findViewById<View?>(R.id.design_bottom_sheet)
-			if (behav != null) {
-				val behavior = BottomSheetBehavior.from(behav)
+			val bottomSheet = (di as BottomSheetDialog).findViewById<View?>(R.id.design_bottom_sheet)
+			if (bottomSheet != null) {
+				val behavior = BottomSheetBehavior.from(bottomSheet)
 				behavior.state = BottomSheetBehavior.STATE_EXPANDED
 			}
 		}

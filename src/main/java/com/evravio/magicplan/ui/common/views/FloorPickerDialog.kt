@@ -109,13 +109,13 @@ class FloorPickerDialog(
     // Both name and type must be set. Otherwise a snackbar asks for a choice and the listener is
     // not called.
     if (selectedFloorName != null && selectedFloorType != null) {
-      val floor_id = planData.planId
+      val projectId = planData.planId
       val floor_type = selectedFloorType?.swigValue().toString()
 
       val analyticsService = Services.getAnalyticsService()
       analyticsService?.track(
           "Floor Creation Succeeded", hashMapOf(
-          "project_id" to floor_id,
+          "project_id" to projectId,
           "floor_type" to floor_type
       )
       )

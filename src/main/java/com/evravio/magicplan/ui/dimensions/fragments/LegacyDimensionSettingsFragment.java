@@ -68,10 +68,10 @@ public class LegacyDimensionSettingsFragment extends BaseFragment {
         }
         // Pending choice. It stays equal to mSetting only if onViewCreated selects no unit tab.
         mNewSetting = mSetting;
-        mFixedPart = (TextView) view.findViewById(R.id.fixed_part);
+        mFixedPart = view.findViewById(R.id.fixed_part);
         mFixedPart.setVisibility(mSetting.system == Setting.System.IMPERIAL ? View.VISIBLE : View.GONE);
 
-        mSettingPicker = (NumberPicker) view.findViewById(R.id.setting);
+        mSettingPicker = view.findViewById(R.id.setting);
 
         return view;
     }

@@ -210,7 +210,7 @@ public class LegacyDimensionsPickerFragment extends BaseFragment implements IDim
 					openLaserDeviceSelection();
 				} else {
 					((BaseActivity) getLifecycleActivity())
-							.askForPermission(this, ACCESS_FINE_LOCATION, 3002);
+							.askForPermission(this, ACCESS_FINE_LOCATION, BaseActivity.RequestCode_Permission_Location);
 				}
 			}
 		} else if (requestCode == REQUEST_LASER) {
@@ -289,7 +289,7 @@ public class LegacyDimensionsPickerFragment extends BaseFragment implements IDim
 			if (((BaseActivity) getLifecycleActivity()).canAccessFineLocation()) {
 				openLaserDeviceSelection();
 			} else {
-				((BaseActivity) getLifecycleActivity()).askForPermission(this, ACCESS_FINE_LOCATION, 3002);
+				((BaseActivity) getLifecycleActivity()).askForPermission(this, ACCESS_FINE_LOCATION, BaseActivity.RequestCode_Permission_Location);
 			}
 		}
 	}
@@ -550,7 +550,7 @@ public class LegacyDimensionsPickerFragment extends BaseFragment implements IDim
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		// This must match the request code passed to askForPermission. Posting defers opening the
 		// device screen until this callback has returned.
-		if (requestCode == 3002) {
+		if (requestCode == BaseActivity.RequestCode_Permission_Location) {
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				Handler handler = new Handler();
 				handler.post(this::openLaserDeviceSelection);

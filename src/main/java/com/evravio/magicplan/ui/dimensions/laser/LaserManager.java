@@ -310,11 +310,11 @@ public enum LaserManager {
      *
      * @param device       BluetoothDevice that was found
      * @param activity     Activity
-     * @param scanRecordsb advertising scan records
+     * @param scanRecord   advertising scan records
      */
     private void filterDeviceBeforeConnecting(BluetoothDevice device,
                                               BaseActivity activity,
-                                              byte[] scanRecordsb) {
+                                              byte[] scanRecord) {
         Logger.logDebug("Device " + device.getAddress() + "... (filterDeviceBeforeConnecting)");
         Handler handler = new Handler(Looper.getMainLooper());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT)
@@ -338,7 +338,7 @@ public enum LaserManager {
         if (device.getName() == null) {
             Logger.logDebug("Device " + device.getAddress() + " not a known laser");
             final MTDeviceParser parser = new MTDeviceParserImpl(
-                    device.getName(), scanRecordsb);
+                    device.getName(), scanRecord);
             if (parser.isConnectable() && parser.getDisplayName() != null && BluetoothUtils.validateDeviceName(parser.getDisplayName())) {
                 mapBoschDevices.put(device.getAddress(), parser);
                 connectDevice(device, activity, handler);
@@ -518,7 +518,7 @@ public enum LaserManager {
         } else {
             // This status only schedules an extra main-thread cleanup; the branches below still
             // run for it.
-            if (status == 257) {
+            if (status == BluetoothGatt.GATT_FAILURE) {
                 new Handler(Looper.getMainLooper()).post(() -> cleanDeviceList(context));
             }
             // Service discovery starts 1000 ms after a successful connect. The entry is first

@@ -374,8 +374,7 @@ class EstimatorActivity: EstimatorBaseActivity(), IEstimatorHostListener, Replac
                     objectType,
                     !allowRegroup
                 )
-                // Same key as INJECT_VALUE_IN_ESTIMATE.
-                injectedValues["inestimate"] = "1"
+                injectedValues[INJECT_VALUE_IN_ESTIMATE] = "1"
                 intent.putExtra("EXTRA_INJECTED_VALUES", injectedValues)
                 intent.putExtra("EXTRA_FORM_SESSION", CoreUtils.serializedFormSession(formSession))
                 intent.putExtra("EXTRA_SHOW_TITLE", true)
@@ -427,7 +426,7 @@ class EstimatorActivity: EstimatorBaseActivity(), IEstimatorHostListener, Replac
             session.init(currentPlan, estimatedObject.`object`)
             val objectType = estimatedObject.label
             val intent = FormHelper.getEditSymbolFormIntent(this, session, "Task", objectType, !allowRegroup)
-            injectedValues["inestimate"] = "1"
+            injectedValues[INJECT_VALUE_IN_ESTIMATE] = "1"
             intent.putExtra("EXTRA_INJECTED_VALUES", injectedValues)
             intent.putExtra("EXTRA_FORM_SESSION", CoreUtils.serializedFormSession(replaceFormSession));
             intent.putExtra("EXTRA_SHOW_TITLE", true)

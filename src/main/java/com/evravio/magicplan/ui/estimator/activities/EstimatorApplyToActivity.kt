@@ -233,8 +233,8 @@ class EstimatorApplyToActivity : EstimatorBaseActivity(), IApplyToPlaceListener,
     override fun onReplaceClick(item: ApplyToSymbolItem) {
         val replaceList = viewModel.getReplaceList(item)
         binding.replaceItemBottomSheetView.setScrim(binding.replaceItemScrim)
-        val titleId = item.symbol.name
-        binding.replaceItemBottomSheetView.setItems(this, replaceList, titleId, item.estimatedObject?.getObject()?.symbolID);
+        val title = item.symbol.name
+        binding.replaceItemBottomSheetView.setItems(this, replaceList, title, item.estimatedObject?.getObject()?.symbolID);
     }
 
     override fun onDetailsClick(item: ApplyToSymbolItem) {

@@ -65,8 +65,8 @@ abstract class EstimatorBaseActivity : BaseActivity() {
             )
             intent.putExtra("EXTRA_FORM_ENABLED", true)
             intent.putExtra("EXTRA_IS_PHOTO_NOTE", true)
-            // The form's result comes back through onActivityResult with request code 666.
-            startActivityForResult(intent, 666)
+            // The form's result comes back through onActivityResult with REQUEST_CODE_PHOTO_NOTES.
+            startActivityForResult(intent, EstimatorActivity.REQUEST_CODE_PHOTO_NOTES)
         }
     }
 

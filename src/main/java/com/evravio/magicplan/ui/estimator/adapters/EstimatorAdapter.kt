@@ -123,10 +123,9 @@ class EstimatorAdapter(
                // adapterPosition is -1 while the row is being removed or before layout, so clicks
                // in that state are dropped.
                if (holder.adapterPosition >= 0 && !isInSelectMode) {
-                  // 1: room header, 0: floor header
-                  if (listItems[holder.adapterPosition].type == 1) {
+                  if (listItems[holder.adapterPosition].type == EstimatorItem.TYPE_ROOM) {
                      listener.onRoomClick(listItems[holder.adapterPosition])
-                  } else if (listItems[holder.adapterPosition].type == 0) {
+                  } else if (listItems[holder.adapterPosition].type == EstimatorItem.TYPE_FLOOR) {
                      // Floor headers report their position, while room headers pass the item
                      // itself.
                      listener.onFloorClick(holder.adapterPosition)
@@ -506,11 +505,11 @@ class EstimatorAdapter(
    private fun bindHeaderHolder(holder: HeaderViewHolder, item: EstimatorItem) {
       holder.headerLabel.text = item.getHeaderTitle()
 
-      // Header type codes: 0 is a floor, 1 a room and 11 the whole plan; any other code shows no
+      // Header types: a floor, a room or the whole plan; any other type shows no
       // surface.
       when (item.type) {
          // floor header
-         0 -> {
+         EstimatorItem.TYPE_FLOOR -> {
             holder.headerSurface.text =
                if (item.currentFloor != null) {
                   // getFloorInformation fills the object passed in; the header shows its
@@ -526,13 +525,13 @@ class EstimatorAdapter(
             holder.headerLabel.typeface = Typeface.DEFAULT_BOLD
          }
          // room header
-         1 -> {
+         EstimatorItem.TYPE_ROOM -> {
             // Room headers show the room's walls surface rather than a floor area.
             holder.headerSurface.text = if (item.currentRoom != null) swig.FormatArea(item.currentRoom!!.computeWallsSurface()) else ""
             holder.headerLabel.typeface = Typeface.DEFAULT
          }
          // whole plan header
-         11 -> {
+         EstimatorItem.TYPE_PLAN -> {
             holder.headerSurface.text =
                if (item.currentPlan != null) {
                   val floorInformation = FloorInformation()

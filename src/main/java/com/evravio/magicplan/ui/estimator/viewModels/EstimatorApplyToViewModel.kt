@@ -76,9 +76,9 @@ class EstimatorApplyToViewModel(application: Application) : AndroidViewModel(app
 
     fun initViewModel(plan: PlanData, listSelectedObjects: ArrayList<String>, section: Int) {
         this.plan = plan
-        val vectorString = listSelectedObjects.map { id -> SymbolManager.get().getSymbol(id) }.toList()
+        val selectedSymbols = listSelectedObjects.map { id -> SymbolManager.get().getSymbol(id) }.toList()
         val vector = ConstSymbolPtrVector()
-        for (symbol in vectorString) {
+        for (symbol in selectedSymbols) {
             vector.add(symbol)
         }
         // This must run before placementEditor is read on the next line, since it sets up the

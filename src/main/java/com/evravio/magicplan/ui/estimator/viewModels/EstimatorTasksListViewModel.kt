@@ -125,7 +125,7 @@ class EstimatorTasksListViewModel(application: Application) : AndroidViewModel(a
         if (!DisplayInfoUtil.isDeviceTablet()) {
             // Phones get one extra leading item, so every position on a phone is one higher than
             // on a tablet. selectedEstimatedObjectIndex counts this extra item.
-            listItems.add(EstimatorItem(8))
+            listItems.add(EstimatorItem(EstimatorItem.TYPE_FLOOR_VIEW))
         }
 
         //Add trade on top of the list only on filtered mode
@@ -215,7 +215,7 @@ class EstimatorTasksListViewModel(application: Application) : AndroidViewModel(a
             //Give the parent the same section as the add item
             parentItem?.section = addItem?.section ?: -1
         } else {
-            val moduleItem = EstimatorItem(estimatedObject, 5)
+            val moduleItem = EstimatorItem(estimatedObject, EstimatorItem.TYPE_TITLE)
             if (estimatedObject.label == plan.name) {
                 moduleItem.setIsPlan()
                 moduleItem.currentPlan = plan
@@ -273,7 +273,7 @@ class EstimatorTasksListViewModel(application: Application) : AndroidViewModel(a
             }
             newItem.isInSelectMode = isInSelectMode
             listItems.add(newItem)
-            if (newItem.type == 0) {
+            if (newItem.type == EstimatorItem.TYPE_FLOOR) {
                 newItem.section = estimator.getSectionForObject(`object`)
             }
             newItem
@@ -365,12 +365,12 @@ class EstimatorTasksListViewModel(application: Application) : AndroidViewModel(a
         newlyAddedItemsList?.let {
             // A picked item stores the symbol id as its uid, so it is matched here against
             // symbolID, within the same section.
-            val isItemNewlyAdded = it.firstOrNull { addedItem ->
+            val newlyAddedItem = it.firstOrNull { addedItem ->
                 addedItem.symbolInstanceUid == newItem.estimatedObject!!.`object`.symbolID &&
                 addedItem.section == newItem.section
             }
             //Marked item as newly added if exists
-            if (isItemNewlyAdded != null) {
+            if (newlyAddedItem != null) {
                 newItem.isNewlyAdded = true
             }
         }
@@ -781,9 +781,9 @@ class EstimatorTasksListViewModel(application: Application) : AndroidViewModel(a
     }
 
     fun getTotalPriceForItem(item: EstimatorItem): String {
-        // Type 11 shows the total estimate with taxes. Every other type shows the price for its
+        // A plan item shows the total estimate with taxes. Every other type shows the price for its
         // own section.
-        return if (item.type == 11) {
+        return if (item.type == EstimatorItem.TYPE_PLAN) {
             estimator.costWithTaxes.toStringWithTaxes()
         } else {
             estimator.getFormattedPriceForSection(item.estimatedObject!!)

@@ -21,6 +21,7 @@ import com.evravio.magicplan.core.swig.Symbol
 import com.evravio.magicplan.databinding.ViewCustomModuleBinding
 import com.evravio.magicplan.ui.base.BaseActivity
 import com.evravio.magicplan.ui.edition.helpers.FormHelper
+import com.evravio.magicplan.ui.estimator.activities.CustomModuleActivity
 import com.evravio.magicplan.ui.estimator.viewModels.CustomModuleViewModel
 import com.evravio.magicplan.ui.symbols.activities.EstimatorSymbolPickerActivity
 import com.evravio.magicplan.ui.symbols.adapters.CustomModuleTasksAdapter
@@ -101,8 +102,8 @@ class CustomModuleView : FrameLayout, LifecycleOwner, ICustomModuleTaskListener,
             val formSession = viewModel.getFormSessionForModule()
             val customMod = symbolInstance.symbol
 
-            // The form result comes back to the host activity's onActivityResult with request code
-            // 303, not to this view.
+            // The form result comes back to the host activity's onActivityResult with
+            // REQUEST_EDIT_MODULE, not to this view.
             val intent = FormHelper.getEditEstimatorSymbolFormIntent(
                 context as BaseActivity,
                 formSession,
@@ -111,7 +112,7 @@ class CustomModuleView : FrameLayout, LifecycleOwner, ICustomModuleTaskListener,
             )
             (context as BaseActivity).startActivityForResult(
                 intent,
-                303
+                CustomModuleActivity.REQUEST_EDIT_MODULE
             )
         }
     }
@@ -126,9 +127,9 @@ class CustomModuleView : FrameLayout, LifecycleOwner, ICustomModuleTaskListener,
         pickerIntent.putExtra("EXTRA_SHOW_ONLY_TASK", true)
         pickerIntent.putExtra("EXTRA_CAN_APPLY_TO", true)
         pickerIntent.putExtra("EXTRA_PLAN", activity.intent.getSerializableExtra("EXTRA_PLAN"))
-        // The picker result goes to the activity with request code 1. The host listener, if one is
+        // The picker result goes to the activity with REQUEST_NEW_TASK. The host listener, if one is
         // set, is told after the launch.
-        activity.startActivityForResult(pickerIntent, 1)
+        activity.startActivityForResult(pickerIntent, CustomModuleActivity.REQUEST_NEW_TASK)
 
         hostListener?.onCreateTaskClick()
     }

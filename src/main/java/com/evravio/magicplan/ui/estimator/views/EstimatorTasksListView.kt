@@ -276,12 +276,12 @@ class EstimatorTasksListView : FrameLayout, LifecycleOwner, IEstimatorListListen
     }
 
     override fun onItemClick(item: EstimatorItem, position: Int) {
-        // Type 2 goes to module handling, types 3 and 4 to task handling. Every click also updates
+        // Modules go to module handling, tasks and articles to task handling. Every click also updates
         // the floor view.
-        if (item.type == 2) {
+        if (item.type == EstimatorItem.TYPE_MODULE) {
             viewModel.onModuleClick(item)
         }
-        if (item.type == 3 || item.type == 4) {
+        if (item.type == EstimatorItem.TYPE_TASK || item.type == EstimatorItem.TYPE_ARTICLE) {
             item.estimatedObject?.let {
                 if (item.estimatedObject?.isAppliedToWalls == true && viewModel.isInRoomMode) {
                     val count =

@@ -64,11 +64,11 @@ public class HelpIndexActivity extends BaseActivity
         // present, a contextual page comes first.
         contextTutorials = (List<Tutorial>) getIntent().getSerializableExtra("tutorials");
         allTutorials = HelpReference.getAllTutorials(getApplicationContext());
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        ViewPager viewPager = findViewById(R.id.view_pager);
         // Both lists must be assigned before this line, because the FragmentAdapter constructor
         // reads contextTutorials and allTutorials.
         viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager()));
-        TitlePageIndicator titlePageIndicator = (TitlePageIndicator) findViewById(R.id.title_indicator);
+        TitlePageIndicator titlePageIndicator = findViewById(R.id.title_indicator);
         titlePageIndicator.setViewPager(viewPager);
         titlePageIndicator.setTextColor(Color.WHITE);
         if (MPEnvironment.stanleyBuild())

@@ -85,7 +85,7 @@ public class HelpTopicActivity extends BaseActivity implements ViewPager.OnPageC
 		}
 		
 		// pager init
-		mViewPager = (ViewPager)findViewById(R.id.pager);
+		mViewPager = findViewById(R.id.pager);
 		mPagerAdapter = new HelpPagerAdapter(getSupportFragmentManager());
 
 		// new setup

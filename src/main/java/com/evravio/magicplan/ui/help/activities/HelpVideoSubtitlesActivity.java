@@ -91,10 +91,10 @@ public class HelpVideoSubtitlesActivity extends BaseActivity {
         setContentView(R.layout.activity_help_video);
         readParameters();
 
-        mTutorialVideoView = (VideoView) findViewById(R.id.tutorial_video_view);
+        mTutorialVideoView = findViewById(R.id.tutorial_video_view);
 
         mTutorialVideoView.setVideoURI(mVideoUri);
-        mDoneButton = (Button)findViewById(R.id.done_button);
+        mDoneButton = findViewById(R.id.done_button);
         if (mShowNextButton){
             mDoneButton.setText(R.string.Next);
         }
@@ -115,7 +115,7 @@ public class HelpVideoSubtitlesActivity extends BaseActivity {
             }
         });
 
-        mPlayImageButton = (ImageButton) findViewById(R.id.play_image_button);
+        mPlayImageButton = findViewById(R.id.play_image_button);
         mPlayImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -229,8 +229,8 @@ public class HelpVideoSubtitlesActivity extends BaseActivity {
             }
         });
 
-        mSubtitlesTextView = (TextView) findViewById(R.id.subtitles_text_view);
-        mStackedMessagesLayout = (LinearLayout) findViewById(R.id.stacked_messages);
+        mSubtitlesTextView = findViewById(R.id.subtitles_text_view);
+        mStackedMessagesLayout = findViewById(R.id.stacked_messages);
     }
 
     @Override

@@ -83,8 +83,8 @@ public class HelpReference {
 			);
 			// init must run before removeOtherVersionsTutorials and buildIndex, because it fills
 			// the context array that both of them read.
-			for (Tutorial availableTutorials : tutorials.tutorials) {
-				availableTutorials.init(context, helpMap);
+			for (Tutorial tutorial : tutorials.tutorials) {
+				tutorial.init(context, helpMap);
 			}
 
 			hiddenTutorials = serializer.read(

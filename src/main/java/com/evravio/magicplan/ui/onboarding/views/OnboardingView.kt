@@ -160,7 +160,7 @@ class OnboardingView : FrameLayout {
 			}
 
 			//Display congrats screen if it has not been seen already
-			if(onboardingDataManager.currentStep >= 7 && !onboardingDataManager.isCompleted && !finalScreenDisplayed){
+			if(onboardingDataManager.currentStep >= OnboardingDataManager.ONBOARDING_STEP_TOTAL && !onboardingDataManager.isCompleted && !finalScreenDisplayed){
 				showFinalScreen()
 			} else {
 				// The sheet opens expanded only while no step has been validated yet; after that
@@ -228,7 +228,7 @@ class OnboardingView : FrameLayout {
 	fun showTipForCurrentStep() {
 		val step = OnboardingDataManager.currentStep
 		// Step 7 is the final step, which has no tip
-		if(step != 7 && !shouldSkipOnboarding){
+		if(step != OnboardingDataManager.ONBOARDING_STEP_TOTAL && !shouldSkipOnboarding){
 			val snackBar = Snackbar.make(this, OnboardingDataManager.getStepDataAtIndex(step).hint, Snackbar.LENGTH_INDEFINITE)
 					.setTextColor(ContextCompat.getColor(context, R.color.white))
 					.setAction(context.getString(R.string.OK)) {

@@ -317,9 +317,7 @@ public class ContactInformationFragment extends BaseFragment implements
                 updatePicture();
             } else {
                 List<String> photos = data.getStringArrayListExtra("EXTRA_PHOTOS_PATHS");
-                // This local shadows the field, so it is copied to the field on the next line.
-                String mResultPath = photos != null && !photos.isEmpty() ? photos.get(0) : null;
-                this.mResultPath = mResultPath;
+                mResultPath = photos != null && !photos.isEmpty() ? photos.get(0) : null;
                 mResultRequestCode = requestCode;
 
                 // With no user loaded there is no images directory. The path and request code stay

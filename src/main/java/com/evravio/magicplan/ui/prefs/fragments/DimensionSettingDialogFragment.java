@@ -133,7 +133,7 @@ public class DimensionSettingDialogFragment extends DialogFragment {
                 // smallest fraction of an inch for this format, converted from inches to meters
                 displayedValue = 1 / Math.pow(2, ((Integer) setting.numberFormat));
                 // Example: numberFormat 4 gives 1/16 = 0.0625 in, about 0.0015875 m.
-                displayedValue /= 39.3700787;
+                displayedValue /= Measurement.TO_INCHES;
             }
 
             holder.text.setText(Measurement.getStringValueWithUnit(getActivity(), displayedValue, setting));

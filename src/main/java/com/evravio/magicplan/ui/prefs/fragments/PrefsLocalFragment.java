@@ -448,12 +448,12 @@ public class PrefsLocalFragment extends BaseFragment implements View.OnClickList
         if (getActivity() == null)
             return;
 
-        // Calibration needs camera access. Otherwise permission is requested with code 3001 and
+        // Calibration needs camera access. Otherwise permission is requested with the camera code and
         // handled in onRequestPermissionsResult.
         if(((BaseActivity)getActivity()).canAccessCamera())
             AppSupportedHardwareUtil.checkSupportAndRunCapture((BaseActivity)getActivity(), () -> FragmentsSliderUtil.replaceFragment(getActivity(), new PrefsCalibrationFragment(), withBackStack, true, R.id.fragment_container));
         else
-            ((BaseActivity)getActivity()).askForPermission(this, Manifest.permission.CAMERA, 3001);
+            ((BaseActivity)getActivity()).askForPermission(this, Manifest.permission.CAMERA, BaseActivity.RequestCode_Permission_Camera);
     }
 
     private void onDarkRoomCapturePressed(SwitchCompat switchButton)
@@ -476,12 +476,12 @@ public class PrefsLocalFragment extends BaseFragment implements View.OnClickList
 
     private void onSaveToGalleryChanged(boolean value)
     {
-        // Without storage permission the switch is reverted and nothing is stored. If request 3004
+        // Without storage permission the switch is reverted and nothing is stored. If the request
         // is granted, the switch is re-checked, which calls this method again with the permission
         // present and stores true.
         if(value && !PermissionUtil.hasPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE))
         {
-            PermissionUtil.askForPermissions(this, 3004, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            PermissionUtil.askForPermissions(this, BaseActivity.RequestCode_Permission_Storage, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             saveToGallerySwitch.setChecked(false);
             return;
         }
@@ -561,7 +561,7 @@ public class PrefsLocalFragment extends BaseFragment implements View.OnClickList
 
         switch (requestCode)
         {
-            case 3001:
+            case BaseActivity.RequestCode_Permission_Camera:
             {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
@@ -579,7 +579,7 @@ public class PrefsLocalFragment extends BaseFragment implements View.OnClickList
 
                 break;
             }
-            case 3004:
+            case BaseActivity.RequestCode_Permission_Storage:
             {
                 // An empty result leaves the switch off and the preference unchanged.
                 if (grantResults.length > 0)

@@ -97,7 +97,7 @@ public class SplashActivity extends BaseActivity implements ISplashLoadingListen
         loadingMessages = getResources().getStringArray(R.array.splash_loading_messages);
         // The splash layout is inflated into the content view only once.
         if (mRootView == null) {
-            mRootView = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+            mRootView = getWindow().getDecorView().findViewById(android.R.id.content);
             inflateLayout();
         }
         if (getIntent().getExtras() != null && getIntent().getExtras().getBoolean("EXTRA_IS_FROM_IMPORT_ACTIVITY")) {

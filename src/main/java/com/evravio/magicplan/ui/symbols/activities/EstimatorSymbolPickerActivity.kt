@@ -16,6 +16,7 @@ import com.evravio.magicplan.core.swig.Symbol
 import com.evravio.magicplan.databinding.ActivitySymbolPickerBinding
 import com.evravio.magicplan.ui.base.BaseActivity
 import com.evravio.magicplan.ui.symbols.interfaces.IEstimatorSymbolPickerHost
+import com.evravio.magicplan.ui.symbols.views.EstimatorSymbolPickerView
 import com.evravio.magicplan.util.Logger
 
 class EstimatorSymbolPickerActivity : BaseActivity(), IEstimatorSymbolPickerHost {
@@ -63,18 +64,18 @@ class EstimatorSymbolPickerActivity : BaseActivity(), IEstimatorSymbolPickerHost
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        // This check sits outside the else-if chain below, so request code 1010 is handled on its
+        // This check sits outside the else-if chain below, so REQUEST_CREATE_CUSTOM_TASK is handled on its
         // own and matches no branch there.
-        if (requestCode == 1010) {
+        if (requestCode == EstimatorSymbolPickerView.REQUEST_CREATE_CUSTOM_TASK) {
             binding.symbolPickerView.onTaskCreatedFromIntent(resultCode, intent)
         }
-        if (requestCode == 1009) {
+        if (requestCode == EstimatorSymbolPickerView.REQUEST_CREATE_CUSTOM_MODULE) {
             binding.symbolPickerView.onBackFromCustomModuleCreation(resultCode)
-        } else if (requestCode == 1011) {
+        } else if (requestCode == EstimatorSymbolPickerView.REQUEST_EDIT_ITEM) {
             if (resultCode == Activity.RESULT_OK) {
                 binding.symbolPickerView.onTaskEdited(null)
             }
-        } else if (requestCode == 1012) {
+        } else if (requestCode == EstimatorSymbolPickerView.REQUEST_APPLY_TO) {
             if (resultCode == Activity.RESULT_OK) {
                 // A successful apply-to ends the picker and reports RESULT_OK to the caller.
                 binding.symbolPickerView.onApplyToSuccess()
@@ -85,7 +86,7 @@ class EstimatorSymbolPickerActivity : BaseActivity(), IEstimatorSymbolPickerHost
             if (resultCode == Activity.RESULT_OK) {
                 binding.symbolPickerView.refreshData()
             }
-        } else if (requestCode == 1013) {
+        } else if (requestCode == EstimatorSymbolPickerView.REQUEST_CREATE_MODULE_FROM_TASKS) {
             // When the module-creation result is not OK, the whole picker closes, not just the
             // child screen.
             if (resultCode == Activity.RESULT_OK) {
@@ -93,7 +94,7 @@ class EstimatorSymbolPickerActivity : BaseActivity(), IEstimatorSymbolPickerHost
             } else {
                 finish()
             }
-        } else if (requestCode == 1014) {
+        } else if (requestCode == EstimatorSymbolPickerView.REQUEST_CODE_SIGN_IN) {
             // The data is refreshed whatever the result code is.
             binding.symbolPickerView.refreshData()
         }

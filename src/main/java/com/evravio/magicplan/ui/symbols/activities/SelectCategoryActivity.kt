@@ -234,7 +234,7 @@ class SelectCategoryActivity : BaseActivity(), ISelectCategoryListener {
     fun canCloseActivity() : Boolean {
         var canCloseActivity = true
         // Device type 1 asks for confirmation before closing
-        if (DisplayInfoUtil.getDeviceType() == 1 && !closeLandscapeFragment) {
+        if (DisplayInfoUtil.getDeviceType() == DisplayInfoUtil.TYPE_TABLET && !closeLandscapeFragment) {
 
             canCloseActivity = false
 

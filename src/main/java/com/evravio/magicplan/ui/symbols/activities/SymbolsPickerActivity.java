@@ -138,10 +138,10 @@ public class SymbolsPickerActivity extends BaseActivity implements ISymbolsPicke
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // For request 8000, a successful result saves custom symbols, shows a toast if the write
-        // fails, and refreshes the list. A cancelled result refreshes the list. Requests 8001 and 14032 only refresh
+        // For REQUEST_CREATE_OBJECT, a successful result saves custom symbols, shows a toast if the write
+        // fails, and refreshes the list. A cancelled result refreshes the list. REQUEST_EDIT_CATEGORIES and 14032 only refresh
         // on success. The duplicated symbol flag is cleared after every result.
-        if (resultCode == RESULT_OK && requestCode == 8000) {
+        if (resultCode == RESULT_OK && requestCode == SymbolsPickerView.REQUEST_CREATE_OBJECT) {
             showProgress(true);
             final ProgressDialogWithBus progressDialog = new ProgressDialogWithBus(this);
             if (!SymbolManager.get().saveCustomSymbols()) {
@@ -152,10 +152,10 @@ public class SymbolsPickerActivity extends BaseActivity implements ISymbolsPicke
             // registration.
             progressDialog.dismiss();
             showProgress(false);
-        } else if (resultCode == RESULT_CANCELED && requestCode == 8000) {
+        } else if (resultCode == RESULT_CANCELED && requestCode == SymbolsPickerView.REQUEST_CREATE_OBJECT) {
             symbolsPickerView.setIsDuplicatedSymbol(false);
             symbolsPickerView.refreshData("");
-        } else if (resultCode == RESULT_OK && (requestCode == 8001 || requestCode == 14032)) {
+        } else if (resultCode == RESULT_OK && (requestCode == SymbolsPickerView.REQUEST_EDIT_CATEGORIES || requestCode == 14032)) {
             symbolsPickerView.refreshData("");
         }
         symbolsPickerView.setIsDuplicatedSymbol(false);

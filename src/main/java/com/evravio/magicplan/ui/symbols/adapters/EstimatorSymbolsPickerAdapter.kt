@@ -59,27 +59,27 @@ class EstimatorSymbolsPickerAdapter(
     // View types: 0 category, 1 symbol, 3 search field, 4 section title, 6 empty favorites, 7 empty "my items"
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AbstractViewHolder {
         return when (viewType) {
-            1 -> {
+            EstimatorSymbolPickerItem.TYPE_SYMBOL -> {
                 SymbolViewHolder(parent.inflateChildView(R.layout.item_estimator_symbols_symbol))
             }
-            4 -> {
+            EstimatorSymbolPickerItem.TYPE_SECTION -> {
                 val itemView = parent.inflateChildView(R.layout.item_estimator_symbols_section)
                 SectionTitleViewHolder(itemView)
             }
-            3 -> {
+            EstimatorSymbolPickerItem.TYPE_SEARCH -> {
                 // Held weakly, so every call through searchView does nothing once the view is
                 // collected or before a type 3 row has been created.
                 val searchViewInstance = EstimatorSymbolPickerSearchView(parent.context, listener)
                 searchView = WeakReference(searchViewInstance)
                 SearchViewHolder(searchViewInstance)
             }
-            7 -> {
+            EstimatorSymbolPickerItem.TYPE_EMPTY_MY_ITEMS -> {
                 val itemView = parent.inflateChildView(R.layout.item_estimator_empty_my_items)
                 val holder = EmptyMyItemsViewHolder(itemView)
                 holder.emptyListLabel.setOnClickListener { listener.onEmptyListLabelClick() }
                 holder
             }
-            6 -> {
+            EstimatorSymbolPickerItem.TYPE_EMPTY_FAVORITE -> {
                 val itemView = parent.inflateChildView(R.layout.item_estimator_empty_favorite)
                 EmptyFavoriteViewHolder(itemView)
             }
@@ -105,11 +105,11 @@ class EstimatorSymbolsPickerAdapter(
         // in onCreateViewHolder but never filled. Each cast here must match the holder chosen
         // there for the same type.
         when (item.type) {
-            0 -> onBindCategory(holder as CategoryViewHolder, item)
-            1 -> onBindSymbol(holder as SymbolViewHolder, item)
-            3 -> onBindSearchField(holder as SearchViewHolder)
-            4 -> onBindSection(holder as SectionTitleViewHolder, item)
-            7 -> onBindEmptyView(holder as EmptyMyItemsViewHolder)
+            EstimatorSymbolPickerItem.TYPE_CATEGORY -> onBindCategory(holder as CategoryViewHolder, item)
+            EstimatorSymbolPickerItem.TYPE_SYMBOL -> onBindSymbol(holder as SymbolViewHolder, item)
+            EstimatorSymbolPickerItem.TYPE_SEARCH -> onBindSearchField(holder as SearchViewHolder)
+            EstimatorSymbolPickerItem.TYPE_SECTION -> onBindSection(holder as SectionTitleViewHolder, item)
+            EstimatorSymbolPickerItem.TYPE_EMPTY_MY_ITEMS -> onBindEmptyView(holder as EmptyMyItemsViewHolder)
         }
     }
 
@@ -193,7 +193,7 @@ class EstimatorSymbolsPickerAdapter(
 
     // Positions past the end of the list fall back to the section title type
     override fun getItemViewType(position: Int): Int {
-        return if (position >= listItems.size) 4 else listItems[position].type
+        return if (position >= listItems.size) EstimatorSymbolPickerItem.TYPE_SECTION else listItems[position].type
     }
 
     override fun getItemCount(): Int {
@@ -211,7 +211,7 @@ class EstimatorSymbolsPickerAdapter(
 
             listItems = listNewItems
             // Only categories and symbols count as search results
-            searchCount = listNewItems.count { it.type == 0 || it.type == 1 }
+            searchCount = listNewItems.count { it.type == EstimatorSymbolPickerItem.TYPE_CATEGORY || it.type == EstimatorSymbolPickerItem.TYPE_SYMBOL }
             searchView?.get()?.updateSearchLabel(searchCount, searchQuery)
 
             // An empty ID means no current category, so the category label is cleared.

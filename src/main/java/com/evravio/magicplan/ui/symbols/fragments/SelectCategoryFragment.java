@@ -252,7 +252,7 @@ public class SelectCategoryFragment extends BaseFragment implements ISelectCateg
 
     @Override
     public boolean canCloseFragment() {
-        boolean isTablet = DisplayInfoUtil.getDeviceType() == 1;
+        boolean isTablet = DisplayInfoUtil.getDeviceType() == DisplayInfoUtil.TYPE_TABLET;
 
         // On the tablet path the first close request shows a dialog and is refused. Each dialog
         // button sets mCloseLandscapeFragment before closing again, so the next check lets the

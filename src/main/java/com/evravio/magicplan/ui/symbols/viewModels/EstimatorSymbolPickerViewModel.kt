@@ -262,7 +262,7 @@ class EstimatorSymbolPickerViewModel(application: Application) : AndroidViewMode
     private fun buildListItems(): MutableList<EstimatorSymbolPickerItem> {
         val listTransformedItems = ArrayList<EstimatorSymbolPickerItem>()
 
-        listTransformedItems.add(EstimatorSymbolPickerItem(3))
+        listTransformedItems.add(EstimatorSymbolPickerItem(EstimatorSymbolPickerItem.TYPE_SEARCH))
 
         val shouldAddRecentSection = symbolPicker.shouldDisplayCategories()
 
@@ -284,8 +284,8 @@ class EstimatorSymbolPickerViewModel(application: Application) : AndroidViewMode
 
         // Add recent symbols
         if (symbolPicker.sections.size > 0 && symbolPicker.sections[0].name == "RecentSymbols" && !shouldOnlyDisplayTaxes) {
-            for (parentsym in symbolPicker.sections[0].symbols.toList()) {
-                val symbol = SymbolManager.get().getSymbol(parentsym.id)
+            for (recentSymbol in symbolPicker.sections[0].symbols.toList()) {
+                val symbol = SymbolManager.get().getSymbol(recentSymbol.id)
                 symbol?.let {
                     listTransformedItems.add(EstimatorSymbolPickerItem(it))
                 }
@@ -345,7 +345,7 @@ class EstimatorSymbolPickerViewModel(application: Application) : AndroidViewMode
 
         // No item found
         if (listTransformedItems.size == 1 && symbolPicker.currentCategoryId.isNullOrEmpty() && searchQuery.isEmpty()) {
-            listTransformedItems.add(EstimatorSymbolPickerItem(7))
+            listTransformedItems.add(EstimatorSymbolPickerItem(EstimatorSymbolPickerItem.TYPE_EMPTY_MY_ITEMS))
         }
 
         return listTransformedItems
@@ -362,7 +362,7 @@ class EstimatorSymbolPickerViewModel(application: Application) : AndroidViewMode
 
         // Task items whose SKU is not filled yet
         listTransformedSymbols.forEach {
-            if (it.type == 1 && it.symbol?.isTask == true && it.sku.isNullOrEmpty()) {
+            if (it.type == EstimatorSymbolPickerItem.TYPE_SYMBOL && it.symbol?.isTask == true && it.sku.isNullOrEmpty()) {
                 listTasks.add(it)
             }
         }

@@ -123,8 +123,8 @@ class EstimatorSymbolPickerView : FrameLayout, LifecycleOwner,
                 // items emission. While there is no adapter, every position takes the full row.
                 val adapter =
                     binding.symbolPickerRecyclerView.adapter as EstimatorSymbolsPickerAdapter?
-                return if (adapter?.getItemViewType(position) == 0) {
-                    // With 2 columns (tablet) a type-0 item spans 2 / 2 = 1, which is half the
+                return if (adapter?.getItemViewType(position) == EstimatorSymbolPickerItem.TYPE_CATEGORY) {
+                    // With 2 columns (tablet) a category item spans 2 / 2 = 1, which is half the
                     // row. With 1 column, max(1, 0) = 1 keeps the span at least 1, which is the
                     // full row.
                     max(1, columns / 2)

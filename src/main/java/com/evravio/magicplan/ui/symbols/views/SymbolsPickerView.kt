@@ -248,7 +248,7 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Category headers take the whole row, symbols a single cell
-                return if (adapter.getItemViewType(position) == 0) displayColumnsNumber else 1
+                return if (adapter.getItemViewType(position) == SymbolsAdapter.VIEW_TYPE_HEADER) displayColumnsNumber else 1
             }
         }
         recyclerToFill.adapter = adapter
@@ -547,8 +547,8 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
         val isDuplicate = SymbolManager.isCustom(symbolID) && !viewModel.isDuplicatedSymbol()
 
         if (!isDuplicate && symbolID.isNotEmpty()) {
-            val symbolID2 = SymbolManager.get().duplicateSymbol(symbolID, true).id
-            createSymbolCustom(symbolID2, true, isEditing)
+            val duplicatedSymbolId = SymbolManager.get().duplicateSymbol(symbolID, true).id
+            createSymbolCustom(duplicatedSymbolId, true, isEditing)
         } else {
             createSymbolCustom(symbolID, false, isEditing)
         }
@@ -575,10 +575,10 @@ class SymbolsPickerView @JvmOverloads constructor(context: Context, attrs: Attri
         val si = form.symbolInstance
         val p = plan
         if (si != null && p != null) {
-            val i = FormHelper.getCustomSymbolFormIntent(
+            val intent = FormHelper.getCustomSymbolFormIntent(
                 context as BaseActivity, si, p, form, symbolID, context.getString(R.string.CreateObject), isEditing, deleteOnCancel, categoryId, true
             )
-            (context as BaseActivity).startActivityForResult(i, REQUEST_CREATE_OBJECT)
+            (context as BaseActivity).startActivityForResult(intent, REQUEST_CREATE_OBJECT)
         }
         (context as BaseActivity).showProgress(false)
     }

@@ -48,7 +48,7 @@ public class ThetaTutorialActivity extends BaseActivity {
         mViewPagerAdapter = new PagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(mViewPagerAdapter);
         // The indicator is attached after the adapter is set, so it sees the page count.
-        CirclePageIndicator titleIndicator = (CirclePageIndicator) findViewById(R.id.page_indicator);
+        CirclePageIndicator titleIndicator = findViewById(R.id.page_indicator);
 
         titleIndicator.setViewPager(mViewPager);
     }

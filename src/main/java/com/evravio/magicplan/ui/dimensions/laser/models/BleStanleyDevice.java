@@ -23,8 +23,8 @@ import java.util.UUID;
  */
 public class BleStanleyDevice extends BleDeviceInfo {
 
-    BleStanleyDevice(BluetoothGatt gatt, boolean stanley24filter, final BleDeviceType type) {
-        super(gatt, stanley24filter, type);
+    BleStanleyDevice(BluetoothGatt gatt, boolean listened, final BleDeviceType type) {
+        super(gatt, listened, type);
     }
 
     @Override

@@ -19,8 +19,8 @@ import java.util.UUID;
  */
 public class BleStanleyDeviceTlm99 extends BleStanleyDevice {
 
-    BleStanleyDeviceTlm99(BluetoothGatt gatt, boolean stanley24filter, final BleDeviceType type) {
-        super(gatt, stanley24filter, type);
+    BleStanleyDeviceTlm99(BluetoothGatt gatt, boolean listened, final BleDeviceType type) {
+        super(gatt, listened, type);
     }
 
     @Override
