@@ -25,8 +25,8 @@ public class OglRenderer implements GLSurfaceView.Renderer {
     public ArrayList<Runnable> mPreRenderRunnables = new ArrayList<Runnable>();
     boolean m2dOverlayActivated;
 
-    public void setCaptureManager(CaptureManager CaptureManager) {
-        mCaptureManager = CaptureManager;
+    public void setCaptureManager(CaptureManager captureManager) {
+        mCaptureManager = captureManager;
     }
 
     /**

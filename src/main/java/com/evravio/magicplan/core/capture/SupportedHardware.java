@@ -160,7 +160,7 @@ public class SupportedHardware {
       protected void onPostExecute(final WebServiceResponse response) {
 
         HardwareResponse hardwareResponse = (HardwareResponse) response;
-        if (hardwareResponse != null && hardwareResponse.getStatus() == 0) {
+        if (hardwareResponse != null && hardwareResponse.getStatus() == WebServiceResponse.STATUS_OK) {
           List<HardwareResponse.Hardware> list = hardwareResponse.getHardware();
           // Only a single-entry list is acted on. An empty or multi-entry list is treated as
           // having nothing to update.

@@ -17,18 +17,17 @@ class AndroidPlatformServices(context: Context) : AndroidPlatformServicesBase() 
     init {
         // Reflects over every R.string field once at construction, so the lookups in localize
         // never touch Resources.
-        val R = R.string::class.java
-        val fields = R.fields
+        val fields = R.string::class.java.fields
         for (field in fields) {
             try {
                 val id = field.name
                 val resId = context.resources.getIdentifier(id, "string", context.packageName)
-                val m = context.getString(resId)
+                val value = context.getString(resId)
 
                 // Empty strings are skipped, so localize returns the key for them.
-                if (id.isEmpty() || m.isEmpty())
+                if (id.isEmpty() || value.isEmpty())
                     continue
-                strings.put(id, m)
+                strings.put(id, value)
             } catch (e: Resources.NotFoundException) {
                 Log.w(tag, String.format("Missing key: %s", field.name))
             }

@@ -95,9 +95,9 @@ class AndroidRenderer : RendererInterface {
     private fun getColorWithAlpha(color: Int): Int {
         // ushr keeps the result in 0..255 even when the top bit of the color is set.
         val colorAlpha = (color and -0x1000000).ushr(24)
-        var _alpha = alpha / 255.0
-        for (colors in colors) _alpha *= colors!!.alpha / 255.0
-        val a = (colorAlpha * _alpha).toInt()
+        var alphaFactor = alpha / 255.0
+        for (saved in colors) alphaFactor *= saved!!.alpha / 255.0
+        val a = (colorAlpha * alphaFactor).toInt()
         return a shl 24 or (color and 0x00ffffff)
     }
 
@@ -535,8 +535,7 @@ class AndroidRenderer : RendererInterface {
                         val num = operations.int
                         val dashLengths = FloatArray(num)
                         for (i in 0 until num) {
-                            val `val` = operations.float
-                            dashLengths[i] = `val`
+                            dashLengths[i] = operations.float
                         }
                         val phase = operations.float
                         setLineDash(dashLengths, phase)
@@ -550,8 +549,7 @@ class AndroidRenderer : RendererInterface {
                             val num = operations.int
                             val nameBytes = ByteArray(num)
                             for (i in 0 until num) {
-                                val `val` = operations.get()
-                                nameBytes[i] = `val`
+                                nameBytes[i] = operations.get()
                             }
                             val name = String(nameBytes)
                             val fontSize = operations.float
@@ -566,8 +564,7 @@ class AndroidRenderer : RendererInterface {
                         val num = operations.int
                         val idBytes = ByteArray(num)
                         for (i in 0 until num) {
-                            val `val` = operations.get()
-                            idBytes[i] = `val`
+                            idBytes[i] = operations.get()
                         }
                         val id = String(idBytes)
                         val x = operations.float
@@ -586,8 +583,7 @@ class AndroidRenderer : RendererInterface {
                             val len = operations.int
                             val resourceNameBytes = ByteArray(len)
                             for (i in 0 until len) {
-                                val `val` = operations.get()
-                                resourceNameBytes[i] = `val`
+                                resourceNameBytes[i] = operations.get()
                             }
                             val name = String(resourceNameBytes)
                             drawResourceImage(name, x, y, width, height)

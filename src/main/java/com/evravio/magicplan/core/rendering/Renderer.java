@@ -527,11 +527,11 @@ public class Renderer {
                     float ivf = 1 / scale;
                     // filename
                     int l = buffer.getInt();
-                    byte[] titleBytes = new byte[l];
+                    byte[] fileNameBytes = new byte[l];
                     for (int i = 0; i < l; i++) {
-                        titleBytes[i] = buffer.get();
+                        fileNameBytes[i] = buffer.get();
                     }
-                    String originalFileName = new String(titleBytes);
+                    String originalFileName = new String(fileNameBytes);
                     // Everything from the first ".png" onward is cut off, and the rest must match
                     // an R.drawable field name. If no field matches, getField throws, and the
                     // exception is caught with nothing drawn.
@@ -638,11 +638,11 @@ public class Renderer {
                 @Override
                 public void execute(Renderer renderer, Canvas canvas, ByteBuffer buffer) {
                     int l = buffer.getInt();
-                    byte[] titleBytes = new byte[l];
+                    byte[] fileNameBytes = new byte[l];
                     for (int i = 0; i < l; i++) {
-                        titleBytes[i] = buffer.get();
+                        fileNameBytes[i] = buffer.get();
                     }
-                    String fileName = new String(titleBytes);
+                    String fileName = new String(fileNameBytes);
                     // This only draws paths that loadImage() has already put in the cache.
                     Bitmap bitmap = renderer.bitmapCache.get(fileName);
                     float x = buffer.getFloat();

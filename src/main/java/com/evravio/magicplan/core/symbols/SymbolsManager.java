@@ -264,7 +264,7 @@ public class SymbolsManager {
 
                 // A status of 0 means success. Any other status hides the progress indicator and
                 // logs the code.
-                if (response.getStatus() == 0) {
+                if (response.getStatus() == WebServiceResponse.STATUS_OK) {
                     Utils.Log.d("Downloading symbols... ");
                     EventBus.getDefault().post(new ProgressDialogWithBus.UpdateProgressEvent(2, null));
                 } else {
@@ -330,7 +330,7 @@ public class SymbolsManager {
                     protected void onPostExecute(WebServiceResponse response) {
                         super.onPostExecute(response);
 
-                        if (response.getStatus() == 0) {
+                        if (response.getStatus() == WebServiceResponse.STATUS_OK) {
                             // The creation runnable runs only if the workgroup request produced an
                             // admin id. It is not null-checked on this path, so callers must pass
                             // one.

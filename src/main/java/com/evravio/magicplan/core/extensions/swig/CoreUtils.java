@@ -391,7 +391,7 @@ public final class CoreUtils {
         // ptr must be an Integer here. A Long from the pointer serializers would throw
         // ClassCastException.
         final int ptrInt = (int) ptr;
-        if (ptrInt == (int) INVALID_ENUM_VALUE) {
+        if (ptrInt == INVALID_ENUM_VALUE) {
 
             return null;
         } else {
@@ -419,7 +419,7 @@ public final class CoreUtils {
         }
 
         final int ptrInt = (int) ptr;
-        if (ptrInt == (int) INVALID_ENUM_VALUE) {
+        if (ptrInt == INVALID_ENUM_VALUE) {
 
             return null;
         } else {
@@ -447,7 +447,7 @@ public final class CoreUtils {
         }
 
         final int ptrInt = (int) ptr;
-        if (ptrInt == (int) INVALID_ENUM_VALUE) {
+        if (ptrInt == INVALID_ENUM_VALUE) {
 
             return null;
         } else {
