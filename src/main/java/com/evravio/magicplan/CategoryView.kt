@@ -17,8 +17,8 @@ class CategoryView(context: Context) : CoreView(context) {
 
     private val imageLoader = ImageLoader()
 
-    fun setCategoryId(symbolId: String?) {
-        mCategoryId = symbolId
+    fun setCategoryId(categoryId: String?) {
+        mCategoryId = categoryId
         invalidate()
     }
 

@@ -56,9 +56,9 @@ class MainActivity : ReactActivity() {
             val windowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
             // Bounds are those of the current window, so split-screen or freeform mode can shrink
             // the measured diagonal.
-            val displayMetrics = windowManager.currentWindowMetrics
-            val widthPixels = displayMetrics.bounds.width()
-            val heightPixels = displayMetrics.bounds.height()
+            val windowMetrics = windowManager.currentWindowMetrics
+            val widthPixels = windowMetrics.bounds.width()
+            val heightPixels = windowMetrics.bounds.height()
 
             // Pixels divided by dots per inch give inches. For example, 1080 x 2400 px at 420 dpi
             // is about 2.57 x 5.71 in, a 6.27 in diagonal, so it counts as a phone.
@@ -75,9 +75,9 @@ class MainActivity : ReactActivity() {
 
             val widthPixels = displayMetrics.widthPixels.toFloat()
             val heightPixels = displayMetrics.heightPixels.toFloat()
-            val dpWidth = widthPixels / displayMetrics.xdpi
-            val dpHeight = heightPixels / displayMetrics.ydpi
-            physicalSize = Math.sqrt((Math.pow(dpWidth.toDouble(), 2.0).toFloat() + Math.pow(dpHeight.toDouble(), 2.0).toFloat()).toDouble()).toFloat()
+            val physicalWidth = widthPixels / displayMetrics.xdpi
+            val physicalHeight = heightPixels / displayMetrics.ydpi
+            physicalSize = Math.sqrt((Math.pow(physicalWidth.toDouble(), 2.0).toFloat() + Math.pow(physicalHeight.toDouble(), 2.0).toFloat()).toDouble()).toFloat()
         }
 
         return physicalSize >= 7.0

@@ -10,15 +10,15 @@ public class NativeObjectReferenceContainer {
 	 */
 	private static HashMap<Long, Object> objectHashMap = new HashMap<Long, Object>();
 	
-	public static Object getObject(Long long1){
-		return objectHashMap.get(long1);
+	public static Object getObject(Long key){
+		return objectHashMap.get(key);
 	}
 
-	public static void removeObjectRef(Long long1) {
-		objectHashMap.remove(long1);
+	public static void removeObjectRef(Long key) {
+		objectHashMap.remove(key);
 	}
 
-	public static void saveObjectRef(Object object, Long long1) {
-		objectHashMap.put(long1, object);
+	public static void saveObjectRef(Object object, Long key) {
+		objectHashMap.put(key, object);
 	}
 }

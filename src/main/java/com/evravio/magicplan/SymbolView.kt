@@ -23,11 +23,11 @@ class SymbolView(context: Context) : CoreView(context) {
      * called.
      */
     override fun draw(canvas: Canvas) {
-        val ri = AndroidRenderer(this, canvas, imageLoader)
-        mSymbolId?.let { sid ->
+        val renderer = AndroidRenderer(this, canvas, imageLoader)
+        mSymbolId?.let { symbolId ->
             RendererUtils.drawSymbolInRect(
-                ri,
-                sid,
+                renderer,
+                symbolId,
                 0f,
                 0f,
                 canvas.width.toFloat(),

@@ -45,7 +45,6 @@ public class Graphics {
      * Both arguments go straight to TangoSupport; the result is its overlay UVs for that rotation.
      */
     public static float[] getVideoTextureCoordsWithRotation(final float[] textureCoordsReference, final int rotation) {
-        final float[] textureCoordsOutput = TangoSupport.getVideoOverlayUVBasedOnDisplayRotation(textureCoordsReference, rotation);
-        return textureCoordsOutput;
+        return TangoSupport.getVideoOverlayUVBasedOnDisplayRotation(textureCoordsReference, rotation);
     }
 }

@@ -141,11 +141,10 @@ public class Maths {
         final TangoPoseData adfTdepth = Transform.getPose_CameraDepth_To_AreaDescription_In_Tango(pointCloud.timestamp, rotation);
         final TangoPoseData adfTcolor = Transform.getPose_CameraColor_To_AreaDescription_In_Tango(rgbTimestamp, rotation);
 
-        final TangoSupport.IntersectionPointPlaneModelPair result = TangoSupport.fitPlaneModelNearPoint(pointCloud,
+        return TangoSupport.fitPlaneModelNearPoint(pointCloud,
                 adfTdepth.translation, adfTdepth.rotation,
                 u, v, rotation,
                 adfTcolor.translation, adfTcolor.rotation);
-        return result;
     }
 
     public static TangoSupport.IntersectionPointPlaneModelPair computePlane_From_Point_In_OpenGL(final TangoPointCloudData pointCloud,
@@ -155,11 +154,10 @@ public class Maths {
         final TangoPoseData openglTdepth = Transform.getPose_CameraDepth_To_AreaDescription_From_Tango_To_OpenGL(pointCloud.timestamp, rotation);
         final TangoPoseData openglTcolor = Transform.getPose_CameraColor_To_AreaDescription_From_Tango_To_OpenGL(rgbTimestamp, rotation);
 
-        final TangoSupport.IntersectionPointPlaneModelPair result = TangoSupport.fitPlaneModelNearPoint(pointCloud,
+        return TangoSupport.fitPlaneModelNearPoint(pointCloud,
                 openglTdepth.translation, openglTdepth.rotation,
                 u, v, rotation,
                 openglTcolor.translation, openglTcolor.rotation);
-        return result;
     }
 
     /**
@@ -177,11 +175,10 @@ public class Maths {
 
         final TangoPoseData depthTcolor = Transform.getPose_CameraDepth_To_CameraColor(pointCloud.timestamp, rgbTimestamp);
 
-        final TangoSupport.IntersectionPointPlaneModelPair result = TangoSupport.fitPlaneModelNearPoint(pointCloud,
+        return TangoSupport.fitPlaneModelNearPoint(pointCloud,
                 identityTranslation, identityRotation,
                 u, v, rotation,
                 depthTcolor.translation, depthTcolor.rotation);
-        return result;
     }
 
 

@@ -114,9 +114,7 @@ public class Transform {
         // Undoes the conjugate in tangoPoseToMatrix, so a Tango pose turned into a matrix and back
         // keeps its original orientation.
         q.conjugate();
-        Pose pose = new Pose(p, q);
-
-        return pose;
+        return new Pose(p, q);
     }
 
     /**
@@ -143,8 +141,7 @@ public class Transform {
     public static TangoCameraIntrinsics getIntrinsics_ColorCamera(Tango tango)
     {
         // A null Tango gives null instead of throwing; callers must check.
-        final TangoCameraIntrinsics result = (tango != null) ? tango.getCameraIntrinsics(TangoCameraIntrinsics.TANGO_CAMERA_COLOR) : null;
-        return result;
+        return (tango != null) ? tango.getCameraIntrinsics(TangoCameraIntrinsics.TANGO_CAMERA_COLOR) : null;
     }
 
     /**
@@ -154,8 +151,7 @@ public class Transform {
     {
         // rotation is passed on without isValidRotation, unlike the getPose and getTransform
         // wrappers.
-        final TangoCameraIntrinsics result = TangoSupport.getCameraIntrinsicsBasedOnDisplayRotation(TangoCameraIntrinsics.TANGO_CAMERA_COLOR, rotation);
-        return result;
+        return TangoSupport.getCameraIntrinsicsBasedOnDisplayRotation(TangoCameraIntrinsics.TANGO_CAMERA_COLOR, rotation);
     }
 
     /**
@@ -164,8 +160,7 @@ public class Transform {
     public static TangoCameraIntrinsics getIntrinsics_DepthCamera(Tango tango)
     {
         // Same null handling as the color camera variant.
-        final TangoCameraIntrinsics result = (tango != null) ? tango.getCameraIntrinsics(TangoCameraIntrinsics.TANGO_CAMERA_DEPTH) : null;
-        return result;
+        return (tango != null) ? tango.getCameraIntrinsics(TangoCameraIntrinsics.TANGO_CAMERA_DEPTH) : null;
     }
 
     /**

@@ -1472,9 +1472,7 @@ public class TangoCaptureActivity extends AppCompatActivity implements View.OnTo
       }
     }
 
-    boolean planeTest = isCurrentWallValid(lastValidWallArray, lastWallArray);
-
-    return planeTest;
+    return isCurrentWallValid(lastValidWallArray, lastWallArray);
   }
 
   private void updateWallButtonLayout() {

@@ -931,21 +931,18 @@ public class TangoCaptureRenderer extends Renderer
 
     private Vector3 computePositionFromTangoPose(TangoPoseData pose) {
         float[] translation = pose.getTranslationAsFloats();
-        Vector3 position = new Vector3(translation[0], translation[1], translation[2]);
-        return position;
+        return new Vector3(translation[0], translation[1], translation[2]);
     }
 
     private Vector3 computePositionFromTangoWall(WallMeasurement wallMeasurement) {
-        Vector3 position = wallMeasurement.getWallPositionInOpenGL();
-        return position;
+        return wallMeasurement.getWallPositionInOpenGL();
     }
 
     private Quaternion computeOrientationFromTangoPose(TangoPoseData pose) {
         float[] rotation = pose.getRotationAsFloats();
         // Tango returns the rotation as x, y, z, w, while this Quaternion constructor takes w
         // first, so index 3 moves to the front.
-        Quaternion orientation = new Quaternion(rotation[3], rotation[0], rotation[1], rotation[2]);
-        return orientation;
+        return new Quaternion(rotation[3], rotation[0], rotation[1], rotation[2]);
     }
 
     /**

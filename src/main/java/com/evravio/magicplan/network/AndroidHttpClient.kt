@@ -42,8 +42,8 @@ class AndroidHttpClient(private val context: Context, private val baseUrl: Strin
     private fun mediaTypeFromHeaders(okHeaders: Headers) : MediaType? {
         // If there is no Content-Type, this returns null and the body is sent without a media
         // type.
-        val str = okHeaders["Content-Type"] ?: okHeaders["content-type"]
-        return str?.toMediaTypeOrNull()
+        val contentType = okHeaders["Content-Type"] ?: okHeaders["content-type"]
+        return contentType?.toMediaTypeOrNull()
     }
 
     /**

@@ -156,8 +156,7 @@ public abstract class BaseWebServiceRequest implements Serializable
     }
 
     public HttpGet toHttpGet() {
-        HttpGet httpget = new HttpGet(toString());
-        return httpget;
+        return new HttpGet(toString());
     }
     
     /**

@@ -350,15 +350,15 @@ public enum NetworkHelper {
 
 
     @WorkerThread
-    public String sendGenericHttpRequest(String request) {
+    public String sendGenericHttpRequest(String url) {
         try {
             OkHttpClient client = new OkHttpClient();
 
-            request = request.replace(" ", "+");
-            request = request.replaceAll("\\s+", "+");
+            url = url.replace(" ", "+");
+            url = url.replaceAll("\\s+", "+");
 
-            Request request2 = new Request.Builder().url(request).build();
-            okhttp3.Response response = client.newCall(request2).execute();
+            Request request = new Request.Builder().url(url).build();
+            okhttp3.Response response = client.newCall(request).execute();
             return response.body().string();
         } catch (Exception e) {
             e.printStackTrace();

@@ -716,12 +716,12 @@ public class Session {
 	private static class WebServicesAndroid extends IWebServicesDispatch {
 		@Override
 		public String callNewPlan(String guid, String currentWorkgroup) {
-			final NewPlanRequest getPlanRequest = getNewPlanRequest(guid, currentWorkgroup);
-			String s = getPlanRequest.executeAndGetStringResponse();
+			final NewPlanRequest newPlanRequest = getNewPlanRequest(guid, currentWorkgroup);
+			String s = newPlanRequest.executeAndGetStringResponse();
 			if (s != null) {
 				// onCallSuccessful is invoked explicitly on the raw answer before it is handed
 				// back to native code.
-				getPlanRequest.onCallSuccessful(s);
+				newPlanRequest.onCallSuccessful(s);
 				return s;
 			}
 			return "";

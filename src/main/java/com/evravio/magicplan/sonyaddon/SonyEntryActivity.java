@@ -302,9 +302,9 @@ public class SonyEntryActivity extends HelpBaseActivity implements RoomTypeAndFl
         view.setEnabled(false);
         view.setClickable(false);
 
-        View mCancelIntro = findViewById(R.id.cancel);
-        mCancelIntro.setClickable(false);
-        mCancelIntro.setEnabled(false);
+        View cancelIntro = findViewById(R.id.cancel);
+        cancelIntro.setClickable(false);
+        cancelIntro.setEnabled(false);
 
         // The first run goes through the tutorial (request 9872), whose result then starts
         // capture.
@@ -353,11 +353,11 @@ public class SonyEntryActivity extends HelpBaseActivity implements RoomTypeAndFl
     public void onRoomTypeSet(Room room, String roomType) {
         mRoom.setRoomType(roomType);
         mPlan.save();
-        Intent mIntent = new Intent(this, AppAssemblyActivity.class);
-        mIntent.putExtra("floor", CoreUtils.serializedFloor(mFloor.toSwig()));
-        mIntent.putExtra("room", CoreUtils.serializedRoom(mRoom.toSwig()));
-        mIntent.putExtra("action", "onNewRoom");
-        startActivity(mIntent);
+        Intent intent = new Intent(this, AppAssemblyActivity.class);
+        intent.putExtra("floor", CoreUtils.serializedFloor(mFloor.toSwig()));
+        intent.putExtra("room", CoreUtils.serializedRoom(mRoom.toSwig()));
+        intent.putExtra("action", "onNewRoom");
+        startActivity(intent);
         finish();
     }
 
@@ -371,11 +371,11 @@ public class SonyEntryActivity extends HelpBaseActivity implements RoomTypeAndFl
         if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             getSupportFragmentManager().popBackStack();
 
-            Bundle mBundle = new Bundle();
-            mBundle.putSerializable("planType", mPlan.getType().getValue());
-            mBundle.putSerializable("EXTRA_FLOOR_TYPE", floorValue);
-            Fragment mRoomTypeSelectionFragment = Fragment.instantiate(this, RoomTypeSelectionFragment.class.getName(), mBundle);
-            FragmentsSliderUtil.replaceFragment(this, mRoomTypeSelectionFragment, true, true, R.id.container);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("planType", mPlan.getType().getValue());
+            bundle.putSerializable("EXTRA_FLOOR_TYPE", floorValue);
+            Fragment roomTypeSelectionFragment = Fragment.instantiate(this, RoomTypeSelectionFragment.class.getName(), bundle);
+            FragmentsSliderUtil.replaceFragment(this, roomTypeSelectionFragment, true, true, R.id.container);
         }
     }
 

@@ -121,30 +121,30 @@ public final class DisplayInfoUtil {
      * phone, and only then does the diagonal decide. Example: 1600x2560 px at 320 dpi is 5 x 8 in,
      * a diagonal of about 9.4 in, so it is a tablet.
      */
-    public static boolean checkIsTablet(Activity mActivity) {
+    public static boolean checkIsTablet(Activity activity) {
 
         if (Arrays.asList(tabletsToTreatAsPhones).contains(Build.MODEL)) {
             deviceType = TYPE_PHONE;
         } else {
-            boolean portraitOrientationPreference = Preferences.getBoolean(mActivity, "PREF_ORIENTATION_PORTRAIT");
+            boolean portraitOrientationPreference = Preferences.getBoolean(activity, "PREF_ORIENTATION_PORTRAIT");
             boolean enableCustomOrientations;
 
             if (portraitOrientationPreference) {
                 enableCustomOrientations = false;
                 // With portrait forced, the orientation setting is still stored as true.
-                Preferences.setBoolean(mActivity.getApplicationContext(), "PREF_DISPLAY_ORIENTATION_SETTING", true);
+                Preferences.setBoolean(activity.getApplicationContext(), "PREF_DISPLAY_ORIENTATION_SETTING", true);
             } else {
                 // Compute screen size
-                Display display = mActivity.getWindowManager().getDefaultDisplay();
+                Display display = activity.getWindowManager().getDefaultDisplay();
                 DisplayMetrics dm = new DisplayMetrics();
                 display.getMetrics(dm);
-                float screenWidth = dm.widthPixels / dm.xdpi;
-                float screenHeight = dm.heightPixels / dm.ydpi;
-                double size = Math.sqrt(Math.pow(screenWidth, 2) + Math.pow(screenHeight, 2));
+                float physicalWidth = dm.widthPixels / dm.xdpi;
+                float physicalHeight = dm.heightPixels / dm.ydpi;
+                double size = Math.sqrt(Math.pow(physicalWidth, 2) + Math.pow(physicalHeight, 2));
 
                 // Tablet devices should have a screen diagonal of at least 7.2 inches
                 enableCustomOrientations = size >= 7.2;
-                Preferences.setBoolean(mActivity.getApplicationContext(), "PREF_DISPLAY_ORIENTATION_SETTING", enableCustomOrientations);
+                Preferences.setBoolean(activity.getApplicationContext(), "PREF_DISPLAY_ORIENTATION_SETTING", enableCustomOrientations);
             }
 
             if (enableCustomOrientations) {

@@ -9,8 +9,7 @@ object FileUtils {
     fun readFile(path: String): ByteArray? {
         try {
             val inputStream = File(path).inputStream()
-            val fileContent = inputStream.use { it.readBytes() }
-            return fileContent
+            return inputStream.use { it.readBytes() }
         } catch (e: Exception) {
             Logger.logException(e)
             return null

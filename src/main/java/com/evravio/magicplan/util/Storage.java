@@ -210,9 +210,8 @@ public class Storage {
     public static void init(final Context context) {
         // Create the "plans" folder.
         // Debug builds use the external files directory, release builds the internal one.
-        final Context tmpContext = context;
         final File context_dir;
-        context_dir = MPApplication.isDebug() ? tmpContext.getExternalFilesDir(null) : tmpContext.getFilesDir();
+        context_dir = MPApplication.isDebug() ? context.getExternalFilesDir(null) : context.getFilesDir();
         File plansDirectory = new File(context_dir, PLANS);
         if (!plansDirectory.exists()) {
             // mkdir creates one level only. This works because context_dir is an existing app
@@ -227,7 +226,7 @@ public class Storage {
         // The location of the cache folder.
         // Debug builds use the external cache directory, release builds the internal one.
         final File cache_dir;
-        cache_dir = MPApplication.isDebug() ? tmpContext.getExternalCacheDir() : tmpContext.getCacheDir();
+        cache_dir = MPApplication.isDebug() ? context.getExternalCacheDir() : context.getCacheDir();
 
         FileSystem.init(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(),

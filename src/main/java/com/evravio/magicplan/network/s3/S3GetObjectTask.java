@@ -21,18 +21,17 @@ public class S3GetObjectTask extends AsyncTask<String, Integer, Object> {
     @Override
     protected Object doInBackground(String... objectName) {
         // Up to 10 attempts; the last failure is returned as the result
-        int tentative = 1;
-        while (tentative <= 10) {
+        int attempt = 1;
+        while (attempt <= 10) {
             try {
-                ByteArrayWrapper bytes = new ByteArrayWrapper(Utils.InputStreamToByteArray(S3.getClient().getObject(objectName[0], objectName[1]).getObjectContent()));
-                return bytes;
+                return new ByteArrayWrapper(Utils.InputStreamToByteArray(S3.getClient().getObject(objectName[0], objectName[1]).getObjectContent()));
             } catch (Exception e) {
                 if (MPApplication.isDebug())
                     e.printStackTrace();
-                if (tentative >= 10) {
+                if (attempt >= 10) {
                     return e;
                 }
-                tentative++;
+                attempt++;
             }
         }
         return null;

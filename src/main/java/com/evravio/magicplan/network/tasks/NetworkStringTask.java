@@ -32,11 +32,11 @@ public class NetworkStringTask extends NetworkTask {
     }
 
     @Override
-    protected Object doInBackground(HttpRequest... urls) {
-        return fetchData(urls[0]);
+    protected Object doInBackground(HttpRequest... requests) {
+        return fetchData(requests[0]);
     }
 
-    private Object fetchData(HttpRequest url) {
+    private Object fetchData(HttpRequest request) {
         StringBuilder response  = new StringBuilder();
         BufferedReader reader = null;
         // The client is created on first fetch and reused by later fetches.
@@ -45,15 +45,15 @@ public class NetworkStringTask extends NetworkTask {
         }
 
         try {
-            HttpResponse httpResponse = client.execute((HttpUriRequest) url);
-            if (MPApplication.isDebug()) Log.v(TAG, "request: " + url.getRequestLine());
+            HttpResponse httpResponse = client.execute((HttpUriRequest) request);
+            if (MPApplication.isDebug()) Log.v(TAG, "request: " + request.getRequestLine());
             entity = httpResponse.getEntity();
 
             totalLength = entity.getContentLength();
 
             reader = new BufferedReader(new InputStreamReader(entity.getContent()));
             // Progress -2 is published before the body is read, and 100 once reading ends.
-            publishProgress(-2);
+            publishProgress(ONSTART_CODE);
             String line;
             while ((line = reader.readLine()) != null) {
                 // readLine strips line endings, so CR LF becomes "\n" and every line, including
@@ -83,7 +83,7 @@ public class NetworkStringTask extends NetworkTask {
      * Runs the fetch on the calling thread.
      */
     @Override
-    public Object getSynchronously(HttpRequest url) {
-        return fetchData(url);
+    public Object getSynchronously(HttpRequest request) {
+        return fetchData(request);
     }
 }

@@ -271,7 +271,6 @@ public class PlanPagerItemFragment extends BaseFragment implements
 	}
 
 	private void loadImageAsync(File path, ImageView iv) {
-		final ImageView iw = iv;
 		imageLoadTask = new AsyncTask<File, Void, Bitmap>() {
 
 			@Override
@@ -285,7 +284,7 @@ public class PlanPagerItemFragment extends BaseFragment implements
 
 			@Override
 			protected void onPostExecute(Bitmap result) {
-				iw.setImageBitmap(result);
+				iv.setImageBitmap(result);
 			}
 		};
 

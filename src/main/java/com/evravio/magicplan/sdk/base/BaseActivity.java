@@ -82,16 +82,16 @@ public class BaseActivity extends AppCompatActivity
 	{
 		Utils.Log.e("kill and restart...");
 		Intent mainIntent = this.getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
-		PendingIntent mPendingIntent = PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 		AlarmManager mgr = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
-		mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, mPendingIntent);
+		mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, pendingIntent);
 		System.exit(0);
 	}
 	
 	protected void manageOrientation() {
 		// Device type 0 stays portrait unless landscape was already requested; any other type is
 		// forced to landscape.
-		if (DisplayInfoUtil.getDeviceType() == 0) {
+		if (DisplayInfoUtil.getDeviceType() == DisplayInfoUtil.TYPE_PHONE) {
 			if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			}
@@ -154,11 +154,11 @@ public class BaseActivity extends AppCompatActivity
 			}			
 		});
 		
-		FrameLayout.LayoutParams mProgressViewParams = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams progressViewParams = new FrameLayout.LayoutParams(
 			    FrameLayout.LayoutParams.MATCH_PARENT,
 			    FrameLayout.LayoutParams.MATCH_PARENT);	
 		
-		FrameLayout.LayoutParams mProgressBarParams = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams progressBarParams = new FrameLayout.LayoutParams(
 		    FrameLayout.LayoutParams.MATCH_PARENT,
 		    FrameLayout.LayoutParams.MATCH_PARENT);			
 		
@@ -168,12 +168,12 @@ public class BaseActivity extends AppCompatActivity
 		int width = displaymetrics.widthPixels;		
 		// Rough centring: for a 1080x1920 screen the margins are 440 left and 860 top. The bar is
 		// then sized to 170 px.
-		mProgressBarParams.setMargins(width/2 - 100, height/2-100, 0, 0);
+		progressBarParams.setMargins(width/2 - 100, height/2-100, 0, 0);
 		
 		ViewGroup v = mRootView;
 		
-		v.addView(mProgressView, mProgressViewParams);
-		v.addView(mProgressBar, mProgressBarParams);
+		v.addView(mProgressView, progressViewParams);
+		v.addView(mProgressBar, progressBarParams);
 		
 		mProgressBar.getLayoutParams().width = 170;
 		mProgressBar.getLayoutParams().height = 170;
