@@ -1417,7 +1417,7 @@ public class DMD_Capture {
 
 	private DMDCamera2Callback mCamera2Callback = new DMDCamera2Callback() {
 		@Override
-		public void onCameraReady(boolean mIsFrontCamera) {
+		public void onCameraReady(boolean isFrontCamera) {
 
 			// The start is posted to the main thread only if stopCamera has not run since. A
 			// camera that becomes ready late is otherwise ignored.
@@ -3174,16 +3174,16 @@ public class DMD_Capture {
 	 * logged and otherwise ignored.
 	 */
 	private void saveLinkedHashMap(LinkedHashMap<String, String> lhm) {
-		File dir = new File(mPanoramaPath + "/other.txt");
+		File file = new File(mPanoramaPath + "/other.txt");
 		try {
 
 			// false: overwrite instead of appending
-			FileOutputStream outputStream = new FileOutputStream(dir, false);
+			FileOutputStream outputStream = new FileOutputStream(file, false);
 			try {
-				ObjectOutputStream o = new ObjectOutputStream(outputStream);
-				o.writeObject(lhm);
-				o.flush();
-				o.close();
+				ObjectOutputStream objectOutput = new ObjectOutputStream(outputStream);
+				objectOutput.writeObject(lhm);
+				objectOutput.flush();
+				objectOutput.close();
 			} finally {
 				outputStream.close();
 			}
@@ -3205,10 +3205,10 @@ public class DMD_Capture {
 		try {
 			inputStream = new FileInputStream(file);
 			try {
-				ObjectInputStream i = new ObjectInputStream(inputStream);
-				LinkedHashMap<String, String> lhm = (LinkedHashMap<String, String>) i
+				ObjectInputStream objectInput = new ObjectInputStream(inputStream);
+				LinkedHashMap<String, String> lhm = (LinkedHashMap<String, String>) objectInput
 						.readObject();
-				i.close();
+				objectInput.close();
 				return lhm;
 			} finally {
 				inputStream.close();
@@ -3269,10 +3269,10 @@ public class DMD_Capture {
 		mod = mod % 1;
 		seconds = Integer.toString((int) (mod * 60));
 		if (Integer.parseInt(seconds) < 0)
-			seconds = Integer.toString((int) (Integer.parseInt(seconds) * -1));
+			seconds = Integer.toString(Integer.parseInt(seconds) * -1);
 
 		if (Integer.parseInt(minutes) < 0)
-			minutes = Integer.toString((int) (Integer.parseInt(minutes) * -1));
+			minutes = Integer.toString(Integer.parseInt(minutes) * -1);
 
 		degrees = Integer.toString((int) intPart);
 		output = degrees + "/1," + minutes + "/1," + seconds + "/1";

@@ -81,9 +81,9 @@ class RotatorManager {
 	 * which is reconnected only if the old one was connected. Returns false if any step throws,
 	 * and the swap may then be left half done.
 	 */
-	public boolean setExternalRotator(IDMDRotator rotatorObj_) {
+	public boolean setExternalRotator(IDMDRotator externalRotator) {
 		try {
-			if (rotatorPluginEnabled() && rotatorObj_ != null) {
+			if (rotatorPluginEnabled() && externalRotator != null) {
 
 				// The outgoing rotator is disconnected before the swap so that it does not keep
 				// its link once it is no longer referenced.
@@ -92,7 +92,7 @@ class RotatorManager {
 					rotator.disconnect();
 				}
 
-				rotator = rotatorObj_;
+				rotator = externalRotator;
 				// Every rotator must be given ref_callbacks, or its events never reach the
 				// delegate.
 				rotator.setCallback(ref_callbacks);
@@ -149,8 +149,8 @@ class RotatorManager {
 		}
 	}
 
-	public void prepareForOptions(Context act_) {
-		mContext = act_;
+	public void prepareForOptions(Context context) {
+		mContext = context;
 		try {
 			rotator.prepareForOptions(options);
 		} catch (Exception e) {

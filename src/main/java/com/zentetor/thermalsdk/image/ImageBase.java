@@ -54,13 +54,13 @@ public abstract class ImageBase implements Closeable {
     //  PROTECTED METHODS
     //
 
-    protected void setNativeObject(final long passedMNativeObjectPointer, final boolean isOwned) {
+    protected void setNativeObject(final long nativeObjectPointer, final boolean isOwned) {
         // The old pointer is released using the old ownership flag, so ownership is updated only
         // afterwards. Passing the current pointer again keeps it alive.
-        if (mNativeObjectPointer != passedMNativeObjectPointer) {
+        if (mNativeObjectPointer != nativeObjectPointer) {
             destroyNativeObject();
         }
-        mNativeObjectPointer = passedMNativeObjectPointer;
+        mNativeObjectPointer = nativeObjectPointer;
         this.mNativeObjectOwned = isOwned;
     }
 

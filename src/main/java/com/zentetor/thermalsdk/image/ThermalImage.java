@@ -191,14 +191,14 @@ public class ThermalImage extends ImageBase
 		// Each pair becomes two adjacent slots: the key at an even index and its text at the next
 		// odd index. For example, two pairs give an array of length 4, laid out as [k0, v0, k1,
 		// v1]. An empty list sends an empty array.
-		String[] colourbar = new String[textAnnotations.size() * 2];
+		String[] keysAndTexts = new String[textAnnotations.size() * 2];
 		int i = 0;
 		for (Pair<String, String> item : textAnnotations) {
-			colourbar[i] = item.first;
-			colourbar[i+1] = item.second;
+			keysAndTexts[i] = item.first;
+			keysAndTexts[i+1] = item.second;
 			i += 2;
 		}
-		setTextAnnotationsNative(colourbar);
+		setTextAnnotationsNative(keysAndTexts);
 	}
 
 	/**

@@ -35,8 +35,7 @@ public final class FileUtils {
      * @return A new safe to use file name.
      */
     public static String prepareFileNameCopy(@NotNull String path, @NotNull String ext) {
-        final File version = (new File(path)).getParentFile();
-        final File container = version;
+        final File container = (new File(path)).getParentFile();
         String filename = absolutePathToName(path);
         filename = plainName(filename);
         boolean found = false;
@@ -45,9 +44,8 @@ public final class FileUtils {
         int index = 1;
         do {
             final String name = filename + "_" + (index++) + "." + ext;
-            final File checkFile = container;
 
-            found = containsFile(checkFile, name);
+            found = containsFile(container, name);
             if (!found) {
                 // filename is replaced only once a free name is found, so each attempt builds on
                 // the plain base name instead of stacking suffixes.
@@ -135,8 +133,7 @@ public final class FileUtils {
         final String finalExtension = extension;
         // The timestamp alone usually makes the name unique: prefix 'Scan_' becomes 'Scan_'
         // followed by the year_month_day_hours-minutes-seconds string.
-        final String finalPrefix = prefix + getDateString();
-        String uniquePart = finalPrefix;
+        String uniquePart = prefix + getDateString();
 
         // Only names ending in the normalised extension are compared, so files of other types
         // never force a suffix. The returned part excludes the extension.
@@ -226,14 +223,14 @@ public final class FileUtils {
         try {
             final File fileToSave = new File(path);
             fileToSave.createNewFile();
-            final FileOutputStream outputStreamWriter =
+            final FileOutputStream outputStream =
                     SentryFileOutputStream.Factory.create(new FileOutputStream(fileToSave), fileToSave);
             // The array is written as is; an empty array leaves an empty file.
             try {
-                outputStreamWriter.write(data);
-                outputStreamWriter.flush();
+                outputStream.write(data);
+                outputStream.flush();
             } finally {
-                outputStreamWriter.close();
+                outputStream.close();
             }
         } catch (IOException e) {
             ThermalLog.e(TAG, "IOException: saveToFile() failed: " + e.toString());

@@ -575,7 +575,7 @@ public class Tango3dReconstruction {
         poseData.baseFrame = 1;
         poseData.targetFrame = 4;
         // 1: pose valid, 2: pose invalid.
-        poseData.statusCode = (status == 0) ? 1 : 2;
+        poseData.statusCode = (status == TANGO_3DR_SUCCESS) ? TangoPoseData.POSE_VALID : TangoPoseData.POSE_INVALID;
 
         return poseData;
     }
@@ -823,8 +823,8 @@ public class Tango3dReconstruction {
     private void checkLoopClosureFileExistence(String fileName) {
         // Only existence is checked here; readability is checked separately, so a missing file
         // gets this message with a hint rather than a SecurityException.
-        File filePath = new File(fileName);
-        if (! filePath.exists()) {
+        File file = new File(fileName);
+        if (! file.exists()) {
             String exceptionString = "Missing file: " + fileName + "\nPlease provide a loop closure DB file.";
             throw new TangoMeshProcessingException(exceptionString);
         }
@@ -836,10 +836,10 @@ public class Tango3dReconstruction {
      * @param filePath The filepath to check.
      */
     private void checkFileAccessibility (String filePath) {
-        File dirs = new File(filePath);
+        File file = new File(filePath);
         // File.canRead() is also false for a path that does not exist, so for the dataset path
         // this doubles as an existence check.
-        if(!dirs.canRead()) {
+        if(!file.canRead()) {
             throw new SecurityException("Missing read permission for " + filePath);
         }
     }

@@ -17,9 +17,9 @@ class BluetoothDeviceAndroid implements FlirBluetoothDevice<BluetoothDevice>
      */
     private BluetoothDevice mBluetoothDevice;
 
-    public BluetoothDeviceAndroid(BluetoothDevice BluetoothDevice)
+    public BluetoothDeviceAndroid(BluetoothDevice bluetoothDevice)
     {
-        mBluetoothDevice = BluetoothDevice;
+        mBluetoothDevice = bluetoothDevice;
     }
 
     @Override

@@ -86,9 +86,9 @@ public class MeterlinkDeviceBluetoothLe extends AbstractMeterlinkDevice implemen
                                     ThermalLog.d(TAG, "STATE_CONNECTED");
                                     // Service lookup continues only from onMtuChanged, so no data
                                     // flows unless that callback arrives.
-                                    boolean status1 = mBluetoothGatt.requestMtu(BLE_MTU_CHUNK_SIZE);
-                                    ThermalLog.d(TAG, "Requesting MTU: " + status1);
-                                    if (!status1)
+                                    boolean mtuRequested = mBluetoothGatt.requestMtu(BLE_MTU_CHUNK_SIZE);
+                                    ThermalLog.d(TAG, "Requesting MTU: " + mtuRequested);
+                                    if (!mtuRequested)
                                     {
                                         mOnMeterlinkTransferEventListener.onConnectionError(new MeterlinkException(MeterlinkExceptionType.BLE_SERVICE_ERROR,
                                                 "Could not request desired MTU size."));
@@ -96,7 +96,7 @@ public class MeterlinkDeviceBluetoothLe extends AbstractMeterlinkDevice implemen
                                     // Connected is reported only if the MTU request was accepted.
                                     mIsConnecting = false;
                                     mIsConnected = true;
-                                    if (status1)
+                                    if (mtuRequested)
                                     {
                                         mOnMeterlinkTransferEventListener.onMeterlinkConnected(MeterlinkDeviceBluetoothLe.this);
                                     }
@@ -125,7 +125,7 @@ public class MeterlinkDeviceBluetoothLe extends AbstractMeterlinkDevice implemen
                             if (status == BluetoothGatt.GATT_SUCCESS)
                             {
                                 //Check if service already discovered. If not the case, start discovery.
-                                BluetoothGattService meterlinkService = gatt.getService(UUID.fromString("D813BF66-5E61-188C-3D47-2487320A8B6E"));
+                                BluetoothGattService meterlinkService = gatt.getService(UUID.fromString(MeterlinkManager.METERLINK_SERVICE_UUID_STRING));
                                 // Null until services have been discovered on this handle, for
                                 // example on the first connection.
                                 if (meterlinkService != null)
@@ -160,7 +160,7 @@ public class MeterlinkDeviceBluetoothLe extends AbstractMeterlinkDevice implemen
                                 List<BluetoothGattService> services = gatt.getServices();
                                 ThermalLog.d(TAG, "onServicesDiscovered(): found services: " + services.size());
 
-                                BluetoothGattService meterlinkService = gatt.getService(UUID.fromString("D813BF66-5E61-188C-3D47-2487320A8B6E"));
+                                BluetoothGattService meterlinkService = gatt.getService(UUID.fromString(MeterlinkManager.METERLINK_SERVICE_UUID_STRING));
                                 if (meterlinkService != null)
                                 {
                                     ThermalLog.d(TAG, "Found Meterlink service: " + meterlinkService.toString());
@@ -185,7 +185,7 @@ public class MeterlinkDeviceBluetoothLe extends AbstractMeterlinkDevice implemen
                         {
                             // Only the Meterlink data characteristic is parsed; reads of the other
                             // characteristics in the service are ignored.
-                            if (characteristic.getUuid().toString().equalsIgnoreCase("E9A8B8C1-B91E-10A1-5241-C4D951378343"))
+                            if (characteristic.getUuid().toString().equalsIgnoreCase(MeterlinkManager.METERLINK_CHARACTERISTIC_UUID_STRING))
                             {
                                 ThermalLog.d(TAG, "onCharacteristicRead -> parseFrame() in native layer");
 
@@ -213,7 +213,7 @@ public class MeterlinkDeviceBluetoothLe extends AbstractMeterlinkDevice implemen
                         public void onCharacteristicChanged(BluetoothGatt gatt, final BluetoothGattCharacteristic characteristic)
                         {
                             super.onCharacteristicChanged(gatt, characteristic);
-                            if (characteristic.getUuid().toString().equalsIgnoreCase("E9A8B8C1-B91E-10A1-5241-C4D951378343"))
+                            if (characteristic.getUuid().toString().equalsIgnoreCase(MeterlinkManager.METERLINK_CHARACTERISTIC_UUID_STRING))
                             {
                                 ThermalLog.d(TAG, "onCharacteristicChanged -> parseFrame() in native layer");
 
@@ -252,7 +252,7 @@ public class MeterlinkDeviceBluetoothLe extends AbstractMeterlinkDevice implemen
             for (BluetoothGattCharacteristic characteristic : characteristics)
             {
                 //If BLE transfer mode -> data notifications are enabled
-                if (characteristic.getUuid().toString().equalsIgnoreCase("E9A8B8C1-B91E-10A1-5241-C4D951378343"))
+                if (characteristic.getUuid().toString().equalsIgnoreCase(MeterlinkManager.METERLINK_CHARACTERISTIC_UUID_STRING))
                 {
                     int flag = characteristic.getProperties();
                     // Notifications are set up only if the characteristic supports
@@ -266,7 +266,7 @@ public class MeterlinkDeviceBluetoothLe extends AbstractMeterlinkDevice implemen
                         mBluetoothGatt.setCharacteristicNotification(characteristic, true);
 
                         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(
-                                UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+                                UUID.fromString(MeterlinkManager.METERLINK_CHARACTERISTIC_DESCRIPTOR_UUID_STRING));
                         descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                         writing = mBluetoothGatt.writeDescriptor(descriptor);
                     }

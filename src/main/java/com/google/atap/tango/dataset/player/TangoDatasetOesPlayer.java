@@ -23,7 +23,7 @@ public class TangoDatasetOesPlayer implements ExternalOesSurface.Callback {
     /**
      * Metadata timestamps are divided by this, e.g. 1500000000 becomes 1.5.
      */
-    private static final double SECONDS_IN_MS = 1e9;
+    private static final double NANOS_PER_SECOND = 1e9;
 
     private final Object mSyncBlock = new Object();
     private File mDatasetFolder;
@@ -126,7 +126,7 @@ public class TangoDatasetOesPlayer implements ExternalOesSurface.Callback {
             mIntrinsics = TangoDatasetPlayerUtils.parseIntrinsics(reader.readLine());
             mExtrinsics = TangoDatasetPlayerUtils.parseExtrinsics(reader.readLine());
             while ((line = reader.readLine()) != null && !line.isEmpty()) {
-                mTimestamps.add(Long.valueOf(line) / SECONDS_IN_MS);
+                mTimestamps.add(Long.valueOf(line) / NANOS_PER_SECOND);
             }
         } finally {
             reader.close();

@@ -146,9 +146,9 @@ class VideoDecoder {
             }
 
             if (!outputDone) {
-                int outInputIndex = decoder.dequeueOutputBuffer(info, DECODER_TIMEOUT_US);
+                int outputIndex = decoder.dequeueOutputBuffer(info, DECODER_TIMEOUT_US);
 
-                switch (outInputIndex) {
+                switch (outputIndex) {
                     case MediaCodec.INFO_OUTPUT_FORMAT_CHANGED:
                         if (VERBOSE) Log.i(TAG, "retrieving new format");
                         format = decoder.getOutputFormat();
@@ -162,7 +162,7 @@ class VideoDecoder {
                         break;
 
                     default:
-                        // Got a valid outInputIndex. Release output buffer, and turn on
+                        // Got a valid outputIndex. Release output buffer, and turn on
                         // rendering if we have data.
                         if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                             if (VERBOSE) Log.i(TAG, "output EOS");
@@ -171,7 +171,7 @@ class VideoDecoder {
                         // Only buffers with data are rendered. Releasing with false just hands the
                         // buffer back to the codec.
                         boolean doRender = (info.size != 0);
-                        decoder.releaseOutputBuffer(outInputIndex, doRender);
+                        decoder.releaseOutputBuffer(outputIndex, doRender);
                         if (doRender) {
                             needRetry = false;
                         }

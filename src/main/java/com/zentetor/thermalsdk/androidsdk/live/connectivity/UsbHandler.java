@@ -262,9 +262,7 @@ class UsbHandler {
         @Override
         public ErrorCode get() throws ExecutionException, InterruptedException {
             if (future != null) {
-                Pair<ErrorCode, UsbDriver> errorCodeUsbDriver;
-                    errorCodeUsbDriver = future.get();
-                return errorCodeUsbDriver.first;
+                return future.get().first;
             }
             return errorCode;
         }
@@ -272,8 +270,7 @@ class UsbHandler {
         @Override
         public ErrorCode get(long timeout, @NonNull TimeUnit unit) throws ExecutionException, InterruptedException, TimeoutException {
             if (future != null) {
-                Pair<ErrorCode, UsbDriver> errorCodeUsbDriver = future.get(timeout, unit);
-                return errorCodeUsbDriver.first;
+                return future.get(timeout, unit).first;
             }
             return errorCode;
         }

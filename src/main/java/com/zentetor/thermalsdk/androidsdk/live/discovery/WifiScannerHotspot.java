@@ -351,7 +351,7 @@ final class WifiScannerHotspot implements WifiScannerWorkerInterface
 
                 if (discoveryActive)
                 {
-                    Thread mPingProcess = new Thread(() -> {
+                    Thread pingThread = new Thread(() -> {
                         ThermalLog.d(TAG, "Starting 'ping', range: " + ipPingStart + "-" + ipPingStop);
 
                         for (int hostId = ipPingStart; hostId < ipPingStop; hostId++)
@@ -378,8 +378,8 @@ final class WifiScannerHotspot implements WifiScannerWorkerInterface
                         mWorkingPingThreads--;
                     });
 
-                    mPingProcess.setPriority(Thread.NORM_PRIORITY);
-                    mPingProcess.start();
+                    pingThread.setPriority(Thread.NORM_PRIORITY);
+                    pingThread.start();
 
                     // Starts are staggered by 200 ms, so all 16 threads are running only after
                     // about 3.2 s.

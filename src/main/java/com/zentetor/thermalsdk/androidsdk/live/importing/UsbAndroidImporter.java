@@ -145,7 +145,7 @@ class UsbAndroidImporter implements Importer {
             File myFile = new File(outputDirectory, fileToRead.getName());
 
             ByteBuffer bBuff = ByteBuffer.allocate(BUFFER_SIZE);
-            FileOutputStream inStream = SentryFileOutputStream.Factory.create(new FileOutputStream(myFile), myFile);
+            FileOutputStream outStream = SentryFileOutputStream.Factory.create(new FileOutputStream(myFile), myFile);
             boolean copied = false;
             try {
                 long len = fileToRead.getLength();
@@ -164,12 +164,12 @@ class UsbAndroidImporter implements Importer {
                     fileToRead.read(offset, bBuff);
                     // Writing up to limit() from array() relies on the heap buffer from allocate() and
                     // on read() filling it up to the limit set above.
-                    inStream.write(bBuff.array(), 0, bBuff.limit());
+                    outStream.write(bBuff.array(), 0, bBuff.limit());
                     bBuff.clear();
                 }
                 copied = true;
             } finally {
-                inStream.close();
+                outStream.close();
                 if (!copied) {
                     myFile.delete();
                 }
@@ -202,7 +202,7 @@ class UsbAndroidImporter implements Importer {
             ByteBuffer bBuff = ByteBuffer.allocate(BUFFER_SIZE);
             // The whole file is collected in memory, and the stream is presized to its length.
             int fileLength = (int) fileToRead.getLength();
-            ByteArrayOutputStream inStream = new ByteArrayOutputStream(fileLength);
+            ByteArrayOutputStream outStream = new ByteArrayOutputStream(fileLength);
             long len = fileLength;
             for (long offset = 0; offset < len; offset += bBuff.limit()) {
                 if (cancelled) {
@@ -211,13 +211,13 @@ class UsbAndroidImporter implements Importer {
                 int toRead = (int) Math.min(bBuff.capacity(), len - offset);
                 bBuff.limit(toRead);
                 fileToRead.read(offset, bBuff);
-                inStream.write(bBuff.array(), 0, bBuff.limit());
+                outStream.write(bBuff.array(), 0, bBuff.limit());
                 bBuff.clear();
             }
-            inStream.close();
+            outStream.close();
             // A cancel that arrives after the last chunk still suppresses the delivery.
             if (!cancelled) {
-                onReceived.onReceived(inStream.toByteArray());
+                onReceived.onReceived(outStream.toByteArray());
             }
         } catch (FileNotFoundException e) {
             if (!cancelled) {

@@ -41,26 +41,26 @@ public class BleSignalScanner {
     public BleSignalScanner(final Context context, final String cameraSerial) {
         this.context = context;
         this.connectedCameraSerial = cameraSerial;
-        this.bleRssiAverage = new MovingAverage(5);
+        this.bleRssiAverage = new MovingAverage(BluetoothScanner.MOVING_AVERAGE_WINDOW_SIZE);
     }
 
-    public void startListening(final BleSignalListener discerLis) {
+    public void startListening(final BleSignalListener listener) {
         try {
             PermissionHandler.checkBluetoothPermissions(context);
         } catch (SecurityException e) {
             ThermalLog.e(TAG, "SecurityException: " + e.getMessage());
-            discerLis.onDiscoveryError(BluetoothErrorCategory.createErrorCode(BluetoothErrorCategory.Errc.MISSING_PERMISSION));
+            listener.onDiscoveryError(BluetoothErrorCategory.createErrorCode(BluetoothErrorCategory.Errc.MISSING_PERMISSION));
             return;
         }
         BluetoothAdapter bleAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bleAdapter == null) {
-            discerLis.onDiscoveryError(BluetoothErrorCategory.createErrorCode(BluetoothErrorCategory.Errc.BLUETOOTH_NOT_SUPPORTED));
+            listener.onDiscoveryError(BluetoothErrorCategory.createErrorCode(BluetoothErrorCategory.Errc.BLUETOOTH_NOT_SUPPORTED));
             return;
         } else if (!bleAdapter.isEnabled()) {
-            discerLis.onDiscoveryError(BluetoothErrorCategory.createErrorCode(BluetoothErrorCategory.Errc.BLUETOOTH_TURNED_OFF));
+            listener.onDiscoveryError(BluetoothErrorCategory.createErrorCode(BluetoothErrorCategory.Errc.BLUETOOTH_TURNED_OFF));
             return;
         }
-        this.discoveryEventListener = discerLis;
+        this.discoveryEventListener = listener;
         // The worker and its callback are built once and reused on later calls, so the callbacks
         // read the current listener field.
         if (bleWorker == null) {
@@ -73,7 +73,7 @@ public class BleSignalScanner {
                     }
                     // Only manufacturer data stored under key 0x0AE9 is examined; packets without
                     // it are dropped without a log line.
-                    byte[] nordicManufactureData = scanResult.getScanRecord().getManufacturerSpecificData().get(0x0AE9);
+                    byte[] nordicManufactureData = scanResult.getScanRecord().getManufacturerSpecificData().get(BluetoothScanner.FLIR_BLE_IDENTIFIER);
                     if (nordicManufactureData != null) {
                         String serial = BluetoothScanner.readSerialFromPacket(nordicManufactureData);
                         // Objects.equals tolerates a null parsed serial, but a null
@@ -121,7 +121,7 @@ public class BleSignalScanner {
         // A second start while discovery runs is reported as ALREADY_SCANNING rather than
         // restarting the scan.
         if (bleWorker.isDiscovering()) {
-            discerLis.onDiscoveryError(DiscoveryErrorCode.ALREADY_SCANNING.toErrorCode());
+            listener.onDiscoveryError(DiscoveryErrorCode.ALREADY_SCANNING.toErrorCode());
         } else {
             bleWorker.startDiscovery();
         }
