@@ -56,7 +56,7 @@ public class GLPhotoView extends GLSurfaceView {
         requestRender();
     }
 
-    public void setmRotateInertia(RotateInertia rotateInertia) {
+    public void setRotateInertia(RotateInertia rotateInertia) {
         this.mRotateInertia = rotateInertia;
     }
 

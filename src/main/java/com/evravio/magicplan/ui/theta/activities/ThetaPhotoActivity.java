@@ -85,7 +85,7 @@ public class ThetaPhotoActivity extends BaseActivity {
                         layout.addView(mGLPhotoView);
 
                         mGLPhotoView.setTexture(mPhoto);
-                        mGLPhotoView.setmRotateInertia(RotateInertia.INERTIA_50);
+                        mGLPhotoView.setRotateInertia(RotateInertia.INERTIA_50);
 
                     }
                 });

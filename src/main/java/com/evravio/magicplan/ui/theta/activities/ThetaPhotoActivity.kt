@@ -91,7 +91,7 @@ class ThetaPhotoActivity : BaseActivity() {
                     )
                     layout.addView(mGLPhotoView)
                     mGLPhotoView?.setTexture(mPhoto)
-                    mGLPhotoView?.setmRotateInertia(RotateInertia.INERTIA_50)
+                    mGLPhotoView?.setRotateInertia(RotateInertia.INERTIA_50)
                 }
             })
     }
