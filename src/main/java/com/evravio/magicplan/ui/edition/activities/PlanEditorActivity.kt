@@ -1470,7 +1470,7 @@ class PlanEditorActivity : FormBaseActivity(), PlanView.TouchEventsListener, IEd
         val rightMargin = 0.0
         // The bottom margin starts at half the plan view height and grows by half the dialog
         // height, so the selected dimension stays above the picker.
-        var bottomMargin = binding.planView.viewData_2.viewSize.y / 2.0
+        var bottomMargin = binding.planView.viewDataAsInterface.viewSize.y / 2.0
         val leftMargin = 0.0
         val dialog: DimensionsPickerFragment
         if (existingDialog == null) {

@@ -148,7 +148,7 @@ class PlanView(context: Context?, attrs: AttributeSet?) : View(context, attrs) {
     /**
      * Exposes viewData as IViewData for MakeEditor.
      */
-    val viewData_2: IViewData
+    val viewDataAsInterface: IViewData
         get() = viewData
 
     /**
@@ -280,7 +280,7 @@ class PlanView(context: Context?, attrs: AttributeSet?) : View(context, attrs) {
         if (planEditor == null) {
             // MakeEditor may return null. Grid and annotation rendering are turned off right after
             // creation.
-            planEditor = PlanEditor.MakeEditor(fl, viewData_2, defaultPlanEditorListener)
+            planEditor = PlanEditor.MakeEditor(fl, viewDataAsInterface, defaultPlanEditorListener)
             if (planEditor != null) {
                 planEditor!!.disableGridRendering()
             }
