@@ -25,7 +25,7 @@ import com.evravio.magicplan.shadows.ShadowAppState;
 import com.evravio.magicplan.shadows.ShadowDiscoveryFactory;
 import com.evravio.magicplan.shadows.ShadowFileSystem;
 import com.evravio.magicplan.shadows.ShadowFirebaseAnalytics;
-import com.evravio.magicplan.shadows.ShadowGenBPlanModel;
+import com.evravio.magicplan.shadows.ShadowOlderPlanModel;
 import com.evravio.magicplan.shadows.ShadowProjectManager;
 import com.evravio.magicplan.shadows.ShadowSdkARConfigJNI;
 import com.evravio.magicplan.shadows.ShadowServices;
@@ -51,7 +51,7 @@ public class TestMPApplication extends MPApplication {
         ShadowDiscoveryFactory.reset();
         ShadowFileSystem.reset();
         ShadowFirebaseAnalytics.reset();
-        ShadowGenBPlanModel.ShadowPlanManager.reset();
+        ShadowOlderPlanModel.ShadowPlanManager.reset();
         ShadowProjectManager.reset();
         ShadowSdkARConfigJNI.reset();
         ShadowServices.reset();

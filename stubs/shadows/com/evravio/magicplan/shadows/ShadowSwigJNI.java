@@ -325,7 +325,7 @@ public class ShadowSwigJNI {
         return put(new IdWithMeta(id, plan));
     }
 
-    /** A plan that the older generation's plan (ShadowGenBPlanModel) wraps. */
+    /** A plan that the older generation's plan (ShadowOlderPlanModel) wraps. */
     static long putPlan(String id, int type) {
         return put(new PlanModel(id, type));
     }

@@ -9,7 +9,7 @@ import com.evravio.magicplan.core.model.Plan
 import com.evravio.magicplan.core.model.PlanManager
 import com.evravio.magicplan.core.model.Room
 import com.evravio.magicplan.plans.planinfo.PlanInfoActivity
-import com.evravio.magicplan.shadows.ShadowGenAPlanInfo
+import com.evravio.magicplan.shadows.ShadowOlderPlanInfo
 import com.evravio.magicplan.core.swig.Preferences as CorePreferences
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -28,7 +28,7 @@ class PlanInfoActivityTest {
 
     private fun room(type: String, first: Double, second: Double) = Room().also {
         it.setRoomType(type)
-        Shadow.extract<ShadowGenAPlanInfo.ShadowRoom>(it).setMainDimensions(first, second)
+        Shadow.extract<ShadowOlderPlanInfo.ShadowRoom>(it).setMainDimensions(first, second)
     }
 
     @Test

@@ -12,7 +12,7 @@ import com.evravio.magicplan.R
 import com.evravio.magicplan.core.model.form.Field
 import com.evravio.magicplan.core.model.form.SymbolInstance
 import com.evravio.magicplan.sdk.util.ImagePicker
-import com.evravio.magicplan.shadows.ShadowGenAForms
+import com.evravio.magicplan.shadows.ShadowOlderForms
 import com.evravio.magicplan.util.Storage
 import java.io.File
 import org.junit.Assert.assertTrue
@@ -30,11 +30,11 @@ import org.robolectric.shadow.api.Shadow
 class FormActivityTest {
 
     /** The form of an instance whose one field, a ceiling height, holds 2.5. */
-    private fun openOnACeilingHeight(): Pair<FormActivity, ShadowGenAForms.ShadowSymbolInstance> {
+    private fun openOnACeilingHeight(): Pair<FormActivity, ShadowOlderForms.ShadowSymbolInstance> {
         val field = Field()
-        Shadow.extract<ShadowGenAForms.ShadowField>(field).define("ceilingHeight", "Ceiling height", Field.Type.Float, 1.0, 10.0)
+        Shadow.extract<ShadowOlderForms.ShadowField>(field).define("ceilingHeight", "Ceiling height", Field.Type.Float, 1.0, 10.0)
         val instance = SymbolInstance()
-        val stored = Shadow.extract<ShadowGenAForms.ShadowSymbolInstance>(instance)
+        val stored = Shadow.extract<ShadowOlderForms.ShadowSymbolInstance>(instance)
         stored.addField(field, "2.5")
 
         val intent = Intent().setClassName("com.evravio.magicplan", FormActivity::class.java.name)
@@ -64,10 +64,10 @@ class FormActivityTest {
     @Test
     fun aTextAYesNoAndANumberFieldShowAndATypedTextIsKept() {
         val instance = SymbolInstance()
-        val stored = Shadow.extract<ShadowGenAForms.ShadowSymbolInstance>(instance)
+        val stored = Shadow.extract<ShadowOlderForms.ShadowSymbolInstance>(instance)
         for ((id, type, value) in listOf(Triple("name", Field.Type.Text, "Hall"), Triple("heated", Field.Type.Boolean, "1"), Triple("doors", Field.Type.Int, "2"))) {
             val field = Field()
-            Shadow.extract<ShadowGenAForms.ShadowField>(field).define(id, id, type, 0.0, 10.0)
+            Shadow.extract<ShadowOlderForms.ShadowField>(field).define(id, id, type, 0.0, 10.0)
             stored.addField(field, value)
         }
 
@@ -89,9 +89,9 @@ class FormActivityTest {
     @Test
     fun anImageFieldShowsItsLabelAndKeepsThePicturePickedInTheImagePicker() {
         val field = Field()
-        Shadow.extract<ShadowGenAForms.ShadowField>(field).define("photo", "Front door", Field.Type.Image, 0.0, 0.0)
+        Shadow.extract<ShadowOlderForms.ShadowField>(field).define("photo", "Front door", Field.Type.Image, 0.0, 0.0)
         val instance = SymbolInstance()
-        val stored = Shadow.extract<ShadowGenAForms.ShadowSymbolInstance>(instance)
+        val stored = Shadow.extract<ShadowOlderForms.ShadowSymbolInstance>(instance)
         stored.addField(field, "")
         File(Storage.getPlansDirectory(), "House").mkdirs() // the plan's folder, where its pictures go
 

@@ -14,10 +14,10 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-public class ShadowGenAPlanInfo {
+public class ShadowOlderPlanInfo {
 
     @Implements(Room.class)
-    public static class ShadowRoom extends ShadowGenAForms.ShadowSymbolInstance {
+    public static class ShadowRoom extends ShadowOlderForms.ShadowSymbolInstance {
         private String type;
         private double[] dimensions = {0, 0};
 
@@ -28,7 +28,7 @@ public class ShadowGenAPlanInfo {
 
         @Implementation
         protected void createNative() {
-            ShadowGenBPlanModel.ShadowFloor.wrap(realRoom, ShadowSwigJNI.PMRoom_CreateRoom());
+            ShadowOlderPlanModel.ShadowFloor.wrap(realRoom, ShadowSwigJNI.PMRoom_CreateRoom());
         }
 
         @Implementation

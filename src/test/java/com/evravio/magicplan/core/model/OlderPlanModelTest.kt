@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 // A second MPApplication in one JVM trips the Segment client's duplicate-tag check.
 @Config(application = Application::class)
-class GenBPlanModelTest {
+class OlderPlanModelTest {
 
     @Test
     fun loadedPlanListsItsFloors() {

@@ -16,7 +16,7 @@ import com.evravio.magicplan.core.model.Room
 import com.evravio.magicplan.core.model.form.Field
 import com.evravio.magicplan.plans.planinfo.PlanFormActivity
 import com.evravio.magicplan.plans.roominfo.RoomInfoActivity
-import com.evravio.magicplan.shadows.ShadowGenAForms
+import com.evravio.magicplan.shadows.ShadowOlderForms
 import com.evravio.magicplan.ui.dimensions.models.Setting
 import com.evravio.magicplan.util.Preferences
 import com.evravio.magicplan.waitFor
@@ -36,13 +36,13 @@ import java.io.File
 
 /** The oldest plan form and room info screens, opened by Activity name on a plan / room as the plan info screens hand them on. */
 @RunWith(RobolectricTestRunner::class)
-class GenAPlanFormsTest {
+class OldestPlanFormsTest {
     @get:Rule val folder = TemporaryFolder()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun field(id: String, name: String, type: Field.Type, vararg values: String) = Field().also {
-        Shadow.extract<ShadowGenAForms.ShadowField>(it).define(id, name, type, 0.0, 100.0, *values)
+        Shadow.extract<ShadowOlderForms.ShadowField>(it).define(id, name, type, 0.0, 100.0, *values)
     }
 
     private fun plan(): Plan {
@@ -62,7 +62,7 @@ class GenAPlanFormsTest {
         plan.addFloor(Floor())
         plan.setInteriorWallThickness(0.1)
         plan.setNativePicture("plan.jpg")
-        val form = Shadow.extract<ShadowGenAForms.ShadowSymbolInstance>(plan)
+        val form = Shadow.extract<ShadowOlderForms.ShadowSymbolInstance>(plan)
         form.addField(field("ceilingHeight", "Ceiling height", Field.Type.Float), "2.5")
         form.addField(field("interiorWallWidth", "Interior walls", Field.Type.Distance), "0.1")
 
@@ -108,7 +108,7 @@ class GenAPlanFormsTest {
         val room = Room()
         room.setRoomType("Kitchen")
         ground.addRoom(room)
-        val form = Shadow.extract<ShadowGenAForms.ShadowSymbolInstance>(room)
+        val form = Shadow.extract<ShadowOlderForms.ShadowSymbolInstance>(room)
         form.addField(field("ceilingHeight", "Ceiling height", Field.Type.Float), "2.4")
         form.addField(field("floor", "Floor", Field.Type.List, "Basement", "Ground floor", "1st floor", "2nd floor"), "Ground floor")
 

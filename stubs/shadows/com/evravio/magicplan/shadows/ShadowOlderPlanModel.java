@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ShadowGenBPlanModel {
+public class ShadowOlderPlanModel {
 
     @Implements(PlanManager.class)
     public static class ShadowPlanManager {
@@ -87,7 +87,7 @@ public class ShadowGenBPlanModel {
     }
 
     @Implements(Plan.class)
-    public static class ShadowPlan extends ShadowGenAForms.ShadowSymbolInstance {
+    public static class ShadowPlan extends ShadowOlderForms.ShadowSymbolInstance {
         private final List<Floor> floors = new ArrayList<>();
         @RealObject private Plan realPlan;
         private String planId;

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public class ShadowGenAForms {
+public class ShadowOlderForms {
 
     @Implements(Field.class)
     public static class ShadowField {

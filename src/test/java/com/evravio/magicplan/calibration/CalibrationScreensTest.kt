@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import com.evravio.magicplan.waitFor
 
 @RunWith(RobolectricTestRunner::class)
-class GenACalibrationTest {
+class CalibrationScreensTest {
     // The calibration stand-in keeps the height saved, as the core would: cleared for the next test.
     @org.junit.After
     fun resetCalibrations() = ShadowCalibration.ShadowCalibrationManager.reset()
