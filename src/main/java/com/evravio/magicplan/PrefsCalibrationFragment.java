@@ -94,22 +94,22 @@ public class PrefsCalibrationFragment extends Fragment implements View.OnClickLi
 		mUserHeightCheckBox = (CheckBox) mainView.findViewById(R.id.height_check_box);
 		mUserPostureCheckBox = (CheckBox) mainView.findViewById(R.id.user_posture_check_box);
 	
-		Button sensorCalibrationButton = (Button) mainView.findViewById(R.id.sensor_button);
+		Button sensorCalibrationButton = mainView.findViewById(R.id.sensor_button);
 		sensorCalibrationButton.setOnClickListener(this);
 
-		Button setHeightButton = (Button) mainView.findViewById(R.id.height_button);
+		Button setHeightButton = mainView.findViewById(R.id.height_button);
 		setHeightButton.setOnClickListener(this);
 		
-		Button userPostureButton = (Button) mainView.findViewById(R.id.user_posture_button);
+		Button userPostureButton = mainView.findViewById(R.id.user_posture_button);
 		userPostureButton.setOnClickListener(this);
 		
-		ImageButton sensorHelp = (ImageButton) mainView.findViewById(R.id.sensor_help);
+		ImageButton sensorHelp = mainView.findViewById(R.id.sensor_help);
 		sensorHelp.setOnClickListener(this);
 		
-		ImageButton heightHelp = (ImageButton) mainView.findViewById(R.id.height_help);
+		ImageButton heightHelp = mainView.findViewById(R.id.height_help);
 		heightHelp.setOnClickListener(this);
 		
-		ImageButton postureHelp = (ImageButton) mainView.findViewById(R.id.user_posture_help);
+		ImageButton postureHelp = mainView.findViewById(R.id.user_posture_help);
 		postureHelp.setOnClickListener(this);
 	
 		mSensorTrash = (ImageButton) mainView.findViewById(R.id.sensor_trash);

@@ -34,8 +34,8 @@ public class HomeActivity extends HelpBaseActivity implements NewPlanCallBacks {
 
         setContentView(R.layout.activity_main);
 
-        LinearLayout myAccount = (LinearLayout) findViewById(R.id.my_account);
-        LinearLayout settings = (LinearLayout) findViewById(R.id.settings);
+        LinearLayout myAccount = findViewById(R.id.my_account);
+        LinearLayout settings = findViewById(R.id.settings);
         
         // The key "HomeActivity.NewPlan" must match the one passed to unhighlight in onNewPlan.
         ViewHighlighter.highlight(findViewById(R.id.new_plan), "HomeActivity.NewPlan", this);

@@ -104,8 +104,8 @@ public class SonyEntryActivity extends HelpBaseActivity implements RoomTypeAndFl
         // paused is lost.
         EventBus.getDefault().register(this);
 
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.surface);
-        ViewGroup container = (ViewGroup) findViewById(R.id.modeselector_container);
+        SurfaceView surfaceView = findViewById(R.id.surface);
+        ViewGroup container = findViewById(R.id.modeselector_container);
         mCapturingModeSelector = new CapturingModeSelector(this, container);
         mCapturingModeSelector.setOnModeSelectListener(new MyOnModeSelectListener());
         mCapturingModeSelector.setOnModeFinishListener(new MyOnModeFinishListener());

@@ -134,7 +134,7 @@ public class FormActivity extends HelpBaseActivity {
 
         setContentView(R.layout.activity_form_editor);
 
-        final LinearLayout cellsLayout = (LinearLayout) findViewById(R.id.scrollViewContent);
+        final LinearLayout cellsLayout = findViewById(R.id.scrollViewContent);
 
         // The form session is optional and defaults to a new one. The symbol instance and base
         // path are mandatory and checked just below.
@@ -300,7 +300,7 @@ public class FormActivity extends HelpBaseActivity {
                 ci.mFieldUI.mUpdater.update();
             }
 
-            ImageView imgView = (ImageView)ci.mFieldUI.mView.findViewById(R.id.hasChanged);
+            ImageView imgView = ci.mFieldUI.mView.findViewById(R.id.hasChanged);
             if (imgView != null) {
                 // The badge shows a lock for read-only fields. For editable fields it shows the
                 // edit circle only when the value differs from the original.
@@ -334,10 +334,10 @@ public class FormActivity extends HelpBaseActivity {
         formCellLayoutParams.setMargins(0, 0, 0, 0);
         cellsLayout.addView(cellView, formCellLayoutParams);
 
-        TextView title = (TextView)cellView.findViewById(R.id.symbol_title);
+        TextView title = cellView.findViewById(R.id.symbol_title);
         title.setText(mSymbol.getName());
 
-        TextView desc = (TextView)cellView.findViewById(R.id.symbol_description);
+        TextView desc = cellView.findViewById(R.id.symbol_description);
         desc.setText(mSymbol.getDescription());
 
         // Kept so that updateAll can redraw the preview.
@@ -452,8 +452,8 @@ public class FormActivity extends HelpBaseActivity {
         View cellView = inflater.inflate(R.layout.form_cell_text_old, null);
         cellsLayout.addView(cellView, getFormCellLayoutParams());
 
-        TextView label = (TextView)cellView.findViewById(R.id.fieldName);
-        TextView value = (TextView)cellView.findViewById(R.id.fieldValue);
+        TextView label = cellView.findViewById(R.id.fieldName);
+        TextView value = cellView.findViewById(R.id.fieldValue);
 
         label.setText(field.getName());
         value.setText(mFormSession.getValue(field.getId()));
@@ -482,7 +482,7 @@ public class FormActivity extends HelpBaseActivity {
         View cellView = inflater.inflate(R.layout.form_cell_multilinetext, null);
         cellsLayout.addView(cellView, getFormCellLayoutParams());
 
-        TextView value = (TextView)cellView.findViewById(R.id.fieldValue);
+        TextView value = cellView.findViewById(R.id.fieldValue);
         value.setHint(field.getName());
         value.setText(mFormSession.getValue(field.getId()));
         value.addTextChangedListener(new TextWatcher() {
@@ -510,7 +510,7 @@ public class FormActivity extends HelpBaseActivity {
         View cellView = inflater.inflate(R.layout.form_cell_boolean_old, null);
         cellsLayout.addView(cellView, getFormCellLayoutParams());
 
-        final Switch s = (Switch)cellView.findViewById(R.id.switch1);
+        final Switch s = cellView.findViewById(R.id.switch1);
         s.setText(field.getName());
         String value = mFormSession.getValue(field.getId());
         // Only "1" counts as checked. A null, empty or "0" value shows unchecked.
@@ -585,8 +585,8 @@ public class FormActivity extends HelpBaseActivity {
         View cellView = inflater.inflate(R.layout.form_cell_number_old, null);
         cellsLayout.addView(cellView, getFormCellLayoutParams());
 
-        TextView label = (TextView)cellView.findViewById(R.id.fieldName);
-        final TextView value = (TextView)cellView.findViewById(R.id.fieldValue);
+        TextView label = cellView.findViewById(R.id.fieldName);
+        final TextView value = cellView.findViewById(R.id.fieldValue);
 
         final double min = field.getMinValue();
         final double max = field.getMaxValue();
@@ -677,10 +677,10 @@ public class FormActivity extends HelpBaseActivity {
         View cellView = inflater.inflate(R.layout.form_cell_list, null);
         cellsLayout.addView(cellView, getFormCellLayoutParams());
 
-        TextView label = (TextView)cellView.findViewById(R.id.fieldName);
+        TextView label = cellView.findViewById(R.id.fieldName);
         label.setText(field.getName());
 
-        final TextView btn = (TextView)cellView.findViewById(R.id.button1);
+        final TextView btn = cellView.findViewById(R.id.button1);
         String value = mFormSession.getValueName(field);
         btn.setText(value);
 
@@ -731,10 +731,10 @@ public class FormActivity extends HelpBaseActivity {
         final View cellView = inflater.inflate(R.layout.form_cell_date, null);
         cellsLayout.addView(cellView);
 
-        TextView label = (TextView)cellView.findViewById(R.id.fieldName);
+        TextView label = cellView.findViewById(R.id.fieldName);
         label.setText(field.getName());
 
-        final TextView btn = (TextView)cellView.findViewById(R.id.button1);
+        final TextView btn = cellView.findViewById(R.id.button1);
         updateDate(cellView, field);
 
         btn.setOnClickListener(new View.OnClickListener() {
@@ -768,7 +768,7 @@ public class FormActivity extends HelpBaseActivity {
     }
 
     protected void updateDate(View cellView, final Field field) {
-        TextView btn = (TextView) cellView.findViewById(R.id.button1);
+        TextView btn = cellView.findViewById(R.id.button1);
         String value = mFormSession.getValue(field.getId());
         btn.setText(value);
     }
@@ -784,10 +784,10 @@ public class FormActivity extends HelpBaseActivity {
         final View cellView = inflater.inflate(R.layout.form_cell_date, null);
         cellsLayout.addView(cellView);
 
-        TextView label = (TextView)cellView.findViewById(R.id.fieldName);
+        TextView label = cellView.findViewById(R.id.fieldName);
         label.setText(field.getName());
 
-        final TextView btn = (TextView)cellView.findViewById(R.id.button1);
+        final TextView btn = cellView.findViewById(R.id.button1);
         updateTime(cellView, field);
 
         btn.setOnClickListener(new View.OnClickListener() {
@@ -819,7 +819,7 @@ public class FormActivity extends HelpBaseActivity {
     }
 
     protected void updateTime(View cellView, Field field) {
-        TextView btn = (TextView) cellView.findViewById(R.id.button1);
+        TextView btn = cellView.findViewById(R.id.button1);
         String value = mFormSession.getValue(field.getId());
         btn.setText(value);
     }
@@ -835,7 +835,7 @@ public class FormActivity extends HelpBaseActivity {
         final View cellView = inflater.inflate(R.layout.form_cell_image_old, null);
         cellsLayout.addView(cellView);
 
-        TextView label = (TextView)cellView.findViewById(R.id.fieldName);
+        TextView label = cellView.findViewById(R.id.fieldName);
 
         label.setText(field.getName());
 
@@ -853,7 +853,7 @@ public class FormActivity extends HelpBaseActivity {
 
     protected void updateImageView(View cellView, final Field field)
     {
-        final ImageView imageView = (ImageView)cellView.findViewById(R.id.imageView1);
+        final ImageView imageView = cellView.findViewById(R.id.imageView1);
         final String value = mFormSession.getValue(field.getId());
 
         // A stored value is a file name relative to this plan's directory under the plans
@@ -923,7 +923,7 @@ public class FormActivity extends HelpBaseActivity {
         final View cellView = inflater.inflate(R.layout.form_cell_list, null);
         cellsLayout.addView(cellView, getFormCellLayoutParams());
 
-        TextView label = (TextView) cellView.findViewById(R.id.fieldName);
+        TextView label = cellView.findViewById(R.id.fieldName);
         label.setText(field.getName());
 
         updateDistance(cellView, field);
@@ -948,7 +948,7 @@ public class FormActivity extends HelpBaseActivity {
         }
         final double meters = meters_;
 
-        TextView btn = (TextView) cellView.findViewById(R.id.button1);
+        TextView btn = cellView.findViewById(R.id.button1);
         btn.setText(Utils.formatDistance(meters));
 
         // Re-registered on each update, so the captured metres match the value currently shown.

@@ -51,7 +51,7 @@ public class DeletePlanFragment extends DialogFragment {
 
         final View localButton = deletePlanView.findViewById(R.id.deleteFromDevice);
         final View cloudButton = deletePlanView.findViewById(R.id.deleteFromBoth);
-        final TextView deleteSubtitle = (TextView) deletePlanView.findViewById(R.id.deleteSubtitle);
+        final TextView deleteSubtitle = deletePlanView.findViewById(R.id.deleteSubtitle);
 
         localButton.setOnClickListener(v -> {
             showConfirmDeleteDialog(false);
