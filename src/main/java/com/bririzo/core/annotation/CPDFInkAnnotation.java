@@ -193,7 +193,8 @@ public class CPDFInkAnnotation extends CPDFAnnotation {
 
     /**
      * Re-submits the current path without scaling. The rect is written only when it differs from
-     * area and a listener is registered with needListener set; the notification follows the write.
+     * area; the notification, sent only when a listener is registered with needListener set,
+     * follows the write.
      */
     public boolean setRect2(RectF rect) {
         boolean result = true;
@@ -201,13 +202,13 @@ public class CPDFInkAnnotation extends CPDFAnnotation {
             result = setInkPath(inkPath);
         }
         if (rect != null && !RectUtils.compareInteger(rect, this.area)) {
-            if (onAnnotationChanged != null && needListener) {
+            if (result) {
+                result = super.setRect(rect);
                 if (result) {
-                    result = super.setRect(rect);
-                    if (result) {
-                        area.set(rect);
-                    }
+                    area.set(rect);
                 }
+            }
+            if (onAnnotationChanged != null && needListener) {
                 onAnnotationChanged.onAnnotationChanged(this, pdfPage.getPageNum());
             }
         }

@@ -364,6 +364,10 @@ public class CPDFX509 {
                 URL url = new URL(ocspURLs[0]);
                 connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
+                // Limits for connecting and for each read, so a responder that never answers
+                // cannot hold the lock indefinitely.
+                connection.setConnectTimeout(60 * 1000);
+                connection.setReadTimeout(60 * 1000);
                 connection.setRequestProperty("Content-Type", "application/ocsp-request");
                 connection.setDoInput(true);
                 connection.setDoOutput(true);

@@ -26,7 +26,7 @@ class RNAddressModalActivity : MPReactActivity() {
     }
 
     override fun finish() {
-        super.finish()
         setResult(Activity.RESULT_OK, intent)
+        super.finish()
     }
 }

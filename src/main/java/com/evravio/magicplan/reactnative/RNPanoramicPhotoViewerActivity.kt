@@ -32,7 +32,7 @@ class RNPanoramicPhotoViewerActivity : MPReactActivity() {
     }
 
     override fun finish() {
-        super.finish()
         setResult(Activity.RESULT_OK, intent)
+        super.finish()
     }
 }

@@ -1,11 +1,13 @@
 package com.evravio.magicplan.prefs
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.evravio.magicplan.MPApplication
 import com.evravio.magicplan.R
 import com.evravio.magicplan.sdk.base.BaseActivity
 import com.evravio.magicplan.ui.dimensions.models.Setting
+import com.evravio.magicplan.ui.prefs.fragments.DimensionSettingDialogFragment
 import com.evravio.magicplan.util.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The oldest settings page, in an oldest-generation screen that answers its callbacks. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +54,18 @@ class PrefsLocalFragmentTest {
     fun customizeAsksTheHostForTheCloudPreferences() {
         activity.findViewById<View>(R.id.customize).performClick()
         assertEquals(listOf("cloud true"), activity.requests)
+    }
+
+    @Test
+    fun theUnitsDialogOpenWhenTheScreenIsMadeAgainCloses() {
+        val screen = Robolectric.buildActivity(Host::class.java).setup()
+        screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, PrefsLocalFragment()).commitNow()
+        screen.get().findViewById<View>(R.id.meters_text_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.get().supportFragmentManager.fragments.any { it is DimensionSettingDialogFragment })
+        // A rotation makes the screen and its fragments again, the dialog through its no-arg constructor
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(screen.get().supportFragmentManager.fragments.any { it is DimensionSettingDialogFragment })
     }
 }

@@ -222,4 +222,13 @@ class SonyAddonEntryTest {
         assertEquals(12.0, room.toSwig().computeArea(), 1e-3)
         sonyController.destroy()   // the capture screen, done, is gone
     }
+
+    /** A capture opened without its room closes at once rather than staying half set up. */
+    @Test
+    fun aCaptureOpenedWithoutARoomCloses() {
+        val controller = Robolectric.buildActivity(SonyCaptureActivity::class.java).create()
+        val closed = controller.get().isFinishing
+        controller.destroy()
+        assertTrue(closed)
+    }
 }

@@ -47,7 +47,7 @@ public class AutoSyncItem {
   }
 
   public AutoSyncItem assign(AutoSyncItem item) {
-    return new AutoSyncItem(swigJNI.AutoSyncItem_assign(swigCPtr, this, AutoSyncItem.getCPtr(item), item), true);
+    return new AutoSyncItem(swigJNI.AutoSyncItem_assign(swigCPtr, this, AutoSyncItem.getCPtr(item), item), false);
   }
 
   public S3File getFile() {

@@ -59,11 +59,11 @@ public class Category {
   }
 
   /**
-   * The result is a separate wrapper that owns the returned pointer. This wrapper's pointer is
-   * unchanged.
+   * The result wraps the native object the operator returns (this category's own) without owning
+   * it, so deleting it frees nothing. This wrapper's pointer is unchanged.
    */
   public Category assign(Category other) {
-    return new Category(swigJNI.Category_assign(swigCPtr, this, Category.getCPtr(other), other), true);
+    return new Category(swigJNI.Category_assign(swigCPtr, this, Category.getCPtr(other), other), false);
   }
 
   /**

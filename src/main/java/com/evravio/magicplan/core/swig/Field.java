@@ -59,7 +59,7 @@ public class Field {
   }
 
   public Field assign(Field other) {
-    return new Field(swigJNI.Field_assign(swigCPtr, this, Field.getCPtr(other), other), true);
+    return new Field(swigJNI.Field_assign(swigCPtr, this, Field.getCPtr(other), other), false);
   }
 
   /**

@@ -62,7 +62,7 @@ public class SharedCategory {
   }
 
   public Category assign(Category r) {
-    return new Category(swigJNI.SharedCategory_assign(swigCPtr, this, Category.getCPtr(r), r), true);
+    return new Category(swigJNI.SharedCategory_assign(swigCPtr, this, Category.getCPtr(r), r), false);
   }
 
   public void setAlter(String alter) {

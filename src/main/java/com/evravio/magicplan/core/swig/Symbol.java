@@ -58,7 +58,7 @@ public class Symbol {
   }
 
   public Symbol assign(Symbol other) {
-    return new Symbol(swigJNI.Symbol_assign(swigCPtr, this, Symbol.getCPtr(other), other), true);
+    return new Symbol(swigJNI.Symbol_assign(swigCPtr, this, Symbol.getCPtr(other), other), false);
   }
 
   /**

@@ -40,8 +40,8 @@ public class SymbolImage {
   }
   
   public SymbolImage assign(SymbolImage rhs) {
-    // Unlike Symbol.assign, the returned wrapper does not own its native object, so deleting it
-    // frees nothing.
+    // As with the other assign operators, the returned wrapper does not own its native object,
+    // so deleting it frees nothing.
     return new SymbolImage(swigJNI.SymbolImage_assign(swigCPtr, this, getCPtr(rhs), rhs), false);
   }
   

@@ -77,7 +77,7 @@ public class PlanViewCore extends View {
                 canvas.save();
                 float density = renderer.getDensityFromContext();
                 BytecodeRenderer bytecodeRenderer = new BytecodeRenderer(canvas, renderer);
-                swig.renderEstimatorFloor(bytecodeRenderer.getGenerator(), corePlanView, estimatorFloor, newEstimatorEditor, density, view.getX(), view.getY(), canvas.getWidth(), canvas.getHeight());
+                swig.renderEstimatorFloor(bytecodeRenderer.getGenerator(), corePlanView, estimatorFloor, estimatorEditor, density, view.getX(), view.getY(), canvas.getWidth(), canvas.getHeight());
                 canvas.restore();
             }
         }

@@ -63,8 +63,8 @@ open class PlanViewCore : View {
     }
 
     fun drawFloor(view: View, canvas: Canvas, floor: Floor?, estimator: EstimateEditor?) {
-        // Only the first non-null estimator is kept. After that, later calls draw even when
-        // estimator is null, and the render call still gets the argument as passed.
+        // Only the first non-null estimator is kept. After that, later calls draw the kept one
+        // even when estimator is null or another; only setting estimatorEditor replaces it.
         if (estimatorEditor == null) {
             estimatorEditor = estimator
         }
@@ -80,7 +80,7 @@ open class PlanViewCore : View {
                     it,
                     corePlanView,
                     floor,
-                    estimator,
+                    estimatorEditor,
                     density,
                     view.getX(), view.getY(),
                     canvas.getWidth().toFloat(),

@@ -109,6 +109,20 @@ class ExportScreensTest {
         assertEquals(screen.getString(R.string.PlanAccessible), screen.findViewById<TextView>(R.id.planAccessibleText).text.toString())
     }
 
+    @Test
+    fun aPublicPlanTheServerFailsToMakePrivateStaysShownPublic() {
+        val intent = planIntent(PublishOnTheWebActivity::class.java, "unpublisher@example.com")
+        com.evravio.magicplan.core.swig.Session.get().processPublishOnTheWebSetPublic(intent.getStringExtra("EXTRA_PLAN_ID"))
+        server.getUser("unpublisher@example.com").plans.clear()   // showplan now answers "plan not found"
+        val screen = Robolectric.buildActivity(PublishOnTheWebActivity::class.java, intent).setup().get()
+        settle()
+        val switch = screen.findViewById<SwitchCompat>(R.id.publish_switch)
+        switch.performClick()
+        settle()
+        assertTrue(switch.isChecked)
+        assertEquals(screen.getString(R.string.PlanAccessible), screen.findViewById<TextView>(R.id.planAccessibleText).text.toString())
+    }
+
     /**
      * The export screen of a signed-in user's plan (which the server holds, unless not [onServer]) lists the config the server
      * offers; its row is tapped, then [answer] answers what the tap shows.

@@ -26,6 +26,7 @@ import com.evravio.magicplan.ui.account.activities.ChangePasswordActivity
 import com.evravio.magicplan.ui.account.activities.DeleteAccountActivity
 import com.evravio.magicplan.ui.account.activities.NewLoginActivity
 import com.evravio.magicplan.ui.account.activities.ProfileActivity
+import com.evravio.magicplan.ui.common.fragments.ImagePickerBottomSheet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -93,6 +94,19 @@ class ProfileTest {
         assertEquals("Eve" to "Noether", user.firstname to user.lastname)
         assertEquals("+1 555 0100", profile.findViewById<TextView>(R.id.changePhoneNumberDisplay).text.toString())
         assertTrue(profile.findViewById<TextView>(R.id.profileUserName).text.contains("Noether"))
+    }
+
+    @Test
+    fun thePictureSheetOpenWhenTheScreenIsMadeAgainComesBackWithItsDeleteRow() {
+        signIn("rotated@example.com")
+        val screen = Robolectric.buildActivity(ProfileActivity::class.java).setup().visible()
+        screen.get().findViewById<View>(R.id.profilePicture).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // A rotation makes the screen and its sheet again, the sheet through its no-arg constructor
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.get().supportFragmentManager.findFragmentByTag("ImagePickerDialogBottomSheet") as ImagePickerBottomSheet
+        assertTrue(sheet.displayDelete && sheet.listener === screen.get())
     }
 
     @Test

@@ -20,9 +20,12 @@ import com.google.ar.core.Pose
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import com.evravio.magicplan.ui.arcapture.activities.ARCoreCaptureActivity
 import com.evravio.magicplan.ui.arcapture.activities.ArBaseCaptureActivity
 import com.evravio.magicplan.ui.arcapture.activities.OldArCoreCaptureActivity
+import com.evravio.magicplan.ui.arcapture.rendering.sceneform.renderables.MagicViewRenderableWrapper
+import com.google.ar.sceneform.rendering.ViewRenderable
 import org.junit.Assert.assertArrayEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -154,5 +157,19 @@ class ArCoreCaptureTest {
 
         captureTheRoom(activity, floor, ::frames)
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aLabelsListenerIsToldOnceTheRenderableAndItsLabelAreThere() {
+        val app = RuntimeEnvironment.getApplication()
+        val wrapper = MagicViewRenderableWrapper(app, R.layout.view_ar_distance_label, R.id.label)
+        var seen: Pair<Any?, Any?>? = null
+        wrapper.setRenderableLoadedListener { seen = it to wrapper.labelView }
+        // Sceneform ends a load after the listener is set (the stand-in's ends in the constructor): end one now
+        val loaded = ViewRenderable.builder().setView(app, R.layout.view_ar_distance_label).build().get()
+        ReflectionHelpers.callInstanceMethod<Unit>(wrapper, "onRenderableLoaded",
+            ClassParameter.from(Integer.TYPE, R.id.label), ClassParameter.from(ViewRenderable::class.java, loaded))
+        assertSame(loaded, seen!!.first)
+        assertSame(loaded.view.findViewById<View>(R.id.label), seen!!.second)
     }
 }

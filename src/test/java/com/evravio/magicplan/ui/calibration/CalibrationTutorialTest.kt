@@ -134,6 +134,29 @@ class CalibrationTutorialTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** An error ends the calibration: its report goes up with the error, and the screen is not held meanwhile. */
+    @Test
+    fun aCalibrationErrorIsReportedWithoutHoldingTheScreen() {
+        // A server of its own, so the error's report is the only one it holds
+        val server = StandInServer()
+        Defaults.Get().selectWebServicesFlavor(Defaults.WebServicesFlavor.LOCAL, server.start())
+        ReflectionHelpers.setStaticField(S3::class.java, "client", null)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { orientation = 90 })
+        val activity = Robolectric.buildActivity(CameraCalibrationActivity::class.java).setup().get()
+        try {
+            val start = System.currentTimeMillis()
+            activity.manageOnCreateFailure(IllegalStateException("camera lost"))
+            assertTrue(System.currentTimeMillis() - start < 3000)
+
+            waitFor { shownDialog(activity) != null }
+            val report = server.requestLog.single { it.startsWith("PUT ") && it.endsWith(".xml") }.substringAfter("example/")
+            assertTrue(String(server.getObject("calibration.vendor.example", report).data).contains("camera lost"))
+        } finally {
+            server.stop()
+            ReflectionHelpers.setStaticField(S3::class.java, "client", null)
+        }
+    }
+
     @Test
     fun theImuCalibrationKeepsTheSensorsValues() {
         val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)

@@ -2,6 +2,7 @@ package com.evravio.magicplan.ui.dimensions
 
 import android.Manifest
 import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
@@ -10,7 +11,10 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import com.evravio.magicplan.R
+import com.evravio.magicplan.ui.dimensions.laser.BleDeviceType
+import com.evravio.magicplan.ui.dimensions.laser.models.BleDeviceInfoFactory
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,5 +91,17 @@ class LaserDevicesTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(scanning, scanner.scanCallbacks.size)
         screen.pause()
+    }
+
+    /** A fragment no longer attached hands the Bosch laser no context: the call does nothing rather than crash. */
+    @Test
+    fun aBoschLaserEnabledWithoutAContextIsLeftAlone() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        val gatt = adapter.getRemoteDevice("00:11:22:33:44:66").connectGatt(app, false, object : BluetoothGattCallback() {})
+        val laser = BleDeviceInfoFactory.build(gatt, false, BleDeviceType.Bosch100C)
+        assertTrue(laser.enableLaser(null, "00:11:22:33:44:66"))
+        assertFalse(laser.isListened)
     }
 }

@@ -3,6 +3,8 @@ package com.evravio.magicplan.ui.estimator
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -14,9 +16,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evravio.magicplan.R
 import com.evravio.magicplan.core.extensions.swig.CoreUtils
 import com.evravio.magicplan.core.extensions.swig.toList
+import com.evravio.magicplan.core.swig.BytecodeGenerator
 import com.evravio.magicplan.core.swig.CaptureCornerAttribute
 import com.evravio.magicplan.core.swig.CaptureCornerAttributes
 import com.evravio.magicplan.core.swig.CustomModuleEditor
+import com.evravio.magicplan.core.swig.EstimateEditor
+import com.evravio.magicplan.core.swig.EstimatorPlanViewCore
 import com.evravio.magicplan.ui.edition.activities.FormActivity
 import com.evravio.magicplan.ui.estimator.activities.EstimatorAreaActivity
 import com.evravio.magicplan.core.swig.Floor
@@ -38,9 +43,11 @@ import com.evravio.magicplan.ui.estimator.activities.TaskCategoryPickerActivity
 import com.evravio.magicplan.ui.estimator.views.EstimatorTasksListView
 import com.evravio.magicplan.ui.symbols.activities.EstimatorSymbolPickerActivity
 import com.evravio.magicplan.ui.symbols.activities.SymbolsPickerActivity
+import com.evravio.magicplan.ui.views.PlanViewCore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +55,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.time.Duration
@@ -930,5 +940,32 @@ class EstimatorTest {
         assertEquals("Module cuisine", rowShowing(tasks, "Module cuisine").findViewById<TextView>(R.id.moduleName).text.toString())
         assertNoRowShows(tasks, "Custom module 1")
         assertEquals("Module cuisine", SymbolManager.get().getSymbol(moduleId).name)
+    }
+
+    /** Records the editor each estimator floor is drawn with. */
+    @Implements(swig::class)
+    class RecordingFloorRender {
+        companion object {
+            val editors = ArrayList<EstimateEditor?>()
+
+            @JvmStatic
+            @Implementation
+            fun renderEstimatorFloor(generator: BytecodeGenerator?, planView: EstimatorPlanViewCore?, floor: Floor?, editor: EstimateEditor?,
+                                     density: Float, x: Float, y: Float, width: Int, height: Int) {
+                editors.add(editor)
+            }
+        }
+    }
+
+    /** A floor view that holds an editor draws the floor with it, also when a later draw passes none. */
+    @Test
+    @Config(shadows = [RecordingFloorRender::class])
+    fun floorIsDrawnWithTheEditorTheViewHolds() {
+        RecordingFloorRender.editors.clear()
+        val view = PlanViewCore(RuntimeEnvironment.getApplication())
+        val editor = EstimateEditor()
+        view.setEstimatorEditor(editor)
+        view.drawFloor(view, Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)), null, null)
+        assertSame(editor, RecordingFloorRender.editors.single())
     }
 }

@@ -14,6 +14,7 @@ import com.evravio.magicplan.core.swig.Defaults
 import com.evravio.magicplan.network.Session
 import com.evravio.magicplan.server.StandInServer
 import com.evravio.magicplan.core.api.AppPreferences
+import com.evravio.magicplan.ui.account.activities.PrivacyPreferencesActivity
 import com.evravio.magicplan.ui.account.activities.SettingsActivity
 import com.evravio.magicplan.ui.prefs.activities.AutoSyncSettingsActivity
 import com.evravio.magicplan.ui.prefs.activities.DebugActivity
@@ -21,6 +22,7 @@ import com.evravio.magicplan.ui.prefs.activities.ServerPickerActivity
 import com.evravio.magicplan.util.Preferences
 import com.google.android.material.textfield.TextInputEditText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -83,6 +85,20 @@ class SettingsTest {
         ReflectionHelpers.callInstanceMethod<Unit>(box, "onClick")   // the user's tap
 
         assertTrue(AppPreferences.isFeatureEnabled("SignInMandatory"))
+    }
+
+    @Test
+    fun confirmingTheDeletionOfTrackedDataKeepsItsRowGoneOnTheNextVisit() {
+        fun deleteRowOf(privacy: Activity) = (privacy.fragmentManager.findFragmentById(R.id.analyticsFragmentContainer) as PreferenceFragment)
+            .findPreference(privacy.getString(R.string.analytics_settings_delete_data))
+        val privacy = Robolectric.buildActivity(PrivacyPreferencesActivity::class.java).setup().get()
+        val row = deleteRowOf(privacy)
+        row.onPreferenceClickListener.onPreferenceClick(row)   // the user's tap
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(Preferences.getBoolean(privacy, "PREF_TRACKED_DATA_DELETED"))
+        assertNull(deleteRowOf(Robolectric.buildActivity(PrivacyPreferencesActivity::class.java).setup().get()))
     }
 
     @Test

@@ -22,7 +22,7 @@ class MyPlansScreenObject : BaseScreenObject(R.id.main_layout) {
     fun checkSignedIn(userMail: String): MyPlansScreenObject {
         //Go to profile to check if signed in
         MyPlansScreenObject().clickAccountIcon().clickProfile()
-        checkText(2131363052, userMail)
+        checkText(R.id.profileEmail, userMail)
         // The profile screen's back navigation returns the plans list, so the caller ends on the
         // main screen.
         return ProfileScreenObject().backToMainActivity()

@@ -213,7 +213,7 @@ public class PublishOnTheWebActivity extends BaseActivity {
                         PublishOnTheWebActivity.this.showProgress(false);
 
                         // Local state changes only on status 0. On a null response or a non-zero
-                        // status, updateUI is not called.
+                        // status, updateUI puts the switch and text back to the plan's unchanged state.
                         if (webServiceResponse != null && webServiceResponse.status == 0) {
 
                             PlanMeta projectInfo = ProjectManagerPrivate.Instance().getMeta(mPlanId);
@@ -226,6 +226,8 @@ public class PublishOnTheWebActivity extends BaseActivity {
                             Session.get().processPublishOnTheWebSetPrivate(mPlanId);
 
                             //update UI, for example it changes the (Publish Button)
+                            updateUI();
+                        } else {
                             updateUI();
                         }
                     }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.preference.Preference
 import android.preference.PreferenceFragment
 import com.evravio.magicplan.R
+import com.evravio.magicplan.core.analytics.Analytics
 import com.evravio.magicplan.ui.account.interfaces.IAnalyticsPreferenceChangeListener
 import com.evravio.magicplan.ui.common.views.AnalyticsSettingsSwitch
 import com.evravio.magicplan.util.Preferences
@@ -60,6 +61,7 @@ class PrivacyPreferencesFragment : PreferenceFragment(), IAnalyticsPreferenceCha
         alertDialog.setCancelable(false)
 
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, resources.getString(R.string.Delete)) { _, _ ->
+            Analytics.resetAnalyticsData(activity.applicationContext)
             preferenceScreen.removePreference(deleteDataPreference)
         }
 

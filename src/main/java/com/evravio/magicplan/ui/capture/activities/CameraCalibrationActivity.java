@@ -277,16 +277,15 @@ public class CameraCalibrationActivity extends CaptureFrameworkActivity {
                         new Thread(new Runnable() {
                             public void run() {
                                 try {
-                                    // On error this runnable is held for 7 seconds after the
-                                    // upload starts.
+                                    // On error the latch opens 7 seconds after the upload starts.
+                                    // The UI thread does not wait for it: the result comes
+                                    // through the upload's callback.
                                     Thread.sleep(7000);
                                     latch.countDown();
                                 } catch (Exception e) {
                                 }
                             }
                         }).start();
-
-                        latch.await();
                     }
                 } catch (Exception e) {
                     // Any failure while building the report shows the failure message with no file

@@ -186,9 +186,10 @@ public abstract class CaptureActivity extends HelpBaseActivity implements Captur
             }
 
         } catch (Exception e) {
-            // Any exception during creation ends here. The activity stays open with whatever
-            // fields were set before the failure.
+            // Any exception during creation ends here. The activity, left half set up, is closed
+            // once the failure has been reported.
             manageOnCreateFailure(e);
+            finish();
         }
     }
 

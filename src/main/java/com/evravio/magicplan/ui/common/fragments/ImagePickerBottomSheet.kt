@@ -16,12 +16,23 @@ import com.evravio.magicplan.util.DisplayInfoUtil
 
 /**
  * Shows camera, gallery and optional delete actions, and reports the chosen one to the listener
- * passed in here.
+ * passed in here. The sheet that the fragment manager makes again after a rotation reports to its
+ * host activity, the listener that callers pass, and keeps displayDelete in its arguments.
  */
-class ImagePickerBottomSheet(val listener: IImagePickerBottomSheetListener, val displayDelete: Boolean) : BottomSheetDialogFragment() {
+class ImagePickerBottomSheet(private val givenListener: IImagePickerBottomSheetListener?, displayDelete: Boolean) : BottomSheetDialogFragment() {
 	companion object {
 		const val TAG = "ImagePickerDialogBottomSheet"
+		private const val ARG_DISPLAY_DELETE = "displayDelete"
 	}
+
+	constructor() : this(null, false)
+
+	init {
+		arguments = Bundle().apply { putBoolean(ARG_DISPLAY_DELETE, displayDelete) }
+	}
+
+	val listener get() = givenListener ?: activity as IImagePickerBottomSheetListener
+	val displayDelete get() = requireArguments().getBoolean(ARG_DISPLAY_DELETE)
 
 	override fun onCreateView(
 		inflater: LayoutInflater,

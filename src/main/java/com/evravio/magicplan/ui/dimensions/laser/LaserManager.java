@@ -238,8 +238,9 @@ public enum LaserManager {
         // notificationType holds the descriptor bytes written when enabling; disabling always
         // writes the standard disable value.
         if (ch == null) return;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(ctx, Manifest.permission.BLUETOOTH_CONNECT)
-                != PackageManager.PERMISSION_GRANTED) {
+        // A null context cannot be checked for the permission, so nothing is enabled.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (ctx == null || ContextCompat.checkSelfPermission(ctx, Manifest.permission.BLUETOOTH_CONNECT)
+                != PackageManager.PERMISSION_GRANTED)) {
             return;
         }
         if (!gatt.setCharacteristicNotification(ch, enable)) {

@@ -40,10 +40,25 @@ public class DimensionSettingDialogFragment extends DialogFragment {
     private Setting.System mSystem;
     private Setting mCurrentSetting;
 
+    /**
+     * For the fragment manager, which makes the dialog again after a rotation or a process restore.
+     * The system, the setting and the listener are not carried over, so that dialog closes.
+     */
+    public DimensionSettingDialogFragment() {
+    }
+
     public DimensionSettingDialogFragment(Setting.System system, Setting currentSetting, OnDimensionSettingListener listener) {
         mListener = listener;
         mSystem = system;
         mCurrentSetting = currentSetting;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mSystem == null) {
+            dismiss();
+        }
     }
 
     @NonNull

@@ -68,6 +68,11 @@ public class BleBoschDevice extends BleDeviceInfo {
         if (isListened()) {
             disconnectDevice(context, address);
         } else {
+            // On Android 12 and later a null context cannot be checked for BLUETOOTH_SCAN, so the
+            // call returns before the old connection is closed.
+            if (context == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                return;
+            }
             disconnect();
             // On Android 12 and later without BLUETOOTH_SCAN, this returns after the old
             // connection is closed, leaving the device unconnected.

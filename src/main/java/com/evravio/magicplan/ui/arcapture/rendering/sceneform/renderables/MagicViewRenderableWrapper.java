@@ -60,19 +60,19 @@ public class MagicViewRenderableWrapper extends MagicAbstractRenderableWrapper {
     }
 
     /**
-     * Shadows are disabled before the renderable is stored. onRenderableLoaded() runs before the
-     * field is assigned, so it must not read this.renderable.
+     * Shadows are disabled before the renderable is stored. onRenderableLoaded() runs after the
+     * field and the label view are assigned, so the listener can read both.
      */
     private void onRenderableLoaded(@IdRes int labelResourceId, ViewRenderable renderable) {
         renderable.setShadowCaster(false);
         renderable.setShadowReceiver(false);
-        onRenderableLoaded();
         this.renderable = renderable;
         if (labelResourceId != 0) {
             // The lookup uses the view inflated from the layout. It returns null if the id is
             // absent there.
             this.labelView = renderable.getView().findViewById(labelResourceId);
         }
+        onRenderableLoaded();
     }
 
     @Nullable
