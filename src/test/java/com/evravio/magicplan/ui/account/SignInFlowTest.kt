@@ -70,6 +70,8 @@ class SignInFlowTest {
         screen.signIn("member@example.com", "")
         assertEquals(screen.getString(R.string.InvalidPassword), ShadowToast.getTextOfLatestToast())
         assertEquals(before, signIns())
+        // The email typed is checked with the server; its answer (no such account) comes before the test ends.
+        waitFor { ShadowDialog.getLatestDialog() != null }
     }
 
     @Test
