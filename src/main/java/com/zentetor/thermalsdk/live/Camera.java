@@ -49,8 +49,21 @@ public final class Camera {
         nativeDisconnect(mNativeInstance);
     }
 
+    /**
+     * Destroy the native instance pointer
+     **/
+    @Override
+    protected void finalize() {
+        if (mNativeInstance != 0) {
+            nativeDelete(mNativeInstance);
+            mNativeInstance = 0;
+        }
+    }
+
     /* NATIVE FUNCTIONS */
     private static native long nativeCreate();
+
+    private static native void nativeDelete(long instance);
 
     private static native void nativeConnect(long instance, Identity identity,
                                              ConnectionStatusListener listener,

@@ -16,7 +16,7 @@ public final class ThermalStreamer {
     /**
      * The pointer to the native instance
      */
-    private final long mNativeInstance;
+    private long mNativeInstance;
 
     public ThermalStreamer(@NotNull Stream stream) {
         mNativeInstance = nativeCreate(stream);
@@ -38,8 +38,21 @@ public final class ThermalStreamer {
         return nativeGetImage(mNativeInstance);
     }
 
+    /**
+     * Destroy the native instance pointer
+     **/
+    @Override
+    protected void finalize() {
+        if (mNativeInstance != 0) {
+            nativeDelete(mNativeInstance);
+            mNativeInstance = 0;
+        }
+    }
+
     /* NATIVE FUNCTIONS */
     private static native long nativeCreate(Stream stream);
+
+    private static native void nativeDelete(long instance);
 
     private static native void nativeUpdate(long instance);
 

@@ -998,14 +998,15 @@ class EstimatorTasksListViewModel(application: Application) : AndroidViewModel(a
 
     /**
      * Creates a new module from a selection of tasks
+     * @param selectedItemsList List with the selected tasks
      * @return The id of the created module
      */
-    fun createModuleFromTasks(): String {
+    fun createModuleFromTasks(selectedItemsList: List<EstimatorItem>?): String {
         //Create a custom module
         val moduleId = estimator.createCustomModuleFromSelection()
-        //Loop into objects and remove selection
+        //Loop into the selected objects and remove their selection
         listEstimatorItems.value!!
-                .filter { it.estimatedObject != null }
+                .filter { it.estimatedObject != null && selectedItemsList.orEmpty().any { selected -> selected.uid == it.uid } }
                 .forEach { estimator.toggleSelection(it.estimatedObject) }
         return moduleId
     }

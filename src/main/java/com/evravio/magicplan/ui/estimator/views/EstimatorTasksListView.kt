@@ -157,7 +157,7 @@ class EstimatorTasksListView : FrameLayout, LifecycleOwner, IEstimatorListListen
         // A module is built only when the selection is a list of tasks. Otherwise only the tooltip
         // toast is shown.
         if (viewModel.isListOfTasks()) {
-            val newModule = viewModel.createModuleFromTasks()
+            val newModule = viewModel.createModuleFromTasks(estimatorAdapter?.listSelectedItems)
             hostListener?.createModuleFromTask(newModule)
         } else {
             UiUtil.toast(context, R.string.Tooltip_CreateModule)
